@@ -1,0 +1,14 @@
+package analytics.coach
+
+import analytics.AnalyticsEvent
+
+/**
+ * Singleton event, so every tap carries the same name and screen_name property.
+ */
+object CoachMatchTapEvent : AnalyticsEvent(
+    "coach",
+    eventName = "coach_match_tap",
+    eventProperties = mapOf(
+        "screen_name" to "coach_match"
+    )
+)

@@ -1,0 +1,17 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * Data class: equality covers noiseName only; params are derived from it.
+ */
+data class ChangeNoiseToggleTapEvent(
+    val noiseName: String
+) : AnalyticsEvent(
+    screen = "sounds",
+    name = "change_noise_toggle_tap",
+    params = mapOf(
+        Pair("screen_name", "sounds_list"),
+        Pair("noise_name", noiseName)
+    )
+)

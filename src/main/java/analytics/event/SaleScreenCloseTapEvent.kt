@@ -1,0 +1,15 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * Object event: no per-tap data, so every close sends identical params.
+ */
+object SaleScreenCloseTapEvent : AnalyticsEvent(
+    screen = "sounds",
+    name = "sale_screen_close_tap",
+    params = mapOf(
+        Pair("screen_name", "sale_screen"),
+        Pair("sale_type", "closed_sounds")
+    )
+)

@@ -1,0 +1,18 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * productId is the only varying param; the rest match the sale screen.
+ */
+data class SaleScreenSelectTapEvent(
+    val productId: String
+) : AnalyticsEvent(
+    screen = "sounds",
+    name = "sale_screen_select_tap",
+    params = mapOf(
+        Pair("screen_name", "sale_screen"),
+        Pair("sale_type", "closed_sounds"),
+        Pair("product_id", productId)
+    )
+)

@@ -1,0 +1,15 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * Same fixed params as SaleScreenCloseTapEvent; only name differs.
+ */
+object SaleScreenViewEvent : AnalyticsEvent(
+    screen = "sounds",
+    name = "sale_screen_view",
+    params = mapOf(
+        Pair("screen_name", "sale_screen"),
+        Pair("sale_type", "closed_sounds")
+    )
+)

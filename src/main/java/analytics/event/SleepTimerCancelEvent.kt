@@ -1,0 +1,17 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * time is a String, forwarded unchanged as the time param.
+ */
+data class SleepTimerCancelEvent(
+    val time: String
+) : AnalyticsEvent(
+    screen = "sounds",
+    name = "sleep_timer_cancel",
+    params = mapOf(
+        Pair("screen_name", "sleep_timer"),
+        Pair("time", time)
+    )
+)

@@ -1,0 +1,17 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * type uses the same param key as SleepTimerOpenTapEvent, sent unchanged.
+ */
+data class SleepTimerScreenViewEvent(
+    val type: String
+) : AnalyticsEvent(
+    screen = "sounds",
+    name = "sleep_timer_screen_view",
+    params = mapOf(
+        Pair("screen_name", "sleep_timer"),
+        Pair("type", type)
+    )
+)

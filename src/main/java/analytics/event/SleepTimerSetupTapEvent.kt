@@ -1,0 +1,19 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * timeType is sent under the snake_case key time_type.
+ */
+data class SleepTimerSetupTapEvent(
+    val time: String,
+    val timeType: String
+) : AnalyticsEvent(
+    screen = "sounds",
+    name = "sleep_timer_setup_tap",
+    params = mapOf(
+        Pair("screen_name", "sleep_timer"),
+        Pair("time", time),
+        Pair("time_type", timeType)
+    )
+)

@@ -1,0 +1,14 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+
+/**
+ * The count is sent as a string under the "count" param of sounds_bar_tap.
+ */
+data class SoundsBarTapEvent(val count: String) : AnalyticsEvent(
+    category = "sounds",
+    event = "sounds_bar_tap",
+    params = mapOf(
+        "count" to count
+    )
+)

@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * screen_name is feedback, not breath, although module stays breath.
+ */
+data class BreathFeedbackCloseTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "breath_feedback_close_tap",
+    params = mapOf(
+        "screen_name" to "feedback",
+        "emotion" to emotion
+    )
+)

@@ -1,0 +1,19 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * The only breath-screen tap that carries result alongside emotion.
+ */
+data class BreathScreenCloseTapEvent(
+    val emotion: String,
+    val result: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "breath_screen_close_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion,
+        "result" to result
+    )
+)

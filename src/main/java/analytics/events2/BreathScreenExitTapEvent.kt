@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Same params as the play and start taps; only the name differs.
+ */
+data class BreathScreenExitTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "breath_screen_exit_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    )
+)

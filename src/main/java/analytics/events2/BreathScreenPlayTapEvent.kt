@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Same payload as the exit and start taps, told apart only by name.
+ */
+data class BreathScreenPlayTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "breath_screen_play_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    )
+)

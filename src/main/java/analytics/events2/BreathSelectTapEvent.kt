@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent with screen_name breath_list, unlike most emotion-keyed events here.
+ */
+data class BreathSelectTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "breath_select_tap",
+    params = mapOf(
+        "screen_name" to "breath_list",
+        "emotion" to emotion
+    )
+)

@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Pairs with HapticTurnOnTapEvent; the on/off state is carried only by the name.
+ */
+data class HapticTurnOffTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "haptic_turn_off_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    )
+)

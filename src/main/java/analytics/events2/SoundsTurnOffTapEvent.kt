@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * The sound state lives in the event name, not in params.
+ */
+data class SoundsTurnOffTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "sounds_turn_off_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    )
+)

@@ -1,0 +1,17 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent on the breath screen and records no voice choice when closing.
+ */
+data class VoicePromptsCloseTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(
+    module = "breath",
+    name = "voice_prompts_close_tap",
+    params = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    )
+)

@@ -1,0 +1,18 @@
+package analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * timeFromStart goes into the payload as a String, unconverted.
+ */
+data class BreathInterruptEvent(
+    val emotion: String,
+    val timeFromStart: String
+) : AnalyticsEvent(
+    category = "breath_demo",
+    event = "breath_interrupt",
+    payload = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion,
+        "time_from_start" to timeFromStart
+    ))

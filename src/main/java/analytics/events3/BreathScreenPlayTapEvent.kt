@@ -1,0 +1,16 @@
+package analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * As a data class, two taps with equal emotion compare equal.
+ */
+data class BreathScreenPlayTapEvent(
+    val emotion: String
+) : AnalyticsEvent(
+    category = "breath_demo",
+    event = "breath_screen_play_tap",
+    payload = mapOf(
+        "screen_name" to "breath",
+        "emotion" to emotion
+    ))

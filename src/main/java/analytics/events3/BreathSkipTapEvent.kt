@@ -1,0 +1,16 @@
+package analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * Shares the preview screen_name with BreathStartTapEvent and BreathDemoScreenViewEvent.
+ */
+data class BreathSkipTapEvent(
+    val emotion: String
+) : AnalyticsEvent(
+    category = "breath_demo",
+    event = "breath_skip_tap",
+    payload = mapOf(
+        "emotion" to emotion,
+        "screen_name" to "demo_breath_preview"
+    ))

@@ -1,0 +1,18 @@
+package analytics.events3
+
+import analytics.AnalyticsEvent
+
+/**
+ * duration is a String here, sent unchanged under key duration.
+ */
+data class BreathStartTapEvent(
+    val emotion: String,
+    val duration: String,
+) : AnalyticsEvent(
+    category = "breath_demo",
+    event = "breath_start_tap",
+    payload = mapOf(
+        "screen_name" to "demo_breath_preview",
+        "emotion" to emotion,
+        "duration" to duration
+    ))

@@ -1,0 +1,19 @@
+package analytics.lannorix
+
+import p6.AnalyticsEvent
+
+/**
+ * Reports a display failure with only the flow topic and reason. No course or episode fields are
+ * included.
+ */
+data class LannorixDisplayFailEvent(
+    val flowTopic: String,
+    val failReason: String,
+) : AnalyticsEvent(
+        category = "lannorix",
+        action = "lannorix_display_fail",
+        params = mapOf(
+            "flow_topic" to flowTopic,
+            "fail_reason" to failReason
+        )
+    )

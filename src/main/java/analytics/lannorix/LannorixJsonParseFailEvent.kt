@@ -1,0 +1,16 @@
+package analytics.lannorix
+
+import p6.AnalyticsEvent
+
+/**
+ * Carries only fail_reason. No flow topic, course or screen name is attached.
+ */
+data class LannorixJsonParseFailEvent(
+    val failReason: String,
+) : AnalyticsEvent(
+        category = "lannorix",
+        action = "lannorix_json_parse_fail",
+        params = mapOf(
+            "fail_reason" to failReason
+        )
+    )

@@ -1,0 +1,19 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * screen_name is fixed to manage_personal_data; only type and result vary.
+ */
+data class ActiveSubscriptionPopupTapEvent(
+    val type: String,
+    val result: String
+) : AnalyticsEvent(
+    category = "profile",
+    name = "active_subscription_popup_tap",
+    properties = mapOf(
+        "screen_name" to "manage_personal_data",
+        "type" to type,
+        "result" to result,
+    )
+)

@@ -1,0 +1,16 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * screen_name comes from the caller, with no default, unlike ResetPasswordTapEvent.
+ */
+data class AutofillLoadFailEvent(
+    val screenName: String
+) : AnalyticsEvent(
+    category = "profile",
+    name = "autofill_load_fail",
+    properties = mapOf(
+        "screen_name" to screenName,
+    ),
+)

@@ -1,0 +1,16 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * Pairs with AutofillLoadFailEvent; both take screen_name from the caller.
+ */
+data class AutofillLoadSuccessEvent(
+    val screenName: String
+) : AnalyticsEvent(
+    category = "profile",
+    name = "autofill_load_success",
+    properties = mapOf(
+        "screen_name" to screenName,
+    )
+)

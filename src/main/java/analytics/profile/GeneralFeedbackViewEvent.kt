@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * As a singleton, every send reports the same fixed general_feedback screen name.
+ */
+object GeneralFeedbackViewEvent : AnalyticsEvent(
+    category = "profile",
+    action = "general_feedback_view",
+    properties = mapOf(
+        "screen_name" to "general_feedback"
+    )
+)

@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * The screen is fixed to profile_screen, so taps elsewhere need a different event.
+ */
+object LogInTapEvent : AnalyticsEvent(
+    category = "profile",
+    action = "log_in_tap",
+    properties = mapOf(
+        "screen_name" to "profile_screen"
+    )
+)

@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * This singleton's properties never change, and only the profile_screen name is sent.
+ */
+object ManagePersonalDataTapEvent : AnalyticsEvent(
+    category = "profile",
+    action = "manage_personal_data_tap",
+    properties = mapOf(
+        "screen_name" to "profile_screen"
+    )
+)

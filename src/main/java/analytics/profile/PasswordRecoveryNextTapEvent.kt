@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * This singleton carries only the password_recovery screen name as its property.
+ */
+object PasswordRecoveryNextTapEvent : AnalyticsEvent(
+    category = "profile",
+    action = "password_recovery_next_tap",
+    properties = mapOf(
+        "screen_name" to "password_recovery"
+    )
+)

@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * It has a fixed profile_screen property and carries no state, unlike the choices view event.
+ */
+object PrivacyChoicesTapEvent : AnalyticsEvent(
+    category = "profile",
+    action = "privacy_choices_tap",
+    properties = mapOf(
+        "screen_name" to "profile_screen"
+    )
+)

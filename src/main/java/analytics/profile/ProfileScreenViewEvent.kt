@@ -1,0 +1,14 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * Parameterless singleton; every use carries screen_name profile_screen.
+ */
+object ProfileScreenViewEvent : AnalyticsEvent(
+    category = "profile",
+    name = "profile_screen_view",
+    properties = mapOf(
+        "screen_name" to "profile_screen",
+    )
+)

@@ -1,0 +1,16 @@
+package analytics.profile
+
+import analytics.AnalyticsEvent
+
+/**
+ * Omitting screenName logs log_in_with_email; pass it for other screens.
+ */
+data class ResetPasswordTapEvent(
+    val screenName: String = "log_in_with_email"
+) : AnalyticsEvent(
+    category = "profile",
+    name = "reset_password_tap",
+    properties = mapOf(
+        "screen_name" to screenName,
+    )
+)

@@ -1,0 +1,15 @@
+package analytics.sale
+
+import analytics.AnalyticsEvent
+
+/**
+ * Logged under moments with screen_name fixed to moment plus the moment name.
+ */
+data class MeditationFinishEvent(val momentName: String) : AnalyticsEvent(
+    eventGroup = "moments",
+    eventName = "meditation_finish",
+    params = mapOf(
+        "screen_name" to "moment",
+        "moment_name" to momentName
+    )
+)

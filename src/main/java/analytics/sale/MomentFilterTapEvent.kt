@@ -1,0 +1,14 @@
+package analytics.sale
+
+import analytics.AnalyticsEvent
+
+/**
+ * A single shared object, since it carries only the fixed moments_list screen name.
+ */
+object MomentFilterTapEvent : AnalyticsEvent(
+    eventGroup = "moments",
+    eventName = "moment_filter_tap",
+    params = mapOf(
+        "screen_name" to "moments_list"
+    )
+)

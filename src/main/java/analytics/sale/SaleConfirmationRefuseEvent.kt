@@ -1,0 +1,16 @@
+package analytics.sale
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent from sale_screen for closed_moment sales, identifying the product by productId string.
+ */
+data class SaleConfirmationRefuseEvent(val productId: String) : AnalyticsEvent(
+    eventGroup = "moments",
+    eventName = "sale_confirmation_refuse",
+    params = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_moment",
+        "product_id" to productId
+    )
+)

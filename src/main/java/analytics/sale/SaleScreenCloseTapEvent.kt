@@ -1,0 +1,15 @@
+package analytics.sale
+
+import analytics.AnalyticsEvent
+
+/**
+ * A single shared object with fixed sale_screen and closed_moment parameters, nothing else.
+ */
+object SaleScreenCloseTapEvent : AnalyticsEvent(
+    eventGroup = "moments",
+    eventName = "sale_screen_close_tap",
+    params = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_moment"
+    )
+)

@@ -1,0 +1,17 @@
+package app.affirmation
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Shares type and screen_name with the other affirmation events.
+ */
+data class AffirmationCloseTapEvent(
+    val affirmationName: String
+) : AnalyticsEvent(
+    type = "push_click",
+    name = "affirmation_close_tap",
+    extraInfo = mapOf(
+        "screen_name" to "affirmation_screen",
+        "affirmation_name" to affirmationName
+    )
+)

@@ -1,0 +1,17 @@
+package app.affirmation
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Shares type and screen_name with the other affirmation events.
+ */
+data class AffirmationShareTapEvent(
+    val affirmationName: String
+) : AnalyticsEvent(
+    type = "push_click",
+    name = "affirmation_share_tap",
+    extraInfo = mapOf(
+        "screen_name" to "affirmation_screen",
+        "affirmation_name" to affirmationName
+    )
+)

@@ -1,0 +1,15 @@
+package app.analytics
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * type is the primary key, so the table holds at most one row per type.
+ */
+@Entity
+internal data class CollectedAnalyticsDataEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "type")
+    val type: String,
+)

@@ -1,0 +1,22 @@
+package app.analytics.events
+
+import p6.AnalyticsEvent
+
+/**
+ * with_tool_tip is always sent as the string "False", never as a boolean.
+ */
+data class AddMoodNoteTapEvent(
+    val planTime: String,
+) : AnalyticsEvent(
+        module = "home",
+        // add_mood_note_tap
+        name = "add_mood_note_tap",
+        params =
+            mapOf(
+                // home_screen
+                "screen_name" to "home_screen",
+                "plan_time" to planTime,
+                // False
+                "with_tool_tip" to "False",
+            ),
+    )

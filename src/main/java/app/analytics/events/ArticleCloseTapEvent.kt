@@ -1,0 +1,24 @@
+package app.analytics.events
+
+import p6.AnalyticsEvent
+
+/**
+ * planTime defaults to "morning" when omitted; as a data class, equal arguments make equal events.
+ */
+data class ArticleCloseTapEvent(
+    val articleName: String,
+    // morning
+    val planTime: String = "morning",
+) : AnalyticsEvent(
+        module = "home",
+        // article_close_tap
+        name = "article_close_tap",
+        params =
+            mapOf(
+                // home_screen
+                "screen_name" to "home_screen",
+                // article_name
+                "article_name" to articleName,
+                "plan_time" to planTime,
+            ),
+    )

@@ -1,0 +1,25 @@
+package app.analytics.events
+
+import p6.AnalyticsEvent
+
+/**
+ * Same params as ArticleCloseTapEvent, differing only in event name; planTime also defaults to
+ * "morning".
+ */
+data class ArticleSelectTapEvent(
+    val articleName: String,
+    // morning
+    val planTime: String = "morning",
+) : AnalyticsEvent(
+        module = "home",
+        // article_select_tap
+        name = "article_select_tap",
+        params =
+            mapOf(
+                // home_screen
+                "screen_name" to "home_screen",
+                // article_name
+                "article_name" to articleName,
+                "plan_time" to planTime,
+            ),
+    )

@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import p6.AnalyticsEvent
+
+/**
+ * Params mirror the article tap events, and planTime likewise defaults to "morning".
+ */
+data class ArticleViewEvent(
+    val articleName: String,
+    val planTime: String = "morning",
+) : AnalyticsEvent(
+        module = "home",
+        name = "article_view",
+        params =
+            mapOf(
+                // home_screen
+                "screen_name" to "home_screen",
+                "article_name" to articleName,
+                "plan_time" to planTime,
+            ),
+    )

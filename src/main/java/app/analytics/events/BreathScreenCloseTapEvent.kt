@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Logged under the home category even though screen_name is breath; result is sent unchanged.
+ */
+data class BreathScreenCloseTapEvent(
+    val emotion: String,
+    val result: String,
+) : AnalyticsEvent(eventCategory = "home", eventName = "breath_screen_close_tap", extraParams = mapOf("screen_name" to "breath", "emotion" to emotion, "result" to result))

@@ -1,0 +1,10 @@
+package app.analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Only emotion varies; the category and screen_name are fixed for this event.
+ */
+data class BreathScreenPlayTapEvent(
+    val emotion: String,
+) : AnalyticsEvent(eventCategory = "home", eventName = "breath_screen_play_tap", extraParams = mapOf("screen_name" to "breath", "emotion" to emotion))

@@ -1,0 +1,14 @@
+package app.analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * The only event here without screen_name; count is sent as a String.
+ */
+data class FormePlanBarTapEvent(
+    val count: String
+) : AnalyticsEvent(
+    eventCategory = "home",
+    eventName = "forme_plan_bar_tap",
+    extraParams = mapOf("count" to count)
+)

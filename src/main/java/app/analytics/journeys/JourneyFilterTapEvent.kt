@@ -1,0 +1,12 @@
+package app.analytics.journeys
+
+import analytics.AnalyticsEvent
+
+/**
+ * Singleton; the chosen filter is sent separately by JourneyFilterSelectTapEvent.
+ */
+object JourneyFilterTapEvent : AnalyticsEvent(
+    category = "journeys",
+    name = "journey_filter_tap",
+    properties = mapOf("screen_name" to "journeys_list")
+)

@@ -1,0 +1,12 @@
+package app.analytics.journeys
+
+import analytics.AnalyticsEvent
+
+/**
+ * Singleton with only screen_name, shared with the filter and select events.
+ */
+object JourneysListScreenViewEvent : AnalyticsEvent(
+    category = "journeys",
+    name = "journeys_list_screen_view",
+    properties = mapOf("screen_name" to "journeys_list")
+)

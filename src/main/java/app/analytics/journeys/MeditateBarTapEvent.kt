@@ -1,0 +1,16 @@
+package app.analytics.journeys
+
+import analytics.AnalyticsEvent
+
+/**
+ * The only event here without screen_name; count arrives already as a string.
+ */
+data class MeditateBarTapEvent(
+    val count: String
+) : AnalyticsEvent(
+    category = "journeys",
+    name = "meditate_bar_tap",
+    properties = mapOf(
+        "count" to count
+    )
+)

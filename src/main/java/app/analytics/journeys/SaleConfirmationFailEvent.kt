@@ -1,0 +1,17 @@
+package app.analytics.journeys
+
+import analytics.AnalyticsEvent
+
+/**
+ * Reason is stored as given; sale_type is always "closed_journey" here.
+ */
+data class SaleConfirmationFailEvent(val productId: String, val reason: String) : AnalyticsEvent(
+    category = "journeys",
+    name = "sale_confirmation_fail",
+    properties = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_journey",
+        "product_id" to productId,
+        "reason" to reason,
+    )
+)

@@ -1,0 +1,16 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * This has the same shape as AutofillLoadFailEvent. Only the event name differs.
+ */
+data class AutofillLoadSuccessEvent(
+    val screenName: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "autofill_load_success",
+    properties = mapOf(
+        "screen_name" to screenName,
+    )
+)

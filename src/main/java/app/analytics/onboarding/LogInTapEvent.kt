@@ -1,0 +1,15 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * As an object it is always reported against the "sign_up_with_email" screen and takes no
+ * arguments.
+ */
+object LogInTapEvent : AnalyticsEvent(
+    category = "onboarding",
+    name = "log_in_tap",
+    properties = mapOf(
+        "screen_name" to "sign_up_with_email",
+    )
+)

@@ -1,0 +1,17 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * The screen is fixed to "content_screen", and the content value is sent exactly as given.
+ */
+data class OnbContentNextTapEvent(
+    val content: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "onb_content_next_tap",
+    properties = mapOf(
+        "screen_name" to "content_screen",
+        "content" to content,
+    )
+)

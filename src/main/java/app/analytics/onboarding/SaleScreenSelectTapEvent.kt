@@ -1,0 +1,22 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * This has the same properties as SaleConfirmationRefuseEvent, but here productId comes before
+ * promocode in the constructor.
+ */
+data class SaleScreenSelectTapEvent(
+    val saleType: String,
+    val productId: String,
+    val promocode: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "sale_screen_select_tap",
+    properties = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to saleType,
+        "product_id" to productId,
+        "promocode" to promocode,
+    )
+)

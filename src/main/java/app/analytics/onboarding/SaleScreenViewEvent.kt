@@ -1,0 +1,19 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * This has the same properties as SaleScreenCloseTapEvent. Only the event name tells them apart.
+ */
+data class SaleScreenViewEvent(
+    val saleType: String,
+    val promocode: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "sale_screen_view",
+    properties = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to saleType,
+        "promocode" to promocode,
+    )
+)

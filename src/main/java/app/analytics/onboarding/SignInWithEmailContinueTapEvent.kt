@@ -1,0 +1,18 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * The screen is fixed to "welcome_screen", unlike the sign-in fail and success events, which take
+ * it.
+ */
+data class SignInWithEmailContinueTapEvent(
+    val type: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "sign_in_with_email_continue_tap",
+    properties = mapOf(
+        "screen_name" to "welcome_screen",
+        "type" to type,
+    )
+)

@@ -1,0 +1,18 @@
+package app.analytics.onboarding
+
+import analytics.AnalyticsEvent
+
+/**
+ * The caller supplies both the screen name and the reason, and both are sent unchanged.
+ */
+data class SignInWithEmailFailEvent(
+    val screenName: String,
+    val reason: String,
+) : AnalyticsEvent(
+    category = "onboarding",
+    name = "sign_in_with_email_fail",
+    properties = mapOf(
+        "screen_name" to screenName,
+        "reason" to reason,
+    )
+)

@@ -1,0 +1,17 @@
+package app.analytics.shortcut
+
+import events.AnalyticsEvent
+
+/**
+ * screenName goes into params; the event's screen stays fixed at shortcut.
+ */
+data class ShortcutScreenViewEvent(val screenName: String) : AnalyticsEvent(
+    screen = "shortcut",
+    eventName = "shortcut_screen_view",
+    params = mapOf(KEY_SCREEN_NAME to screenName)
+) {
+
+    private companion object {
+        private const val KEY_SCREEN_NAME = "screen_name"
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.sleep
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Sent under the sleep category with screen sleep_list, despite the meditation event name.
+ */
+data class MeditationFinishEvent(
+    val sleepName: String
+): AnalyticsEvent(
+    category = "sleep",
+    event = "meditation_finish",
+    args = mapOf(
+        "screen_name" to "sleep_list",
+        "sleep_name" to sleepName
+    )
+)

@@ -1,0 +1,17 @@
+package app.analytics.sleep
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * reason is sent verbatim; screen_name is fixed to sleep_list.
+ */
+data class SleepMusicErrorViewEvent(
+    val reason: String
+): AnalyticsEvent(
+    category = "sleep",
+    event = "sleep_music_error_view",
+    args = mapOf(
+        "screen_name" to "sleep_list",
+        "reason" to reason
+    )
+)

@@ -1,0 +1,17 @@
+package app.analytics.sleep
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Sent from the list screen with the item's name as its only varying value.
+ */
+data class SleepStartTapEvent(
+    val sleepName: String,
+) : AnalyticsEvent(
+    group = "sleep",
+    name = "sleep_start_tap",
+    params = mapOf(
+        "screen_name" to "sleep_list",
+        "sleep_name" to sleepName,
+    ),
+)

@@ -1,0 +1,17 @@
+package app.analytics.sleep
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * The time value is passed through unchanged under the "time" parameter key.
+ */
+data class SleepTimerCancelEvent(
+    val time: String,
+) : AnalyticsEvent(
+    group = "sleep",
+    name = "sleep_timer_cancel",
+    params = mapOf(
+        "screen_name" to "sleep_timer",
+        "time" to time,
+    ),
+)

@@ -1,0 +1,17 @@
+package app.analytics.sleep
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Type is forwarded as given, so callers decide which values appear in reports.
+ */
+data class SleepTimerOpenTapEvent(
+    val type: String,
+) : AnalyticsEvent(
+    group = "sleep",
+    name = "sleep_timer_open_tap",
+    params = mapOf(
+        "screen_name" to "sleep_list",
+        "type" to type,
+    ),
+)

@@ -1,0 +1,10 @@
+package app.analytics2
+
+import app.billing.connection.BillingConnectionListener
+
+/**
+ * Every implementation must also handle the BillingConnectionListener callbacks.
+ */
+interface DeviceIdProvider : BillingConnectionListener {
+    suspend fun fetchDeviceId(): String
+}

@@ -1,0 +1,4 @@
+package app.appindex;
+
+/** Base for binder stubs of the ILightweightAppDataSearchCallbacks interface. */
+public abstract class CallbackStubBase extends AppDataSearchCallbackStub {}

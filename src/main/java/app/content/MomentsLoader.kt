@@ -1,0 +1,21 @@
+package app.content
+
+import app.moment.MomentModel
+import io.reactivex.internal.operators.single.SingleCreate
+
+abstract class MomentsLoader {
+    abstract fun momentsSource(): SingleCreate<ArrayList<MomentModel>>
+
+    abstract fun showMoments(moments: ArrayList<MomentModel>)
+
+    abstract fun clearMoments()
+
+    /**
+     * Clears before showing, so the given list replaces the moments shown instead of adding to
+     * them.
+     */
+    open fun submitMoments(momentsList: ArrayList<MomentModel>) {
+        clearMoments()
+        showMoments(momentsList)
+    }
+}

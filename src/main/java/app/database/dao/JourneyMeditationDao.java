@@ -1,0 +1,76 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import com.jalvivo.bettermeditation.database.AppDatabase;
+
+import app.journey.model3.JourneyMeditationEntity;
+import w2.f_2;
+
+import java.util.List;
+
+/**
+ * Meditation writes. Each runs between c() and m(), and r() is reached only when the body
+ * completes without throwing.
+ */
+public final class JourneyMeditationDao extends MeditationDao {
+    public final JourneyMeditationDeleteAll deleteAllStatement;
+    public final RoomDatabase database;
+    public final JourneyMeditationInsertAdapter journeyMeditationInsertAdapter;
+
+    public JourneyMeditationDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.journeyMeditationInsertAdapter = new JourneyMeditationInsertAdapter(appDatabase);
+        this.deleteAllStatement = new JourneyMeditationDeleteAll(appDatabase);
+    }
+
+    @Override // app.database.dao.MeditationDao
+    public final void deleteMeditations() {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.b();
+        SharedSQLiteStatement journeyMeditationDeleteAll = this.deleteAllStatement;
+        // The statement is handed back through d() in finally, so a failing delete still returns
+        // it.
+        f_2 sqliteStatement = journeyMeditationDeleteAll.a();
+        appDatabase.c();
+        try {
+            sqliteStatement.Y();
+            appDatabase.r();
+        } finally {
+            appDatabase.m();
+            journeyMeditationDeleteAll.d(sqliteStatement);
+        }
+    }
+
+    @Override // app.database.dao.MeditationDao
+    public final void insertMeditations(List<JourneyMeditationEntity> list) {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.b();
+        appDatabase.c();
+        try {
+            // The adapter's OR REPLACE makes re-inserting an existing meditation overwrite it
+            // instead of failing.
+            this.journeyMeditationInsertAdapter.f(list);
+            appDatabase.r();
+        } finally {
+            appDatabase.m();
+        }
+    }
+
+    /**
+     * Runs the inherited replaceMeditations inside one c()/m() span. If any step throws, r() is
+     * skipped.
+     */
+    @Override // app.database.dao.MeditationDao
+    public final void replaceMeditations(List<JourneyMeditationEntity> list) {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.c();
+        try {
+            super.replaceMeditations(list);
+            appDatabase.r();
+        } finally {
+            appDatabase.m();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EmptyResultSetException;
+
+import app.journey.model3.MomentEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the row for loadMoment. Columns are looked up by name, because the query uses SELECT * and
+ * its SQL text fixes no column order.
+ */
+public final class MomentByIdQuery implements Callable {
+    public final MomentDao2 repository;
+    public final androidx.room.a0_2 query;
+
+    public MomentByIdQuery(MomentDao2 momentDao2, androidx.room.a0_2 query) {
+        this.repository = momentDao2;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        boolean payable;
+        Cursor cursor = v2.b_2.b(this.repository.database, this.query, false);
+        try {
+            int idIndex = v2.a_2.b(cursor, "id");
+            int payableIndex = v2.a_2.b(cursor, "payable");
+            int imageIndex = v2.a_2.b(cursor, "image");
+            int audioIndex = v2.a_2.b(cursor, "audio");
+            int titleIndex = v2.a_2.b(cursor, "title");
+            int descriptionIndex = v2.a_2.b(cursor, "description");
+            int durationIndex = v2.a_2.b(cursor, "duration");
+            int positionIndex = v2.a_2.b(cursor, "position");
+            int colorIndex = v2.a_2.b(cursor, "color");
+            MomentEntity momentEntity = null;
+            // Only the first row is read; any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                int id = cursor.getInt(idIndex);
+                if (cursor.getInt(payableIndex) != 0) {
+                    payable = true;
+                } else {
+                    payable = false;
+                }
+                String color = null;
+                String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
+                String audio = cursor.isNull(audioIndex) ? null : cursor.getString(audioIndex);
+                String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                double duration = cursor.getDouble(durationIndex);
+                int position = cursor.getInt(positionIndex);
+                if (!cursor.isNull(colorIndex)) {
+                    color = cursor.getString(colorIndex);
+                }
+                momentEntity = new MomentEntity(duration, id, position, image, audio, title, description, color, payable);
+            }
+            // With no row, this throws instead of returning null. The message carries the query
+            // text from b().
+            if (momentEntity != null) {
+                return momentEntity;
+            }
+            throw new EmptyResultSetException("Query returned empty result set: " + this.query.b());
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.d();
+    }
+}

@@ -1,0 +1,19 @@
+package app.database.dao;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.jalvivo.bettermeditation.database.AppDatabase;
+
+/**
+ * Empties SelfHelpDay entirely: no arguments and no filter.
+ */
+public final class SelfHelpDayDeleteStatement extends SharedSQLiteStatement {
+    public SelfHelpDayDeleteStatement(AppDatabase appDatabase) {
+        super(appDatabase);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String c() {
+        return "DELETE FROM SelfHelpDay";
+    }
+}

@@ -1,0 +1,23 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+class Migration3To4 : Migration(3, 4) {
+    override fun migrate(database: FrameworkSQLiteDatabase) {
+        // Adds the Sleep table only, leaving other tables untouched. duration is REAL, so
+        // fractional values are stored as given.
+        database.execSQL(
+            "CREATE TABLE IF NOT EXISTS `Sleep` (" +
+                    "`id` INTEGER NOT NULL, " +
+                    "`payable` INTEGER NOT NULL, " +
+                    "`image` TEXT NOT NULL, " +
+                    "`audio` TEXT NOT NULL, " +
+                    "`title` TEXT NOT NULL, " +
+                    "`description` TEXT NOT NULL, " +
+                    "`duration` REAL NOT NULL, " +
+                    "`position` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`id`));"
+        )
+    }
+}

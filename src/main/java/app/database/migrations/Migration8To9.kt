@@ -1,0 +1,25 @@
+package app.database.migrations
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import u2.a_2
+
+class Migration8To9 : a_2(8, 9) {
+
+    override fun a(database: FrameworkSQLiteDatabase) {
+        // Dropping first means every Moment row is discarded, and IF NOT EXISTS always creates the
+        // new schema.
+        database.execSQL("DROP TABLE `Moment`")
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS `Moment` " +
+            "(`id` INTEGER NOT NULL," +
+            " `payable` INTEGER NOT NULL," +
+            " `image` TEXT NOT NULL," +
+            " `audio` TEXT NOT NULL," +
+            " `title` TEXT NOT NULL," +
+            " `description` TEXT NOT NULL," +
+            " `duration` REAL NOT NULL," +
+            " `position` INTEGER NOT NULL," +
+            " `color` TEXT NOT NULL," +
+            " PRIMARY KEY(`id`));")
+    }
+}

@@ -1,0 +1,17 @@
+package app.moment2
+
+import api.finish.FinishRequest
+import app.meditation.moment.MomentEntry
+import io.reactivex.internal.operators.single.j_2
+import tq.a_2
+import tq.y_2
+
+/**
+ * Lists moments, loads one by id, and creates one from a finish request.
+ */
+interface MomentRepository {
+    fun getMoments(): y_2<List<MomentEntry>>
+    fun loadMoment(momentId:Int): j_2<MomentEntry>
+
+    fun createMoment(request: FinishRequest.FinishMomentRequest): a_2
+}

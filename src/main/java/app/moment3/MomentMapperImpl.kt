@@ -1,0 +1,37 @@
+package app.moment3
+
+import app.meditation.moment.MomentEntry
+import app.model2.Moment
+import pr.DurationRounder
+import kotlin.math.ceil
+
+class MomentMapperImpl : MomentMapper {
+
+    override fun mapMoment(
+        moment: MomentEntry,
+        hasSubscription: Boolean,
+    ): Moment = Moment(
+        id = moment.id,
+        title = moment.title,
+        description = moment.description,
+        audioUrl = moment.audio,
+        isLocked = moment.payable && !hasSubscription,
+        previewUrl = moment.image,
+        durationMillis = (1000 * moment.duration).toLong(),
+        duration = DurationRounder.round(
+            roundingPartMinutes = ceil(moment.duration.toInt() / 60f),
+        ),
+        position = moment.position,
+        colorHex = moment.color,
+    )
+
+    override fun mapMoments(
+        moments: List<MomentEntry>,
+        hasSubscription: Boolean,
+    ): ArrayList<Moment> = moments.mapTo(ArrayList(moments.size)) {
+        mapMoment(
+            moment = it,
+            hasSubscription = hasSubscription,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.jalvivo.bettermeditation.R
+
+data class ActionDeleteDataWebProduction(
+    val token: String
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_delete_data_web_production
+
+    /**
+     * The "token" key must match the argument name the destination reads.
+     */
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("token", this.token)
+        return result
+    }
+}

@@ -1,0 +1,11 @@
+package app.purchase.model
+
+import app.json.SerializedName
+
+/**
+ * web may be null, so callers must handle having no web purchases.
+ */
+data class PurchasesModel(
+    @SerializedName("web")
+    val web: WebPurchasesModel?
+)

@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * A stateless object, so every dispatch reuses this single shared instance.
+ */
+object ClearAudioAction : ClearAction

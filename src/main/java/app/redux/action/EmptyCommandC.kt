@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Declared outside the CacheActions body but still part of its sealed hierarchy.
+ */
+object EmptyCommandC : CacheActions

@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Carries no keys, unlike the other CacheActions, so it targets no specific image.
+ */
+object EmptyCommandD : CacheActions

@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * HomeAction singleton with no fields, so it cannot carry per-dispatch data.
+ */
+object EmptyStateC : HomeAction

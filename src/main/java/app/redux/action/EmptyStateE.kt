@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Fieldless HomeAction object; every use shares the same equal instance.
+ */
+object EmptyStateE : HomeAction

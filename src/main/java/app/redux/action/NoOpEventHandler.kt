@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Declares no members, so MoodActions must give every member a default.
+ */
+object NoOpEventHandler : MoodActions

@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Declares no members, so CacheActions must give every member a default.
+ */
+object NoOpPlayerEventListener : CacheActions

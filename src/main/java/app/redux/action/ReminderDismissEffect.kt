@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Implements MoodActions, unlike its EmptyEventD siblings; a singleton with no payload.
+ */
+internal object ReminderDismissEffect : MoodActions

@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Typed as WarmingUpState, not ClearAction as ClearPlayerAction is.
+ */
+object ResetPlayerAction : WarmingUpState

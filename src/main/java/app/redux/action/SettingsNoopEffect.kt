@@ -1,0 +1,6 @@
+package app.redux.action
+
+/**
+ * Singleton with no payload; every dispatch shares this one instance.
+ */
+object SettingsNoopEffect : WarmingUpState

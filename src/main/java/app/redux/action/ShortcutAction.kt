@@ -1,0 +1,9 @@
+package app.redux.action
+
+/**
+ * Sealed, so a when over both subtypes needs no else branch.
+ */
+internal sealed class ShortcutAction : Action {
+    object ShortcutUnknown : ShortcutAction()
+    data class UpdateShortcutAvailability(val enabled: Boolean) : ShortcutAction()
+}

@@ -1,0 +1,9 @@
+package app.strings
+
+import android.content.Context
+
+/**
+ * Holding an Activity context here keeps it reachable while this object lives.
+ */
+class ContextHolder(private val context: Context) {
+}

@@ -1,0 +1,18 @@
+package breathing
+
+import audio2.AudioData
+
+/**
+ * BreathingPlayerImpl passes an EmptyCompletableObserver to each fade result and keeps it so the
+ * fade can be disposed.
+ */
+interface AudioPlayer {
+    val state: PlayerState
+    fun prepare()
+    fun load(audioSourceData: AudioData, startPosition: Long)
+    fun setAudible(isAudible: Boolean)
+    fun play()
+    fun pause()
+    fun fadeIn(): tq.a_2
+    fun fadeOut(): tq.a_2
+}

@@ -1,0 +1,189 @@
+package breathing
+
+import android.net.Uri
+import audio.AudioSource
+import audio2.AudioData
+import com.jalvivo.bettermeditation.breathing.player.SoundEffect
+import com.jalvivo.bettermeditation.interactor.breathing.model.VoiceCueType
+import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
+import com.google.android.exoplayer2.m1_2
+import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.source.o_2
+import io.reactivex.internal.observers.EmptyCompletableObserver
+import io.reactivex.internal.operators.completable.d_2
+import logging.AppLogger
+
+class BreathingPlayerImpl(
+    internal val audioPlayer: AudioPlayer,
+    private val inhalePlayer: q_2,
+    private val exhalePlayer: q_2,
+    private val voiceCuesPlayer: BreathingAudioPlayer,
+    private val extractorFactory: o_2.b_2,
+    private val audioResourceProvider: AudioResourceProvider
+) : BreathingPlayer {
+
+    /**
+     * Read once at construction. The rotation indices below step through these fixed lists.
+     */
+    private val inhaleTracks = audioResourceProvider.inhaleTracks
+    private val exhaleTracks = audioResourceProvider.exhaleTracks
+
+    /**
+     * There is one selector per cue type, kept for the player's lifetime, so each type rotates
+     * through its own cues independently.
+     */
+    private val inhaleSelector = VoiceCueSelector(VoiceCueType.INHALE, audioResourceProvider)
+    private val exhaleSelector = VoiceCueSelector(VoiceCueType.EXHALE, audioResourceProvider)
+    private val holdSelector = VoiceCueSelector(VoiceCueType.HOLD, audioResourceProvider)
+    private val againSelector = VoiceCueSelector(VoiceCueType.AGAIN, audioResourceProvider)
+
+    private var inhaleIndex = 0
+    private var exhaleIndex = 0
+
+    private var fadeSubscription: EmptyCompletableObserver? = null
+
+    /**
+     * Only ActiveState and Idle are handled. In Interrupted or Ended the call does nothing.
+     */
+    override fun startBreathing() {
+        val playerState = audioPlayer.state
+        if (playerState is PlayerState.ActiveState) {
+            // Dispose first. Once fadeSubscription is overwritten, the earlier fade can no longer
+            // be cancelled.
+            cancelFade()
+            audioPlayer.play()
+            val observer = EmptyCompletableObserver()
+            audioPlayer.fadeIn().a(observer)
+            fadeSubscription = observer
+        } else if (playerState is PlayerState.Idle) {
+            // Idle path: load the background track at position 0, prepare it, then start the
+            // fade-in and play.
+            val selectedBackgroundTrack = audioResourceProvider.createEmptyTrack()
+            AppLogger.log("Start audio track: $selectedBackgroundTrack")
+
+            cancelFade()
+            audioPlayer.load(
+                AudioData.BackgroundAudioData(selectedBackgroundTrack.audioSrc),
+                0L
+            )
+            audioPlayer.prepare()
+            val observer = EmptyCompletableObserver()
+            audioPlayer.fadeIn().a(observer)
+            fadeSubscription = observer
+            audioPlayer.play()
+        }
+    }
+
+    override fun stopBreathingSounds() {
+        // Only the two breath-track players are touched. Background music and voice cues are left
+        // as they are.
+        inhalePlayer.e()
+        exhalePlayer.e()
+    }
+
+    override fun playInhaleTrack() {
+        playPlaylist(inhalePlayer, inhaleTracks, inhaleIndex)
+
+        // The index advances after playing, so the first call plays track 0. With four tracks the
+        // order is 0, 1, 2, 3, 0.
+        inhaleIndex = if (inhaleIndex < inhaleTracks.lastIndex) {
+            inhaleIndex + 1
+        } else {
+            0
+        }
+    }
+
+    override fun playExhaleTrack() {
+        playPlaylist(exhalePlayer, exhaleTracks, exhaleIndex)
+
+        // Same rotation as the inhale index, kept separately so the two sequences do not affect
+        // each other.
+        exhaleIndex = if (exhaleIndex < exhaleTracks.lastIndex) {
+            exhaleIndex + 1
+        } else {
+            0
+        }
+    }
+
+    private fun playPlaylist(player: q_2, tracks: List<AudioSource>, index: Int) {
+        if (player.P() == 0) {
+            // The whole track list goes to the player, so each later call only has to jump to the
+            // index.
+            val mediaSources = tracks.map { track ->
+                val mediaItemBuilder = m1_2.b_2()
+                mediaItemBuilder.b = Uri.parse(track.audioSrc)
+                mediaItemBuilder.c = "audio"
+                val mediaItem = mediaItemBuilder.a()
+                extractorFactory.c(mediaItem)
+            }
+
+            player.Q(mediaSources)
+            player.prepare()
+
+            player.T(false)
+            player.M()
+            // Enables looping of the media item
+            player.w(1)
+        }
+
+        // -9223372036854775807L stands for an unset start position
+        player.n(index, -9223372036854775807L)
+        player.T(true)
+    }
+
+    override fun pauseBackgroundMusic() {
+        AppLogger.log("pauseBackgroundMusic")
+        // The pause from StopPlayerAction is chained onto the fade-out instead of being called
+        // here directly.
+        cancelFade()
+        val observer = EmptyCompletableObserver()
+        audioPlayer.fadeOut()
+            .d(d_2(StopPlayerAction(this)))
+            .a(observer)
+        fadeSubscription = observer
+    }
+
+    override fun playVoiceCue(type: VoiceCueType, option: VoicePromptsOption) {
+        val audioSource: AudioSource? = when (type) {
+            VoiceCueType.INHALE -> inhaleSelector
+            VoiceCueType.EXHALE -> exhaleSelector
+            VoiceCueType.HOLD -> holdSelector
+            VoiceCueType.AGAIN -> againSelector
+        }.getCue(option)
+
+        // A null cue, from option OFF or an empty track list, plays nothing.
+        if (audioSource != null) {
+            when (type) {
+                VoiceCueType.INHALE -> voiceCuesPlayer.playAudio(voiceCuesPlayer.inhalePlayer, audioSource)
+                VoiceCueType.EXHALE -> voiceCuesPlayer.playAudio(voiceCuesPlayer.exhalePlayer, audioSource)
+                VoiceCueType.HOLD -> voiceCuesPlayer.playAudio(voiceCuesPlayer.holdPlayer, audioSource)
+                VoiceCueType.AGAIN -> voiceCuesPlayer.playAudio(voiceCuesPlayer.againPlayer, audioSource)
+            }
+        }
+    }
+
+    override fun setSoundEnabled(isEnabled: Boolean) {
+        // Covers both breath-track players and the background player. Voice cues are not affected.
+        listOf(inhalePlayer, exhalePlayer).forEach { player ->
+            player.j(if (isEnabled) 1f else 0f)
+        }
+
+        cancelFade()
+        audioPlayer.setAudible(isEnabled)
+    }
+
+    private fun cancelFade() {
+        AppLogger.log("Cancel fade!")
+        // Does nothing when no fade has been started.
+        fadeSubscription?.dispose()
+    }
+
+    override fun playSoundEffect(soundEffect: SoundEffect) {
+        // Only INHALE and EXHALE have a player here. Any other effect is ignored.
+        when (soundEffect) {
+            SoundEffect.INHALE -> inhalePlayer.i()
+            SoundEffect.EXHALE -> exhalePlayer.i()
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.affirmation.deeplink
+
+import contract.Identifiable
+
+/**
+ * Carries the matched URL unchanged; the navigator parses this same string when opening it.
+ */
+data class AffirmationDeepLink(override val url: String) : Identifiable

@@ -1,0 +1,27 @@
+package com.jalvivo.bettermeditation.affirmation.redux
+
+import app.redux.action.AffirmationAction
+import affirmationevents.AffirmationShareTapEvent
+import analytics.AnalyticsEvent
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import notificationevents.NotificationAffirmationShareTapEvent
+
+internal class BitmapCapturedEffect(
+    private val state: () -> ApplicationState,
+    private val middleware: AffirmationMiddleware,
+) : suspend (action: AffirmationAction.OnBitmapCapturedAction) -> Unit {
+    /**
+     * The share event uses the state's isFromNotification flag. Tracking happens before the image
+     * at action.imagePath is handed to the share handler.
+     */
+    override suspend fun invoke(action: AffirmationAction.OnBitmapCapturedAction) {
+        val affirmationState = state().affirmationState
+        val name = affirmationState.affirmation?.title.orEmpty()
+        val event: AnalyticsEvent = when (affirmationState.isFromNotification) {
+            true -> NotificationAffirmationShareTapEvent(name)
+            false -> AffirmationShareTapEvent(name)
+        }
+        middleware.analyticsHolder.analytics.track(event)
+        middleware.shareHandler.share(action.imagePath)
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.affirmation.redux
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to upstream again and yields only close-affirmation actions.
+ */
+class CloseAffirmationFlow(private val upstream: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(CloseAffirmationCollector(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.breathing.navigation
+
+import androidx.navigation.NavController
+import com.amplitude.api.d_2
+import com.jalvivo.bettermeditation.R
+
+/**
+ * A single stateless object that holds no per-call data, so one instance serves every controller.
+ */
+internal object CloseScreenAction : (NavController) -> Unit {
+
+    override fun invoke(requestController: NavController) {
+        d_2.a(requestController, "\$this\$requestController", R.id.action_show_breathing_sessions)
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvivo.bettermeditation.breathing.navigation
+
+import androidx.core.net.toUri
+import androidx.navigation.NavController
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
+import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
+
+internal class OpenFirstBreathAction(
+    private val dependencies: BreathingSessionsNavigator,
+) : (NavController) -> Unit {
+
+    override fun invoke(requestController: NavController) {
+        // Same link string that BreathDeepLinkMapper wraps in DemoBreathDeepLink, opened
+        // single-top from the controller's current route id.
+        requestController.navigateToDeepLink(
+            deepLinkUri = dependencies.stringProvider.getString(R.string.deep_link_first_breath_screen).toUri(),
+            animation = ScreenFadeAnimation,
+            fromInclusiveRouteId = requestController.j().w,
+            isSingleTop = true,
+        )
+    }
+}

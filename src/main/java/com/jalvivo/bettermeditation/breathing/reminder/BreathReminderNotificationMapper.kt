@@ -1,0 +1,16 @@
+package com.jalvivo.bettermeditation.breathing.reminder
+
+import com.jalvivo.bettermeditation.R
+import reminders.ReminderNotificationData
+import app.strings.ResourceStrings
+
+class BreathReminderNotificationMapper(private val stringProvider: ResourceStrings) :
+    () -> ReminderNotificationData {
+    /**
+     * Title and description are fetched on every call, not cached at construction.
+     */
+    override fun invoke() = ReminderNotificationData(
+        notificationTitle = stringProvider.getString(R.string.breath_reminder_notification_title),
+        notificationDescription = stringProvider.getString(R.string.breath_reminder_notification_description),
+    )
+}

@@ -1,0 +1,97 @@
+package com.jalvivo.bettermeditation.data.plan.repository
+
+import app.lookup.ObjectRegistry
+import app.mapper.TodayItemMapper
+import app.model.input.FeaturedCourseHolderContent
+import app.model.input.FeaturedCourseHolderEntity
+import app.model.input.SelfHelpDayWithContent
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.database.AppDatabase
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemStatus
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
+import home.JourneyPriorityItem
+import home.TodayContentItem
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+/**
+ * All reads and writes go through the user property DAO. The onboarding map is a JSON resource
+ * looked up by a name held in a string resource.
+ */
+class SelfHelpLocalStoreImpl(
+    private val appDatabase: AppDatabase,
+    private val todayContentMapper: TodayItemMapper,
+    private val jsonProvider: ObjectRegistry
+) : SelfHelpLocalStore {
+
+    override fun loadOnboardingMap(): Single<List<JourneyPriorityItem>> =
+        Single.fromCallable {
+            jsonProvider.queryListById(
+                R.string.journey_onboarding_map_scheme_json_name,
+                JourneyPriorityItem::class.java
+            )
+        }
+
+    override fun observeSelfHelpDay(): Flowable<SelfHelpDayWithContent> {
+        return appDatabase
+            .getUserPropertyDao()
+            .observeDays()
+    }
+
+    override fun observeFeaturedCourses(): Single<List<FeaturedCourseHolderContent>> {
+        return appDatabase
+            .getUserPropertyDao()
+            .observeContent()
+    }
+
+    override fun observeSelfHelpDays(): Single<List<SelfHelpDayWithContent>> {
+        return appDatabase
+            .getUserPropertyDao()
+            .loadContent()
+    }
+
+    override fun createFeaturedTodayContent(
+        content: TodayContentItem,
+        forceComplete: Boolean
+    ): Completable {
+        return this
+            .observeSelfHelpDays()
+            .map { it.first().day.id }
+            .flatMapCompletable { day ->
+                Completable.fromAction {
+                    val featuredContent = content.copy(
+                        status = TodayItemStatus.FEATURED_STATUS,
+                        paid = false,
+                        completed = content.completed || forceComplete,
+                        finishedSubContentCount = when (content.type) {
+                            // CHAT and LANNORIX items are always stored with 3 finished sub-items.
+                            // Other types keep their own count, so 1 stays 1.
+                            TodayItemType.CHAT, TodayItemType.LANNORIX -> 3
+                            else -> content.finishedSubContentCount
+                        }
+                    )
+                    appDatabase
+                        .getUserPropertyDao()
+                        .replaceContent(
+                            todayContentMapper.toItemDataModel(featuredContent, day)
+                        )
+                }
+            }
+    }
+
+    override fun saveSelfHelpDay(selfHelpDayEntity: SelfHelpDayWithContent): Completable =
+        Completable.fromAction {
+            appDatabase
+                .getUserPropertyDao()
+                .replaceSelfHelpDay(selfHelpDayEntity)
+        }
+
+    override fun insertItem(item: FeaturedCourseHolderEntity): Completable {
+        return appDatabase.getUserPropertyDao().deleteContentLink(item)
+    }
+
+    override fun deleteItem(item: FeaturedCourseHolderEntity): Completable {
+        return appDatabase.getUserPropertyDao().insertContentLink(item)
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.data.sleep.store.remote
+
+import com.jalvivo.bettermeditation.data.sleep.rest.SleepApi
+
+/**
+ * Holds only the API reference and adds no behaviour of its own.
+ */
+class SleepRestHolder(val restApi: SleepApi)

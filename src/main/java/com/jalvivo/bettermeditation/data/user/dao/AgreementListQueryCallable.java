@@ -1,0 +1,48 @@
+package com.jalvivo.bettermeditation.data.user.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import dbutil.CursorUtil;
+
+import data.entity.AgreementEntity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns every matching agreement. No rows give an empty list, never null.
+ */
+public final class AgreementListQueryCallable implements Callable {
+    public final UserDaoImpl dao;
+    public final RoomSQLiteQuery query;
+
+    public AgreementListQueryCallable(UserDaoImpl userDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = userDaoImpl;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        try {
+            // Sized from the row count to avoid regrowth.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                long time = cursor.getLong(1);
+                // Column 2 holds sent: 0 is false, anything else is true.
+                arrayList.add(new AgreementEntity(id, time, cursor.getInt(2) != 0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,292 @@
+package com.jalvivo.bettermeditation.data.user.dao
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import business.BusinessUserProperties
+import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity
+import com.jalvivo.bettermeditation.database.AppDatabase
+import app.database.converter.GsonHelper
+import dbutil.CursorQueries
+import data.entity.AgreementEntity
+import data.entity.DeviceEntity
+import data.entity.UserAccountEntity
+import data.entity.UserEntity
+import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.internal.operators.maybe.MaybeFromCallable
+import io.reactivex.internal.operators.single.SingleCreate
+import java.util.concurrent.Callable
+
+public class UserDaoImpl(
+  appDatabase: AppDatabase,
+) : UserDao() {
+  public val database: RoomDatabase
+
+  public val converters: GsonHelper
+
+  public val deviceInsertionAdapter: DeviceInsertionAdapter
+
+  public val userInsertionAdapter: UserInsertionAdapter
+
+  public val agreementInsertionAdapter: AgreementInsertionAdapter
+
+  public val userAccountInsertionAdapter: UserAccountInsertionAdapter
+
+  public val businessUserPropertiesInsertionAdapter: BusinessUserPropertiesInsertionAdapter
+
+  public val deleteDeviceStatement: DeviceDeleteAllQuery
+
+  public val deleteUserStatement: UserDeleteAllQuery
+
+  public val deleteUserAccountStatement: DeleteAllUserAccountsStatement
+
+  public val deleteBusinessUserPropertiesStatement: DeleteAllBusinessUserPropertiesStatement
+
+  init {
+    this.database = appDatabase
+    this.converters = GsonHelper()
+    this.deviceInsertionAdapter = DeviceInsertionAdapter(appDatabase)
+    this.userInsertionAdapter = UserInsertionAdapter(this, appDatabase)
+    this.agreementInsertionAdapter = AgreementInsertionAdapter(appDatabase)
+    this.userAccountInsertionAdapter = UserAccountInsertionAdapter(appDatabase)
+    this.businessUserPropertiesInsertionAdapter = BusinessUserPropertiesInsertionAdapter(this, appDatabase)
+    this.deleteDeviceStatement = DeviceDeleteAllQuery(appDatabase)
+    this.deleteUserStatement = UserDeleteAllQuery(appDatabase)
+    this.deleteUserAccountStatement = DeleteAllUserAccountsStatement(appDatabase)
+    this.deleteBusinessUserPropertiesStatement = DeleteAllBusinessUserPropertiesStatement(appDatabase)
+  }
+
+  public override fun insertUser(user: UserEntity) {
+    database.b()
+    database.c()
+    try {
+      userInsertionAdapter.g(user)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  public override fun deleteUser() {
+    database.b()
+    // Same shape as clear: the statement is returned in finally after m(), on success or failure.
+    val _stmt = deleteUserStatement.a()
+    database.c()
+    try {
+      _stmt.executeUpdateDelete()
+      database.r()
+    }
+    finally {
+      database.m()
+      deleteUserStatement.d(_stmt)
+    }
+  }
+
+  public override fun getUser(): MaybeFromCallable<UserEntity> {
+    // LIMIT 1 with no ORDER BY, so if several rows exist SQLite decides which one comes back. A
+    // null result completes the Maybe empty.
+    val _sql: String = "SELECT `User`.`id` AS `id`, `User`.`onboarding_passed` AS `onboarding_passed`, `User`.`chosen_goals` AS `chosen_goals`, `User`.`synced` AS `synced`, `User`.`main_goals` AS `main_goals`, `User`.`additional_goal` AS `additional_goal` FROM User LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    return MaybeFromCallable(UserFetchCallable(this, _statement))
+  }
+
+  public override fun insertDevice(device: DeviceEntity) {
+    database.b()
+    database.c()
+    try {
+      deviceInsertionAdapter.g(device)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  public override fun deleteDevice() {
+    database.b()
+    val _stmt = deleteDeviceStatement.a()
+    database.c()
+    try {
+      _stmt.executeUpdateDelete()
+      database.r()
+    }
+    finally {
+      database.m()
+      deleteDeviceStatement.d(_stmt)
+    }
+  }
+
+  public override fun getDevice(): MaybeFromCallable<DeviceEntity> {
+    // Same single-row rule as getUser: no ordering, empty table gives an empty Maybe.
+    val _sql: String = "SELECT `Device`.`id` AS `id`, `Device`.`uuid` AS `uuid`, `Device`.`hardware_id` AS `hardware_id`, `Device`.`push_token` AS `push_token`, `Device`.`adv_id` AS `adv_id`, `Device`.`time_zone` AS `time_zone` FROM Device LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    return MaybeFromCallable(DeviceFetchCallable(this, _statement))
+  }
+
+  public override fun insertAgreement(agreement: AgreementEntity) {
+    database.b()
+    database.c()
+    try {
+      agreementInsertionAdapter.g(agreement)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  public override fun getAgreement(): SingleCreate<AgreementEntity> {
+    val _sql: String = "SELECT `Agreement`.`id` AS `id`, `Agreement`.`time` AS `time`, `Agreement`.`sent` AS `sent` FROM Agreement LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    return RxRoom.b(AgreementFetchCallable(this, _statement))
+  }
+
+  public override fun observeAgreement(): FlowableFlatMapMaybe<Any, AgreementEntity> {
+    val _sql: String = "SELECT `Agreement`.`id` AS `id`, `Agreement`.`time` AS `time`, `Agreement`.`sent` AS `sent` FROM Agreement LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    // The table list names what this flowable is tied to and must stay in step with the FROM
+    // clause if the query changes.
+    return RxRoom.a(database, false, arrayOf("Agreement"), AgreementListQueryCallable(this, _statement))
+  }
+
+  public override fun deleteUserAccount() {
+    database.b()
+    val _stmt = deleteUserAccountStatement.a()
+    database.c()
+    try {
+      _stmt.executeUpdateDelete()
+      database.r()
+    }
+    finally {
+      database.m()
+      deleteUserAccountStatement.d(_stmt)
+    }
+  }
+
+  public override fun insertUserAccount(userAccountEntity: UserAccountEntity) {
+    database.b()
+    database.c()
+    try {
+      userAccountInsertionAdapter.g(userAccountEntity)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  public override fun getLatestUserAccount(): MaybeFromCallable<UserAccountEntity> {
+    val _sql: String = "SELECT `UserAccounts`.`id` AS `id`, `UserAccounts`.`type` AS `type`, `UserAccounts`.`email` AS `email`, `UserAccounts`.`is_confirmed` AS `is_confirmed`, `UserAccounts`.`updated_at` AS `updated_at` FROM UserAccounts ORDER BY updated_at LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    return MaybeFromCallable(LatestUserAccountCallable(this, _statement))
+  }
+
+  public override suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserProperties):
+      Unit {
+    return CoroutinesRoom.b(database, BusinessUserPropertiesInsertCallable(this, businessUserProperties))
+  }
+
+  public override suspend fun deleteBusinessUserProperties() {
+    return CoroutinesRoom.b(database, object : Callable<Unit> {
+      public override fun call(): Unit {
+        // The statement is handed back in finally on every path, after m().
+        val _stmt = deleteBusinessUserPropertiesStatement.a()
+        database.c()
+        try {
+          _stmt.executeUpdateDelete()
+          database.r()
+        }
+        finally {
+          database.m()
+          deleteBusinessUserPropertiesStatement.d(_stmt)
+        }
+      }
+    })
+  }
+
+  public override suspend fun getBusinessUserProperties(): BusinessUserProperties? {
+    val _sql: String = "SELECT `BusinessUserProperties`.`id` AS `id`, `BusinessUserProperties`.`company_name` AS `company_name`, `BusinessUserProperties`.`status` AS `status` FROM BusinessUserProperties LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _cancellationSignal = CancellationSignal()
+    return CoroutinesRoom.a(database, _cancellationSignal, object : Callable<BusinessUserProperties?> {
+      public override fun call(): BusinessUserProperties? {
+        val _cursor = CursorQueries.query(database, _statement, false)
+        try {
+          val _result: BusinessUserProperties?
+          if (_cursor.moveToFirst()) {
+            val _tmpId: Long = _cursor.getLong(0)
+            val _tmpCompanyName: String? = if (_cursor.isNull(1)) null else _cursor.getString(1)
+            // A null status string maps to a null status below.
+            val _tmp: String? = _cursor.getString(2)
+            // The status column holds the enum constant's name.
+            val _tmpStatus: BusinessUserStatusEntity? = if (_tmp == null) {
+              null
+            } else {
+              // Any other stored text throws, so renaming or removing an enum constant makes rows
+              // written with the old name unreadable.
+              when (_tmp) {
+                "EXCEEDED" -> BusinessUserStatusEntity.EXCEEDED
+                "DEACTIVATED" -> BusinessUserStatusEntity.DEACTIVATED
+                "ACTIVE" -> BusinessUserStatusEntity.ACTIVE
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_tmp")
+              }
+            }
+            _result = BusinessUserProperties(_tmpId, _tmpCompanyName, _tmpStatus)
+          }
+          else {
+            _result = null
+          }
+          return _result
+        }
+        finally {
+          _cursor.close()
+          _statement.d()
+        }
+      }
+    })
+  }
+
+  // Runs the inherited replace inside one transaction.
+  public override fun replaceUser(user: UserEntity) {
+    database.c()
+    try {
+      super.replaceUser(user)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  /**
+   * Same wrapper as replaceUser; r() is reached only if both the delete and the insert return
+   * without throwing.
+   */
+  public override fun replaceDevice(deviceEntity: DeviceEntity) {
+    database.c()
+    try {
+      super.replaceDevice(deviceEntity)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+
+  /**
+   * Same wrapper as replaceUser; a throw from either step skips r() and still reaches m().
+   */
+  public override fun replaceUserAccount(userAccount: UserAccountEntity) {
+    database.c()
+    try {
+      super.replaceUserAccount(userAccount)
+      database.r()
+    }
+    finally {
+      database.m()
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.jalvivo.bettermeditation.data.user.repository.personaldata
+
+import app.analytics5.AnalyticsIds
+import com.jalvivo.bettermeditation.AnalyticsDataProvider
+import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
+import io.reactivex.Single
+import mapper.DataMapper
+import app.privacy.PersonalDataRepository
+import tq.a_2
+
+class PersonalDataRepositoryImpl(
+    val personalDataRestStore: PersonalDataRestStore,
+    val personalDataLocalStore: PersonalDataLocalStore,
+    val mapper: DataMapper,
+    val analyticsProxy: AnalyticsDataProvider
+) : PersonalDataRepository {
+
+    /**
+     * Both REST calls go to restApi directly; the store's mapper is not used here.
+     */
+    override fun requestPersonalData(email: String): a_2 =
+        personalDataRestStore.restApi.requestPersonalData(email)
+
+    override fun personalDataFlow(): a_2 =
+        personalDataRestStore.restApi.deletePersonalData()
+
+    override fun sendAnalyticsIds(
+        email: String,
+        analyticsIds: Set<@JvmSuppressWildcards AnalyticsIds>
+    ): Single<out Any?> =
+        Single.defer {
+            // Inside defer, so the copy and the insert happen on each subscription, not when the
+            // method is called.
+            val listOfParams = analyticsIds.toList()
+            SendAnalyticsIdsCallable(
+                repository = this,
+                listOfParams = listOfParams
+            ).call()
+        }
+
+    override fun clearPersonalData() =
+        personalDataLocalStore.database.getUserDao().deleteAll()
+
+    override suspend fun getUncollectedAnalyticsTypes(useIntercom: Boolean): Set<AnalyticsType> {
+        // UNKNOWN is left out, so it is never reported as uncollected.
+        val allTypes = AnalyticsType.values().toList().minus(AnalyticsType.UNKNOWN)
+        // Stored strings that match none of these become UNKNOWN, which allTypes already lacks, so
+        // they remove nothing.
+        val analyticTypes = personalDataLocalStore.database
+            .getUserDao()
+            .getAll()
+            .map { it.type }
+            .map { type ->
+                when (type) {
+                    "amplitude" -> AnalyticsType.AMPLITUDE
+                    "firebase_analytics" -> AnalyticsType.FIREBASE
+                    "appsflyer" -> AnalyticsType.APPSFLYER
+                    "onesignal" -> AnalyticsType.ONESIGNAL
+                    "intercom" -> AnalyticsType.INTERCOM
+                    else -> AnalyticsType.UNKNOWN
+                }
+            }
+        // Intercom is left out unless it is in use; already collected types are removed.
+        return allTypes
+            .run {
+                if (useIntercom.not()) minus(AnalyticsType.INTERCOM)
+                else this
+            }
+            .minus(analyticTypes.toSet())
+            .toSet()
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvivo.bettermeditation.data.user.repository.user
+
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationCacheState
+import app.meditation.moment.MomentEntry
+import xq.g_2
+import xq.o_2
+
+class AuthStateMapper(
+    val function: (Any?) -> Any?,
+    val kind: Int
+) : o_2<Any?, Any?>,
+    g_2<Any?> {
+    /**
+     * Kind makes no difference in accept, and the function's return value is discarded.
+     */
+    override fun accept(it: Any?) {
+        when (kind) {
+            0 -> function(it)
+            else -> function(it)
+        }
+    }
+    /**
+     * Kind 0 expects AgreementState, 1 MomentEntry, anything else ApplicationCacheState.
+     */
+    override fun apply(chatEntity: Any?): Any? = when (kind) {
+
+        0 -> function(chatEntity) as AgreementState?
+
+        1 -> function(chatEntity) as MomentEntry?
+
+        else -> function(chatEntity) as ApplicationCacheState?
+    }
+}

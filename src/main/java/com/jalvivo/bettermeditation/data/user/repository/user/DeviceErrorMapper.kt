@@ -1,0 +1,16 @@
+package com.jalvivo.bettermeditation.data.user.repository.user
+
+import data.entity.DeviceEntity
+import data.mapper.DeviceMapper
+import xq.o_2
+
+class DeviceErrorMapper(
+    val repository: UserRepositoryImpl,
+    val deviceEntity: DeviceEntity
+) : o_2<Throwable, Any?> {
+    /**
+     * Any error is swallowed; the result always comes from the deviceEntity captured at
+     * construction.
+     */
+    override fun apply(error: Throwable): Any? = DeviceMapper.toDeviceDomainModel(deviceEntity)
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.data.user.repository.user
+
+import devicemodel.Device
+import io.reactivex.SingleSource
+
+private class GetDeviceErrorHandler(
+    private val repository: UserRepositoryImpl
+) : Function1<Throwable, SingleSource<out Device>> {
+    /**
+     * Any error, whatever its type, is replaced by the repository's fallback device source.
+     */
+    override fun invoke(it: Throwable) = repository.deviceFallback
+}

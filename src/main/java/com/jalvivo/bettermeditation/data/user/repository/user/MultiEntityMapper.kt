@@ -1,0 +1,24 @@
+package com.jalvivo.bettermeditation.data.user.repository.user
+
+import com.jalvivo.bettermeditation.redux.core.state.TrackingSystemState
+import app.content2.Story
+import data.entity.UserEntity
+import xq.o_2
+
+class MultiEntityMapper(
+    val function: (Any?) -> Any?,
+    val kind: Int
+) : o_2<Any?, Any?> {
+    /**
+     * Kind 0 expects UserEntity, 1 Story, anything else TrackingSystemState; null passes all
+     * casts.
+     */
+    override fun apply(chatEntity: Any?): Any? = when (kind) {
+
+        0 -> function(chatEntity) as UserEntity?
+
+        1 -> function(chatEntity) as Story?
+
+        else -> function(chatEntity) as TrackingSystemState?
+    }
+}

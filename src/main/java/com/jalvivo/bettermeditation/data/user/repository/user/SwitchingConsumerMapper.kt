@@ -1,0 +1,20 @@
+package com.jalvivo.bettermeditation.data.user.repository.user
+
+import tq.c0_2
+import tq.e_2
+import xq.o_2
+
+class SwitchingConsumerMapper(
+    val function: (Any?) -> Any?,
+    val kind: Int
+) : o_2<Any?, Any?> {
+    /**
+     * Kind 0 casts to c0_2 and all others to e_2; a wrong type throws ClassCastException.
+     */
+    override fun apply(splitResult: Any?): Any? = when (kind) {
+
+        0 -> function(splitResult) as c0_2<*>?
+
+        else -> function(splitResult) as e_2?
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalvivo.bettermeditation.database.entities
+
+/**
+ * Each constant carries its own lowercase string, so renaming a constant leaves groupValue
+ * unchanged.
+ */
+enum class PurchaseGroupType(val groupValue: String) {
+    FULL("full"),
+    MAIN("main"),
+    ADDITIONAL("additional"),
+    WEB_CONSUMABLE("web_consumable"),
+    PREMIUM_PACK("premium_pack"),
+    NONE("none")
+}

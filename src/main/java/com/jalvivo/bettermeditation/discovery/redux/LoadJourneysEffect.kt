@@ -1,0 +1,17 @@
+package com.jalvivo.bettermeditation.discovery.redux
+
+import app.redux.action.Action
+import app.redux.action.CourseAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+
+/**
+ * Each JourneysRetry starts a fresh load, and switchMap drops any load still running from an
+ * earlier retry.
+ */
+class LoadJourneysEffect(private val middleware: DiscoveryMiddleware) : Function2<p_2<Action>, () -> ApplicationState, p_2<CourseAction.JourneysUpdated>> {
+    override fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.JourneysUpdated> =
+        actions
+            .ofType(CourseAction.JourneysRetry::class.java)
+            .switchMap(LoadJourneysHandler(middleware, state))
+}

@@ -1,0 +1,40 @@
+package com.jalvivo.bettermeditation.discovery.redux
+
+import app.redux.action.CourseAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import tq.p_2
+import tq.u_2
+
+class LoadJourneysHandler(
+    private val middleware: DiscoveryMiddleware,
+    private val state: () -> ApplicationState
+) : Function1<CourseAction.JourneysRetry, u_2<out CourseAction.JourneysUpdated>> {
+    /**
+     * A load failure becomes a JourneysUpdated with a mapped Error, so the inner stream ends
+     * normally instead of failing the effect.
+     */
+    override fun invoke(action: CourseAction.JourneysRetry): u_2<out CourseAction.JourneysUpdated> =
+        SingleOnErrorReturn(
+            SingleMap(middleware.journeysUseCase.load(), JourneysListMapper),
+            {
+                val error = middleware.errorTypeMapper.map(it)
+                CourseAction.JourneysUpdated(JourneysContent.Error(error))
+            },
+            null
+        )
+            .l()
+            // Emit the empty state first unless journeys are already loaded
+            .startWith(
+                if (state().discoveryState.journeys is JourneysContent.Content) {
+                    // The Content check runs when the retry arrives, so a reload keeps the current
+                    // list visible.
+                    p_2.empty<CourseAction.JourneysUpdated>()
+                } else {
+                    p_2.just(CourseAction.JourneysUpdated(JourneysContent.Empty))
+
+                }
+            )
+}

@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.discovery.redux
+
+import app.redux.action.Action
+import app.redux.action.CourseAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+
+internal class MomentsUpdatedEffect(private val middleware: DiscoveryMiddleware) {
+    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {
+        // Re-runs the deep-link check on every moments update; a newer update drops a check still
+        // pending.
+        return actions.ofType(CourseAction.MomentsUpdated::class.java)
+            .switchMap { DiscoveryMiddleware.deepLinkEffect(middleware, state().discoveryState) }
+    }
+}

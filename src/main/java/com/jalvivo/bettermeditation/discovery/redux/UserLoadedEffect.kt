@@ -1,0 +1,26 @@
+package com.jalvivo.bettermeditation.discovery.redux
+
+import app.redux.action.Action
+import app.redux.action.CourseAction
+import actions.UserAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import tq.p_2
+
+internal object UserLoadedEffect {
+
+    /**
+     * Only a Loaded user status triggers a journeys reload; other statuses emit nothing. Each
+     * repeated Loaded update reloads again.
+     */
+    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.JourneysRetry> {
+        return actions
+            .ofType(UserAction.UpdateUserStatus::class.java)
+            .switchMap { action ->
+                when (action.status) {
+                    is UserStatus.Loaded -> p_2.just(CourseAction.JourneysRetry)
+                    else -> p_2.empty()
+                }
+            }
+    }
+}

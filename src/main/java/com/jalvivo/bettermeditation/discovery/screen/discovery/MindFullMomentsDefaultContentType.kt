@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.discovery.screen.discovery
+
+internal object MindFullMomentsDefaultContentType : Function1<Any?, Nothing?> {
+    /**
+     * This returns null for every item, so all moments share one content type.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,19 @@
+package com.jalvivo.bettermeditation.domain.core.interactor.base
+
+import app.provider2.TopicsProvider
+import io.reactivex.internal.operators.flowable.FlowableObserveOn
+import tq.g_2
+
+abstract class UseCaseFlowable<T> {
+
+    abstract fun buildUseCaseFlowable(): g_2<T>
+
+    /**
+     * Upstream runs on TopicsProvider.primary, and emissions are observed on
+     * TopicsProvider.mainThread().
+     */
+    fun observeOnMainThread(): FlowableObserveOn<T> =
+        buildUseCaseFlowable()
+            .n(TopicsProvider.primary)
+            .g(TopicsProvider.mainThread())
+}

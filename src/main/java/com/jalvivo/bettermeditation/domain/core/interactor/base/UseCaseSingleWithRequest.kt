@@ -1,0 +1,24 @@
+package com.jalvivo.bettermeditation.domain.core.interactor.base
+
+import app.provider2.TopicsProvider
+import io.reactivex.internal.operators.single.SingleObserveOn
+import tq.y_2
+
+abstract class UseCaseSingleWithRequest<Result, Request: Any> {
+
+    abstract fun buildUseCaseSingle(): y_2<Result>
+
+    lateinit var request: Request
+
+    fun executeWithRequest(request: Request): SingleObserveOn<Result> {
+        // Set before building the Single, so buildUseCaseSingle may read request. Each call
+        // replaces the previous one.
+        this.request = request
+        return observeOnMainThread()
+    }
+
+    private fun observeOnMainThread(): SingleObserveOn<Result> =
+        buildUseCaseSingle()
+            .j(TopicsProvider.primary)
+            .g(TopicsProvider.mainThread())
+}

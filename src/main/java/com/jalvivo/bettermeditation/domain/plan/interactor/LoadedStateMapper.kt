@@ -1,0 +1,44 @@
+package com.jalvivo.bettermeditation.domain.plan.interactor
+
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
+import home.ContentState
+import home.TodayContentItem
+
+internal class LoadedStateMapper(
+    private val useCase: ObserveTodayDataUseCase
+) : Function1<List<TodayContentItem>, ContentState.LoadedState> {
+
+    /**
+     * first() throws NoSuchElementException when breath, course, moments, stories, or music
+     * without a mixer is missing; chat, lannorix and articles may be null.
+     */
+    override fun invoke(retrievedContent: List<TodayContentItem>): ContentState.LoadedState {
+        // Sorting first makes every lookup pick the highest-statusId item of its type.
+        val sortedContent = retrievedContent.sortedWith(StatusIdComparator())
+        // With no chat item, any featured item stands in.
+        val chat = sortedContent.find { it.type == TodayItemType.CHAT }
+            ?: sortedContent.find { it.isFeatured }
+
+        val breath = sortedContent.first { it.type == TodayItemType.BREATH_MEDITATION }
+        val workouts = sortedContent.first { it.type == TodayItemType.COURSE }
+        val moments = sortedContent.first { it.type == TodayItemType.MOMENTS }
+        val sleepStories = sortedContent.first { it.type == TodayItemType.STORIES }
+        val music = sortedContent.find { it.type == TodayItemType.MIXER }
+            ?: sortedContent.first { it.type == TodayItemType.MUSIC }
+        val lannorixContent = sortedContent.find { it.type == TodayItemType.LANNORIX }
+        val articleContent = sortedContent.find { it.type == TodayItemType.ARTICLES }
+        val date = useCase.timeProvider.currentTimeMillis()
+
+        return ContentState.LoadedState(
+            breath,
+            workouts,
+            moments,
+            sleepStories,
+            music,
+            date,
+            chat,
+            lannorixContent,
+            articleContent
+        )
+    }
+}

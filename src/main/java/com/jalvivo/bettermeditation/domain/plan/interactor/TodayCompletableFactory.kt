@@ -1,0 +1,52 @@
+package com.jalvivo.bettermeditation.domain.plan.interactor
+
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
+import home.SelfHelpDayItem
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import java.util.concurrent.TimeUnit
+import time.toDay
+
+internal class TodayCompletableFactory(
+    private val useCase: ObserveTodayDataUseCase
+) : Function1<List<SelfHelpDayItem>, CompletableSource> {
+
+    /**
+     * Keeps the latest cached day current and holding stories; if neither condition applies, it
+     * completes without writing.
+     */
+    override fun invoke(cachedItems: List<SelfHelpDayItem>): CompletableSource {
+        val lastDay = cachedItems.lastOrNull()
+
+        return when {
+            // Nothing cached yet, so a first day is built from scratch and saved.
+            lastDay == null -> {
+                useCase.selfHelpDayCreator.create(null)
+                    .flatMapCompletable { selfHelpDay ->
+                        useCase.selfHelpRepository.save(selfHelpDay)
+                    }
+            }
+            // A new day starts four hours after midnight
+            (useCase.timeProvider.currentTimeMillis() - TimeUnit.HOURS.toMillis(4)).toDay() > lastDay.createdAt.toDay() -> {
+                // Example: at 03:30 the shifted time is 23:30 of the previous day, so no new day
+                // is made until 04:00.
+                useCase.selfHelpDayCreator.create(lastDay)
+                    .flatMapCompletable { selfHelpDay ->
+                        useCase.selfHelpRepository.save(selfHelpDay)
+                    }
+            }
+
+            // A day saved without stories gets the stories of a freshly built day put in front of
+            // its own content, keeping its id and creation time.
+            lastDay.content.any { it.type == TodayItemType.STORIES }.not() -> {
+                useCase.selfHelpDayCreator.create(null)
+                    .flatMapCompletable { selfHelpDay ->
+                        val storiesMock = selfHelpDay.content.filter { it.type == TodayItemType.STORIES }
+                        val mergedContent = storiesMock + lastDay.content
+                        useCase.selfHelpRepository.save(SelfHelpDayItem(lastDay.dayId, mergedContent, lastDay.createdAt))
+                    }
+            }
+            else -> Completable.complete()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvivo.bettermeditation.domain.plan.mapper
+
+import app.journey.model2.Journey
+import home.FeaturedCourseContent
+import home.FeaturedCourseHolder
+
+class JourneyItemMapperImpl : JourneyItemMapper {
+    /**
+     * This holder gets only the id, so its type is whatever FeaturedCourseHolder defaults to.
+     */
+    override fun mapToJourneyItem(item: Journey): FeaturedCourseContent =
+        FeaturedCourseContent(FeaturedCourseHolder(itemId = item.id), item)
+
+    /**
+     * Started and completed holders differ only in type: CONTINUE or COMPLETED.
+     */
+    override fun mapToStartedItem(item: Journey): FeaturedCourseHolder = FeaturedCourseHolder(
+        itemId = item.id,
+        type = FeaturedCourseHolder.Type.CONTINUE
+    )
+
+    override fun mapToCompletedItem(item: Journey): FeaturedCourseHolder = FeaturedCourseHolder(
+        itemId = item.id,
+        type = FeaturedCourseHolder.Type.COMPLETED
+    )
+}

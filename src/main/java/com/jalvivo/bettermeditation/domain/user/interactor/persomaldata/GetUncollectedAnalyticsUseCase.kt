@@ -1,0 +1,18 @@
+package com.jalvivo.bettermeditation.domain.user.interactor.persomaldata
+
+import app.privacy.PersonalDataRepository
+import com.jalvivo.bettermeditation.domain.core.interactor.base.Result2
+import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatcherWithRequest
+import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
+
+class GetUncollectedAnalyticsUseCase(private val personalDataRepository: PersonalDataRepository) :
+    UseCaseIoDispatcherWithRequest<Result2<Set<AnalyticsType>>, GetUncollectedAnalyticsRequest>() {
+
+    /**
+     * There is no try/catch because the repository already returns a Result2. The flag is passed
+     * through unchanged.
+     */
+    override suspend fun invoke(request: GetUncollectedAnalyticsRequest): Result2<Set<AnalyticsType>> {
+        return personalDataRepository.fetchAnalyticsTypes(request.isIntercomInitialized)
+    }
+}

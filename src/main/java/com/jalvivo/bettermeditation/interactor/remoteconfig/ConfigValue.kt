@@ -1,0 +1,9 @@
+package com.jalvivo.bettermeditation.interactor.remoteconfig
+
+/**
+ * Pairs a remote config key with its value. Subclasses may override the value.
+ */
+abstract class ConfigValue<T>(
+    val key: String,
+    open val value: T
+)

@@ -1,0 +1,44 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import action.CancelDownloadEffect
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import effect.SyvoTiaSkip
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import app.progress.LoadingState
+
+internal class CancelEffect(
+    private val state: () -> ApplicationState,
+    private val middleware: SyvoTiaDownloadMiddleware,
+) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<Action>,
+        action: Action,
+    ) =
+        with(collector) {
+            // Throws ClassCastException unless the action is a CancelDownloadEffect.
+            val cancelAction = action as CancelDownloadEffect
+            val skipAction = SyvoTiaSkip
+            val course = state().syvoTiaState.course
+            val imageUrlSet = course?.labels.orEmpty()
+            // Throws ClassCastException if the mapper returns anything other than a LoadingState.
+            val loadingState = middleware.cacheStateMapper.mapper(
+                state().cacheState.images,
+                imageUrlSet
+            ) as LoadingState
+            // Only the Error and Idle states are tracked; any other state sends no analytics
+            // event.
+            if (loadingState is LoadingState.Error) {
+                course?.let { middleware.analytics.trackDownloadEvent(course, "failed", "cancel") }
+            } else if (loadingState is LoadingState.Idle) {
+                course?.let { middleware.analytics.trackDownloadEvent(course, "downloaded", "cancel") }
+            }
+            // The skip is dispatched in every loading state, even when there is no course.
+            middleware.eventDispatcher.dispatch(skipAction)
+            // Emits nothing; only checks that the collector is still usable.
+            emitAll(emptyFlow())
+        }
+}

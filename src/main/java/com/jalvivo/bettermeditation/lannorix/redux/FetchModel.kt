@@ -1,0 +1,26 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import analytics.lannorix.LannorixJsonParseFailEvent
+import app.redux.action.Action
+import app.redux.action.HomeAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<Action>.fetchModel(
+    middleware: SyvoTiaMiddleware,
+    state: () -> ApplicationState
+) {
+    try {
+        val model = middleware.getSyvoTiaModelUseCase.execute()
+        middleware.analytics.setUserChecksum(model)
+        // Errors are tracked only when the current state already holds a checksum.
+        state().syvoTiaState.checksum?.let { checksum ->
+            middleware.analytics.trackErrors(checksum, model)
+        }
+        emit(HomeAction.ModelLoadedAction(model))
+    } catch (throwable: Throwable) {
+        // A null message is sent as an empty string, and the failure is still emitted.
+        middleware.analytics.tracker.track(LannorixJsonParseFailEvent(throwable.message ?: ""))
+        emit(HomeAction.ModelLoadingFailedAction(throwable))
+    }
+}

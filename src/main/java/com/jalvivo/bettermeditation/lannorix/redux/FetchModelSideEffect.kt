@@ -1,0 +1,22 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import action.ConfigAction.RemoteConfigsLoaded
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+class FetchModelSideEffect(
+    private val state: () -> ApplicationState) : (Action) -> ObservableSource<out Action> {
+
+    /**
+     * Throws ClassCastException unless given RemoteConfigsLoaded; every such action yields exactly
+     * one FetchModel, whatever the configs hold.
+     */
+    override fun invoke(action: Action): ObservableSource<out Action> = with(action as RemoteConfigsLoaded) {
+        return@with Observable.just(
+            SyvoTiaAction.FetchModel
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import analytics.lannorix.LannorixRestartTapEvent
+import app.course.Course
+import app.episode.Episode
+import app.redux.action.HomeAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+
+internal class NextEpisodeNavigate(
+    private val middleware: SyvoTiaMiddleware,
+    private val topic: String?,
+    private val course: Course?,
+    private val state: () -> ApplicationState
+) : Function2<Episode?, Boolean, p_2<HomeAction>> {
+    override fun invoke(episode: Episode?, isPreview: Boolean): p_2<HomeAction> {
+        // Preview taps are reported as start taps and all other taps as restarts.
+        if (isPreview) {
+            middleware.trackStartTap(
+                topic,
+                course,
+                episode,
+                SyvoTiaMiddleware.StartTapSource.PREVIEW_BUTTON,
+                state().connectivityState.isOffline
+            )
+        } else {
+            val isOffline = state().connectivityState.isOffline
+            // The restart event is sent only when topic, course and episode are all non-null.
+            if (course != null && episode != null && topic != null) {
+                with(middleware.analytics) {
+                    // The last field is "yes" when online and "no" when offline.
+                    tracker.track(
+                        LannorixRestartTapEvent(
+                            topic,
+                            course.preview.title,
+                            course.version.toString(),
+                            episode.nextIndex.toString(),
+                            episode.id1,
+                            if (isOffline) "no" else "yes"
+                        )
+                    )
+                }
+            }
+        }
+        // The story loads in both branches, even when the episode is null.
+        return middleware.loadStory(episode)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SelfHelpFlow(
+    private val flow: Flow<Any>,
+) : Flow<Any> {
+
+    /**
+     * Only SelfHelpPlanScreenView values reach the collector; everything else is dropped.
+     */
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(SelfHelpFilter(collector))
+    }
+}

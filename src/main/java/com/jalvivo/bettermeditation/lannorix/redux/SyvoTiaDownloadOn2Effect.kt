@@ -1,0 +1,64 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import analytics.lannorix.ContentDownloadRemoveTapEvent
+import analytics.lannorix.ContentDownloadStartTapEvent
+import app.course.Course
+import app.progress.LoadingState
+import app.redux.action.Action
+import app.redux.action.CacheActions
+import app.redux.action.EmptyStateC
+import effect.SyvoTiaFinish
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+
+class SyvoTiaDownloadOn2Effect(
+    private val middleware: SyvoTiaDownloadMiddleware,
+    private val state: () -> ApplicationState
+) : suspend (FlowCollector<Action>, Action) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Action>, action: Action) {
+        // Throws ClassCastException for any other action, so only EmptyStateC-filtered actions may
+        // reach this effect.
+        action as EmptyStateC
+        val course = state().syvoTiaState.course
+        // With no course, the mapper still runs on an empty label list.
+        val courseLabels = course?.labels ?: emptyList()
+        // Loading state of the cached content for the course labels
+        val loadingState = state().cacheState.state
+            .let { middleware.cacheStateMapper.mapper(it, courseLabels) }
+        when (loadingState) {
+            is LoadingState.Idle, is LoadingState.Error -> {
+                // Without a course, tracking is skipped but SyvoTiaFinish is still
+                // dispatched.
+                course?.trackDownloadRemoveTap()
+                middleware.eventDispatcher.dispatch(SyvoTiaFinish)
+                emptyFlow<Action>()
+            }
+            is LoadingState.Completed -> {
+                course?.trackDownloadStartTap()
+                // Emitted as a single action, which the caller's collector receives through
+                // emitAll.
+                flowOf(CacheActions.LoadImages(courseLabels))
+            }
+            else -> emptyFlow<Action>()
+        }.let { collector.emitAll(it) }
+    }
+
+    private fun Course.trackDownloadStartTap() = middleware.analytics.analytics.track(
+        event = ContentDownloadStartTapEvent(
+            topic = flowTopic,
+            slug = preview.title,
+            version = version.toString()
+        )
+    )
+
+    private fun Course.trackDownloadRemoveTap() = middleware.analytics.analytics.track(
+        event = ContentDownloadRemoveTapEvent(
+            topic = flowTopic,
+            slug = preview.title,
+            version = version.toString()
+        )
+    )
+}

@@ -1,0 +1,17 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import app.redux.action.EmptyStateE
+import kotlinx.coroutines.flow.FlowCollector
+
+class SyvoTiaDownloadOn3Filter(
+    private val collector: FlowCollector<Action>
+) : FlowCollector<Action> {
+    // Forwards only EmptyStateE actions downstream
+    override suspend fun emit(value: Action) {
+        // Other action types are dropped silently, with no emission and no error.
+        if (value is EmptyStateE) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collection wraps the collector, so only actions passing SyvoTiaDownloadOn4Filter
+ * get through.
+ */
+class SyvoTiaDownloadOn4Collect(
+    private val upstream: Flow<Action>
+) : Flow<Action> {
+    override suspend fun collect(collector: FlowCollector<Action>) =
+        upstream.collect(SyvoTiaDownloadOn4Filter(collector))
+}

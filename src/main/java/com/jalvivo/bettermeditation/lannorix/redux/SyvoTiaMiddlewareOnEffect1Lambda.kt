@@ -1,0 +1,34 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import app.redux.action.HomeAction
+import analytics.lannorix.LannorixEpisodePreviewScreenViewEvent
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import stream.ActionSource
+import stream.ActionStream
+
+class SyvoTiaMiddlewareOnEffect1Lambda(
+    private val state: () -> ApplicationState,
+    private val middleware: SyvoTiaMiddleware
+) : (Action) -> ActionSource {
+    override fun invoke(p1: Action): ActionSource {
+        // Throws ClassCastException for any action other than PreviewScreenOpenedAction.
+        val action = p1 as HomeAction.PreviewScreenOpenedAction
+        // Tracked only when both topic and topicName are set; each state() call reads the current
+        // state anew.
+        state().syvoTiaState.topic?.let { topic ->
+            state().syvoTiaState.topicName?.let { topicName ->
+                middleware.analytics.tracker.track(
+                    LannorixEpisodePreviewScreenViewEvent(
+                        topicName,
+                        topic.preview.title,
+                        topic.version.toString(),
+                        if (state().connectivityState.isOnline) "no" else "yes"
+                    )
+                )
+            }
+        }
+        // No follow-up actions are emitted.
+        return ActionStream.empty()
+    }
+}

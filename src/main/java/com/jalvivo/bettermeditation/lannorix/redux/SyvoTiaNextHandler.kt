@@ -1,0 +1,27 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import app.redux.action.EmptyStateA
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import effect.SyvoTiaNext
+import analytics.lannorix.CloseContentDownloadPopupEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.g
+
+class SyvoTiaNextHandler(
+    private val state: () -> ApplicationState,
+    private val middleware: SyvoTiaDownloadMiddleware
+) {
+    suspend operator fun invoke(next: FlowCollector<Any?>, action: Action) {
+        // Fails with ClassCastException unless given an EmptyStateA.
+        action as EmptyStateA
+
+        // Once isDownloadPromptShown reports true, WmhdEffectHandler stops dispatching
+        // SyvoTiaClose.
+        middleware.preferences.markDownloadPromptShown()
+        middleware.analytics.tracker.track(CloseContentDownloadPopupEvent())
+        middleware.eventDispatcher.dispatch(SyvoTiaNext)
+
+        next.g()
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvivo.bettermeditation.lannorix.screens.preview
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import com.jalvivo.bettermeditation.redux.core.event.SyvoTiaEvent
+import app.lannorix.SyvoTiaNotificationViewHolder
+
+class LannoRixCoursePreviewFragment : LannoRixCoursePreviewBaseFragment() {
+
+	val args by navArgs<LannoRixCoursePreviewArgs>()
+
+	@Composable
+	override fun content(): @Composable () -> Unit {
+		return {
+			// Screen effects are routed back to this fragment through handleEvent.
+			PreviewScreen(courseTitle = args.topicName, effectHandler = ::handleEvent)
+		}
+	}
+
+	private fun handleEvent(effect: SyvoTiaEvent) {
+		// Events other than ShowSyvoTiaNotification are ignored.
+		when (effect) {
+			is SyvoTiaEvent.ShowSyvoTiaNotification -> {
+				// Attached to the activity's content root rather than this fragment's own view.
+				SyvoTiaNotificationViewHolder(
+					requireActivity().findViewById<View>(android.R.id.content) as ViewGroup,
+					effect.notification
+				).also { holder -> holder.show() }
+			}
+		}
+	}
+}

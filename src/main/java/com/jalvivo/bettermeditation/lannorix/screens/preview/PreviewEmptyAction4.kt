@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.lannorix.screens.preview
+
+internal object PreviewEmptyAction4 : Function0<Unit> {
+    /**
+     * Does nothing; one shared instance serves every caller.
+     */
+    override operator fun invoke() {}
+}

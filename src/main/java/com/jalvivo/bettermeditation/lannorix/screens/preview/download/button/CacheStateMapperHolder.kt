@@ -1,0 +1,10 @@
+package com.jalvivo.bettermeditation.lannorix.screens.preview.download.button
+
+import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper
+
+/**
+ * Exposes the given mapper unchanged as a public property.
+ */
+class CacheStateMapperHolder(
+    val aggregatedCacheStateMapper: AggregatedCacheStateMapper
+)

@@ -1,0 +1,9 @@
+package com.jalvivo.bettermeditation.lannorix.screens.preview.props
+
+/**
+ * CONTAINED is used while the course is unfinished, and OUTLINED for the restart button.
+ */
+internal enum class ButtonStyle {
+    CONTAINED,
+    OUTLINED,
+}

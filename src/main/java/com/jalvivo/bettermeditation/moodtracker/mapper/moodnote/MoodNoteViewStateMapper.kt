@@ -1,0 +1,48 @@
+package com.jalvivo.bettermeditation.moodtracker.mapper.moodnote
+
+import app.redux.action.MoodActions
+import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
+import com.jalvivo.bettermeditation.moodtracker.screen.MoodNoteState
+import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
+import com.jalvivo.bettermeditation.redux.core.state.MoodsState
+import datetime.DateFormatHelper
+import app.props.PropsActionFunction
+
+internal class MoodNoteViewStateMapper(
+    private val timeProvider: DateFormatHelper,
+    private val moodNoteCircularProgressMapper: MoodNoteCircularProgressMapper
+) {
+    /**
+     * Stays Empty unless moods are Loaded and a mood is selected.
+     */
+    val mapToViewState = { state: MoodTrackerState ->
+        var viewState: MoodNoteState = MoodNoteState.Empty
+        if (state.moodsState is MoodsState.Loaded) {
+            state.selectedMood?.let { emotion ->
+                val counterState = moodNoteCircularProgressMapper(emotion.note.length)
+                // The counter follows the note as stored on the selected mood, and the 240 cap on
+                // edits matches the counter's limit. The remove control shows only for a non-blank
+                // note; its action sends UpdateMoodOption with the opposite option and null.
+                viewState = MoodNoteState.Content(
+                    option = emotion.option,
+                    date = timeProvider.formatTimestampDefault(emotion.timestamp, pattern = "MMM d, yyyy"),
+                    note = emotion.note,
+                    onRemoveMoodNoteClickVisible = emotion.note.isNotBlank(),
+                    counterState = counterState,
+                    onEditMoodNoteAction = PropsActionFunction { text: String ->
+                        // Notes are cut to at most 240 characters
+                        MoodActions.UpdateMoodNote(if (text.length <= 240f) text else text.take(240))
+                    },
+                    onRemoveMoodNoteClick = MoodActions.UpdateMoodOption(
+                        if (emotion.option == MoodOption.BAD) MoodOption.GOOD else MoodOption.BAD,
+                        null
+                    ),
+                    onMoodNoteDeleteDialogConfirm = MoodActions.EmptyMoodDialogOk,
+                    onMoodNoteDeleteDialogCancel = MoodActions.EmptyMoodDialogCancel,
+                    onMoodNoteDeleteDialogClosed = MoodActions.EmptyMoodDialogClosed
+                )
+            }
+        }
+        viewState
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import app.redux.action.MoodActions
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EmptyMoodCFilter<T>(
+    private val out: FlowCollector<T>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Any value that isn't EmptyMoodC, including null, is discarded.
+        if (value is MoodActions.EmptyMoodC) {
+            out.emit(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import actions.MoodTrackerAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import mood.tracker.events.MoodTrackerScreenViewEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+// Tracks the screen view, then emits EmptyMoodB downstream.
+class MoodTrackerOn4Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
+    // Throws ClassCastException unless the action is EmptyMoodC, so only that action may be routed
+    // here.
+    action as MoodTrackerAction.EmptyMoodC
+    middleware.analytics.analytics.onEvent(MoodTrackerScreenViewEvent.instance)
+    // Emitted after the view event is sent, so tracking always comes before EmptyMoodB reaches
+    // downstream.
+    collector.emitAll(flowOf(MoodTrackerAction.EmptyMoodB))
+  }
+}

@@ -1,0 +1,12 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MoodTrackerOn6Flow(private val downstream: Flow<Any>) : Flow<Any> {
+  override suspend fun collect(collector: FlowCollector<Any>) {
+    // Wraps the collector so downstream only ever receives UpdateMoodOption actions.
+    downstream.collect(MoodTrackerOn6Emitter(collector))
+  }
+
+}

@@ -1,0 +1,39 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import actions.MoodTrackerAction
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import events.ChangeMoodTapEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import planevents.PlanChangeMoodTapEvent
+
+// Saves the changed mood, tracks it and emits EmptyMoodB when no mood is pending.
+class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
+    // Throws ClassCastException for any action other than UpdateMoodOption.
+    val value = action as MoodTrackerAction.UpdateMoodOption
+    // With no day mood the request carries a null id instead of failing.
+    middleware.updateMoodOptionUseCase.execute(UpdateMoodOptionUseCase.UpdateMoodOptionRequest(state().moodTrackerState.dayMood()?.id, value.moodOption))
+
+    middleware.analytics.let {
+      val moodTag = value.moodOption.tag
+      when (val planTime = value.planTime) {
+        null -> it.analytics.onEvent(ChangeMoodTapEvent(moodTag))
+        else -> it.analytics.onEvent(PlanChangeMoodTapEvent(moodTag, MoodTrackerAnalytics.planTimeName(planTime)))
+      }
+    }
+
+    // State is read again after the save, so the pending check sees current state.
+    collector.emitAll(
+      when (state().moodTrackerState.pendingMood()) {
+        // EmptyMoodB is emitted only when nothing is pending.
+        null -> flowOf(MoodTrackerAction.EmptyMoodB)
+        else -> emptyFlow<MoodTrackerAction>()
+      }
+    )
+  }
+
+}

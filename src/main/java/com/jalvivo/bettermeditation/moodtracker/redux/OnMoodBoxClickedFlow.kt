@@ -1,0 +1,12 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class OnMoodBoxClickedFlow(private val source: Flow<Any?>) : Flow<Any?> {
+
+	override suspend fun collect(collector: FlowCollector<Any?>) {
+		// Each collect re-collects the source and keeps only OnMoodBoxClicked values.
+		source.collect(OnMoodBoxClickedFilter(collector))
+	}
+}

@@ -1,0 +1,35 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import app.redux.action.Action
+import app.redux.action.MoodActions
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import app.analytics.events.SkipMoodNoteTapEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.f_2
+
+/**
+ * Handles a skip tap for the current mood. Unlike the other effects here, nothing is tracked
+ * without a current mood.
+ */
+class SkipMoodNoteEffect(
+    private val state: () -> ApplicationState,
+    private val middleware: MoodTrackerMiddleware
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Action>,
+        action: Action
+    ) {
+        (action as MoodActions.OnSkipClicked).let {
+            // The cast throws for any action other than OnSkipClicked. A null current mood skips
+            // both the event and the use case.
+            state().moodTrackerState.currentMood()
+        }?.let {
+            middleware.moodTrackerAnalytics.analytics.track(
+                SkipMoodNoteTapEvent(MoodTrackerAnalytics.mapPlanTime(action.planTime))
+            )
+            middleware.skipMoodNoteUseCase.execute(it.id)
+        }
+        // Runs whether or not a current mood existed.
+        f_2.g(collector)
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import app.redux.action.MoodActions.UpdateMoodNote
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodNoteUseCase
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.f_2
+
+class UpdateMoodNoteEffect(
+    private val middleware: MoodTrackerMiddleware,
+    private val state: () -> ApplicationState,
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Any>,
+        action: UpdateMoodNote,
+    ) {
+        // The note is only saved when there is a current mood entry.
+        state().moodTrackerState.currentEntry()?.run {
+            // id comes from the current entry as run's receiver; the note is passed unchanged,
+            // even when empty.
+            middleware.updateMoodNoteUseCase.execute(
+                UpdateMoodNoteUseCase.UpdateMoodNoteRequest(id, action.note)
+            )
+        }
+        // Reached whether or not a note was saved.
+        f_2.g(collector)
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalvivo.bettermeditation.moodtracker.reminder
+
+import app.props.PropsActionFunction
+import app.redux.action.CancelReminderAction
+import app.redux.action.ResetAudioAction
+import app.redux.action.SaveReminderAction
+import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
+import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
+import com.jalvivo.bettermeditation.redux.core.state.ReminderDataState
+
+class MoodReminderDataMapper(
+
+    private val moodReminderNotificationMapper: MoodReminderTitleProvider,
+    private val moodReminderViewDataMapper: MoodReminderViewDataMapper
+
+) : Function1<MoodTrackerState, ReminderDataState.ReminderData> {
+    /**
+     * Each call builds fresh reminder data from the current state and reads the notification
+     * strings again.
+     */
+    override fun invoke(moodTrackerState: MoodTrackerState) =
+        ReminderDataState.ReminderData(
+            reminderViewData = moodReminderViewDataMapper.invoke(moodTrackerState),
+            notificationData = moodReminderNotificationMapper.invoke(),
+            resetAudioAction = ResetAudioAction,
+            propsAction = PropsActionFunction {
+                (_, time) ->
+                SaveReminderAction(time)
+            },
+            propsCancelAction = PropsActionFunction { CancelReminderAction },
+            notificationId = ReminderNotificationId.MOOD_TRACKER.id
+        )
+}

@@ -1,0 +1,28 @@
+package com.jalvivo.bettermeditation.plan.redux
+
+import app.redux.action.Action
+import app.redux.action.AppAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import rx.Observable
+
+/**
+ * Turns each LoadTodayDataForTodayAction into a content load driven by todayMiddleware and the
+ * current state.
+ */
+internal class LoadContentForTodayEffect(
+    private val todayMiddleware: TodayMiddleware
+) : (Observable<Action>, () -> ApplicationState) -> Observable<AppAction> {
+
+    override fun invoke(
+        actions: Observable<Action>,
+        state: () -> ApplicationState
+    ): Observable<AppAction> {
+        // switchMap drops an unfinished load when a newer request arrives; concatMap then handles
+        // the results one at a time, in order.
+        return actions.ofType(
+            AppAction.LoadTodayDataForTodayAction::class.java
+        )
+            .switchMap(switchToContentLoad(todayMiddleware, state))
+            .concatMap(concatToContentLoad(todayMiddleware))
+    }
+}

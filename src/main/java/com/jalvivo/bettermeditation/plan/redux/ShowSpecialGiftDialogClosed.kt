@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.plan.redux
+
+import action.TodayAction
+import kotlin.jvm.functions.Function1
+
+class ShowSpecialGiftDialogClosed(
+    private val middleware: TodayMiddleware
+): Function1<TodayAction.SpecialGiftDialogClosed, Unit> {
+
+    override fun invoke(p1: TodayAction.SpecialGiftDialogClosed) {
+        // Only notifies the coordinator. The action's contents are never read.
+        middleware.coordinator.onSpecialGiftDialogClosed()
+    }
+
+}

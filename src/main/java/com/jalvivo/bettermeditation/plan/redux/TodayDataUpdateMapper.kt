@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.plan.redux
+
+import app.redux.action.AppAction
+import home.ContentState
+
+internal object TodayDataUpdateMapper : (ContentState) -> AppAction.TodayDataUpdate {
+    /**
+     * Wraps the content state unchanged.
+     */
+    override fun invoke(state: ContentState): AppAction.TodayDataUpdate {
+        return AppAction.TodayDataUpdate(state)
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalvivo.bettermeditation.plan.screen.forme
+
+import android.net.Uri
+import androidx.navigation.NavController
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
+import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
+
+internal class ForMeNavigatorOpenPlaybackTimer(
+    private val navigator: ForMeNavigator
+) : (NavController) -> Unit {
+
+    override fun invoke(controller: NavController) {
+        // The link string is parsed as-is with no template filling, so this screen takes no
+        // arguments.
+        navigateToDeepLink(
+            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_playback_timer)),
+            ScreenFadeAnimation, null, false
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package com.jalvivo.bettermeditation.plan.screen.specialgift;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Only SpecialGiftSubscriptionFragment may extend this, because onAttach casts this to that type.
+ */
+public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment implements qq.b_2 {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean injected;
+
+  public boolean contextWrapperEnabled;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public SpecialGiftSubscriptionFragmentBase() {
+    super();
+    injected = false;
+  }
+
+  /**
+   * The volatile field and the second null check under the lock make sure only one component
+   * manager is ever built, even across threads.
+   */
+  @Override
+  public final Object f() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when the fragment has no context and the flag from the first wrapper is
+    // off.
+    if (super.getContext() == null && !contextWrapperEnabled) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void ensureContextWrapper() {
+    // The wrapper is built once, so later calls keep the first wrapper and flag.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapperEnabled = lq.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // The flag limits injection to one run, whichever onAttach overload comes first.
+    if (!injected) {
+      injected = true;
+      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) f());
+      injector.inject((SpecialGiftSubscriptionFragment) this);
+    }
+  }
+
+  // Inflated views get a context wrapper tied to this fragment.
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public SpecialGiftSubscriptionFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+    injected = false;
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper _contextWrapper = contextWrapper;
+    // This is true when no wrapper exists yet or when the wrapper resolves to the same activity.
+    boolean _hasSameContext = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
+    c0.a_2.b(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) f());
+      injector.inject((SpecialGiftSubscriptionFragment) this);
+    }
+  }
+}

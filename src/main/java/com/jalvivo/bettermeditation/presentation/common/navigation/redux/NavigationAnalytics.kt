@@ -1,0 +1,6 @@
+package com.jalvivo.bettermeditation.presentation.common.navigation.redux
+
+import com.jalvivo.bettermeditation.Analytics
+
+class NavigationAnalytics(private val analytics: Analytics) {
+}

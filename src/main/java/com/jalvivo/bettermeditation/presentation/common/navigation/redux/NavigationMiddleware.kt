@@ -1,0 +1,237 @@
+package com.jalvivo.bettermeditation.presentation.common.navigation.redux
+
+import action.LoadSuccess
+import action.Middleware
+import analytics.event.SoundsBarTapEvent
+import analytics.events.UnexpectedCaseEvent
+import app.analytics.journeys.MeditateBarTapEvent
+import app.analytics.events.FormePlanBarTapEvent
+import app.analytics.sleep.SleepBarTapEvent
+import app.analytics3.DeeplinkClickEvent
+import analytics.events2.BreathBarTapEvent
+import app.redux.action.Action
+import app.redux.action.NavigationAction
+import app.redux.action.PurchaseEvent
+import app.redux.action.UserStatusAction
+import app.user.model.Account
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.presentation.common.navigation.DeepLinkNavigationActions
+import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationContent
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.utils.appsflyer.DeepLinkResult
+import contract.Identifiable
+import tq.p_2
+import tracking.AppAnalytics
+
+class NavigationMiddleware(
+    private val analytics: AppAnalytics,
+    private val coordinator: DeepLinkNavigationActions,
+    private val deeplinkAnalytics: NavigationAnalytics
+) : Middleware {
+
+    /**
+     * Emitted when offline with no deep link; falls back to the discovery screen and emits no
+     * further action.
+     */
+    val startupEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.DeepLinkIgnore::class.java).flatMap {
+                coordinator.openDiscoveryScreen()
+                p_2.empty<Action>()
+            }
+        }
+
+    // Emits Launch once, after user status, subscription status and deep link data have all arrived.
+    val bootstrap: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            p_2.zip(
+                actions.ofType(UserStatusAction.UpdateUserStatus::class.java).filter { it.status is LoadSuccess },
+                actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java).filter { it.status is LoadSuccess },
+                actions.ofType(NavigationAction.UpdateDeepLinkData::class.java),
+                { _, _, _ -> NavigationAction.Launch as Action },
+            ).take(1)
+        }
+
+    /**
+     * After a logout clear, waits for fresh successful user and subscription statuses before
+     * relaunching. switchMap restarts the wait on each new clear, and take(1) limits each clear to
+     * one Launch.
+     */
+    val onLogout: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.DeepLinkClear::class.java).switchMap {
+                p_2.zip(
+                    actions.ofType(UserStatusAction.UpdateUserStatus::class.java)
+                        .filter { it.status is LoadSuccess },
+                    actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java)
+                        .filter { it.status is LoadSuccess },
+                    { _, _ -> NavigationAction.Launch as Action },
+                ).take(1)
+            }
+        }
+
+    /**
+     * switchMap means a newer Launch replaces an earlier one, so each Launch yields exactly one
+     * StartNavigation.
+     */
+    val launchEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.Launch::class.java).switchMap {
+                p_2.just(NavigationAction.StartNavigation)
+            }
+        }
+
+    /**
+     * Only DeepLinkDefault reaches here. A non-subscriber is sent to the subscription screen
+     * unless the free-first paywall flag is set. Subscription states other than these two are
+     * tracked as unexpected and cause no navigation.
+     */
+    val purchaseCheckEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, state ->
+            actions.ofType(NavigationAction.DeepLinkDefault::class.java).flatMap {
+                val purchaseState = state().purchaseState
+
+                when (purchaseState.subscriptionState) {
+                    SubscriptionState.NotSubscribed -> {
+                        if (state().purchaseState.isFreeFirstPaywall) {
+                            coordinator.openHomeScreen()
+                        } else {
+                            coordinator.openSubscriptionScreen()
+                        }
+                    }
+                    is SubscriptionState.Subscribed -> {
+                        coordinator.openHomeScreen()
+                    }
+                    else -> {
+                        analytics.tracker.track(UnexpectedCaseEvent)
+                    }
+                }
+                p_2.empty<Action>()
+            }
+        }
+
+    /**
+     * Order matters: an expired subscription wins over onboarding and deep links. Only onboarded
+     * users reach deep-link handling and get an action back; every other branch navigates directly
+     * and emits nothing.
+     */
+    val startNavigationEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, state ->
+            actions.ofType(NavigationAction.StartNavigation::class.java).switchMap {
+                val user = state().userState.user
+                val purchaseState = state().purchaseState.subscriptionState
+                when {
+                    user != null -> {
+                        when {
+                            purchaseState is SubscriptionState.SubscriptionExpired -> coordinator.navigateToExpiredSubscription()
+                            user.isOnboardingPassed -> {
+                                val deeplink = state().navigationState.deepLinkData
+                                return@switchMap p_2.just(
+                                    if (state().connectivityState.hasInternetConnection || deeplink != null) {
+                                        deeplink?.let { NavigationAction.HandleDeepLink(it) }
+                                            ?: NavigationAction.DeepLinkDefault
+                                    } else {
+                                        NavigationAction.DeepLinkIgnore
+                                    }
+                                )
+                            }
+                            // A guest account that has not passed onboarding goes to the welcome
+                            // screen rather than onboarding.
+                            user.account is Account.GuestAccount -> coordinator.openWelcomeScreen()
+                            else -> coordinator.navigateToOnboarding()
+                        }
+                    }
+                    else -> coordinator.openWelcomeScreen()
+                }
+                p_2.empty<Action>()
+            }
+        }
+
+
+    /**
+     * Before the first launch completes, bootstrap's zip drives navigation. After that, every new
+     * deep link restarts navigation on its own.
+     */
+    val deepLinkGateEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, state ->
+            actions.ofType(NavigationAction.UpdateDeepLinkData::class.java).switchMap {
+                if (state().navigationState.isFirstLaunchCompleted)
+                    p_2.just(NavigationAction.StartNavigation)
+                else
+                    p_2.empty<Action>()
+            }
+        }
+
+    /**
+     * Only profile link results are acted on here; every other DeepLinkResult is dropped by
+     * ofType.
+     */
+    val deepLinkNavigationEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.HandleDeepLink::class.java)
+                .map { deepLinkAction -> deepLinkAction.deepLink }
+                .ofType(DeepLinkResult.ProfileLinkMatch::class.java)
+                .switchMap {
+                    coordinator.openProfile()
+                    p_2.empty<Action>()
+                }
+        }
+
+    val deepLinkTrackingEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.UpdateDeepLinkData::class.java).flatMap {
+                // The keyword comes from the link itself or from the deep link nested in a
+                // notification. With neither, nothing is tracked.
+                val keyword: String? = when (val target = it.deepLink) {
+                    is Identifiable -> target.getKeyword()
+                    is NotificationContent -> target.deepLink?.getKeyword()
+                    else -> null
+                }
+                if (keyword != null) {
+                    deeplinkAnalytics.tracker.track(DeeplinkClickEvent(keyword))
+                }
+                p_2.empty<Action>()
+            }
+        }
+
+    /**
+     * isFirst selects the "first" or "next" label. Item ids not listed are not tracked, and
+     * switchMapEmpty turns tracking into a side effect that emits no actions.
+     */
+    val onNavigationTabTap: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(NavigationAction.OnNavigationTabTap::class.java)
+                .doOnNext { (itemId, isFirst) ->
+                    when (itemId) {
+                        R.id.fragmentSleep -> analytics.tracker.track(
+                            SleepBarTapEvent(
+                                if (isFirst) "first" else "next"
+                            )
+                        )
+                        R.id.fragmentSounds -> analytics.tracker.track(
+                            SoundsBarTapEvent(
+                                if (isFirst) "first" else "next"
+                            )
+                        )
+                        R.id.fragmentForMe -> analytics.tracker.track(
+                            FormePlanBarTapEvent(
+                                if (isFirst) "first" else "next"
+                            )
+                        )
+                        R.id.fragmentBreathingSessions -> analytics.tracker.track(
+                            BreathBarTapEvent(
+                                if (isFirst) "first" else "next"
+                            )
+                        )
+                        R.id.discoveryFragment -> analytics.tracker.track(
+                            MeditateBarTapEvent(
+                                if (isFirst) "first" else "next"
+                            )
+                        )
+                    }
+                }
+                .switchMapEmpty()
+        }
+}

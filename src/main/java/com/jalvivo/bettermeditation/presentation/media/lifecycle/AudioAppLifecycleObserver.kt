@@ -1,0 +1,17 @@
+package com.jalvivo.bettermeditation.presentation.media.lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import logging.Logger
+
+class AudioAppLifecycleObserver : LifecycleObserver {
+  /**
+   * Runs on ON_STOP, when the application goes to the background.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  fun onStop() {
+    Logger.log("Application is in the background")
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,47 @@
+package com.jalvivo.bettermeditation.presentation.media.service
+
+import action.ActionDispatcher
+import breathing.PlayerState
+import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
+import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
+import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStore
+import io.reactivex.disposables.CompositeDisposable
+import audio.source.AudioSourceMapper
+import audio.source.AudioSourceMapperImpl
+import app.notification.StateReducer
+import app.notification.StateReducerImpl
+
+/**
+ * Holds the playback collaborators that service code such as MediaActionReceiver reaches through
+ * this object.
+ */
+class AudioServiceManager(
+    val mediaController: MediaPlaybackController,
+    val stateMachine: PlaybackStore,
+    val finishMeditation: FinishMeditationUseCase,
+    val journeysAnalytics: JourneyAnalytics,
+    val momentsAnalytics: MomentAnalytics,
+    requestMapper: AudioSourceMapperImpl,
+    notifStateMapper: StateReducerImpl,
+    val todayContentUpdater: UpdateTodayContentUseCase,
+    debounceTransformer: DebounceTransformer,
+    val actionDispatcher: ActionDispatcher,
+) {
+    /**
+     * The implementations come in through the constructor but are exposed only as their interface
+     * types.
+     */
+    val requestMapper: AudioSourceMapper = requestMapper
+    val notifStateMapper: StateReducer = notifStateMapper
+    val debounceTransformer: tq.k_2<PlayerState, PlayerState> = debounceTransformer
+    /**
+     * Collects subscriptions so they can be disposed together; it starts empty.
+     */
+    val disposables = CompositeDisposable()
+    /**
+     * Null until a listener is assigned.
+     */
+    var listener: PlayerStateListener? = null
+}

@@ -1,0 +1,11 @@
+package com.jalvivo.bettermeditation.presentation.media.service
+
+import audio.MediaContent
+
+interface AudioSourceLoader {
+
+    /**
+     * Implementations prepare the given content and then start playing it.
+     */
+    fun loadSource(audioSourceData: MediaContent)
+}

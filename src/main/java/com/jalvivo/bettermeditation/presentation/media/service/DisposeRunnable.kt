@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.presentation.media.service
+
+import app.redux.action.Action
+
+/**
+ * Disposes the controller's current disposable when run; does nothing while it is null.
+ */
+class DisposeRunnable constructor(val controller: MediaControllerImpl) : Action {
+
+    override fun run() {
+        controller.disposable?.dispose()
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvivo.bettermeditation.presentation.media.service
+
+import player.PlayerState
+
+/**
+ * Used for its side effect: notifies the listener of the notification state derived from both
+ * states, then keeps newState unchanged.
+ */
+class PlayerStateReducer(private val manager: AudioServiceManager) : (PlayerState, PlayerState) -> PlayerState {
+    override fun invoke(previousState: PlayerState, newState: PlayerState): PlayerState {
+        manager.notifStateMapper.map(previousState, newState).let { notifState ->
+            manager.listener?.onNotificationStateChanged(notifState)
+        }
+
+        return newState
+    }
+}

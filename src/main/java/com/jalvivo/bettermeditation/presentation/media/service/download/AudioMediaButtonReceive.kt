@@ -1,0 +1,19 @@
+package com.jalvivo.bettermeditation.presentation.media.service.download
+
+import android.content.Context
+import android.content.Intent
+import logging.AppLogger
+import media.BaseMediaButtonReceiver
+
+class AudioMediaButtonReceive : BaseMediaButtonReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Any Throwable from the base receiver is logged and swallowed, so onReceive never
+        // propagates it.
+        try {
+            super.onReceive(context, intent)
+        } catch (e: Throwable) {
+            AppLogger.logError(e)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.jalvivo.bettermeditation.presentation.notifications.redux
+
+import app.redux.action.Action
+import app.redux.action.DeepLinkAction
+import analytics2.AnalyticsHolder
+import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationContent
+import com.jalvivo.bettermeditation.presentation.notifications.deeplink.ReminderNotification
+import com.jalvivo.bettermeditation.presentation.notifications.helper.NotificationChannelItem
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import push.events.LocalNotificationOpenEvent
+import push.events.PushNotificationOpenEvent
+import io.reactivex.Observable
+import action.Middleware
+
+class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
+
+    /**
+     * Only HandleDeepLink actions whose deep link is a NotificationContent get through; each of
+     * those is tracked, then re-emitted as exactly one action.
+     */
+    override val middlewares: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
+        { actions, _ ->
+            actions
+                .ofType(DeepLinkAction.HandleDeepLink::class.java)
+                .map { it.deepLink }
+                .ofType(NotificationContent::class.java)
+                .switchMap { notification ->
+                    when (notification) {
+                        is NotificationContent.DiscountNotification -> {
+                            // Discount opens are tracked as a plain local event, without the type,
+                            // title or source fields.
+                            pushAnalytics.analytics.track(LocalNotificationOpenEvent)
+                        }
+                        is NotificationContent.TrialNotification,
+                        is ReminderNotification -> {
+                            pushAnalytics.analytics.track(
+                                PushNotificationOpenEvent(
+                                    pushType = notification.message,
+                                    source = notification.id.toString(),
+                                    title = notification.title,
+                                    type = when {
+                                        // Checks run in order and the first matching channel id
+                                        // wins; any id matching none is reported as "other".
+                                        notification.id == NotificationChannelItem.DEFAULT.notificationId -> "local_push"
+                                        notification.id == NotificationChannelItem.MOOD_REMINDER.notificationId -> "mood_tracker"
+                                        notification.id == NotificationChannelItem.BREATH_REMINDER.notificationId -> "breath"
+                                        else -> "other"
+                                    },
+                                )
+                            )
+                        }
+                    }
+                    // Without a deep link the notification falls back to DefaultLaunch, so every
+                    // open still produces a navigation action.
+                    Observable.just(
+                        notification.deepLink?.let { DeepLinkAction.HandleDeepLink(it) }
+                            ?: DeepLinkAction.DefaultLaunch
+                    )
+                }
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.presentation.player.redux
+
+import com.jalvivo.bettermeditation.Analytics
+
+/**
+ * Holds the injected Analytics and declares no members.
+ */
+internal class PlayerAnalytics(private val analytics: Analytics)

@@ -1,0 +1,470 @@
+package com.jalvivo.bettermeditation.presentation.player.redux
+
+import app.redux.action.Action
+import app.redux.action.DeepLinkAction
+import app.redux.action.PlayerAction.ChangeCurrentTrackAction
+import app.redux.action.PlayerAction.ClosePlayerAction
+import app.redux.action.PlayerAction.FinishPlayerAction
+import app.redux.action.PlayerAction.HidePlayerAction
+import app.redux.action.PlayerAction.PauseAction
+import app.redux.action.PlayerAction.PrepareSoundOptionsAction
+import app.redux.action.PlayerAction.RequestSoundOptionsAction
+import app.redux.action.PlayerAction.ResetMixerAction
+import app.redux.action.PlayerAction.SeekToPositionAction
+import app.redux.action.PlayerAction.ShowPlayerScreenAction
+import app.redux.action.PlayerAction.SkipNextAction
+import app.redux.action.PlayerAction.SkipPreviousAction
+import app.redux.action.PlayerAction.StartPlayingNewTrackAction
+import app.redux.action.PlayerAction.StopPlayerAction
+import app.redux.action.PlayerAction.StopTimerAction
+import app.redux.action.PlayerAction.TimerTicked
+import app.redux.action.PlayerAction.ToggleMuteMixerAction
+import app.redux.action.PlayerAction.ToggleTimerAction
+import app.redux.action.PlayerAction.ToggleTimerAction.TimerToggle
+import app.redux.action.PlayerAction.ToggleTimerAction.TimerToggle.DisableTimer
+import app.redux.action.PlayerAction.UpdateDefaultSettingsAction
+import app.redux.action.PlayerAction.UpdateMixerPlaylistAction
+import app.redux.action.PlayerAction.UpdateMixerVolumeAction
+import app.redux.action.PlayerAction.UpdatePlayerAudioProgressAction
+import app.redux.action.PlayerAction.UpdatePlaylistAction
+import app.redux.action.PlayerAction.UpdatePositionOnPause
+import app.redux.action.SleepAction.UpdateSleepAudioProgressAction
+import app.redux.action.SleepAction.UpdateSleepStatusAction
+import audio2.AudioData
+import audio2.AudioProgress
+import audio2.PlaybackState
+import audio2.TimerState
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.appcore.utils.player.PeriodicTicker
+import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
+import com.jalvivo.bettermeditation.presentation.media.service.PlayerController
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import java.util.concurrent.TimeUnit
+import action.Middleware
+import prefs.Preferences
+import sleepevents.SleepTimerCancelEvent
+import sleepevents.SleepTimerDisableEvent
+import sleepevents.SleepTimerFinishEvent
+import sleepevents.SleepTimerOpenTapEvent
+import sleepevents.SleepTimerScreenViewEvent
+import sleepevents.SleepTimerSetupTapEvent
+import app.time2.TimeProvider
+import tq.p_2
+
+internal class PlayerMiddleware(
+    private val exoPlayerController: PlayerController,
+    private val timeProvider: TimeProvider,
+    private val timerProvider: PeriodicTicker,
+    private val coordinator: ForMeRouter,
+    private val preferences: Preferences,
+    private val analytics: PlayerAnalytics
+) : Middleware {
+
+    private val updatePlaylist: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(UpdatePlaylistAction::class.java)
+            .doOnNext { action -> exoPlayerController.setPlaylist(action.playlist) }
+            .switchMapEmpty()
+    }
+
+    private val updateMixerPlaylist: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(UpdateMixerPlaylistAction::class.java)
+            .doOnNext { action -> exoPlayerController.setQueue(action.playlist) }
+            .switchMapEmpty()
+    }
+
+    /**
+     * Each option is muted or unmuted first, then has its volume set. An empty list changes
+     * nothing.
+     */
+    private val prepareSoundOptions: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(PrepareSoundOptionsAction::class.java)
+            .doOnNext { action ->
+                action.options.forEach { soundOptions ->
+                    exoPlayerController.setMuted(
+                        soundOptions.mediaId,
+                        soundOptions.isMuted
+                    )
+                    exoPlayerController.setVolume(soundOptions.volume, soundOptions.mediaId)
+                }
+            }
+            .switchMapEmpty()
+    }
+
+    /**
+     * The track comes from state, not from the action's mediaId. Progress resets to 0 only when
+     * selectTrack returns true.
+     */
+    private val changeCurrentTrack: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(ChangeCurrentTrackAction::class.java)
+            .switchMap {
+                if (exoPlayerController.selectTrack(state().playerState.currentTrack)) {
+                    p_2.just(UpdatePlayerAudioProgressAction(AudioProgress(0)))
+                } else {
+                    p_2.empty()
+                }
+            }
+    }
+
+    /**
+     * Works as a toggle. While playing, ShowPlayerScreenAction leads to pause() in stopPlayback.
+     * Otherwise ResetMixerAction leads to play() in startPlayback.
+     */
+    private val playPauseControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(FinishPlayerAction::class.java)
+                .switchMap {
+                    if (exoPlayerController.isPlaying()) {
+                        p_2.just(ShowPlayerScreenAction)
+                    } else {
+                        p_2.just(ResetMixerAction)
+                    }
+                }
+        }
+
+    private val startPlayback: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(ResetMixerAction::class.java)
+            .switchMap {
+                // play() is called even while loading. Only the SkipNextAction follow-up waits
+                // until loading has finished.
+                exoPlayerController.play()
+                if (state().playerState.isLoading) {
+                    p_2.empty()
+                } else {
+                    p_2.just(SkipNextAction)
+                }
+            }
+    }
+
+    private val stopPlayback: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(ShowPlayerScreenAction::class.java)
+            .doOnNext { exoPlayerController.pause() }
+            .switchMapEmpty()
+    }
+
+    private val hidePlayer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(HidePlayerAction::class.java)
+            .doOnNext { exoPlayerController.pause() }
+            .switchMapEmpty()
+    }
+
+    /**
+     * Progress is forwarded to the sleep state only for SleepAudioData. For every other track type
+     * it is dropped.
+     */
+    private val updateAudioProgress: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(UpdatePlayerAudioProgressAction::class.java)
+            .switchMap { action ->
+                when (state().playerState.currentTrack) {
+                    is AudioData.SleepAudioData -> p_2.just(
+                        UpdateSleepAudioProgressAction(
+                            action.audioProgress
+                        )
+                    )
+                    else -> p_2.empty()
+                }
+            }
+    }
+
+    /**
+     * Replaces only the current position. The buffered position is carried over from state.
+     */
+    private val updatePositionOnPause: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(UpdatePositionOnPause::class.java)
+            .switchMap { action ->
+                p_2.just(
+                    UpdatePlayerAudioProgressAction(
+                        AudioProgress(
+                            currentPosition = action.position,
+                            bufferedPosition =
+                            state().playerState.audioProgress.bufferedPosition
+                        )
+                    )
+                )
+            }
+    }
+
+    /**
+     * Seeks to the position already held in state, not to a value carried by the action.
+     */
+    private val seekToPosition: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(SeekToPositionAction::class.java)
+            .doOnNext {
+                exoPlayerController.seekTo(state().playerState.audioProgress.currentPosition)
+            }.switchMapEmpty()
+    }
+
+    private val nextTrackControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(ClosePlayerAction::class.java)
+            .doOnNext { exoPlayerController.next() }
+            .switchMapEmpty()
+    }
+
+    private val previousTrackControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(RequestSoundOptionsAction::class.java)
+            .doOnNext { exoPlayerController.previous() }
+            .switchMapEmpty()
+    }
+
+    /**
+     * Choosing the track that is already current emits nothing, so the current track is not
+     * restarted.
+     */
+    private val startNewTrack: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(StartPlayingNewTrackAction::class.java)
+            .switchMap { action ->
+                val currentTrackId = state().playerState.currentTrack.getMediaId()
+                val nextTrackId = action.mediaId
+
+                if (currentTrackId != nextTrackId) {
+                    p_2.just(ChangeCurrentTrackAction(action.mediaId))
+                } else {
+                    p_2.empty()
+                }
+            }
+    }
+
+    private val updateMixerVolume: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(UpdateMixerVolumeAction::class.java)
+            .doOnNext { action ->
+                exoPlayerController.setVolume(action.volume, action.mediaId)
+            }.switchMapEmpty()
+    }
+
+    /**
+     * Every StopPlayerAction is handled in full by flatMap, so each one stops the player and emits
+     * all three follow-up actions.
+     */
+    private val resetPlayer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(StopPlayerAction::class.java)
+            .flatMap {
+                val timerState = state().playerState.timerState
+                if (timerState is TimerState.Running) {
+                    // Elapsed time, not remaining time: a 30 min timer with 12 min left gives
+                    // 1,800,000 - 720,000 = 1,080,000 ms, logged as "18". toMinutes truncates, so
+                    // under one minute logs "0".
+                    val durationMillis =
+                        timerState.durationMillis - timerState.countdownTimeMillis
+                    val currentTrack = state().playerState.currentTrack
+                    val timeframe =
+                        TimeUnit.MILLISECONDS.toMinutes(durationMillis).toString()
+                    when (currentTrack) {
+                        is AudioData.SleepAudioData -> analytics.analytics.log(
+                            SleepTimerCancelEvent(timeframe)
+                        )
+                        else -> analytics.analytics.log(
+                            playerevents.SleepTimerCancelEvent(timeframe)
+                        )
+                    }
+                }
+                // The player is stopped before the follow-up actions are emitted. The timer is
+                // disabled with isFromUser = false, so no disable event is logged for it.
+                exoPlayerController.stop()
+                p_2.just(
+                    UpdateSleepStatusAction(PlaybackState.Ended),
+                    ToggleTimerAction(DisableTimer(isFromUser = false)),
+                    PauseAction
+                )
+            }
+    }
+
+    private val toggleMuteMixerAction: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+        { actions, _ ->
+            actions.ofType(ToggleMuteMixerAction::class.java)
+                .doOnNext { action ->
+                    exoPlayerController.setMuted(action.mediaId, action.isMuted)
+                }.switchMapEmpty()
+        }
+
+    /**
+     * Analytics are logged before the timer screen opens. Sleep tracks and other tracks use
+     * separate event families, and status is "enabled" only while the timer is Running.
+     */
+    private val showTimer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(SkipPreviousAction::class.java)
+            .doOnNext {
+                when (state().playerState.currentTrack) {
+                    is AudioData.SleepAudioData -> {
+                        analytics.analytics.log(
+                            SleepTimerOpenTapEvent(
+                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                            )
+                        )
+                    }
+                    else -> {
+                        analytics.analytics.log(
+                            playerevents.SleepTimerOpenTapEvent(
+                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                            )
+                        )
+                    }
+                }
+                coordinator.openPlaybackTimer()
+            }
+            .switchMapEmpty()
+    }
+
+    /**
+     * Always emits the saved timer hours and minutes as defaults, whatever the track type.
+     */
+    private val timerScreenOpened: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(StopTimerAction::class.java)
+            .map {
+                when (state().playerState.currentTrack) {
+                    is AudioData.SleepAudioData -> {
+                        analytics.analytics.log(
+                            SleepTimerScreenViewEvent(
+                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                            )
+                        )
+                    }
+                    else -> {
+                        analytics.analytics.log(
+                            playerevents.SleepTimerScreenViewEvent(
+                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                            )
+                        )
+                    }
+                }
+                UpdateDefaultSettingsAction(
+                    preferences.getTimerHours(),
+                    preferences.getTimerMinutes()
+                )
+            }
+    }
+
+    /**
+     * With switchMap, a later ToggleTimerAction replaces the running ticker. DisableTimer returns
+     * empty, which is what stops the ticks.
+     */
+    private val toggleTimer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(ToggleTimerAction::class.java)
+            .switchMap {
+                when (val payload = it.payload) {
+                    is TimerToggle.EnableTimer -> {
+                        val currentTrack = state().playerState.currentTrack
+                        // Holds total minutes, not milliseconds: 1 h 30 min is logged as "90".
+                        val timeInMillis = payload.hours * 60 + payload.minutes
+                        // A timer of 0 h 10 min is reported as the default one
+                        val isDefault =
+                            if (payload.hours == 0 && payload.minutes == 10) 1 else 0
+                        val timerType = if (isDefault == 0) "custom" else "default"
+                        when (currentTrack) {
+                            is AudioData.SleepAudioData -> analytics.analytics.log(
+                                SleepTimerSetupTapEvent(
+                                    time = timeInMillis.toString(),
+                                    timerType = timerType
+                                )
+                            )
+                            else -> analytics.analytics.log(
+                                playerevents.SleepTimerSetupTapEvent(
+                                    time = timeInMillis.toString(),
+                                    timerType = timerType
+                                )
+                            )
+                        }
+                        // The chosen hours and minutes are saved before ticking starts.
+                        // timerScreenOpened reads them back as the defaults shown next time.
+                        preferences.setTimerHours(payload.hours)
+                        preferences.setTimerMinutes(payload.minutes)
+                        PeriodicTicker
+                            .createTicker(timerProvider)
+                            .map { TimerTicked(timeProvider.getDayStartMillis()) }
+                    }
+                    is TimerToggle.DisableTimer -> {
+                        // Only a user-initiated disable is logged. Disables emitted from
+                        // resetPlayer and timerTicked pass false, so they are not logged.
+                        if (payload.isFromUser) {
+                            val currentTrack = state().playerState.currentTrack
+                            when (currentTrack) {
+                                is AudioData.SleepAudioData ->
+                                    analytics.analytics.log(SleepTimerDisableEvent)
+                                else -> analytics.analytics.log(playerevents.SleepTimerDisableEvent)
+                            }
+                        }
+                        p_2.empty()
+                    }
+                }
+            }
+    }
+
+    /**
+     * Acts only when a running timer has reached zero or below. Earlier ticks emit nothing.
+     */
+    private val timerTicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+        actions.ofType(TimerTicked::class.java)
+            .switchMap {
+                val timerState = state().playerState.timerState
+                if (timerState is TimerState.Running && timerState.countdownTimeMillis <= 0) {
+                    val currentTrack = state().playerState.currentTrack
+                    // Logs the full configured duration, unlike resetPlayer, which logs the
+                    // elapsed part.
+                    val timeframe =
+                        TimeUnit.MILLISECONDS.toMinutes(timerState.durationMillis).toString()
+                    when (currentTrack) {
+                        is AudioData.SleepAudioData ->
+                            analytics.analytics.log(SleepTimerFinishEvent(timeframe))
+                        else -> analytics.analytics.log(playerevents.SleepTimerFinishEvent(timeframe))
+                    }
+                    // ShowPlayerScreenAction pauses playback through stopPlayback. The
+                    // DisableTimer that follows then cancels the ticker in toggleTimer.
+                    p_2.just(
+                        ShowPlayerScreenAction,
+                        ToggleTimerAction(DisableTimer(isFromUser = false))
+                    )
+                } else {
+                    p_2.empty()
+                }
+            }
+    }
+
+    // Destinations on which the player is not hidden
+    private val fragmentIds = listOf(
+        R.id.fragmentForMe,
+        R.id.fragmentBreathingSessions,
+        R.id.fragmentSleep,
+        R.id.fragmentSounds,
+        R.id.fragmentPlaybackTimer,
+        R.id.discoveryFragment
+    )
+
+    /**
+     * A listed destination emits SkipNextAction. Any other destination hides the player with
+     * isUser = false, and hidePlayer then pauses playback.
+     */
+    private val newDestination: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+        actions.ofType(DeepLinkAction.NewDestinationAction::class.java)
+            .map {
+                if (fragmentIds.contains(it.destinationId)) {
+                    SkipNextAction
+                } else {
+                    HidePlayerAction(isUser = false)
+                }
+            }
+    }
+
+    override val middlewares: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+        updatePlaylist,
+        updateMixerPlaylist,
+        prepareSoundOptions,
+        changeCurrentTrack,
+        playPauseControlClicked,
+        startPlayback,
+        stopPlayback,
+        hidePlayer,
+        updatePositionOnPause,
+        updateAudioProgress,
+        seekToPosition,
+        nextTrackControlClicked,
+        previousTrackControlClicked,
+        startNewTrack,
+        updateMixerVolume,
+        toggleMuteMixerAction,
+        resetPlayer,
+        showTimer,
+        timerScreenOpened,
+        toggleTimer,
+        timerTicked,
+        newDestination
+    )
+}

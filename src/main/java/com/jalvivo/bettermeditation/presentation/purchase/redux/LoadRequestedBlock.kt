@@ -1,0 +1,29 @@
+package com.jalvivo.bettermeditation.presentation.purchase.redux
+
+import app.redux.action.Action
+import action.PurchaseAction
+import com.jalvivo.bettermeditation.billing.model.SkuItem
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import effect.FreeTrialEffect
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+class LoadRequestedBlock(
+    private val state: () -> ApplicationState,
+    private val purchaseMiddleware: PurchaseMiddleware
+) : (Action) -> ObservableSource<Action> {
+    override fun invoke(unusedAction: Action): ObservableSource<Action> {
+        // The dialog is requested for every load, before the SKU check, and in both branches.
+        purchaseMiddleware.eventDispatcher.accept(FreeTrialEffect.ShowFreeTrialDialog(true))
+
+        // For this one trial SKU, PurchaseScreenShown is never emitted. Every other SKU emits
+        // exactly one.
+        return if (state().purchaseState.skuItem ==
+            SkuItem.SubscriptionTrial.SubscriptionSubscription3Month_4_3_0_Trial
+        ) {
+            Observable.empty()
+        } else {
+            Observable.just(PurchaseAction.PurchaseScreenShown)
+        }
+    }
+}

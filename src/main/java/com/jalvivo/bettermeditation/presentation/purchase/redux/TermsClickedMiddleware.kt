@@ -1,0 +1,24 @@
+package com.jalvivo.bettermeditation.presentation.purchase.redux
+
+import app.redux.action.Action
+import app.redux.action.PurchaseEvent
+import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+
+internal class TermsClickedMiddleware constructor(
+    private val middleware: PurchaseMiddleware
+) : (p_2<Action>, () -> ApplicationState) -> p_2<PurchaseEvent.PurchaseConfigRequested> {
+
+    override fun invoke(
+        actions: p_2<Action>,
+        state: () -> ApplicationState
+    ): p_2<PurchaseEvent.PurchaseConfigRequested> {
+        // The trigger is PurchaseConfigRequested. The coordinator call is the only effect, and the
+        // stream then goes through switchMapEmpty instead of passing the action on.
+        return actions
+            .ofType(PurchaseEvent.PurchaseConfigRequested::class.java)
+            .doOnNext { middleware.coordinator.onTermsClicked() }
+            .switchMapEmpty()
+    }
+}

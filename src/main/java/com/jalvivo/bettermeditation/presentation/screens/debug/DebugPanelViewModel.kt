@@ -1,0 +1,53 @@
+package com.jalvivo.bettermeditation.presentation.screens.debug
+
+import androidx.lifecycle.ViewModel
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
+import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
+import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
+import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigStore
+import auth.storage.SessionStore
+import action.ActionSource
+import action.ActionStreams
+import effect.MessageEffect
+import ui.message.UiMessage
+import wb.Preferences
+
+/**
+ * Holds the dependencies that the debug panel listeners reach through fragment.viewModel.
+ */
+class DebugPanelViewModel(
+    val getDebugInfoUseCase: GetDebugInfoUseCase,
+    val configOverrider: RemoteConfigStore,
+    val preferences: Preferences,
+    val getJourneyPriorityListUseCase: ObserveTodayPriorityListUseCase,
+    val getMomentsPriorityListUseCase: ObserveMomentsUseCase,
+    val stateMachine: ActionStreams,
+    val oneSignal: SessionStore,
+    val eventDispatcher: ActionSource
+) : ViewModel() {
+    val disposables = io.reactivex.disposables.a()
+    val loadDisposables = io.reactivex.disposables.a()
+    /**
+     * Read once at construction and may be null. A later change is not reflected.
+     */
+    val amplitudeDeviceId: String? = com.amplitude.api.a.a().g
+    /**
+     * Also read once at construction. It can be null.
+     */
+    val oneSignalPlayerId: String? = oneSignal.getSessionId()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes only the subscriptions held in disposables.
+        disposables.dispose()
+    }
+
+    /**
+     * Shows a fixed title and description, with no error details passed.
+     */
+    fun showErrorMessage() {
+        eventDispatcher.emit(MessageEffect.ShowMessage(UiMessage.ErrorMessage(R.string.debug_panel_error_title,
+            R.string.debug_panel_error_description)))
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalvivo.bettermeditation.presentation.screens.debug
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.DebugPanelBinding
+import com.jalvivo.bettermeditation.R
+import uo.DebugOverrides
+
+class RestartAppClickListener(
+    val binding: DebugPanelBinding,
+    val fragment: DebugPanelFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Stored before the relaunch, so the value is already set when the new task starts.
+        DebugOverrides.overridenLanguage = binding.languagesSpinner.selectedItem.toString()
+
+        // The !! throws if the package has no launch activity. CLEAR_TASK drops the existing back
+        // stack.
+        val intent = fragment.requireContext().packageManager
+            .getLaunchIntentForPackage(fragment.requireContext().packageName)!!.addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TASK
+            )
+
+        runCatching {
+            // Failures while clearing the onboarding graph's view models are ignored
+            fragment.requireParentFragment().findNavController()
+                .f(R.id.onboarding_graph)
+                .viewModelStore
+                .a()
+        }
+
+        // Started last, after the language and view-model steps have run.
+        fragment.startActivity(intent)
+    }
+}

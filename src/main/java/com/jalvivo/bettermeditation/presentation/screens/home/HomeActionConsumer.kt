@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.presentation.screens.home
+
+import app.redux.action.OnboardingAction
+import xq.g_2
+
+/**
+ * The Unit value is ignored, and every emission dispatches the onboarding close action.
+ */
+class HomeActionConsumer(private val activity: HomeActivity) : g_2<Unit> {
+    override fun accept(it: Unit) {
+        val viewModel = activity.viewModel
+        val stateMachine = viewModel.stateMachine
+        stateMachine.dispatch(OnboardingAction.OnboardingCloseAction)
+    }
+}

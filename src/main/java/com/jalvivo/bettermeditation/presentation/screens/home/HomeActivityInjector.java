@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.presentation.screens.home;
+
+/**
+ * The result of HiltHomeActivity.f() must implement this, or the listener's cast fails.
+ */
+public interface HomeActivityInjector {
+    void injectHomeActivity(HomeActivity homeActivity);
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
+
+import uv.AppLogger
+
+private object LoadMeditationDetails2 : Function1<Throwable, Unit> {
+
+    /**
+     * A load failure is only logged, and the view shows no error state.
+     */
+    override fun invoke(error: Throwable) {
+        AppLogger.e(error, "Could not load journey!")
+    }
+}

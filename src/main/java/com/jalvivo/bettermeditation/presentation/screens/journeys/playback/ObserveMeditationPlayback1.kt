@@ -1,0 +1,16 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
+
+import uv.AppLogger
+import breathing.PlayerState
+
+private class ObserveMeditationPlayback1(private val presenter: JourneyPlaybackPresenter) :
+    Function1<PlayerState, Unit> {
+
+    /**
+     * Forwards every player state to the view. The state is dropped while no view is attached.
+     */
+    override fun invoke(state: PlayerState) {
+        AppLogger.d("Player state received: $state")
+        presenter.view?.showAudioTrack(state)
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
+
+import uv.AppLogger
+
+private object ObserveMeditationPlayback2 : Function1<Throwable, Unit> {
+
+    /**
+     * Logs only the message as a warning, with no stack trace.
+     */
+    override fun invoke(error: Throwable) {
+        AppLogger.w("Could not receive player state: ${error.message}")
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
+
+import uv.AppLogger
+
+private object ObserveProgress2 : Function1<Throwable, Unit> {
+
+    /**
+     * The error is logged, and the view keeps the last progress it showed.
+     */
+    override fun invoke(error: Throwable) {
+        AppLogger.e(error)
+    }
+}

@@ -1,0 +1,104 @@
+package com.jalvivo.bettermeditation.presentation.screens.moments.playback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for MomentPlaybackFragment: both onAttach overloads cast this to that class, so any other
+ * subclass fails at injection.
+ */
+public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean hiltContext;
+    public boolean injected = false;
+
+    public HiltMomentPlaybackFragment(nr.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override // qq.b_2
+    public final Object f() {
+        // Double-checked locking: the volatile field plus the lock give exactly one manager per
+        // fragment.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.f();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before any wrapper has set the flag. After that, the cached wrapper is
+        // returned even when the base context is null.
+        if (super.getContext() == null && !this.hiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public final void ensureContextWrapper() {
+        // Created once from the first attached context and kept; the comparison in
+        // onAttach(Activity) assumes it still holds that activity.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = lq.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads may run for the same attach; the flag keeps injection to one
+        // run.
+        if (!this.injected) {
+            this.injected = true;
+            ((MomentPlaybackInjector) f()).injectMomentPlayback((MomentPlaybackFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Every call builds a fresh wrapper around the inflater rather than reusing the cached
+        // context wrapper.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // True if no wrapper exists yet or its activity equals the attaching one; a different
+        // activity makes it false.
+        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((MomentPlaybackInjector) f()).injectMomentPlayback((MomentPlaybackFragment) this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalvivo.bettermeditation.presentation.screens.moments.preview
+
+import xq.g_2
+
+/**
+ * Same wrapping as Function1Consumer, but it only accepts Throwable values.
+ */
+class Function1ConsumerAdapter(val function: Function1<Throwable, Unit>) :
+    g_2<Throwable> {
+    override fun accept(throwable: Throwable) = function.invoke(throwable)
+}

@@ -1,0 +1,11 @@
+package com.jalvivo.bettermeditation.presentation.screens.onboarding
+
+import selection.OnboardingItem
+
+/**
+ * Defaults mean an empty list with Next disabled, as before any state arrives.
+ */
+internal data class OnboardingItemsViewState(
+    val dataForSelection: List<OnboardingItem> = listOf(),
+    val isNextEnabled: Boolean = false,
+)

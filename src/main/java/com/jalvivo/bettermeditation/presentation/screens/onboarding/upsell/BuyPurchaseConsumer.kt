@@ -1,0 +1,18 @@
+package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
+
+import functions.Consumer
+
+private class BuyPurchaseConsumer (
+    private val fragment: OnboardingUpsellSubscriptionFragment,
+    private val state: UpsellState
+) : Consumer<Unit> {
+
+    /**
+     * Ignores value. Throws ClassCastException if the captured state is not Content.
+     */
+    override fun accept(value: Unit?) {
+        (state as UpsellState.Content).run {
+            fragment.buyPurchase(selectedSku)
+        }
+    }
+}

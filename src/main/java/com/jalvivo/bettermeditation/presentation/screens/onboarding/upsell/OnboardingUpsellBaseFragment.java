@@ -1,0 +1,106 @@
+package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
+import nr.n_2;
+
+/**
+ * Base for OnboardingUpsellSubscriptionFragment only; both onAttach overloads cast this to it and
+ * throw ClassCastException for any other subclass.
+ */
+public abstract class OnboardingUpsellBaseFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContext;
+    public boolean injected = false;
+
+    public OnboardingUpsellBaseFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked locking: componentManager is volatile, so a thread that sees it non-null
+        // sees a fully built manager, and the lock allows only one manager per fragment.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached and hasContext is false; otherwise the wrapper is
+        // returned, built now if needed.
+        if (super.getContext() == null && !hasContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // injected is set before inject runs, so a later attach through either overload never
+        // injects twice.
+        if (!injected) {
+            injected = true;
+            ((UpsellSubscriptionComponent) f()).inject((OnboardingUpsellSubscriptionFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped around this fragment, not the bare activity.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // The wrapper is built once, from the first attached context, and kept for later attaches.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasContext = lq.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureContextWrapper: the condition holds on first attach (null) or when the
+        // earlier wrapper belongs to this same activity.
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        c0.a_2.b(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained."
+        );
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((UpsellSubscriptionComponent) f()).inject((OnboardingUpsellSubscriptionFragment) this);
+        }
+    }
+}

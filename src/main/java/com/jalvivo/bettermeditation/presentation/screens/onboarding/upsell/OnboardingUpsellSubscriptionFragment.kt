@@ -1,0 +1,114 @@
+package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
+
+import app.redux.action.OnboardingAction
+import actions.PolicyAction
+import subscription.upsell.PerkAdapter
+import subscription.upsell.PlanAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.obvibex.betterbilling.GoogleBillingClient
+import com.obvibex.betterbilling.models.PurchaseType
+import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
+import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
+import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
+import com.jalvivo.bettermeditation.billing.model.SkuItem
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.SubscriptionUpsellViewState.Content
+import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
+import databinding.OnboardingUpsellFragmentBinding
+import er.a_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import viewmodel.ViewModelFactoryAdapter
+
+class OnboardingUpsellSubscriptionFragment :
+    OnboardingUpsellBaseFragment<OnboardingUpsellFragmentBinding>(OnboardingUpsellFragmentBinding::inflate) {
+
+    lateinit var viewModelProvider: a_2<OnboardingViewModel>
+    lateinit var billingClient: GoogleBillingClient
+
+    /**
+     * The view model is shared with the host activity, so every onboarding screen sees the same
+     * state. viewModelProvider must be set before viewModel is first read, at the latest by
+     * onViewCreated.
+     */
+    private val viewModelLazy = activityViewModels<OnboardingViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
+    val viewModel: OnboardingViewModel get() = viewModelLazy.value
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        viewModel.selectScreen(OnboardingScreen.UpsellSubscriptionsScreen)
+        with(binding) {
+            subscriptionPlans.adapter = plansAdapter
+            // Plan items are replaced on every emission, so change animations are turned off for
+            // this list.
+            subscriptionPlans.itemAnimator = null
+            subscriptionPerks.adapter = perksAdapter
+            subscriptionPerks.itemAnimator = DefaultItemAnimator()
+            upsellToolbar.setNavigationOnClickListener { defaultOnBackPressed() }
+            policiesLayout.setPrivacyListener {
+                viewModel.store.dispatch(PolicyAction.PrivacyClicked)
+            }
+            policiesLayout.setServiceListener {
+                viewModel.store.dispatch(PolicyAction.ServiceClicked)
+            }
+            policiesLayout.setBillingListener {
+                viewModel.store.dispatch(PolicyAction.BillingClicked)
+            }
+        }
+        // Tied to this fragment's lifecycle, so the callback stops handling back presses once the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(this@OnboardingUpsellSubscriptionFragment))
+
+        lifecycleScope.f {
+            viewModel.state
+                .map { it.subscriptionUpsellViewState }
+                .distinctUntilChanged()
+                .collect { upsellState ->
+                    if (upsellState is Content) {
+                        if (upsellState.showLoader) {
+                            binding.loaderContainer.loader.fadeIn()
+                            binding.loaderContainer.loaderBackground.fadeIn()
+                        } else {
+                            binding.loaderContainer.loader.fadeOut()
+                            binding.loaderContainer.loaderBackground.fadeOut()
+                        }
+
+                        plansAdapter.setItems(upsellState.upsellItems)
+                        perksAdapter.setItems(upsellState.upsellPerks)
+                        // Rebound on every emission, so a tap always buys with the latest upsell
+                        // state. Taps within 1000 ms of the previous one are dropped, so a double
+                        // tap cannot start two purchases.
+                        binding.btnContinue.throttleViewClicks(1000L, BuyPurchaseConsumer(this@OnboardingUpsellSubscriptionFragment, upsellState))
+                    }
+                }
+        }
+    }
+
+    private val plansAdapter: PlanAdapter = PlanAdapter {
+        val selectedSku = SkuItem.fromId(it.skuId)
+        // PlanClicked is dispatched before SkuSelected.
+        viewModel.store.dispatch(OnboardingAction.PlanClicked)
+        viewModel.store.dispatch(OnboardingAction.SkuSelected(selectedSku))
+    }
+
+    private val perksAdapter = PerkAdapter()
+
+    fun buyPurchase(skuItem: SkuItem) {
+        lifecycleScope.launch {
+            // Ids listed as products are one-time purchases; everything else is a subscription.
+            billingClient.purchaseItem(
+                requireActivity(),
+                skuItem.id,
+                if (SkuItem.Product.values().any { it.id == skuItem.id }) PurchaseType.IAP else PurchaseType.SUBSCRIPTION
+            )
+            // Runs only after purchaseItem returns; if that call throws, PurchaseClicked is never
+            // dispatched.
+            viewModel.store.dispatch(OnboardingAction.PurchaseClicked)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell;
+
+/**
+ * f() is cast to this in OnboardingUpsellBaseFragment.onAttach.
+ */
+public interface UpsellSubscriptionComponent {
+    void inject(OnboardingUpsellSubscriptionFragment fragment);
+}

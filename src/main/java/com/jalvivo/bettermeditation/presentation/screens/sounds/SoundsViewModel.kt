@@ -1,0 +1,78 @@
+package com.jalvivo.bettermeditation.presentation.screens.sounds
+
+import action.ActionStreams
+import androidx.lifecycle.ViewModel
+import app.sounds.SoundListItem
+import audio2.AudioData
+import audio2.PlaybackState
+import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
+import com.jalvivo.bettermeditation.redux.core.state.SoundsLoadState
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.reactive.asFlow
+import mapper.SoundListStateMapper
+
+/**
+ * Maps the application state stream to SoundsViewState and exposes it as a StateFlow that starts
+ * as empty Content with both flags false.
+ */
+class SoundsViewModel(
+    val stateMachine: ActionStreams,
+    private val soundListStateMapper: SoundListStateMapper,
+    ) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val _state = MutableStateFlow<SoundsViewState>(SoundsViewState.Content(emptyList(), false, false))
+    val state = _state
+
+    private val stateMachineFlow = stateMachine.publisher().asFlow()
+
+    init {
+        val subscription = stateMachine.stateStream()
+            .subscribe { applicationState ->
+                val soundsState = applicationState.soundsState
+                val loadState = soundsState.loadState
+                val playerState = applicationState.playerState
+                // The player counts as visible only when it is shown and its playback is not Idle.
+                val isPlayerVisible =
+                    playerState.isVisible && playerState.playbackState != PlaybackState.Idle
+                // The play button is hidden while the player holds sounds audio that is not idle
+                val needShowPlay =
+                    !(playerState.audioData is AudioData.SoundsAudioData && playerState.playbackState != PlaybackState.Idle)
+                val sounds = soundsState.sounds
+                val soundMapper = soundListStateMapper.soundMapper
+                // Idle gives an empty list, Loading shows the sounds already held, and Loaded with
+                // no sounds becomes Empty rather than empty Content.
+                _state.value = when (loadState) {
+                    is SoundsLoadState.Error ->
+                        SoundsViewState.Error(soundListStateMapper.errorMapper.map(loadState.throwable))
+                    SoundsLoadState.Idle ->
+                        SoundsViewState.Content(emptyList(), isPlayerVisible, needShowPlay)
+                    SoundsLoadState.Loading ->
+                        SoundsViewState.Content(
+                            sounds.map { SoundListItem.SoundItem(soundMapper.map(it)) },
+                            isPlayerVisible,
+                            needShowPlay
+                        )
+                    SoundsLoadState.Loaded ->
+                        if (sounds.isEmpty()) {
+                            SoundsViewState.Empty
+                        } else {
+                            SoundsViewState.Content(
+                                sounds.map { SoundListItem.SoundItem(soundMapper.map(it)) },
+                                isPlayerVisible,
+                                needShowPlay
+                            )
+                        }
+                }
+            }
+        // Kept so that onCleared can end the subscription and no state is pushed after the view
+        // model is gone.
+        disposables += subscription
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+}

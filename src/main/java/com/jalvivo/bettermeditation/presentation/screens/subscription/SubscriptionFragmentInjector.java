@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.presentation.screens.subscription;
+
+/**
+ * The base fragment casts the result of f() to this type.
+ */
+public interface SubscriptionFragmentInjector {
+    void inject(SubscriptionFragment fragment);
+}

@@ -1,0 +1,75 @@
+package com.jalvivo.bettermeditation.presentation.screens.subscription.expired
+
+import action.StateMachine
+import androidx.lifecycle.ViewModel
+import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
+import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredState.Content
+import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredState.Initial
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import mapping.PurchaseMapper
+import uv.a_2
+
+/**
+ * Turns the state machine's purchase state into screen state. It stays Initial until the first
+ * emission arrives.
+ */
+internal class SubscriptionExpiredViewModel(
+    private val stateMachine: StateMachine,
+    private val mapper: PurchaseMapper,
+) : ViewModel() {
+    /**
+     * Holds the purchase-state subscription so onCleared can stop it and no further emission
+     * writes into a cleared ViewModel.
+     */
+    private val disposables = CompositeDisposable()
+
+    private val mutableState = MutableStateFlow<SubscriptionExpiredState>(Initial)
+    val state = mutableState
+
+    init {
+        // Each emission rebuilds the whole Content, and both SKUs resolve with isYearly = false. A
+        // price such as "US$ 1,299.00" becomes "1,299.00". Errors are only logged, so the last
+        // emitted state remains.
+        disposables += stateMachine.purchaseState
+            .j(
+                { purchaseState ->
+                    // Prices are shown without currency symbols: keep only digits and separators
+                    mutableState.value = Content(
+                        subscriptionSku = mapper.skuStateMapper.resolveSkuState(
+                            purchaseState.expiredContainer.subscriptionSku,
+                            purchaseState.skuDetails,
+                            isYearly = false,
+                        ).let { sku ->
+                            sku.withFormattedPrice(
+                                newFormattedPrice =
+                                sku.formattedPrice
+                                    .replace(regex = "[^0-9.,]".toRegex(), replacement = "")
+                            )
+                        },
+                        lifetimeSku = mapper.skuStateMapper.resolveSkuState(
+                            purchaseState.expiredContainer.lifetimeSku,
+                            purchaseState.skuDetails,
+                            isYearly = false,
+                        ).let { sku ->
+                            sku.withFormattedPrice(
+                                newFormattedPrice =
+                                sku.formattedPrice
+                                    .replace(regex = "[^0-9.,]".toRegex(), replacement = "")
+                            )
+                        },
+                        showLoader = purchaseState.showLoader,
+                    )
+                },
+                { error -> a_2.a.e(error, "Could not process purchase state") }
+            )
+    }
+
+    /**
+     * The subscription is disposed before the ViewModel's own teardown runs.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+}

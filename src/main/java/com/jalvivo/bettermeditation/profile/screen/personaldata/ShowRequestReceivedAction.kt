@@ -1,0 +1,23 @@
+package com.jalvivo.bettermeditation.profile.screen.personaldata
+
+import com.jalvivo.bettermeditation.R
+import effect.MessageEffect
+import app.redux.action.Action
+import ui.message.UiMessage
+
+class ShowRequestReceivedAction(
+    private val viewModel: ManagePersonalDataViewModel
+) : Action {
+    override fun run() {
+        // This is a one-shot message effect through the dispatcher with the request-received
+        // texts. It leaves screen state unchanged.
+        viewModel.eventDispatcher.emit(
+            MessageEffect.ShowMessage(
+                uiMessage = UiMessage.ErrorMessage(
+                    title = R.string.personal_data_request_received_title,
+                    content = R.string.personal_data_request_received_content
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalvivo.bettermeditation.profile.screen.profile
+
+import android.view.View
+import app.redux.action.PlayerEvent
+
+class ThirdEventClickListener(
+    private val fragment: ProfileFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // The clicked view is ignored; every click dispatches OnTimerStarted.
+        fragment.viewModel.stateMachine.dispatch(PlayerEvent.OnTimerStarted)
+    }
+}

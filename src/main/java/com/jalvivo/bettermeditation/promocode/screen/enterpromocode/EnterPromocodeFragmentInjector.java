@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.promocode.screen.enterpromocode;
+
+/**
+ * The object f() returns is cast to this; called once per fragment instance.
+ */
+public interface EnterPromocodeFragmentInjector {
+  void injectEnterPromocodeFragment(EnterPromocodeFragment fragment);
+}

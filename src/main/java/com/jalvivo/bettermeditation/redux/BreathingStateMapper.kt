@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.redux
+
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.BreathingState
+import xq.o_2
+
+/**
+ * Adapts a plain function to o_2. apply just forwards to transform, keeping no state or cached
+ * result.
+ */
+class BreathingStateMapper(
+    private val transform: (ApplicationState) -> BreathingState
+) : o_2<ApplicationState, BreathingState> {
+    override fun apply(t: ApplicationState): BreathingState = transform.invoke(t)
+}

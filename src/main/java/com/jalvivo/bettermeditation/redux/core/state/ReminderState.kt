@@ -1,0 +1,20 @@
+package com.jalvivo.bettermeditation.redux.core.state
+
+import com.jalvivo.bettermeditation.redux.core.model.reminder.OpenReminderSource
+import java.time.DayOfWeek
+import java.time.LocalTime
+
+data class ReminderState(
+    val savedSelectedDays: List<DayOfWeek> = emptyList(),
+    val draftSelectedDays: List<DayOfWeek> = emptyList(),
+    val reminderTime: LocalTime = LocalTime.of(0, 0),
+    val reminderViewState: ReminderViewState = ReminderViewState.ReminderViewStateEmpty,
+    val openReminderSource: OpenReminderSource = OpenReminderSource.None
+) {
+    /**
+     * Only valid when reminderViewState is ReminderData; with the default ReminderViewStateEmpty
+     * the cast throws ClassCastException.
+     */
+    fun getReminderData(): ReminderViewState.ReminderData =
+        reminderViewState as ReminderViewState.ReminderData
+}

@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package com.jalvivo.bettermeditation.redux.core.utils.flow
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
+    c = "com.jalvivo.bettermeditation.redux.core.utils.flow.FlowSideEffectKt\$deepLinkEffect\$\$inlined\$deepLink\$1\$2\$2",
+    f = "FlowSideEffect.kt",
+    l = [223],
+    m = "emit"
+)
+/**
+ * Suspended state of ThrowingEventCollector.emit with one saved value in L$0. invokeSuspend stores
+ * the outcome and re-enters emit with this continuation, so emit resumes rather than restarts.
+ */
+class DeepLinkEventCollectorEmitContinuation(
+    val collector: ThrowingEventCollector,
+    uCont: Continuation<Any?>?
+) : ContinuationImpl(uCont) {
+    var `L$0`: Any? = null
+    var label: Int = 0
+    var result: Any? = null
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Marks the next emit call as a resumption of this continuation
+        this.label = label or Int.MIN_VALUE
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvivo.bettermeditation.redux.core.utils.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ThrowingDataCollector<T> : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalvivo.bettermeditation.reminder.mapper
+
+import app.redux.action.ReminderAction
+import android.text.format.DateFormat
+import com.jalvivo.bettermeditation.redux.core.state.ReminderState
+import com.jalvivo.bettermeditation.uicomponents.dialog.DayOption
+import com.jalvivo.bettermeditation.uicomponents.dialog.DialogViewState
+import com.jalvivo.bettermeditation.uicomponents.dialog.TimePickerState
+import datetime.DateFormatHelper
+import java.time.DayOfWeek
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import app.props.PropsActionFunction
+import app.time2.TimeProvider
+
+class ReminderViewStateMapper(
+    val dayOfWeekNameMapper: DayOfWeekNameMapper,
+    val timeProvider: TimeProvider,
+    val dateFormatProvider: DateFormatHelper,
+) {
+
+    /**
+     * DayOfWeek values run from MONDAY = 1 to SUNDAY = 7, so pivot = value - 1. With SUNDAY first,
+     * pivot is 6 and drop(6) + take(6) gives SUNDAY, MONDAY ... SATURDAY. With MONDAY first, pivot
+     * is 0 and the order is unchanged.
+     */
+    val mapToViewState: (ReminderState) -> DialogViewState.Content = { state ->
+        val dayPivot = timeProvider.firstDayOfWeek.value - 1
+        val dst = timeProvider.isDaylightSavingTime()
+        // Rotate the week so that it starts on the first day of the week
+        val days =
+            DayOfWeek.values().drop(dayPivot) + (DayOfWeek.values().take(dayPivot))
+        val options = days.map {
+            // Selection reflects the draft days, not saved ones, and each click action carries its
+            // own day.
+            DayOption(
+                text = dayOfWeekNameMapper.mapToShortName(it),
+                selected = it in state.draftSelectedDays,
+                ReminderAction.OnDayClicked(it),
+            )
+        }
+        val title = state.reminderData.texts.title
+        val description = state.reminderData.texts.description
+        val buttonText = state.reminderData.texts.button
+        val infoTitle = state.reminderData.texts.infoTitle
+        val infoDescription = state.reminderData.texts.infoDescription
+        val savedValue = state.reminderTime
+        val onDoneClicked = PropsActionFunction<LocalTime> { ReminderAction.OnDoneClicked(it) }
+        val onClearClicked = ReminderAction.ClearDraft
+        val timePickerState: TimePickerState = run {
+            // With any day selected the picker opens on the raw time. Otherwise it shows formatted
+            // text following the device's 24-hour setting and the provider's locale, for example
+            // "19:30" or "07:30 PM".
+            if (options.any { it.selected }) TimePickerState.Expanded(savedValue, dst)
+            else TimePickerState.Collapsed(
+                savedValue.format(
+                    DateTimeFormatter.ofPattern(
+                        if (DateFormat.is24HourFormat(dateFormatProvider.context)) "HH:mm" else "hh:mm a",
+                        dateFormatProvider.localeProvider.getLocale(),
+                    )
+                ),
+                dst,
+                savedValue
+            )
+        }
+        DialogViewState.Content(
+            title = title,
+            description = description,
+            buttonText = buttonText,
+            infoTitle = infoTitle,
+            infoDescription = infoDescription,
+            dayOptions = options,
+            onDoneClicked = onDoneClicked,
+            onClearClicked = onClearClicked,
+            timePickerState = timePickerState,
+        )
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.repository.feedback
+
+import app.journey.model3.FeedbackStatusEntity
+import tq.y_2
+
+/**
+ * Status storage contract; insertStatus returns the Long result of the DAO insert.
+ */
+interface FeedbackLocalStore {
+    fun insertStatus(feedbackStatusEntity: FeedbackStatusEntity): Long
+
+    fun getStatus(): y_2<FeedbackStatusEntity>
+}

@@ -1,0 +1,26 @@
+package com.jalvivo.bettermeditation.repository.journeys
+
+import com.jalvivo.bettermeditation.database.AppDatabase
+import app.journey.model.JourneyWithMeditations
+import tq.y_2
+
+class JourneysLocalStoreImpl(val database: AppDatabase) : JourneysLocalStore {
+    /**
+     * Saves journeys before meditations, in two separate DAO calls.
+     */
+    override fun saveMappingResults(journeysMappingResults: JourneysMappingResults) {
+        database.getSubscriptionDao().saveJourneys(journeysMappingResults.journeys)
+        database.getCourseDao().saveMeditations(journeysMappingResults.meditations)
+    }
+
+    /**
+     * Both reads use getDeviceDao().
+     */
+    override fun getJourneys(): y_2<List<JourneyWithMeditations>> {
+        return database.getDeviceDao().getJourneys()
+    }
+
+    override fun getJourney(journeyId: Int): y_2<JourneyWithMeditations> {
+        return database.getDeviceDao().getJourney(journeyId)
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvivo.bettermeditation.repository.moments
+
+import com.jalvivo.bettermeditation.database.AppDatabase
+import app.journey.model3.MomentEntity
+import io.reactivex.Single
+
+internal class MomentsLocalStoreImpl(private val appDatabase: AppDatabase) : MomentsLocalStore {
+    
+    /**
+     * The getter calls momentDao.getMoments on every access, so each read after saveMoments builds
+     * a new query.
+     */
+    override val moments: Single<List<MomentEntity>>
+        get() = appDatabase.momentDao.getMoments()
+
+    override fun saveMoments(moments: List<MomentEntity>) = appDatabase.momentDao.saveMoments(moments)
+
+    override fun getMoment(momentId: Int): Single<MomentEntity> = appDatabase.momentDao.getMoment(momentId)
+}

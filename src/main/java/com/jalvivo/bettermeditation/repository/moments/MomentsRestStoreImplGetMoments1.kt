@@ -1,0 +1,18 @@
+package com.jalvivo.bettermeditation.repository.moments
+
+import cache.retrieve
+import identity.DataContainer
+import app.moment.MomentModel
+import retrofit2.Response
+
+class MomentsRestStoreImplGetMoments1: (Response<List<MomentModel>>) -> 
+        DataContainer<List<MomentModel>> {
+
+    /**
+     * Builds a DataContainer from the Retrofit response and its body, which may be null.
+     */
+    override fun invoke(it: Response<List<MomentModel>>): DataContainer<List<MomentModel>> {
+
+        return it.retrieve(it.body())
+    }
+}

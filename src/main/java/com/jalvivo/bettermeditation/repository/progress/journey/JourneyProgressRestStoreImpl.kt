@@ -1,0 +1,30 @@
+package com.jalvivo.bettermeditation.repository.progress.journey
+
+import com.jalvivo.bettermeditation.rest.RestApi
+import api.finish.FinishRequest.FinishJourneyRequest
+import io.reactivex.Completable
+import io.reactivex.Single
+import journey.JourneyProgressRequest
+
+class JourneyProgressRestStoreImpl(
+    private val restApi: RestApi
+) : JourneyProgressRestStore {
+
+    /**
+     * A null body yields a response with null journeys rather than an error.
+     */
+    override fun getJourneysProgress(): Single<JourneyProgressResponse> =
+        restApi.getProgress().map { JourneyProgressResponse(it.body()?.journeys) }
+
+    override fun sendUserJourneys(request: JourneyProgressRequest): Completable =
+        restApi.sendUserJourneys(request)
+
+    /**
+     * Only journeyId and meditationId are sent. Any other request fields are ignored.
+     */
+    override fun finishJourneyMeditation(request: FinishJourneyRequest): Completable =
+        restApi.finishJourneyMeditation(
+            request.journeyId,
+            request.meditationId
+        )
+}

@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.repository.progress.journey
+
+import journey2.JourneyProgressEntry
+import app.journey.model3.JourneyProgressEntity
+
+internal class LoadWholeProgressTransform(
+	private val repository: JourneyProgressRepositoryImpl
+) : (List<JourneyProgressEntity>) -> List<JourneyProgressEntry> {
+	/**
+	 * Uses the same entity-to-entry mapping as the single-journey load.
+	 */
+	override fun invoke(it: List<JourneyProgressEntity>): List<JourneyProgressEntry> {
+		return repository.mapper.toLocalProgresses(it)
+	}
+}

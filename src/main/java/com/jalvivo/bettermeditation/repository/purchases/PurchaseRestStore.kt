@@ -1,0 +1,14 @@
+package com.jalvivo.bettermeditation.repository.purchases
+
+import com.jalvivo.bettermeditation.interactor.purchases.Purchase
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.purchase.model.PurchasesModel
+
+internal interface PurchaseRestStore {
+    /**
+     * Purchases without details complete without any request.
+     */
+    fun sendPurchase(purchase: Purchase): Completable
+    fun getPurchases(): Single<PurchasesModel>
+}

@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.repository.remoteconfig
+
+import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsDataConfig
+import app.pricing.FlowTopicData
+import java.util.concurrent.Callable
+
+class ImaTopicsCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+
+    override fun call(): Any {
+        // The key must match the remote parameter name. Parse exceptions propagate from call.
+        val json = store.config.getString("android_ima_topics")
+        val topics = store.jsonProvider.fromJson(FlowTopicData::class.java, json)
+        return FlowTopicsDataConfig(topics)
+    }
+}

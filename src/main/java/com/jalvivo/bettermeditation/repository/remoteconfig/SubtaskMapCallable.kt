@@ -1,0 +1,15 @@
+package com.jalvivo.bettermeditation.repository.remoteconfig
+
+import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
+import app.pricing.TaskItem
+import java.util.concurrent.Callable
+
+class SubtaskMapCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+
+    override fun call(): Any {
+        // The key must match the remote parameter name. Parse exceptions propagate from call.
+        val json = store.config.getString("android_subtask_map")
+        val tasks = store.jsonProvider.fromJson(TaskItem::class.java, json)
+        return SubTaskConfig(tasks)
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvivo.bettermeditation.rest.models.journeys
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson matches JSON keys, not property names, so a property can be renamed only while its
+ * SerializedName key stays the same.
+ */
+data class JourneyModel(
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("large_image_url") val largeImageUrl: String,
+    @SerializedName("thumbnail_image_url") val thumbnailImageUrl: String,
+    @SerializedName("payable") val payable: Boolean,
+    @SerializedName("position") val position: Int,
+    @SerializedName("color") val color: String,
+    @SerializedName("meditations") val meditations: List<JourneyMeditationModel>,
+)

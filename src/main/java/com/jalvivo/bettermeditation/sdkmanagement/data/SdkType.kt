@@ -1,0 +1,8 @@
+package com.jalvivo.bettermeditation.sdkmanagement.data
+
+/**
+ * Constant names serve as stored preference keys, so renaming one drops its saved flag.
+ */
+internal enum class SdkType {
+    INTERCOM,
+}

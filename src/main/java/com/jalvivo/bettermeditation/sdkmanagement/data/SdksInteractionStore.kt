@@ -1,0 +1,10 @@
+package com.jalvivo.bettermeditation.sdkmanagement.data
+
+/**
+ * Tracks, per SDK type, whether it has been opened.
+ */
+internal interface SdksInteractionStore {
+    fun setSdksOpened(chat: SdkType)
+
+    fun wasSdksOpened(chat: SdkType): Boolean
+}

@@ -1,0 +1,42 @@
+package com.jalvivo.bettermeditation.sdkmanagement.onesignal
+
+import app.redux.action.Action
+import app.redux.action.PushAction
+import auth.storage.EventLogger
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
+import action.Middleware
+import tq.p_2
+
+/**
+ * Logs opened pushes to analytics and never emits new actions.
+ */
+internal class OneSignalAnalyticsMiddleware(
+    private val analytics: EventLogger,
+) : Middleware {
+    /**
+     * Every action except SendPushOpenedAction is dropped, and the state supplier is ignored. The
+     * returned observable never emits and completes only when rxActions completes.
+     */
+    val effect: (
+        rxActions: p_2<Action>,
+        state: () -> ApplicationState?,
+    ) -> p_2<Action> = { rxActions: p_2<Action>, _: () -> ApplicationState? ->
+        rxActions.asFlow()
+            .filterIsInstance<PushAction.SendPushOpenedAction>()
+            .transform<PushAction.SendPushOpenedAction, Action> { action ->
+                analytics.log(
+                    title = action.title,
+                    message = action.message,
+                    additionalData = action.pushId,
+                )
+                // Only logs the action; no new actions are emitted
+                emitAll(emptyFlow())
+            }.asObservable()
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvivo.bettermeditation.sdkmanagement.redux
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects source, passing on only its ConfirmChoicesAction values.
+ */
+class OnEffect4Flow(private val source: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(OnEffect4Collector(collector))
+    }
+}

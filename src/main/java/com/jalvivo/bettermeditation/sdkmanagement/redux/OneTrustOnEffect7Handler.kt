@@ -1,0 +1,21 @@
+package com.jalvivo.bettermeditation.sdkmanagement.redux
+
+import app.redux.action.Action
+import app.redux.action.PlayerEvent
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.g
+
+class OneTrustOnEffect7Handler(
+    private val state: () -> ApplicationState,
+    private val middleware: OneTrustMiddleware
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Action>,
+        action: PlayerEvent.OnProgressChanged
+    ) {
+        // Runs once per OnProgressChanged; if trackAction throws, collector.g() is never reached.
+        middleware.analytics.trackAction()
+        collector.g()
+    }
+}

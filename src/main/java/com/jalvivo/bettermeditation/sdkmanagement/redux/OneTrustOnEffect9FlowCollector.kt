@@ -1,0 +1,18 @@
+package com.jalvivo.bettermeditation.sdkmanagement.redux
+
+import app.redux.action.Action
+import app.redux.action.PlayerCommand
+import kotlinx.coroutines.flow.FlowCollector
+
+class OneTrustOnEffect9FlowCollector(
+    private val downstream: FlowCollector<Action>
+) : FlowCollector<Action> {
+    override suspend fun emit(
+        value: Action
+    ) {
+        // Only PauseCommand reaches downstream; every other action is dropped without emitting.
+        if (value is PlayerCommand.PauseCommand) {
+            downstream.emit(value)
+        }
+    }
+}

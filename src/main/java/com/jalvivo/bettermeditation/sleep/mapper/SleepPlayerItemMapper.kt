@@ -1,0 +1,24 @@
+package com.jalvivo.bettermeditation.sleep.mapper
+
+import content.Content
+import app.content2.Story
+import audio2.AudioData
+import duration.mapToRoundedTime
+import java.util.concurrent.TimeUnit
+
+object SleepPlayerItemMapper {
+
+    /**
+     * The author may be null; the plain description is used then.
+     */
+    fun mapToPlayerItem(sleepAudio: Content) = (sleepAudio as? Story)?.author.let { author ->
+        AudioData.SleepAudioData(
+            url = sleepAudio.audio,
+            title = sleepAudio.title,
+            description = author ?: sleepAudio.description,
+            imageUrl = sleepAudio.image,
+            durationMillis = TimeUnit.SECONDS.toMillis(mapToRoundedTime(sleepAudio.duration)),
+            audioId = sleepAudio.id
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalvivo.bettermeditation.sleep.redux
+
+import app.redux.action.Action
+import app.redux.action.PlayerAction
+import app.redux.action.SleepAction
+import app.analytics.sleep.SleepStoryStartTapEvent
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import app.content2.Sleep
+import content.SleepAudio
+import app.content2.Sound
+import app.content2.Story
+import rx.Observable
+import rx.ObservableSource
+
+private class TapOnSleepEffect(
+    private val state: () -> ApplicationState,
+    private val middleware: SleepMiddleware,
+) : (SleepAction.TapOnSleepAction) -> ObservableSource<out Action> {
+    override fun invoke(action: SleepAction.TapOnSleepAction): ObservableSource<out Action> {
+        val appState = state()
+        // With no selected audio there is nothing to play or gate, so nothing is emitted.
+        val sleepAudio: SleepAudio = appState.sleepState.selectedAudio ?: return Observable.empty()
+        val isUserSubscribed = state().purchaseState.subscriptionState is SubscriptionState.Subscribed
+        return when {
+            // Payable audio for a non-subscribed user is tracked and sent to the subscription
+            // flow. Free audio, or any audio for a subscriber, goes to trackPlayingEffect.
+            sleepAudio.isPayable && !isUserSubscribed -> {
+                when (sleepAudio) {
+                    is Sleep, is Sound -> middleware.sleepsAnalytics.trackMeditation(sleepAudio.title)
+                    is Story -> middleware.sleepsAnalytics.analytics.track(SleepStoryStartTapEvent(sleepAudio.title))
+                    else -> Unit
+                }
+                // NotSubscribed opens the subscription screen with SLEEPS as source, and an
+                // expired subscription shows the expiry notice. Any other non-subscribed state
+                // only gets the player screen.
+                when (state().purchaseState.subscriptionState) {
+                    SubscriptionState.NotSubscribed -> {
+                        middleware.coordinator.openSubscription(SubscriptionSource.SLEEPS)
+                    }
+                    is SubscriptionState.SubscriptionExpired -> {
+                        middleware.coordinator.showSubscriptionExpired()
+                    }
+                    else -> Unit
+                }
+                // The player screen is requested in every gated case, whichever subscription
+                // screen was shown.
+                Observable.just(PlayerAction.ShowPlayerScreenAction)
+            }
+            else -> middleware.trackPlayingEffect(appState.sleepState, sleepAudio, isUserSubscribed, true)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvivo.bettermeditation.sleep.redux
+
+import app.redux.action.PlayerAction
+import app.redux.action.SleepAction
+import audio2.AudioData
+import audio2.PlaybackState
+import rx.Observable
+import rx.ObservableSource
+
+private object UpdateMixerPlaylistEffect :
+    (PlayerAction.UpdateMixerPlaylistAction) -> ObservableSource<out SleepAction.UpdateSleepStatusAction> {
+    /**
+     * An empty playlist satisfies all(), so it emits nothing, just like a playlist holding only
+     * sleep audio.
+     */
+    override fun invoke(
+        action: PlayerAction.UpdateMixerPlaylistAction
+    ): ObservableSource<out SleepAction.UpdateSleepStatusAction> = action
+        .playlist
+        .all { it is AudioData.SleepAudioData }
+        // Marks the sleep as ended once the playlist holds anything other than sleep audio.
+        .let { onlySleepAudio ->
+            if (onlySleepAudio) Observable.empty()
+            else Observable.just(SleepAction.UpdateSleepStatusAction(PlaybackState.Ended))
+        }
+}

@@ -1,0 +1,18 @@
+package com.jalvivo.bettermeditation.sleep.redux
+
+import app.redux.action.Action
+import app.redux.action.PlayerAction
+import app.redux.action.SleepAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+
+/**
+ * Passes the state getter, so the mapper reads player state per status action.
+ */
+internal object UpdatePlayerStatusEffect :
+    (p_2<Action>, () -> ApplicationState) -> p_2<SleepAction> by { actions, state ->
+        actions.ofType(PlayerAction.UpdatePlayerStatusAction::class.java)
+            .switchMap(
+                UpdatePlayerStatusMapper(state)
+            )
+    }

@@ -1,0 +1,43 @@
+package com.jalvivo.bettermeditation.sleep.redux
+
+import app.redux.action.PlayerAction
+import app.redux.action.SleepAction
+import audio2.AudioData
+import audio2.PlaybackState
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import tq.p_2
+import tq.u_2
+
+internal class UpdatePlayerStatusMapper(
+    private val state: () -> ApplicationState,
+) : (PlayerAction.UpdatePlayerStatusAction) -> u_2<out SleepAction> {
+
+    override fun invoke(action: PlayerAction.UpdatePlayerStatusAction): u_2<out SleepAction> {
+        // State is read on each call; when non-sleep audio is loaded, nothing is emitted.
+        return when (val audioData = state().playerState.audioData) {
+            is AudioData.SleepAudioData -> p_2.concat(
+                buildList<SleepAction> {
+                    // The status update is always added first, even for a completed track.
+                    add(
+                        SleepAction.UpdateSleepStatusAction(
+                            playerStatus = action.playerStatus,
+                        )
+                    )
+
+                    // Only Completed also finishes the track, using the mediaId of the loaded
+                    // sleep audio.
+                    if (action.playerStatus is PlaybackState.Completed) {
+                        add(
+                            SleepAction.FinishSleepAudioAction(
+                                audioId = audioData.mediaId,
+                            )
+                        )
+                    }
+                }
+                    .map { p_2.just(it) }
+            )
+            // Only sleep audio updates the sleep status
+            else -> p_2.empty()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvivo.bettermeditation.sleep.redux
+
+import app.redux.action.PlayerAction
+import app.redux.action.SleepAction
+import audio2.AudioData
+import audio2.PlaybackState
+import tq.p_2
+import tq.u_2
+
+internal object UpdatePlaylistMapper :
+    (PlayerAction.UpdatePlaylistAction) -> u_2<out SleepAction.UpdateSleepStatusAction> {
+
+    override fun invoke(action: PlayerAction.UpdatePlaylistAction): u_2<out SleepAction.UpdateSleepStatusAction> {
+        // A playlist with any non-sleep audio ends the sleep playback status
+        return if (action.playlist.all { t -> t is AudioData.SleepAudioData }) {
+            // An empty playlist also passes all(), so it leaves the sleep status unchanged.
+            p_2.empty()
+        } else {
+            // Ended also resets sleep progress to zero in SleepReducer.
+            p_2.just(
+                SleepAction.UpdateSleepStatusAction(
+                    playerStatus = PlaybackState.Ended,
+                )
+            )
+        }
+    }
+}

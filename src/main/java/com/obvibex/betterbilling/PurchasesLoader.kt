@@ -1,0 +1,35 @@
+package com.obvibex.betterbilling
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchases
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import entities.BillingPurchase
+
+/**
+ * Purchases of both types are queried concurrently in the caller's scope. Subscriptions come
+ * before in-app purchases in the result.
+ */
+private suspend fun CoroutineScope.loadPurchases(client: GoogleBillingClient): List<BillingPurchase> =
+    client.mapper.run {
+        val inAppDeferred = async {
+            client.billingClient.queryPurchases(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType(BillingClient.ProductType.INAPP)
+                    .build()
+            )
+        }
+        val subscriptionsDeferred = async {
+            client.billingClient.queryPurchases(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            )
+        }
+        // Both queries are started before either is awaited, so neither waits for the other to
+        // finish.
+        val inAppPurchases = inAppDeferred.await().purchasesList
+        val subscriptionPurchases = subscriptionsDeferred.await().purchasesList
+        (subscriptionPurchases + inAppPurchases).map { it.toPurchase() }
+    }

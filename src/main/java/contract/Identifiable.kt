@@ -1,0 +1,8 @@
+package contract
+
+/**
+ * Every Identifiable is also a DeepLink, and clear() returns a String.
+ */
+interface Identifiable : DeepLink {
+    fun clear(): String
+}

@@ -1,0 +1,14 @@
+package quiz
+
+import com.google.android.gms.common.api.i_2
+
+/**
+ * illustrationBlurHash may be null, but illustration itself is always present.
+ */
+data class Question(
+        override val illustration: String,
+        val illustrationBlurHash: String?,
+        val question: String,
+        val description: String,
+        val options: List<Option>
+) : i_2(), IllustratedItem

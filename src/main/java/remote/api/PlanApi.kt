@@ -1,0 +1,13 @@
+package remote.api
+
+import promocode.ActivePromocode
+
+internal interface PlanApi {
+
+    /**
+     * Suspending, so it must be called from a coroutine; returns ActivePromocode.
+     */
+    suspend fun fetchPlan(
+        planId: String
+    ): ActivePromocode
+}

@@ -1,0 +1,27 @@
+package com.jalvivo.bettermeditation.presentation.purchase.redux
+
+import app.redux.action.PurchaseEvent
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+
+class OpenOnboardingSubscriptionHandler(
+    private val state: () -> ApplicationState,
+    private val purchaseMiddleware: PurchaseMiddleware
+) : (PurchaseEvent.PurchaseLoadFinished?) -> Unit {
+    /**
+     * The parameter shadows the store accessor, hence this.state below; the event itself, possibly
+     * null, is never read.
+     */
+    override fun invoke(state: PurchaseEvent.PurchaseLoadFinished?) {
+        (this.state.invoke().purchaseState.subscriptionState is SubscriptionState.Subscribed).let {
+            // Only Subscribed goes to subscription management; any other state opens the
+            // onboarding subscription screen.
+            if (it) {
+                purchaseMiddleware.coordinator.openSubscriptionManagement()
+            } else {
+                purchaseMiddleware.coordinator.openSubscription(SubscriptionSource.ONBOARDING)
+            }
+        }
+    }
+}
