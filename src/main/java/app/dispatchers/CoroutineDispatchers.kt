@@ -10,7 +10,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  */
 class CoroutineDispatchers : ScopeProvider {
        // Dispatcher for blocking I/O work
-       override fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
+       override val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
            // Dispatcher bound to the main thread
-           override fun getJob(): MainCoroutineDispatcher = Dispatchers.Main
+           override val job: MainCoroutineDispatcher get() = Dispatchers.Main
 }

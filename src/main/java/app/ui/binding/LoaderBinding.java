@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.jalvivo.bettermeditation.R;
 
 import binding.RootBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a progress bar and its background view inside a FrameLayout root.
@@ -41,13 +41,13 @@ public final class LoaderBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.loader;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.loaderBackground;
-      View background = ViewBindings.findChildViewById(id, rootView);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }

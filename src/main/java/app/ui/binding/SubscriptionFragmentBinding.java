@@ -16,7 +16,7 @@ import com.jalvivo.bettermeditation.R;
 import com.jalvivo.bettermeditation.appcore.presentation.view.PolicyView;
 
 import binding.RootBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.subscription_fragment. Only nine of the views that inflate looks up are
@@ -89,7 +89,7 @@ public final class SubscriptionFragmentBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.btnClaim;
-      PulsatingButtonView claimButton = (PulsatingButtonView) ViewBindings.findChildViewById(id, rootView);
+      PulsatingButtonView claimButton = (PulsatingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (claimButton == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class SubscriptionFragmentBinding implements RootBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivClose;
-      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class SubscriptionFragmentBinding implements RootBinding {
       // The layout must contain ivGift, llPerks, tvBenefit1 to tvBenefit3 and tvTitle, or
       // inflation fails, though the binding keeps no reference to them.
       id = R.id.ivGift;
-      ImageView gift = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView gift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
       id = R.id.llPerks;
-      LinearLayout perksLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout perksLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (perksLayout == null) {
         break missingId;
       }
 
       id = R.id.loaderContainer;
-      View loaderContainer = ViewBindings.findChildViewById(id, rootView);
+      View loaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (loaderContainer == null) {
         break missingId;
       }
@@ -128,56 +128,56 @@ public final class SubscriptionFragmentBinding implements RootBinding {
       LoaderBinding loader = LoaderBinding.bind(loaderContainer);
 
       id = R.id.policiesLayout;
-      PolicyView policyView = (PolicyView) ViewBindings.findChildViewById(id, rootView);
+      PolicyView policyView = (PolicyView) ViewBindings.findChildViewById(rootView, id);
       if (policyView == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit1;
-      TextView benefitTextView1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView benefitTextView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTextView1 == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit2;
-      TextView benefitTextView2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView benefitTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTextView2 == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit3;
-      TextView benefitTextView3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView benefitTextView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTextView3 == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvNewPrice;
-      TextView newPrice = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView newPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPrice == null) {
         break missingId;
       }
 
       id = R.id.tvOldPrice;
-      TextView oldPrice = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionDescription;
       AppCompatTextView subscriptionDescription =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

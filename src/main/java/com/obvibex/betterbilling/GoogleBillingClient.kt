@@ -16,7 +16,6 @@ import com.google.android.gms.internal.play_billing.k3_2
 import com.google.android.gms.internal.play_billing.l_2
 import com.google.android.gms.internal.play_billing.w3_2
 import com.google.android.gms.measurement.internal.i1_2
-import dispatchers.AppDispatcher
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +40,7 @@ import app.billing.callback.y0_2
 internal class GoogleBillingClient(
     billingFactory: BillingClientFactory,
     val mapper: BillingMapper,
-    dispatcher: AppDispatcher
+    dispatcher: CoroutineDispatcher
 ) {
 
     private val dispatcher: CoroutineDispatcher = dispatcher

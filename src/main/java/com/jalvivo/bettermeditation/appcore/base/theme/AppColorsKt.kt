@@ -37,3 +37,8 @@ val LocalColors = staticCompositionLocalOf {
         shadow = Color(0xFF004C50),
     )
 }
+
+/**
+ * The same local as [LocalColors], under the name that the screens import.
+ */
+val LocalAppColors get() = LocalColors

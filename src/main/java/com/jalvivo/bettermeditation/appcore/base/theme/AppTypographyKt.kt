@@ -48,3 +48,8 @@ val LavaProFontFamily = FontFamily(
  * Default typography for composables outside AppTheme.
  */
 val LocalTypography = staticCompositionLocalOf { AppTypography() }
+
+/**
+ * The same local as [LocalTypography], under the name that the screens import.
+ */
+val LocalAppTypography get() = LocalTypography

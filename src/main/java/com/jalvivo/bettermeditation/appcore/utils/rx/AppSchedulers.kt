@@ -1,16 +1,17 @@
 package com.jalvivo.bettermeditation.appcore.utils.rx
 
+import app.provider2.ProviderFacade
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import schedulers.SchedulerProvider
 
-class AppSchedulers : SchedulerProvider {
-    override fun io(): Scheduler = Schedulers.io()
+class AppSchedulers : ProviderFacade {
+    override fun getPrimary(): Scheduler = Schedulers.io()
 
     /**
-     * Throws NullPointerException while vq.a_2.a is unset, so callers never receive null.
+     * Throws NullPointerException while the main thread scheduler is unset, so callers never receive null.
      */
-    override fun mainThread(): vq.b_2 = vq.a_2.a ?: throw NullPointerException("scheduler == null")
+    override fun getSecondary(): Scheduler = AndroidSchedulers.mainThread()
 
-    override fun computation(): Scheduler = Schedulers.computation()
+    override fun getTertiary(): Scheduler = Schedulers.computation()
 }
