@@ -7,11 +7,11 @@ import java.util.Locale
  */
 interface LocaleProvider {
 
-    val languageCode: String
-    val languageName: String
-    val languageCodes: List<String>
-    val locales2: List<Locale>
-    val defaultLocale2: Locale
-    val currentLocale: Locale
+    fun getLanguageCode(): String
+    fun getLanguageName(): String
+    fun getLanguageCodes(): List<String>
+    fun getLocales(): List<Locale>
+    fun getDefaultLocale(): Locale
+    fun getCurrentLocale(): Locale
 
 }

@@ -1,12 +1,12 @@
 package app.provider2
 
-import tq.x_2
+import io.reactivex.Scheduler
 
 interface ProviderFacade {
-    fun getPrimary(): x_2
+    fun getPrimary(): Scheduler
     /**
      * Unlike the other two getters, this returns a different type.
      */
-    fun getSecondary(): vq.b_2
-    fun getTertiary(): x_2
+    fun getSecondary(): Scheduler
+    fun getTertiary(): Scheduler
 }

@@ -1,6 +1,6 @@
 package app.provider2
 
-import tq.x_2
+import io.reactivex.Scheduler
 
 object TopicsProvider {
 
@@ -10,7 +10,7 @@ object TopicsProvider {
      */
     lateinit var instance: ProviderFacade
 
-    fun getPrimary(): x_2 = instance.getPrimary()
+    fun getPrimary(): Scheduler = instance.getPrimary()
 
-    fun getSecondary(): x_2 = instance.getSecondary()
+    fun getSecondary(): Scheduler = instance.getSecondary()
 }

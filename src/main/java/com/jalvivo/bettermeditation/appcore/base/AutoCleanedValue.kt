@@ -19,7 +19,7 @@ class AutoCleanedValue<T : Any> internal constructor(
 
     init {
         // Drops the held value once the fragment's view is gone
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             private val viewLifecycleOwnerObserver = Observer<LifecycleOwner?> { viewLifecycleOwner ->
                 if (viewLifecycleOwner == null) {
                     value = null

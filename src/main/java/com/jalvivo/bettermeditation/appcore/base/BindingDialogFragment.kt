@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.jalvivo.bettermeditation.appcore.utils.view.createDialogForView
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BindingDialogFragment<Binding : ViewBinding>(
         private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> Binding
@@ -16,7 +16,7 @@ abstract class BindingDialogFragment<Binding : ViewBinding>(
 
     var binding: Binding by this.autoCleaned<Binding>(null)
         private set
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Returns the root inflated in onCreateDialog, which DialogFragment calls before onCreateView.
@@ -28,7 +28,7 @@ abstract class BindingDialogFragment<Binding : ViewBinding>(
     ): View = binding.root
 
     final override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
 
     }
@@ -40,6 +40,6 @@ abstract class BindingDialogFragment<Binding : ViewBinding>(
 
         this.binding = binding
 
-        return this.binding.root.createDialogForView()
+        return createDialogForView(this.binding.root)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.jalvivo.bettermeditation.appcore.utils.view.padViewInsets
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BindingFragment<Binding : ViewBinding>(
         private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> Binding
@@ -23,7 +23,7 @@ abstract class BindingFragment<Binding : ViewBinding>(
         root.padViewInsets()
     }
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                     savedInstanceState: Bundle?): View {
@@ -37,7 +37,7 @@ abstract class BindingFragment<Binding : ViewBinding>(
 
     override fun onDestroyView() {
         // Runs on every view teardown, before the superclass call.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import action.ActionDispatcher
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
@@ -25,7 +23,8 @@ abstract class ComposableFullScreenDialogFragment : DialogFragment() {
      * Invoked inside setContent with the current composer; the returned lambda becomes the screen
      * body.
      */
-    abstract fun screenContent(composer: Composer?): ComposableLambdaImpl
+    @Composable
+    abstract fun provideContent(): @Composable () -> Unit
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +38,7 @@ abstract class ComposableFullScreenDialogFragment : DialogFragment() {
             AppTheme {
                 // actionDispatcher is lateinit and must be assigned before onCreateView, or this
                 // read throws.
-                ProvideActionDispatcher(actionDispatcher, screenContent(currentComposer))
+                ProvideActionDispatcher(actionDispatcher, provideContent())
             }
         }
     }

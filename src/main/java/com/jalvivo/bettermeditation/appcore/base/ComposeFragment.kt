@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
 import action.ActionDispatcher
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -22,7 +20,8 @@ abstract class ComposeFragment : Fragment() {
      */
     lateinit var actionDispatcher: ActionDispatcher
 
-    abstract fun screenContent(composer: Composer?): ComposableLambdaImpl
+    @Composable
+    abstract fun provideContent(): @Composable () -> Unit
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +32,7 @@ abstract class ComposeFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
             AppTheme {
-                ProvideActionDispatcher(actionDispatcher, screenContent(currentComposer))
+                ProvideActionDispatcher(actionDispatcher, provideContent())
             }
         }
     }

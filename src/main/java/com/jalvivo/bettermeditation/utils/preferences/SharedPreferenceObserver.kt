@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Emits the stored value for key on start and again on each change to that key until stop.
  */
-abstract class SharedPreferenceObserver<T>(
+abstract class SharedPreferenceObserver<T : Any>(
   protected val sharedPrefs: SharedPreferences,
   protected val key: String,
   protected val defaultValue: T

@@ -3,7 +3,7 @@
 package com.jalvivo.bettermeditation.appcore.base.theme
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -78,9 +78,9 @@ fun AppTheme(
      appColors.overlay.value = colors.overlay.value
      appColors.shadow.value = colors.shadow.value
 
-     // Remembered so the same indication is provided on each recomposition, keeping
+     // ripple() with its defaults gives the same indication on each recomposition, keeping
      // LocalIndication readers from seeing a new value.
-     val rippleIndication = rememberRipple()
+     val rippleIndication = ripple()
 
      // Every local is provided together, so content always sees colors, typography and indication
      // from the same theme.

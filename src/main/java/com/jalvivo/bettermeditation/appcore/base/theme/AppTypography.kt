@@ -14,103 +14,103 @@ import androidx.compose.ui.unit.sp
 data class AppTypography(
     val caption: TextStyle = TextStyle(
         fontSize = 10.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 14.sp
     ),
     val footnote: TextStyle = TextStyle(
         fontSize = 12.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 16.sp
     ),
     val subheadMedium: TextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 18.sp
     ),
     val subheadSemibold: TextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 18.sp
     ),
     val bodyBook: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.s,
+        fontWeight = FontWeight.Normal,
         fontFamily = GilroyFontFamily,
         lineHeight = 21.sp
     ),
     val body: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 21.sp
     ),
     val bodyAccent: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 21.sp
     ),
     val headlineMedium: TextStyle = TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 23.sp
     ),
     val headlineSemibold: TextStyle = TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 23.sp
     ),
     val subtitle3: TextStyle = TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 26.sp
     ),
     val subtitle2: TextStyle = TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 29.sp
     ),
     val subtitle1: TextStyle = TextStyle(
         fontSize = 30.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 36.sp
     ),
     val title2: TextStyle = TextStyle(
         fontSize = 36.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 43.sp
     ),
     val title1Medium: TextStyle = TextStyle(
         fontSize = 48.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 53.sp
     ),
     val title1Semibold: TextStyle = TextStyle(
         fontSize = 48.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = GilroyFontFamily,
         lineHeight = 53.sp
     ),
     val largeTitle2: TextStyle = TextStyle(
         fontSize = 60.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 66.sp
     ),
     val largeTitle1: TextStyle = TextStyle(
         fontSize = 72.sp,
-        fontWeight = FontWeight.u,
+        fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 79.sp
     )
