@@ -9,7 +9,7 @@ import app.redux.action.Action
  */
 
 class PropsActionFunction<T>(
-    private val action: (T) -> Action
+    val action: (T) -> Action
 ) {
     override fun equals(other: Any?) = true
     /**

@@ -4,8 +4,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.obvibex.betterbilling.models.PurchaseType
 import java.time.Period
-import models.BillingOffer
-import models.BillingPurchase
+import com.obvibex.betterbilling.models.BillingOffer
+import com.obvibex.betterbilling.models.BillingPurchase
 
 internal class BillingMapper {
 

@@ -1,22 +1,22 @@
 package com.obvibex.betterbilling
 
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingConfig
+import com.android.billingclient.api.BillingConfigResponseListener
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CancellableContinuation
-import app.billing.callback.j_2
-import app.billing.callback.k_2
-import model.CountryCodeResult
+import com.obvibex.betterbilling.models.CountryCodeResult
 import kotlin.coroutines.resume
 
 internal class CountryCodeCallback(private val continuation: CancellableContinuation<CountryCodeResult>) :
-    k_2 {
+    BillingConfigResponseListener {
 
-    override fun a(billingResult: a_2, result: j_2?) {
+    override fun onBillingConfigResponse(billingResult: BillingResult, result: BillingConfig?) {
         // Success needs code 0 and a non-null result. Otherwise the error text is the code, a
-        // space, then b.
-        val countryCodeResult = if (billingResult.a == 0 && result != null) {
-            CountryCodeResult.Success(result.a)
+        // space, then the debug message.
+        val countryCodeResult = if (billingResult.responseCode == 0 && result != null) {
+            CountryCodeResult.Success(result.countryCode)
         } else {
-            CountryCodeResult.Error("${billingResult.a} ${billingResult.b}")
+            CountryCodeResult.Error("${billingResult.responseCode} ${billingResult.debugMessage}")
         }
         // Each path calls this exactly once, because resuming twice throws.
         continuation.resume(countryCodeResult)

@@ -6,18 +6,18 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.obvibex.betterbilling.models.PurchaseType
 import com.obvibex.betterbilling.models.base.emitUpdate
-import purchases.PurchasesUpdate
-import purchases.ResponseCodes
+import com.obvibex.betterbilling.models.BillingErrorCodes
+import com.obvibex.betterbilling.models.PurchasesUpdate
 
-suspend fun GoogleBillingClient.purchaseItemCoroutine(
+internal suspend fun GoogleBillingClient.purchaseItemCoroutine(
         sku: String,
         skuType: PurchaseType,
         activity: Activity) {
     // Suspends until connectJob completes, so the readiness check sees its outcome.
     connectJob.join()
 
-    if (!isClientReady()) {
-        emitUpdate(PurchasesUpdate.Error(ResponseCodes.Disconnected))
+    if (!GoogleBillingClient.isClientReady(this)) {
+        emitUpdate(PurchasesUpdate.Error(BillingErrorCodes.SERVICE_DISCONNECTED))
         return
     }
 
@@ -51,6 +51,6 @@ suspend fun GoogleBillingClient.purchaseItemCoroutine(
                         .setProductDetailsParamsList(listOf(productDetailsParamsBuilder.build()))
                         .build())
     } else {
-        emitUpdate(PurchasesUpdate.Error(ResponseCodes.Unavailable))
+        emitUpdate(PurchasesUpdate.Error(BillingErrorCodes.ITEM_UNAVAILABLE))
     }
 }

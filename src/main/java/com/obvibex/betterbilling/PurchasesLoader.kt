@@ -2,26 +2,26 @@ package com.obvibex.betterbilling
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryPurchases
+import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import entities.BillingPurchase
+import com.obvibex.betterbilling.models.BillingPurchase
 
 /**
  * Purchases of both types are queried concurrently in the caller's scope. Subscriptions come
  * before in-app purchases in the result.
  */
-private suspend fun CoroutineScope.loadPurchases(client: GoogleBillingClient): List<BillingPurchase> =
+internal suspend fun CoroutineScope.loadPurchases(client: GoogleBillingClient): List<BillingPurchase> =
     client.mapper.run {
         val inAppDeferred = async {
-            client.billingClient.queryPurchases(
+            client.billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.INAPP)
                     .build()
             )
         }
         val subscriptionsDeferred = async {
-            client.billingClient.queryPurchases(
+            client.billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
@@ -31,5 +31,5 @@ private suspend fun CoroutineScope.loadPurchases(client: GoogleBillingClient): L
         // finish.
         val inAppPurchases = inAppDeferred.await().purchasesList
         val subscriptionPurchases = subscriptionsDeferred.await().purchasesList
-        (subscriptionPurchases + inAppPurchases).map { it.toPurchase() }
+        (subscriptionPurchases + inAppPurchases).map { toPurchase(it) }
     }

@@ -3,8 +3,8 @@ package com.obvibex.betterbilling
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import models.BillingErrorCodes
-import models.PurchasesUpdate
+import com.obvibex.betterbilling.models.BillingErrorCodes
+import com.obvibex.betterbilling.models.PurchasesUpdate
 
 internal class PurchasesResponseHandler(
   private val mapper: BillingMapper,

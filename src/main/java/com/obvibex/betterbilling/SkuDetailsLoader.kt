@@ -6,15 +6,15 @@ import com.android.billingclient.api.queryProductDetails
 import com.obvibex.betterbilling.models.PurchaseType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import entities.BillingOffer
-import entities.BillingProduct
-import entities.BillingSkuProduct
+import com.obvibex.betterbilling.models.BillingOffer
+import com.obvibex.betterbilling.models.BillingProduct
+import com.obvibex.betterbilling.models.BillingSkuProduct
 
 /**
  * Each id is queried once as INAPP and once as SUBS, so an id can be found under either type.
  * Subscription products come before in-app products in the result.
  */
-private suspend fun CoroutineScope.loadSkuDetails(
+internal suspend fun CoroutineScope.loadSkuDetails(
     client: GoogleBillingClient,
     items: List<String>
 ): List<BillingProduct> =
@@ -75,18 +75,18 @@ private suspend fun CoroutineScope.loadSkuDetails(
                             phaseList.isNotEmpty()
                         }
                         ?.map { phase ->
-                            phase.toPricingPhase()
+                            toPricingPhase(phase)
                         }
                     // The purchase type is the entry whose toSkuType() equals the product's type
                     // string.
                     BillingProduct(
                         sku,
                         PurchaseType.entries.first { type ->
-                            type.toSkuType() == productType
+                            toSkuType(type) == productType
                         },
                         BillingSkuProduct(
-                            freeTrialPhase?.toPricingPhase(),
-                            lastPhase.toPricingPhase(),
+                            freeTrialPhase?.let { toPricingPhase(it) },
+                            toPricingPhase(lastPhase),
                             mainPhases
                         )
                     )
@@ -96,7 +96,7 @@ private suspend fun CoroutineScope.loadSkuDetails(
                         BillingProduct(
                             sku,
                             PurchaseType.entries.first { type ->
-                                type.toSkuType() == productType
+                                toSkuType(type) == productType
                             },
                             BillingSkuProduct(
                                 null,

@@ -1,13 +1,14 @@
 package com.obvibex.betterbilling
 
 import android.app.Activity
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.obvibex.betterbilling.models.PurchaseType
 import com.obvibex.betterbilling.models.base.BillingUpdateEmitter
-import models.BillingErrorCodes
-import models.PurchasesUpdate
+import com.obvibex.betterbilling.models.BillingErrorCodes
+import com.obvibex.betterbilling.models.PurchasesUpdate
 
 internal suspend fun GoogleBillingClient.upgradeSubscription(
   sku: String,
@@ -18,7 +19,7 @@ internal suspend fun GoogleBillingClient.upgradeSubscription(
   // Wait for the pending connection attempt to finish first, so a call made during setup is not
   // reported as disconnected too early.
   connectJob.join()
-  if (!isClientReady()) {
+  if (!GoogleBillingClient.isClientReady(this)) {
     BillingUpdateEmitter.emitUpdate(
       billingClient = this,
       update = PurchasesUpdate.Error(BillingErrorCodes.SERVICE_DISCONNECTED)
@@ -55,6 +56,16 @@ internal suspend fun GoogleBillingClient.upgradeSubscription(
     .setProductDetails(productDetails!!)
     .setOfferToken(offerToken)
     .build()
-
-  throw NullPointerException()
+  // The new subscription replaces the one bought with the old token.
+  billingClient.launchBillingFlow(
+    activity,
+    BillingFlowParams.newBuilder()
+      .setProductDetailsParamsList(listOf(billingParams))
+      .setSubscriptionUpdateParams(
+        BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+          .setOldPurchaseToken(oldPurchaseToken)
+          .build()
+      )
+      .build()
+  )
 }

@@ -1,7 +1,8 @@
 package com.jalvivo.bettermeditation.appcore.base.theme
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
@@ -33,88 +34,36 @@ class AppColors(
     tint: Color,
     overlay: Color,
     shadow: Color,
+    textPrimary: Color = Color(0xFFFFFFFF),
+    textSecondary: Color = Color(0xFFA3ADC9),
 ) {
     /**
      * Structural equality means writing an equal Color, as AppTheme does on every recomposition,
      * does not invalidate readers. Only a different value triggers recomposition.
      */
-    val primary: MutableState<Color> = mutableStateOf(primary, structuralEqualityPolicy())
-    val secondary: MutableState<Color> = mutableStateOf(secondary, structuralEqualityPolicy())
-    val background: MutableState<Color> = mutableStateOf(background, structuralEqualityPolicy())
-    val surface: MutableState<Color> = mutableStateOf(surface, structuralEqualityPolicy())
-    val error: MutableState<Color> = mutableStateOf(error, structuralEqualityPolicy())
-    val onPrimary: MutableState<Color> = mutableStateOf(onPrimary, structuralEqualityPolicy())
-    val onSecondary: MutableState<Color> = mutableStateOf(onSecondary, structuralEqualityPolicy())
-    val onBackground: MutableState<Color> = mutableStateOf(onBackground, structuralEqualityPolicy())
-    val onSurface: MutableState<Color> = mutableStateOf(onSurface, structuralEqualityPolicy())
-    val onError: MutableState<Color> = mutableStateOf(onError, structuralEqualityPolicy())
-    val divider: MutableState<Color> = mutableStateOf(divider, structuralEqualityPolicy())
-    val border: MutableState<Color> = mutableStateOf(border, structuralEqualityPolicy())
-    val placeholder: MutableState<Color> = mutableStateOf(placeholder, structuralEqualityPolicy())
-    val disabled: MutableState<Color> = mutableStateOf(disabled, structuralEqualityPolicy())
-    val success: MutableState<Color> = mutableStateOf(success, structuralEqualityPolicy())
-    val warning: MutableState<Color> = mutableStateOf(warning, structuralEqualityPolicy())
-    val info: MutableState<Color> = mutableStateOf(info, structuralEqualityPolicy())
-    val link: MutableState<Color> = mutableStateOf(link, structuralEqualityPolicy())
-    val highlight: MutableState<Color> = mutableStateOf(highlight, structuralEqualityPolicy())
-    val accent: MutableState<Color> = mutableStateOf(accent, structuralEqualityPolicy())
-    val tint: MutableState<Color> = mutableStateOf(tint, structuralEqualityPolicy())
-    val overlay: MutableState<Color> = mutableStateOf(overlay, structuralEqualityPolicy())
-    val shadow: MutableState<Color> = mutableStateOf(shadow, structuralEqualityPolicy())
-
-    /**
-     * Reading value here subscribes the calling composable or snapshot observer to this color.
-     * Caching the returned Color outside composition loses later updates.
-     */
-    fun getSuccess(): Color {
-        return success.value
-    }
-
-    fun getOnError(): Color {
-        return onError.value
-    }
-
-    fun getAccent(): Color {
-        return accent.value
-    }
-
-    fun getOnBackground(): Color {
-        return onBackground.value
-    }
-
-    fun getOnSecondary(): Color {
-        return onSecondary.value
-    }
-
-    fun getPrimary(): Color {
-        return primary.value
-    }
-
-    fun getDisabled(): Color {
-        return disabled.value
-    }
-
-    fun getBorder(): Color {
-        return border.value
-    }
-
-    fun getBackground(): Color {
-        return background.value
-    }
-
-    fun getSurface(): Color {
-        return surface.value
-    }
-
-    fun getPlaceholder(): Color {
-        return placeholder.value
-    }
-
-    fun getSecondary(): Color {
-        return secondary.value
-    }
-
-    fun getError(): Color {
-        return error.value
-    }
+    var primary by mutableStateOf(primary, structuralEqualityPolicy())
+    var secondary by mutableStateOf(secondary, structuralEqualityPolicy())
+    var background by mutableStateOf(background, structuralEqualityPolicy())
+    var surface by mutableStateOf(surface, structuralEqualityPolicy())
+    var error by mutableStateOf(error, structuralEqualityPolicy())
+    var onPrimary by mutableStateOf(onPrimary, structuralEqualityPolicy())
+    var onSecondary by mutableStateOf(onSecondary, structuralEqualityPolicy())
+    var onBackground by mutableStateOf(onBackground, structuralEqualityPolicy())
+    var onSurface by mutableStateOf(onSurface, structuralEqualityPolicy())
+    var onError by mutableStateOf(onError, structuralEqualityPolicy())
+    var divider by mutableStateOf(divider, structuralEqualityPolicy())
+    var border by mutableStateOf(border, structuralEqualityPolicy())
+    var placeholder by mutableStateOf(placeholder, structuralEqualityPolicy())
+    var disabled by mutableStateOf(disabled, structuralEqualityPolicy())
+    var success by mutableStateOf(success, structuralEqualityPolicy())
+    var warning by mutableStateOf(warning, structuralEqualityPolicy())
+    var info by mutableStateOf(info, structuralEqualityPolicy())
+    var link by mutableStateOf(link, structuralEqualityPolicy())
+    var highlight by mutableStateOf(highlight, structuralEqualityPolicy())
+    var accent by mutableStateOf(accent, structuralEqualityPolicy())
+    var tint by mutableStateOf(tint, structuralEqualityPolicy())
+    var overlay by mutableStateOf(overlay, structuralEqualityPolicy())
+    var shadow by mutableStateOf(shadow, structuralEqualityPolicy())
+    var textPrimary by mutableStateOf(textPrimary, structuralEqualityPolicy())
+    var textSecondary by mutableStateOf(textSecondary, structuralEqualityPolicy())
 }

@@ -24,59 +24,63 @@ fun AppTheme(
          // remember has no keys, so this instance is built once from the first colors seen and
          // then reused for the whole life of this composition.
          AppColors(
-             primary = colors.primary.value,
-             secondary = colors.secondary.value,
-             background = colors.background.value,
-             surface = colors.surface.value,
-             error = colors.error.value,
-             onPrimary = colors.onPrimary.value,
-             onSecondary = colors.onSecondary.value,
-             onBackground = colors.onBackground.value,
-             onSurface = colors.onSurface.value,
-             onError = colors.onError.value,
+             primary = colors.primary,
+             secondary = colors.secondary,
+             background = colors.background,
+             surface = colors.surface,
+             error = colors.error,
+             onPrimary = colors.onPrimary,
+             onSecondary = colors.onSecondary,
+             onBackground = colors.onBackground,
+             onSurface = colors.onSurface,
+             onError = colors.onError,
 
-             divider = colors.divider.value,
-             border = colors.border.value,
-             placeholder = colors.placeholder.value,
-             disabled = colors.disabled.value,
-             success = colors.success.value,
-             warning = colors.warning.value,
-             info = colors.info.value,
-             link = colors.link.value,
-             highlight = colors.highlight.value,
-             accent = colors.accent.value,
-             tint = colors.tint.value,
-             overlay = colors.overlay.value,
-             shadow = colors.shadow.value,
+             divider = colors.divider,
+             border = colors.border,
+             placeholder = colors.placeholder,
+             disabled = colors.disabled,
+             success = colors.success,
+             warning = colors.warning,
+             info = colors.info,
+             link = colors.link,
+             highlight = colors.highlight,
+             accent = colors.accent,
+             tint = colors.tint,
+             overlay = colors.overlay,
+             shadow = colors.shadow,
+             textPrimary = colors.textPrimary,
+             textSecondary = colors.textSecondary,
          )
      }
 
      // Runs on every recomposition so later colors still reach readers. Only the changed states
      // notify, and the provided object never changes identity, so the static local is not
      // invalidated.
-     appColors.primary.value = colors.primary.value
-     appColors.secondary.value = colors.secondary.value
-     appColors.background.value = colors.background.value
-     appColors.surface.value = colors.surface.value
-     appColors.error.value = colors.error.value
-     appColors.onPrimary.value = colors.onPrimary.value
-     appColors.onSecondary.value = colors.onSecondary.value
-     appColors.onBackground.value = colors.onBackground.value
-     appColors.onSurface.value = colors.onSurface.value
-     appColors.onError.value = colors.onError.value
-     appColors.divider.value = colors.divider.value
-     appColors.border.value = colors.border.value
-     appColors.placeholder.value = colors.placeholder.value
-     appColors.disabled.value = colors.disabled.value
-     appColors.success.value = colors.success.value
-     appColors.warning.value = colors.warning.value
-     appColors.info.value = colors.info.value
-     appColors.link.value = colors.link.value
-     appColors.highlight.value = colors.highlight.value
-     appColors.accent.value = colors.accent.value
-     appColors.tint.value = colors.tint.value
-     appColors.overlay.value = colors.overlay.value
-     appColors.shadow.value = colors.shadow.value
+     appColors.primary = colors.primary
+     appColors.secondary = colors.secondary
+     appColors.background = colors.background
+     appColors.surface = colors.surface
+     appColors.error = colors.error
+     appColors.onPrimary = colors.onPrimary
+     appColors.onSecondary = colors.onSecondary
+     appColors.onBackground = colors.onBackground
+     appColors.onSurface = colors.onSurface
+     appColors.onError = colors.onError
+     appColors.divider = colors.divider
+     appColors.border = colors.border
+     appColors.placeholder = colors.placeholder
+     appColors.disabled = colors.disabled
+     appColors.success = colors.success
+     appColors.warning = colors.warning
+     appColors.info = colors.info
+     appColors.link = colors.link
+     appColors.highlight = colors.highlight
+     appColors.accent = colors.accent
+     appColors.tint = colors.tint
+     appColors.overlay = colors.overlay
+     appColors.shadow = colors.shadow
+     appColors.textPrimary = colors.textPrimary
+     appColors.textSecondary = colors.textSecondary
 
      // ripple() with its defaults gives the same indication on each recomposition, keeping
      // LocalIndication readers from seeing a new value.

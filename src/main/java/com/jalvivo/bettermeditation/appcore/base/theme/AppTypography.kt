@@ -113,5 +113,11 @@ data class AppTypography(
         fontWeight = FontWeight.Medium,
         fontFamily = GilroyFontFamily,
         lineHeight = 79.sp
+    ),
+    val button: TextStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = GilroyFontFamily,
+        lineHeight = 21.sp
     )
 )

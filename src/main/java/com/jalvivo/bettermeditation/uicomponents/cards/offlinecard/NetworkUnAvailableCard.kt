@@ -28,7 +28,7 @@ fun NetworkUnAvailableCard(modifier: Modifier, onReloadClicked: () -> Unit) {
   // Background comes before padding, so the rounded fill also covers the 16dp side padding.
   Column(
     modifier = modifier
-      .background(AppThemeAccess.colors().secondary, RoundedCornerShape(16.dp))
+      .background(AppThemeAccess.colors.secondary, RoundedCornerShape(16.dp))
       .padding(horizontal = 16.dp)
   ) {
     // Only top padding here; the button's vertical padding closes the bottom.
@@ -36,27 +36,27 @@ fun NetworkUnAvailableCard(modifier: Modifier, onReloadClicked: () -> Unit) {
       Box(
         modifier = Modifier
           .size(40.dp)
-          .background(AppThemeAccess.colors().primary.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
+          .background(AppThemeAccess.colors.primary.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
           .align(Alignment.CenterVertically)
       ) {
         Icon(
           painter = painterResource(R.drawable.ic_wifi_off),
           contentDescription = null,
           modifier = Modifier.align(Alignment.Center),
-          tint = AppThemeAccess.colors().primary
+          tint = AppThemeAccess.colors.primary
         )
       }
       Column(modifier = Modifier.padding(start = 16.dp)) {
         Text(
           text = stringResource(R.string.network_your_in_offline_mode),
-          color = AppThemeAccess.colors().textPrimary,
-          style = AppThemeAccess.typography().body
+          color = AppThemeAccess.colors.textPrimary,
+          style = AppThemeAccess.typography.body
         )
         Text(
           text = stringResource(R.string.network_reload_the_page),
           modifier = Modifier.padding(top = 4.dp),
-          color = AppThemeAccess.colors().textSecondary,
-          style = AppThemeAccess.typography().caption
+          color = AppThemeAccess.colors.textSecondary,
+          style = AppThemeAccess.typography.caption
         )
       }
     }
@@ -65,10 +65,10 @@ fun NetworkUnAvailableCard(modifier: Modifier, onReloadClicked: () -> Unit) {
       modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
       elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
       shape = RoundedCornerShape(12.dp),
-      border = BorderStroke(1.dp, AppThemeAccess.colors().border),
+      border = BorderStroke(1.dp, AppThemeAccess.colors.border),
       colors = ButtonDefaults.buttonColors(
-        backgroundColor = AppThemeAccess.colors().secondary,
-        contentColor = AppThemeAccess.colors().primary
+        backgroundColor = AppThemeAccess.colors.secondary,
+        contentColor = AppThemeAccess.colors.primary
       ),
       contentPadding = PaddingValues(vertical = 11.dp),
       content = ComposableSingletons.NetworkUnAvailableCardKt.ReloadButtonContent

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,7 +95,7 @@ fun TooltipCard(
                 .clip(RoundedCornerShape(16.dp)) // let ripple respect rounded corners
                 .clickable(
                     MutableInteractionSource(),
-                    rememberRipple(),
+                    ripple(),
                     onClick = onClick,
                 ),
             verticalArrangement = Arrangement.Top,
