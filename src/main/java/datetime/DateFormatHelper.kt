@@ -3,7 +3,7 @@ package datetime
 import android.content.Context
 import app.locale2.LocaleProvider
 import app.locale3.AndroidLocaleProvider
-import app.time2.getLocalTime
+import app.time2.toLocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -21,7 +21,7 @@ class DateFormatHelper(
          * IllegalArgumentException.
          */
         fun formatTimestamp(timestamp: Long, pattern: String, locale: Locale): String {
-            return timestamp.getLocalTime()
+            return timestamp.toLocalDateTime()
                 .format(DateTimeFormatter.ofPattern(pattern, locale))
         }
     }

@@ -38,7 +38,7 @@ fun currentActionDispatcher(): ActionDispatcher {
 }
 
 @Composable
-fun PropsActionFunction<Any>.onClick(value: Any): () -> Unit {
+fun <T> PropsActionFunction<T>.onClick(value: T): () -> Unit {
     // The dispatcher is resolved during composition, but the action is built from value and
     // dispatched only when the returned lambda runs.
     val dispatcher = currentActionDispatcher()
