@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.appcore.presentation.view
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import uv.AppLogger
+import logging.AppLogger
 
 /**
  * A clickable span that logs each click and then forwards it to clickListener.

@@ -47,11 +47,11 @@ class PolicyView(context: Context, set: AttributeSet? = null) : FrameLayout(
 
             // Order: intro line, privacy, ", ", terms, connector, billing, then the optional extra
             // text.
-            appendStyledText(this, context.getString(R.string.privacy_policy), privacyPolicy)
+            appendStyledText(context.getString(R.string.privacy_policy), privacyPolicy)
             append(", ")
-            appendStyledText(this, context.getString(R.string.terms_of_service), serviceTerms)
+            appendStyledText(context.getString(R.string.terms_of_service), serviceTerms)
             append(context.getString(R.string.subscription_and))
-            appendStyledText(this, context.getString(R.string.billing_terms), billingTerms)
+            appendStyledText(context.getString(R.string.billing_terms), billingTerms)
             // Null when there are no attributes or the attribute is absent. In that case nothing
             // is appended.
             text?.let(this@apply::append)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class ImageLoader(
-    private val imageLoader: com.jalvivo.bettermeditation.appcore.utils.image.ImageLoader,
+    private val imageLoader: coil.ImageLoader,
     private val context: Context,
 ) {
     suspend fun loadImage(key: String): LoadingState {

@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.appcore.utils.view
 
 import android.content.Context
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalvivo.bettermeditation.R
-import com.google.android.play.core.assetpacks.d1_2
 
 class MultiColorTextView(context: Context, attr: AttributeSet?) : AppCompatTextView(context, attr, 0) {
   /**
@@ -28,7 +28,7 @@ class MultiColorTextView(context: Context, attr: AttributeSet?) : AppCompatTextV
       it.split("<b>", "</b>").filter { s -> s.isNotEmpty() }
         .forEach { string ->
           if (bold) {
-            d1_2.a(builder, string, ForegroundColorSpan(resources.getColor(if (boldColor == 0) R.color.winter_white else boldColor, null)))
+            builder.append(string, ForegroundColorSpan(resources.getColor(if (boldColor == 0) R.color.winter_white else boldColor, null)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
           } else {
             builder.append(string)
           }
