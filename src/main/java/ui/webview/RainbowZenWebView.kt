@@ -18,7 +18,7 @@ class RainbowZenWebView(
 
     init {
         View.inflate(context, R.layout.rainbow_zen_web_view, this)
-        webView = findViewById<WebView>(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.model.purchase
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant carries its own string through b_2, so renaming a constant leaves that string
+ * Each constant carries its own string through SerializedName, so renaming a constant leaves that string
  * unchanged.
  */
 enum class WebPurchaseGroup {
-    @b_2("general") GENERAL,
-    @b_2("prime") PRIME,
-    @b_2("upsell") UPSELL,
-    @b_2("challenges-package") CHALLENGES_PACKAGE,
-    @b_2("premium-pack-full") PREMIUM_PACK_FULL,
+    @SerializedName("general") GENERAL,
+    @SerializedName("prime") PRIME,
+    @SerializedName("upsell") UPSELL,
+    @SerializedName("challenges-package") CHALLENGES_PACKAGE,
+    @SerializedName("premium-pack-full") PREMIUM_PACK_FULL,
 }

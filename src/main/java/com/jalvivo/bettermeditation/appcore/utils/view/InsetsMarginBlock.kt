@@ -1,11 +1,9 @@
 package com.jalvivo.bettermeditation.appcore.utils.view
 
-import com.google.gson.internal.k_2
-import rq.f_2
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
- * Margin twin of InsetsPaddingBlock: it works the same way but drives config.c instead of
- * config.b.
+ * Margin twin of InsetsPaddingBlock: it applies the chosen inset types as margin on both axes.
  */
 class InsetsMarginBlock(
     private val ime: Boolean,
@@ -17,9 +15,9 @@ class InsetsMarginBlock(
     private val captionBar: Boolean,
     private val tappableElement: Boolean,
     private val animated: Boolean
-) : (f_2) -> Unit {
-    override fun invoke(params: f_2) {
-        params.a(
+) : (InsetterDsl) -> Unit {
+    override fun invoke(params: InsetterDsl) {
+        params.type(
             ime,
             navigationBars,
             statusBars,
@@ -29,19 +27,8 @@ class InsetsMarginBlock(
             captionBar,
             tappableElement,
         ) {
-            val config = it.b
-            val marginHandler = config.c
-            val typeMask = it.a
-            marginHandler.b(
-                typeMask,
-                k_2.w(false, false, false, false, true, true)
-            )
-
-            // When animated, the type mask is ORed into config.d, so bits that are already set are
-            // kept.
-            if (animated) config.d = config.d or typeMask
-
-            it.b = config
+            // When animated, the insets follow the window inset animation.
+            margin(horizontal = true, vertical = true, animated = animated)
         }
     }
 }

@@ -22,7 +22,7 @@ class MultiColorTextView(context: Context, attr: AttributeSet?) : AppCompatTextV
     // Null text stays null; only non-null text is rebuilt into spans.
     super.setText(text?.toString()?.let {
       val builder = SpannableStringBuilder()
-      var bold = it.contains("<b>")
+      var bold = it.startsWith("<b>")
       // Empty pieces are dropped, so "<b>x</b>y" yields ["x", "y"]: x gets the bold color and y
       // does not.
       it.split("<b>", "</b>").filter { s -> s.isNotEmpty() }

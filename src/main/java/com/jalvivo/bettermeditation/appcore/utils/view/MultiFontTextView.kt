@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
 import com.jalvivo.bettermeditation.R
 
 class MultiFontTextView : AppCompatTextView {
@@ -17,7 +18,7 @@ class MultiFontTextView : AppCompatTextView {
 
     override fun setText(source: CharSequence?, type: TextView.BufferType?) {
         super.setText(source?.run {
-            val boldFont = k1.f_2.a(R.font.nunito_black, context).let { Typeface.create(it, Typeface.NORMAL) }
+            val boldFont = ResourcesCompat.getFont(context, R.font.nunito_black).let { Typeface.create(it, Typeface.NORMAL) }
 
             // A leading "<b>" leaves an empty first part, which the filter drops, so the first
             // kept part is bold.

@@ -30,7 +30,7 @@ class MultiColorTextViewTest {
         val span = (view.text as Spanned).getSpans(0, view.text.length, ForegroundColorSpan::class.java)[0]
         assertEquals(context.getColor(R.color.winter_white), span.foregroundColor)
 
-        view.text = "Breathe in"
-        assertEquals(emptyList<String>(), coloured(view.text))
+        view.text = "Breathe <b>in</b>"
+        assertEquals(listOf("in"), coloured(view.text))
     }
 }
