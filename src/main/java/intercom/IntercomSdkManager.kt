@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.sdkmanagement.data.SdksInteractionStore
 import action.ActionDispatcher
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
-import prefs.Preferences
+import preferences.Preferences
 import subscription.toInfoMap
 
 class IntercomSdkManager constructor(
@@ -54,12 +54,12 @@ class IntercomSdkManager constructor(
             val userParams = intercomDataMapper.createUserParams(user, flowTopic)
             // Registration happens once per stored flag; logout clears the flag, so the next
             // sign-in registers again.
-            if (!preferences.isIntercomUserRegistered()) {
+            if (!preferences.isIntercomUserLoggedIn) {
                 intercomProxy.registerUser(Registration.create().withUserId(userParams.userId))
                 intercomProxy.handlePushMessage()
-                preferences.setIntercomUserRegistered(true)
+                preferences.isIntercomUserLoggedIn = true
                 // Delivers a token that setUserId saved while Intercom was not yet opened.
-                preferences.loadPushToken()?.run {
+                preferences.intercomToken?.run {
                     intercomProxy.sendPushToken(this)
                 }
             }
@@ -74,7 +74,7 @@ class IntercomSdkManager constructor(
 
     override fun setUserId(token: String) {
         // Saved before the opened check, so the token survives and is sent at registration.
-        preferences.savePushToken(token)
+        preferences.intercomToken = token
         if (sdkTracker.wasSdksOpened(SdkType.INTERCOM)) {
             intercomProxy.sendPushToken(token)
         }
@@ -82,7 +82,7 @@ class IntercomSdkManager constructor(
 
     override fun updateProfile(params: Map<String, String>) {
         // Attributes are sent only after this user is registered.
-        if (sdkTracker.wasSdksOpened(SdkType.INTERCOM) && preferences.isIntercomUserRegistered()) {
+        if (sdkTracker.wasSdksOpened(SdkType.INTERCOM) && preferences.isIntercomUserLoggedIn) {
             val userAttributes = UserAttributes.Builder()
                 .withCustomAttributes(params)
                 .build()
@@ -109,8 +109,8 @@ class IntercomSdkManager constructor(
             intercomProxy.logout()
         }
         // These flags are reset even when Intercom was never opened.
-        preferences.setIntercomUserRegistered(false)
-        preferences.setIntercomUserAttributesSent(false)
-        preferences.setIntercomMessengerShown(false)
+        preferences.isIntercomUserLoggedIn = false
+        preferences.isIntercomUserAttributesSent = false
+        preferences.isIntercomMessengerShown = false
     }
 }

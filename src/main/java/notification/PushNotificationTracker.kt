@@ -12,10 +12,10 @@ class PushNotificationTracker constructor(private val analytics: Analytics) : Ev
     override fun log(title: String, message: String, pushId: String) {
         analytics.onEvent(
             PushNotificationOpenEvent(
-                message = message,
+                pushText = message,
                 pushId = pushId,
-                title = title,
-                source = "one_signal"
+                pushTitle = title,
+                pushCategory = "one_signal"
             )
         )
     }

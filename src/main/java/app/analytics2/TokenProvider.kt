@@ -6,5 +6,5 @@ import app.billing.connection.BillingConnectionListener
  * Every implementation must also handle the BillingConnectionListener callbacks.
  */
 interface TokenProvider : BillingConnectionListener {
-    suspend fun fetchToken(): String
+    suspend fun fetchToken(): String?
 }

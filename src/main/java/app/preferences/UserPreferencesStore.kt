@@ -180,6 +180,18 @@ class UserPreferencesStore(
             globalPrefs.edit { putString(PREF_INTERCOM_TOKEN, token) }
         }
 
+    override var isIntercomUserAttributesSent: Boolean
+        get() = userPrefs.getBoolean(PREF_INTERCOM_USER_ATTRIBUTES_SENT, false)
+        set(isSent) {
+            userPrefs.edit { putBoolean(PREF_INTERCOM_USER_ATTRIBUTES_SENT, isSent) }
+        }
+
+    override var isIntercomMessengerShown: Boolean
+        get() = userPrefs.getBoolean(PREF_INTERCOM_MESSENGER_SHOWN, false)
+        set(isShown) {
+            userPrefs.edit { putBoolean(PREF_INTERCOM_MESSENGER_SHOWN, isShown) }
+        }
+
     override val isMissMyExOverridden: Boolean
         get() = userPrefs.getBoolean(PREF_MISS_MY_EX_OVERRIDDEN, false)
 
@@ -230,6 +242,8 @@ class UserPreferencesStore(
          * Uppercase unlike the other keys. Changing it drops the token saved under this name.
          */
         const val PREF_INTERCOM_TOKEN = "INTERCOM_TOKEN"
+        const val PREF_INTERCOM_USER_ATTRIBUTES_SENT = "intercom_user_attributes_sent"
+        const val PREF_INTERCOM_MESSENGER_SHOWN = "intercom_messenger_shown"
         const val PREF_MISS_MY_EX_OVERRIDDEN = "miss_my_ex_overridden"
         const val PREF_LOCAL_AA_TEST_VARIATION = "local_aa_test_variation"
     }

@@ -14,7 +14,7 @@ object AppSignatureHelper {
             val signatures: Array<Signature> = ctx.packageManager.getPackageInfo(
                 ctx.packageName,
                 PackageManager.GET_SIGNATURES
-            ).signatures
+            ).signatures ?: emptyArray()
             val hash = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
             for (signature in signatures) {

@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.initializers
 
-internal class Function1Adapter<T, R>(
+internal class Function1Adapter<T : Any, R>(
     private val function: (T) -> R,
     private val type: Int
-) : xq.g_2<T>, xq.o_2<T, R> {
+) : io.reactivex.functions.Consumer<T>, io.reactivex.functions.Function<T, R> {
     // Both modes call the wrapped function; they differ only in the expected result type.
     override fun apply(t: T): R {
         // A type other than 0 takes the same path, so the value never changes the result.

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
+import timber.log.Timber
 
 class OneTrustCallback(
     private val initializer: OneTrustInitializer,
@@ -19,6 +20,6 @@ class OneTrustCallback(
      * A failed start is only logged, so the UI is never set up.
      */
     override fun onFailure(response: OTResponse) {
-        uv.a_2.a.c("Couldn't start OneTrust SDK: $response")
+        Timber.e("Couldn't start OneTrust SDK: $response")
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jalvivo.bettermeditation.redux.core.state.Category
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
+import com.onetrust.otpublishers.headless.Public.OTEventListener
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import consent.OneTrustEventListener
 import app.lifecycle.ActivityListener
 import app.locale2.LocaleProvider
 import app.locale3.AndroidLocaleProvider
@@ -17,7 +17,7 @@ class OneTrustInitializer(
     val sdk: OTPublishersHeadlessSDK,
     localeProvider: AndroidLocaleProvider,
     val actionDispatcher: ActionDispatcher,
-    private val oneTrustEventListener: OneTrustEventListener
+    private val oneTrustEventListener: OTEventListener
 ) : ActivityListener {
     private val localeProvider: LocaleProvider = localeProvider
 
@@ -39,8 +39,8 @@ class OneTrustInitializer(
         // cast below depend on it.
         activity as AppCompatActivity
 
-        activity.lifecycle.a(
-            SetupReceiverObserver(activity, receiver, intentFilter)
+        activity.lifecycle.addObserver(
+            OneTrustReceiverObserver(activity, receiver, intentFilter)
         )
 
         val uxParams = OTUXParams.OTUXParamsBuilder.newInstance()

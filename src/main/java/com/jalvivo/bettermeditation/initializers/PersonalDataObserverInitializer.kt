@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.initializers
 
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.ApplicationListener
 import observer.PersonalDataObserver
 
@@ -11,6 +11,6 @@ class PersonalDataObserverInitializer(
 ) : ApplicationListener {
     override fun onApplicationReady(application: Application) {
         // The cast throws if the given PersonalDataObserver does not implement LifecycleObserver.
-        b0_2.c.b.a(personalDataObserver as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(personalDataObserver as LifecycleObserver)
     }
 }

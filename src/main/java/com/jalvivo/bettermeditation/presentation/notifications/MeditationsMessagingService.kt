@@ -52,7 +52,7 @@ class MeditationsMessagingService : BaseMessagingService() {
                     fields.url == baseContext.getString(R.string.deep_link_affirmation) ||
                     fields.url == baseContext.getString(R.string.deep_link_affirmation_slash)
                 ) {
-                    val remoteMessageForAffirmation = remoteMessagesMapper.remoteMessageMapper.invoke(remoteMessage)
+                    val remoteMessageForAffirmation = remoteMessagesMapper.mapToAffirmation.invoke(remoteMessage)
                     actionDispatcher.dispatch(AffirmationAction.OnAffirmationReceivedAction(remoteMessageForAffirmation))
                 }
             }

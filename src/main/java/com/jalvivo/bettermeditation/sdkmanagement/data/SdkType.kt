@@ -3,6 +3,6 @@ package com.jalvivo.bettermeditation.sdkmanagement.data
 /**
  * Constant names serve as stored preference keys, so renaming one drops its saved flag.
  */
-internal enum class SdkType {
+enum class SdkType {
     INTERCOM,
 }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.sdkmanagement.data
 /**
  * Tracks, per SDK type, whether it has been opened.
  */
-internal interface SdksInteractionStore {
+interface SdksInteractionStore {
     fun setSdksOpened(chat: SdkType)
 
     fun wasSdksOpened(chat: SdkType): Boolean

@@ -2,10 +2,10 @@ package com.jalvivo.bettermeditation.sdkmanagement.data
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.a_2
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -14,7 +14,7 @@ internal class StrictlyNecessarySdksInteractionStore(
 ) : SdksInteractionStore {
 
     private val context = appContext
-    private val Context.dataStore: DataStore<Preferences> by a_2.a()
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("StrictlyNecessarySdksInteractionStore")
 
     override fun setSdksOpened(chat: SdkType) {
         // Blocks the calling thread until the edit is written.

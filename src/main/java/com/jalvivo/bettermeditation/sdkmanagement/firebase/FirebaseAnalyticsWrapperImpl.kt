@@ -11,7 +11,7 @@ internal class FirebaseAnalyticsWrapperImpl(
     // Locked while the SDK is disabled; calls are dropped in that state.
     private val mutex: Mutex = Mutex(locked = true)
 
-    override fun logEvent(name: String, params: Map<String, Any?>) {
+    override fun logEvent(name: String, params: Map<String, Any>) {
         if (!mutex.isLocked) firebaseAnalytics.logEvent(name, params)
     }
 

@@ -32,9 +32,9 @@ internal class FirebaseInstallationsWrapperImpl(
     }
 
     // Suspends until the enabled state is known, then asks the SDK only if it is enabled.
-    override suspend fun getInstallationsId(): String? = enabledState
+    override suspend fun fetchToken(): String? = enabledState
         .filterNotNull()
-        .map { if (it) firebaseInstallations.getInstallationsId() else null }
+        .map { if (it) firebaseInstallations.fetchToken() else null }
         .first()
 
 }

@@ -32,9 +32,9 @@ internal class FirebaseMessagingWrapperImpl(
     }
 
     // Suspends until the enabled state is known; an empty token is returned while disabled.
-    override suspend fun getToken(): String = enabledState
+    override suspend fun fetchDeviceId(): String = enabledState
         .filterNotNull()
-        .map { if (it) firebaseMessaging.getToken() else "" }
+        .map { if (it) firebaseMessaging.fetchDeviceId() else "" }
         .first()
 
 }

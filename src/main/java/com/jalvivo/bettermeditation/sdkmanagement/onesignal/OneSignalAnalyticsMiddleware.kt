@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import action.Middleware
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Logs opened pushes to analytics and never emits new actions.
@@ -20,7 +20,7 @@ internal class OneSignalAnalyticsMiddleware(
     private val analytics: EventLogger,
 ) : Middleware {
     /**
-     * Every action except SendPushOpenedAction is dropped, and the state supplier is ignored. The
+     * Every action except SendPushOpened is dropped, and the state supplier is ignored. The
      * returned observable never emits and completes only when rxActions completes.
      */
     val effect: (
@@ -28,13 +28,9 @@ internal class OneSignalAnalyticsMiddleware(
         state: () -> ApplicationState?,
     ) -> p_2<Action> = { rxActions: p_2<Action>, _: () -> ApplicationState? ->
         rxActions.asFlow()
-            .filterIsInstance<PushAction.SendPushOpenedAction>()
-            .transform<PushAction.SendPushOpenedAction, Action> { action ->
-                analytics.log(
-                    title = action.title,
-                    message = action.message,
-                    additionalData = action.pushId,
-                )
+            .filterIsInstance<PushAction.SendPushOpened>()
+            .transform<PushAction.SendPushOpened, Action> { action ->
+                analytics.log(action.title, action.message, action.pushId)
                 // Only logs the action; no new actions are emitted
                 emitAll(emptyFlow())
             }.asObservable()

@@ -7,18 +7,18 @@ import action.ActionDispatcher
 import auth.storage.SessionStore
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystem
 import com.onesignal.OneSignal
-import com.onesignal.d3_2
-import com.onesignal.e3_2
+import com.onesignal.OSSubscriptionObserver
+import com.onesignal.OSSubscriptionStateChanges
 import environment.EnvironmentProvider
 import kotlinx.coroutines.sync.Mutex
 import org.json.JSONObject
-import uv.AppLogger
+import timber.log.Timber as AppLogger
 
 internal class OneSignalWrapperImpl(
     private val application: Application,
     private val actionDispatcher: ActionDispatcher,
     environmentProvider: NoOpListener,
-) : SessionStore, d3_2 {
+) : SessionStore, OSSubscriptionObserver {
     private val environmentProvider: EnvironmentProvider = environmentProvider
     /**
      * The mutex is used only as a connected flag. It starts locked, meaning not connected, and no
@@ -28,21 +28,18 @@ internal class OneSignalWrapperImpl(
 
     override fun onConnected() {
         environmentProvider.prepare()
-        OneSignal.D(application)
-        OneSignal.U("YOUR_ONESIGNAL_APP_ID")
-        OneSignal.n = OneSignalHandler(this)
-        if (OneSignal.o) {
-            OneSignal.i()
-        }
-        OneSignal.a0(true)
-        OneSignal.X(false)
-        AppLogger.i("initialized OneSignal id = ${OneSignal.p()?.a} ")
+        OneSignal.initWithContext(application)
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setNotificationOpenedHandler(OneSignalHandler(actionDispatcher))
+        OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
+        OneSignal.setLocationShared(false)
+        AppLogger.i("initialized OneSignal id = ${OneSignal.getDeviceState()?.userId} ")
         // Without an id yet, initialization can instead be reported later from
         // onOSSubscriptionChanged.
-        if (OneSignal.p()?.a != null) {
+        if (OneSignal.getDeviceState()?.userId != null) {
             actionDispatcher.dispatch(AnalyticsAction.AnalyticsSystemInitialized(TrackingSystem.OneSignal))
         } else {
-            OneSignal.e(this)
+            OneSignal.addSubscriptionObserver(this)
         }
         // Mutex.unlock throws on an unlocked mutex, so a repeated onConnected must skip it.
         if (mutex.isLocked) mutex.unlock()
@@ -57,13 +54,13 @@ internal class OneSignalWrapperImpl(
     override fun setSessionId(id: String) {
         // While disconnected, setters drop their input and getters return null.
         if (!mutex.isLocked) {
-            OneSignal.V(id, null)
+            OneSignal.setExternalUserId(id, null)
         }
     }
 
     override fun getSessionId(): String? {
         return if (!mutex.isLocked) {
-            OneSignal.p()?.a
+            OneSignal.getDeviceState()?.userId
         } else {
             null
         }
@@ -71,7 +68,7 @@ internal class OneSignalWrapperImpl(
 
     override fun setProperties(tags: Map<String, String>) {
         if (!mutex.isLocked) {
-            OneSignal.T(JSONObject(tags), null)
+            OneSignal.sendTags(JSONObject(tags), null)
         }
     }
 
@@ -83,10 +80,10 @@ internal class OneSignalWrapperImpl(
         }
     }
 
-    override fun onOSSubscriptionChanged(stateChanges: e3_2?) {
+    override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges?) {
         // A null change, or a null part of it, counts as false, so nothing is dispatched.
-        val activated = stateChanges?.a?.a() ?: false
-        val enabled = stateChanges?.b?.a() ?: false
+        val activated = stateChanges?.from?.isSubscribed ?: false
+        val enabled = stateChanges?.to?.isSubscribed ?: false
         if (!activated && enabled) {
             actionDispatcher.dispatch(AnalyticsAction.AnalyticsSystemInitialized(TrackingSystem.OneSignal))
         }

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.notifications.mapper
 
 import affirmation.Affirmation
-import android.util.Log
 import com.google.firebase.messaging.RemoteMessage
 
 class RemoteMessagesMapper {
@@ -10,18 +9,8 @@ class RemoteMessagesMapper {
         val body = remoteMessage.notification?.body ?: remoteMessage.data["message"] ?: remoteMessage.data["alert"] ?: ""
 
         val id = getNotificationId(title, body)
-        val timestamp = when (val sentTime = remoteMessage.a.get("google.sent_time")) {
-            // The value is either Long or String.
-            is Long -> sentTime
-            is String -> try {
-                sentTime.toLong()
-            } catch (e: NumberFormatException) {
-                Log.w("FirebaseMessaging", "Invalid sent time: $sentTime")
-                // An unparsable sent time falls back to 0 instead of failing the mapping.
-                0L
-            }
-            else -> 0L
-        }
+        // An unparsable or missing sent time falls back to 0 instead of failing the mapping.
+        val timestamp = remoteMessage.sentTime
         Affirmation(0, timestamp, id, false)
     }
 

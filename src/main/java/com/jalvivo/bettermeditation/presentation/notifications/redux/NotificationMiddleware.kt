@@ -26,19 +26,19 @@ class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
                 .ofType(NotificationContent::class.java)
                 .switchMap { notification ->
                     when (notification) {
-                        is NotificationContent.DiscountNotification -> {
+                        is NotificationContent.Discount -> {
                             // Discount opens are tracked as a plain local event, without the type,
                             // title or source fields.
                             pushAnalytics.analytics.track(LocalNotificationOpenEvent)
                         }
-                        is NotificationContent.TrialNotification,
+                        is NotificationContent.Trial,
                         is ReminderNotification -> {
                             pushAnalytics.analytics.track(
                                 PushNotificationOpenEvent(
-                                    pushType = notification.message,
-                                    source = notification.id.toString(),
-                                    title = notification.title,
-                                    type = when {
+                                    pushText = notification.message,
+                                    pushId = notification.id.toString(),
+                                    pushTitle = notification.title,
+                                    pushCategory = when {
                                         // Checks run in order and the first matching channel id
                                         // wins; any id matching none is reported as "other".
                                         notification.id == NotificationChannelItem.DEFAULT.notificationId -> "local_push"

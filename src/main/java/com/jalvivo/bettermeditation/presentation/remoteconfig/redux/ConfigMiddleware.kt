@@ -8,13 +8,13 @@ import app.redux.action.RemoteConfigState.RemoteConfigsLoaded
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.BreathVoiceCuesConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FetchRemoteConfigUseCase
-import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsDataConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsUseCase
 import com.jalvivo.bettermeditation.interactor.remoteconfig.GetVoiceCuesConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfigUseCase
-import com.jalvivo.bettermeditation.interactor.remoteconfig.VoiceCuesConfig
 import com.jalvivo.bettermeditation.localconfig.Variation
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import config.LocalConfigGenerator
@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.security.SecureRandom
 import action.Middleware
-import prefs.Preferences
+import preferences.Preferences
 
 class ConfigMiddleware(
     private val analytics: ConfigAnalytics,
@@ -56,10 +56,10 @@ class ConfigMiddleware(
                             )
                         ) { configs ->
                             RemoteConfigsLoaded(
-                                configs[0] as FlowTopicConfig,
+                                configs[0] as JourneyTopicConfig,
                                 configs[1] as FlowTopicsDataConfig,
                                 configs[2] as AnnouncementsConfig,
-                                configs[3] as VoiceCuesConfig
+                                configs[3] as BreathVoiceCuesConfig
                             )
                         }
                     )
@@ -89,13 +89,13 @@ class ConfigMiddleware(
         { actions, _ ->
             actions.ofType(RemoteConfigError::class.java)
                 .doOnNext {
-                    val variationNumber = preferences.getAbTestVariation()
+                    val variationNumber = preferences.localAaTestVariation
                     // Assign a random variation only when the stored one is unknown
                     if (Variation.values().find { it.num == variationNumber } == null) {
                         // nextInt(size) returns 0 to size-1, so every index is valid and each
                         // variation is equally likely.
                         val variation = Variation.values().let { it[SecureRandom().nextInt(it.size)] }
-                        preferences.setAbTestVariation(variation.num)
+                        preferences.localAaTestVariation = variation.num
 
                         // Only a newly assigned variation is reported, never a kept one.
                         analytics.sendLocalVariation(variation)

@@ -13,7 +13,7 @@ class ConfigReducer : (ConfigState, RemoteConfigState) -> ConfigState {
     override fun invoke(state: ConfigState, action: RemoteConfigState): ConfigState =
         when (action) {
             is RemoteConfigsLoaded -> with(action) {
-                state.copy(
+                ConfigState(
                     flowTopicConfig = flowTopicConfig,
                     flowTopicsConfigData = flowTopicsDataConfig,
                     announcementsConfig = announcementsConfig,

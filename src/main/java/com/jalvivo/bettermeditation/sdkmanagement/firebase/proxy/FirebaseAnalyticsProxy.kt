@@ -14,7 +14,7 @@ internal class FirebaseAnalyticsProxy : EventLogger {
         Firebase.analytics
     }
 
-    override fun logEvent(name: String, params: Map<String, Any?>) {
+    override fun logEvent(name: String, params: Map<String, Any>) {
         // Spreads the map into bundleOf pairs; a value type a Bundle cannot hold makes bundleOf
         // throw IllegalArgumentException.
         firebaseAnalytics.logEvent(name, bundleOf(*params.toList().toTypedArray()))

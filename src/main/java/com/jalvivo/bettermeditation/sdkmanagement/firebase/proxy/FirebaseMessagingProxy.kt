@@ -21,7 +21,7 @@ internal class FirebaseMessagingProxy : DeviceIdProvider {
      * Suspends until the token task completes, ignoring coroutine cancellation; failures surface
      * as exceptions, not null.
      */
-    override suspend fun fetchDeviceId(): String? = suspendCoroutine { continuation ->
+    override suspend fun fetchDeviceId(): String = suspendCoroutine { continuation ->
         firebaseMessaging.token.addOnCompleteListener(TokenTaskListener(continuation))
     }
 
@@ -35,7 +35,7 @@ internal class FirebaseMessagingProxy : DeviceIdProvider {
     }
 
     private class TokenTaskListener(
-        private val continuation: Continuation<String?>,
+        private val continuation: Continuation<String>,
     ) : OnCompleteListener<String> {
         @Suppress("ThrowableNotThrown")
         override fun onComplete(task: Task<String>) {

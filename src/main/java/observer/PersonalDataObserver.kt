@@ -1,0 +1,6 @@
+package observer
+
+/**
+ * Observes the personal-data state of type T; implementations are lifecycle observers of the process.
+ */
+interface PersonalDataObserver<T>
