@@ -1,19 +1,19 @@
 package home
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists; onboardingKey has no getter.
  */
 data class JourneyPriorityJsonItem(
 
-    @b_2("onboardingId")
+    @SerializedName("onboardingId")
     private var onboardingId: Int = 0,
 
-    @b_2("journeyId")
+    @SerializedName("journeyId")
     private var journeyId: Int = 0,
 
-    @b_2("onboardingKey")
+    @SerializedName("onboardingKey")
     private var onboardingKey: String = ""
 ) {
 

@@ -1,19 +1,19 @@
 package journey
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description is nullable; every other field is a non-null type.
  */
 data class JourneyMeditationModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Double,
-    @b_2("audio")
+    @SerializedName("audio")
     val audio: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?
 )

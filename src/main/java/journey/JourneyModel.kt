@@ -1,29 +1,29 @@
 package journey
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each meditation carries its own position, independent of this journey's position.
  */
 data class JourneyModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("large_image_url")
+    @SerializedName("large_image_url")
     val largeImageUrl: String,
-    @b_2("thumbnail_image_url")
+    @SerializedName("thumbnail_image_url")
     val thumbnailImageUrl: String,
-    @b_2("payable")
+    @SerializedName("payable")
     val payable: Boolean,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int,
 
-    @b_2("color")
+    @SerializedName("color")
     val color: String,
 
-    @b_2("meditations")
+    @SerializedName("meditations")
     val meditations: List<JourneyMeditationModel>
 )

@@ -1,12 +1,12 @@
 package journey
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 import progress.JourneyProgressDto
 
 /**
  * Wraps the progress list in an object rather than sending a bare list.
  */
 data class JourneyProgressRequest(
-    @b_2("journeys")
+    @SerializedName("journeys")
     val journeys: List<JourneyProgressDto>
 )

@@ -1,14 +1,14 @@
 package api.model
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used as the createEmailAccount field of EmailAuthRequestModel.
  */
 internal data class CreateEmailAccountModel(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @b_2("password")
+    @SerializedName("password")
     val password: String
 )

@@ -1,14 +1,14 @@
 package api.model
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are required. Unlike DeviceRequestModel's fields, neither may be null.
  */
 internal data class EmailAuthRequestModel(
-    @b_2("device")
+    @SerializedName("device")
     val device: DeviceRequestModel,
 
-    @b_2("email_account")
+    @SerializedName("email_account")
     val createEmailAccount: CreateEmailAccountModel
 )

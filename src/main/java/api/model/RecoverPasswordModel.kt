@@ -1,11 +1,11 @@
 package api.model
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the email, with no password or device data.
  */
 internal data class RecoverPasswordModel(
-    @b_2("email")
+    @SerializedName("email")
     val email: String
 )

@@ -1,14 +1,14 @@
 package api.model
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, but goals may still be an empty list.
  */
 internal data class UpdateUserPropertiesRequest(
-    @b_2("onboarding_passed")
+    @SerializedName("onboarding_passed")
     val onboardingPassed: Boolean,
 
-    @b_2("goals")
+    @SerializedName("goals")
     val goals: List<Int>
 )

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.SingleDelayWithCompletable
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.internal.operators.single.j_2
-import tq.a_2
+import io.reactivex.Completable as a_2
 
 interface AuthRepository {
     val state: b0_2<AuthState>

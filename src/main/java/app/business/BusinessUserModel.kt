@@ -1,12 +1,12 @@
 package app.business
 
 import com.jalvivo.bettermeditation.data.user.model.business.BusinessUserStatusModel
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BusinessUserModel(
-    @b_2("status")
+    @SerializedName("status")
     val status: BusinessUserStatusModel,
-    @b_2("company")
+    @SerializedName("company")
     val company: NameModel,
 ) {
     /**

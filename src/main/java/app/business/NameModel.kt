@@ -1,12 +1,12 @@
 package app.business
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one non-null name; BusinessUserModel uses it for the company.
  */
 class NameModel(
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

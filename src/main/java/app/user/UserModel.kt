@@ -1,11 +1,11 @@
 package app.user
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are non-null, so every UserModel carries device and properties.
  */
 data class UserModel(
-	@b_2("device") val device: DeviceModel,
-	@b_2("user_properties") val userProperties: UserPropertiesModel
+	@SerializedName("device") val device: DeviceModel,
+	@SerializedName("user_properties") val userProperties: UserPropertiesModel
 )

@@ -1,10 +1,10 @@
 package app.user
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserPropertiesModel(
-	@b_2("id") val id: Long,
-	@b_2("onboarding_passed") val onboardingPassed: Boolean,
-	@b_2("goals") val goals: List<Int>,
-	@b_2("agreement_time") val agreementTime: Long?
+	@SerializedName("id") val id: Long,
+	@SerializedName("onboarding_passed") val onboardingPassed: Boolean,
+	@SerializedName("goals") val goals: List<Int>,
+	@SerializedName("agreement_time") val agreementTime: Long?
 )

@@ -1,7 +1,7 @@
 package content.repository
 
 import app.content2.Story
-import tq.y_2
+import io.reactivex.Single as y_2
 
 /**
  * Unlike the sleep and sound repositories, this offers no lookup by id, only the full list.

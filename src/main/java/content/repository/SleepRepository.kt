@@ -1,8 +1,8 @@
 package content.repository
 
 import app.content2.Sleep
-import tq.a_2
-import tq.y_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as y_2
 
 /**
  * Same shape as SoundRepository: a y_2 of the whole list plus lookup by Int id.

@@ -8,8 +8,8 @@ import home.SelfHelpDayItem
 import home.TodayContentItem
 import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.single.j_2
-import tq.a_2
-import tq.y_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as y_2
 
 interface JourneyRepository {
     fun getJourneys(): y_2<List<JourneyPriorityItem>>

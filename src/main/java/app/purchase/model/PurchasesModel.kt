@@ -1,6 +1,6 @@
 package app.purchase.model
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * web may be null, so callers must handle having no web purchases.

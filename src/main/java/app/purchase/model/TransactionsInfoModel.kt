@@ -1,6 +1,6 @@
 package app.purchase.model
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.jalvivo.bettermeditation.model.purchase.WebPurchaseGroup
 
 /**

@@ -1,6 +1,6 @@
 package app.purchase.model
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is declared non-null, unlike web in PurchasesModel.

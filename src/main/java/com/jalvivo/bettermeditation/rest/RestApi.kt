@@ -14,8 +14,8 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import tq.a_2
-import tq.y_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as y_2
 
 /**
  * Kept through code shrinking because Retrofit builds its implementation from this interface at

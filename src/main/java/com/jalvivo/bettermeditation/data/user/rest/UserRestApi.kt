@@ -13,8 +13,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
-import tq.a_2
-import tq.y_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as y_2
 import app.user.AccountOtt
 import app.user.DeviceCreatedModel
 import app.user.DeviceModel

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.rest.models.breathing
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is a plain String; nothing here limits it to the BreathingPhaseTypes values.

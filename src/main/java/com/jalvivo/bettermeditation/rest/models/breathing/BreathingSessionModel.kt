@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.rest.models.breathing
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * repeatCount is stored apart from repeats, so nothing here makes the count match the list size.

@@ -1,18 +1,18 @@
 package com.jalvivo.bettermeditation.rest.models.moments
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * duration is a Double, so fractional values are kept; id and position are Int.
  */
 data class MomentModel(
-    @b_2("id") val id: Int,
-    @b_2("payable") val payable: Boolean,
-    @b_2("image") val image: String,
-    @b_2("audio") val audio: String,
-    @b_2("title") val title: String,
-    @b_2("description") val description: String,
-    @b_2("duration") val duration: Double,
-    @b_2("position") val position: Int,
-    @b_2("color") val color: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("payable") val payable: Boolean,
+    @SerializedName("image") val image: String,
+    @SerializedName("audio") val audio: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("duration") val duration: Double,
+    @SerializedName("position") val position: Int,
+    @SerializedName("color") val color: String
 )

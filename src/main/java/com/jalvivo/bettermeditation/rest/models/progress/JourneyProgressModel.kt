@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.rest.models.progress
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class equality compares id and the meditations list, including element order.
  */
 data class JourneyProgressModel(
-    @b_2("id") val id: Int,
-    @b_2("meditations") val meditations: List<Int>
+    @SerializedName("id") val id: Int,
+    @SerializedName("meditations") val meditations: List<Int>
 )

@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.rest.models.progress
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here merges journeys that share an id; consumers see them exactly as listed.
  */
 data class ProgressModel(
-    @b_2("journeys") val journeys: List<JourneyProgressModel>
+    @SerializedName("journeys") val journeys: List<JourneyProgressModel>
 )

@@ -1,14 +1,14 @@
 package com.jalvivo.bettermeditation.rest.models.purchase
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * purchaseState and consumptionState are raw Ints with no range check here.
  */
 data class ProductResponse(
-    @b_2("id") val id: Long,
-    @b_2("purchase_state") val purchaseState: Int,
-    @b_2("consumption_state") val consumptionState: Int,
-    @b_2("product_id") val productId: String,
-    @b_2("order_id") val orderId: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("purchase_state") val purchaseState: Int,
+    @SerializedName("consumption_state") val consumptionState: Int,
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("order_id") val orderId: String
 )

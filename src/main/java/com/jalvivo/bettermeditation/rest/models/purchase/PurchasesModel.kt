@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.rest.models.purchase
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * web is nullable, so callers must handle a response without web purchases.
  */
 data class PurchasesModel(
-    @b_2("web")val web: WebPurchasesModel?
+    @SerializedName("web")val web: WebPurchasesModel?
 )

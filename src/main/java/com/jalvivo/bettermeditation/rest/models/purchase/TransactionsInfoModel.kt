@@ -1,14 +1,14 @@
 package com.jalvivo.bettermeditation.rest.models.purchase
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only purchaseDate is required; the other dates and flowTopic are nullable and need checks.
  */
 data class TransactionsInfoModel(
-    @b_2("product_id") val productId: String,
-    @b_2("purchase_date") val purchaseDate: Int,
-    @b_2("expiration_date") val expirationDate: Int?,
-    @b_2("cancellation_date") val cancellationDate: Int?,
-    @b_2("flow_topic") val flowTopic: String?
+    @SerializedName("product_id") val productId: String,
+    @SerializedName("purchase_date") val purchaseDate: Int,
+    @SerializedName("expiration_date") val expirationDate: Int?,
+    @SerializedName("cancellation_date") val cancellationDate: Int?,
+    @SerializedName("flow_topic") val flowTopic: String?
 )

@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.rest.models.purchase
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is non-null, unlike the web field holding it, so callers iterate without null checks.
  */
 data class WebPurchasesModel(
-    @b_2("transactions_info")val transactionsInfo: List<TransactionsInfoModel>
+    @SerializedName("transactions_info")val transactionsInfo: List<TransactionsInfoModel>
 )

@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.rest.models.user
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the created device with its auth tokens, and neither part may be null.
  */
 data class DeviceCreatedModel(
-    @b_2("device") val device: DeviceModel,
-    @b_2("auth") val auth: AuthModel
+    @SerializedName("device") val device: DeviceModel,
+    @SerializedName("auth") val auth: AuthModel
 )

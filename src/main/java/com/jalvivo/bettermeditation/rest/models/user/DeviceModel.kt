@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.rest.models.user
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and uuid are required; the other four fields may be null.
  */
 data class DeviceModel(
-    @b_2("id") val id: Long,
-    @b_2("uuid") val uuid: String,
-    @b_2("hardware_id") val hardwareId: String?,
-    @b_2("push_token") val pushToken: String?,
-    @b_2("adv_id") val advId: String?,
-    @b_2("time_zone") val timeZone: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("hardware_id") val hardwareId: String?,
+    @SerializedName("push_token") val pushToken: String?,
+    @SerializedName("adv_id") val advId: String?,
+    @SerializedName("time_zone") val timeZone: String?
 )

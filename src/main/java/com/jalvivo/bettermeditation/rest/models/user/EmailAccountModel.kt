@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.rest.models.user
 
-import fk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Because the name starts with "is", the JVM getter is isConfirmed(), not getIsConfirmed().
  */
 data class EmailAccountModel(
-    @b_2("email") val email: String,
-    @b_2("confirmed") val isConfirmed: Boolean
+    @SerializedName("email") val email: String,
+    @SerializedName("confirmed") val isConfirmed: Boolean
 )

@@ -1,17 +1,17 @@
 package com.jalvivo.bettermeditation.data.user.model.business
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation values match BusinessUserStatusEntity.typeKey, so keep both enums in step.
  */
 enum class BusinessUserStatusModel {
-    @b_2("active")
+    @SerializedName("active")
     ACTIVE,
 
-    @b_2("deactivated")
+    @SerializedName("deactivated")
     DEACTIVATED,
 
-    @b_2("exceeded")
+    @SerializedName("exceeded")
     EXCEEDED
 }

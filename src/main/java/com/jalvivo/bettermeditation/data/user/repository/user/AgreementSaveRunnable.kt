@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import app.request.AcceptAgreementRequest
 import data.entity.AgreementEntity
-import xq.a_2
+import io.reactivex.functions.Action as a_2
 
 class AgreementSaveRunnable(
     val repository: UserRepositoryImpl,

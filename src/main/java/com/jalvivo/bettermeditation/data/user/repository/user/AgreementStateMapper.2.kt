@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.redux.core.state.RainbowZenState
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class AgreementStateMapper(
     val function: (Any?) -> Any?,

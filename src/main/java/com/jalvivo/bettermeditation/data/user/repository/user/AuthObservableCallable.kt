@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement
 import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.internal.operators.single.SingleFlatMap
-import tq.c0_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Function as o_2
 
 import java.util.concurrent.Callable
 

@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationCacheState
 import app.meditation.moment.MomentEntry
-import xq.g_2
-import xq.o_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as o_2
 
 class AuthStateMapper(
     val function: (Any?) -> Any?,

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.DeviceEntity
 import data.mapper.DeviceMapper
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class DeviceErrorMapper(
     val repository: UserRepositoryImpl,

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.UserEntity
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class EntityMapper(
     val mapper: (Any?) -> UserEntity?

@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import tq.c0_2
-import xq.g_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as o_2
 
 class ListMapper(
     val function: (Any?) -> Any?,

@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.AudioScreenState
 import app.pricing.LocalPurchaseValuesModel
-import tq.c0_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Function as o_2
 
 class MultiStateMapper(
     val function: (Any?) -> Any?,

@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionInfo
-import xq.g_2
-import xq.o_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as o_2
 
 class PurchaseConsumerMapper(
     val function: (Any?) -> SubscriptionInfo?

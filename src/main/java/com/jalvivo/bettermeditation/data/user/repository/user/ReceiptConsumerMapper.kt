@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.UserEntity
 import home.ContentState
-import xq.g_2
-import xq.o_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as o_2
 
 class ReceiptConsumerMapper(
     val function: (Any?) -> Any?,

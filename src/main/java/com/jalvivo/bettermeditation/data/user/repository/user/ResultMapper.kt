@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import tq.c0_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Function as o_2
 
 class ResultMapper(
     val mapper: (Any?) -> c0_2<*>?

@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import tq.c0_2
-import tq.e_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.CompletableSource as e_2
+import io.reactivex.functions.Function as o_2
 
 class SwitchingMapper(
     val function: (Any?) -> Any?,

@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
-import tq.c0_2
-import xq.g_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as o_2
 
 class WalletConsumerMapper(
     val function: (Any?) -> Any?,

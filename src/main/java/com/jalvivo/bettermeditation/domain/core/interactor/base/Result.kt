@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import tq.c0_2
-import tq.y_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.Single as y_2
 
 sealed class Result2<out T> {
     data class Error(val error: Throwable) : Result2<Nothing>()

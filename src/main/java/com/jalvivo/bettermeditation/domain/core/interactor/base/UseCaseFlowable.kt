@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.flowable.FlowableObserveOn
-import tq.g_2
+import io.reactivex.Flowable as g_2
 
 abstract class UseCaseFlowable<T> {
 

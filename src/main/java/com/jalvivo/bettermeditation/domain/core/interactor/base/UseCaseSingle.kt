@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 import app.provider2.TopicsProvider
 import domain.user.GetUserUseCase2
 import io.reactivex.internal.operators.single.SingleObserveOn
-import tq.y_2
+import io.reactivex.Single as y_2
 
 abstract class UseCaseSingle<T> {
     abstract fun buildUseCaseSingle(): y_2<T>

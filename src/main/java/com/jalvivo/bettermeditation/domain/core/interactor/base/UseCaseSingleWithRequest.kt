@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.single.SingleObserveOn
-import tq.y_2
+import io.reactivex.Single as y_2
 
 abstract class UseCaseSingleWithRequest<Result, Request: Any> {
 
