@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object CoachMatchTapEvent : AnalyticsEvent(
     "coach",
-    eventName = "coach_match_tap",
-    eventProperties = mapOf(
+    action = "coach_match_tap",
+    labels = mapOf(
         "screen_name" to "coach_match"
     )
 )

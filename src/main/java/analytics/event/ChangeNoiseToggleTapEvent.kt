@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class ChangeNoiseToggleTapEvent(
     val noiseName: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "change_noise_toggle_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "change_noise_toggle_tap",
+    labels = mapOf(
         Pair("screen_name", "sounds_list"),
         Pair("noise_name", noiseName)
     )

@@ -9,9 +9,9 @@ data class MuteNoiseTapEvent(
     val noiseName: String,
     val result: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "mute_noise_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "mute_noise_tap",
+    labels = mapOf(
         Pair("screen_name", "sounds_list"),
         Pair("noise_name", noiseName),
         Pair("result", result)

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class NoiseTurnTapEvent(
     val result: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "noise_turn_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "noise_turn_tap",
+    labels = mapOf(
         Pair("screen_name", "sounds_list"),
         Pair("result", result)
     )

@@ -9,9 +9,9 @@ data class SaleConfirmationFailEvent(
     val productId: String,
     val reason: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sale_confirmation_fail",
-    params = mapOf(
+    category = "sounds",
+    action = "sale_confirmation_fail",
+    labels = mapOf(
         Pair("screen_name", "sale_screen"),
         Pair("sale_type", "closed_sounds"),
         Pair("product_id", productId),

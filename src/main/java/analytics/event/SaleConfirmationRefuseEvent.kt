@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SaleConfirmationRefuseEvent(
     val productId: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sale_confirmation_refuse",
-    params = mapOf(
+    category = "sounds",
+    action = "sale_confirmation_refuse",
+    labels = mapOf(
         Pair("screen_name", "sale_screen"),
         Pair("sale_type", "closed_sounds"),
         Pair("product_id", productId)

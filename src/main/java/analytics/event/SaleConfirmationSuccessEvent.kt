@@ -9,9 +9,9 @@ data class SaleConfirmationSuccessEvent(
     val revenueForecast: String,
     val productId: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sale_confirmation_success",
-    params = mapOf(
+    category = "sounds",
+    action = "sale_confirmation_success",
+    labels = mapOf(
         Pair("screen_name", "sale_screen"),
         Pair("sale_type", "closed_sounds"),
         Pair("revenue_forecast", revenueForecast),

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SaleScreenSelectTapEvent(
     val productId: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sale_screen_select_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "sale_screen_select_tap",
+    labels = mapOf(
         Pair("screen_name", "sale_screen"),
         Pair("sale_type", "closed_sounds"),
         Pair("product_id", productId)

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SleepTimerCancelEvent(
     val time: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_cancel",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_cancel",
+    labels = mapOf(
         Pair("screen_name", "sleep_timer"),
         Pair("time", time)
     )

@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * Object: disabling carries no time, unlike cancel and finish.
  */
 object SleepTimerDisableEvent : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_disable",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_disable",
+    labels = mapOf(
         Pair("screen_name", "sleep_timer"),
     )
 )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SleepTimerFinishEvent(
     val time: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_finish",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_finish",
+    labels = mapOf(
         Pair("screen_name", "sleep_timer"),
         Pair("time", time)
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SleepTimerOpenTapEvent(
     val type: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_open_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_open_tap",
+    labels = mapOf(
         Pair("screen_name", "sounds_list"),
         Pair("type", type)
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SleepTimerScreenViewEvent(
     val type: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_screen_view",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_screen_view",
+    labels = mapOf(
         Pair("screen_name", "sleep_timer"),
         Pair("type", type)
     )

@@ -9,9 +9,9 @@ data class SleepTimerSetupTapEvent(
     val time: String,
     val timeType: String
 ) : AnalyticsEvent(
-    screen = "sounds",
-    name = "sleep_timer_setup_tap",
-    params = mapOf(
+    category = "sounds",
+    action = "sleep_timer_setup_tap",
+    labels = mapOf(
         Pair("screen_name", "sleep_timer"),
         Pair("time", time),
         Pair("time_type", timeType)

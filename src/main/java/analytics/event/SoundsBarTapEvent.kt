@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SoundsBarTapEvent(val count: String) : AnalyticsEvent(
     category = "sounds",
-    event = "sounds_bar_tap",
-    params = mapOf(
+    action = "sounds_bar_tap",
+    labels = mapOf(
         "count" to count
     )
 )

@@ -1,12 +1,12 @@
 package analytics.events
 
 import analytics.AnalyticsEvent
-import androidx.compose.animation.core.q0_2
+import java.util.Collections
 
 class UnexpectedCaseEvent : AnalyticsEvent(
     "app_error",
     "unexpected_case",
-    q0_2.c("error_type", "start_navigation_broken")
+    Collections.singletonMap("error_type", "start_navigation_broken")
 ) {
     /**
      * Parameters never change, so one shared instance is reused.

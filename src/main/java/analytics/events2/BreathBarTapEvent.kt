@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
  */
 data class BreathBarTapEvent(val count: String) :
     AnalyticsEvent(
-        module = "breath",
-        name = "breath_bar_tap",
-        params = mapOf("count" to count)
+        category = "breath",
+        action = "breath_bar_tap",
+        labels = mapOf("count" to count)
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class BreathFeedbackCloseTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_feedback_close_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_feedback_close_tap",
+    labels = mapOf(
         "screen_name" to "feedback",
         "emotion" to emotion
     )

@@ -9,9 +9,9 @@ data class BreathFeedbackFinishTapEvent(
     val emotion: String,
     val feedback: String
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_feedback_finish_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_feedback_finish_tap",
+    labels = mapOf(
         "screen_name" to "feedback",
         "emotion" to emotion,
         "feedback" to feedback

@@ -9,9 +9,9 @@ data class BreathInterruptEvent(
     val emotion: String,
     val timeFromStart: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_interrupt",
-    params = mapOf(
+    category = "breath",
+    action = "breath_interrupt",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion,
         "time_from_start" to timeFromStart

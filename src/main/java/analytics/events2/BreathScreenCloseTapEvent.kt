@@ -9,9 +9,9 @@ data class BreathScreenCloseTapEvent(
     val emotion: String,
     val result: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_screen_close_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion,
         "result" to result

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class BreathScreenPlayTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_screen_play_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_screen_play_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class BreathSelectTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_select_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_select_tap",
+    labels = mapOf(
         "screen_name" to "breath_list",
         "emotion" to emotion
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class BreathStartTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "breath_start_tap",
-    params = mapOf(
+    category = "breath",
+    action = "breath_start_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class GeneralFeedbackSelectTapEvent(
     val result: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "general_feedback_select_tap",
-    params = mapOf(
+    category = "breath",
+    action = "general_feedback_select_tap",
+    labels = mapOf(
         "screen_name" to "general_feedback",
         "result" to result
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class HapticTurnOffTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "haptic_turn_off_tap",
-    params = mapOf(
+    category = "breath",
+    action = "haptic_turn_off_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

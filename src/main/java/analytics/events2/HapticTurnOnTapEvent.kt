@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class HapticTurnOnTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "haptic_turn_on_tap",
-    params = mapOf(
+    category = "breath",
+    action = "haptic_turn_on_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

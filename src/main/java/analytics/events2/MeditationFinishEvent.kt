@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class MeditationFinishEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "meditation_finish",
-    params = mapOf(
+    category = "breath",
+    action = "meditation_finish",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

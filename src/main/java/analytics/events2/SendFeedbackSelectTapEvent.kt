@@ -9,9 +9,9 @@ data class SendFeedbackSelectTapEvent(
     val result: String,
     val text: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "send_feedback_select_tap",
-    params = mapOf(
+    category = "breath",
+    action = "send_feedback_select_tap",
+    labels = mapOf(
         "screen_name" to "feedback_app",
         "result" to result,
         "text" to text

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SoundsTurnOffTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "sounds_turn_off_tap",
-    params = mapOf(
+    category = "breath",
+    action = "sounds_turn_off_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SoundsTurnOnTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "sounds_turn_on_tap",
-    params = mapOf(
+    category = "breath",
+    action = "sounds_turn_on_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class VoicePromptsCloseTapEvent(
     val emotion: String,
 ) : AnalyticsEvent(
-    module = "breath",
-    name = "voice_prompts_close_tap",
-    params = mapOf(
+    category = "breath",
+    action = "voice_prompts_close_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     )

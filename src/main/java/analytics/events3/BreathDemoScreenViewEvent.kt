@@ -9,8 +9,8 @@ data class BreathDemoScreenViewEvent(
     val emotion: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_demo_screen_view",
-    payload = mapOf(
+    action = "breath_demo_screen_view",
+    labels = mapOf(
         "emotion" to emotion,
         "screen_name" to "demo_breath_preview",
     ))

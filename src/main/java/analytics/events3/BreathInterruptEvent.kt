@@ -10,8 +10,8 @@ data class BreathInterruptEvent(
     val timeFromStart: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_interrupt",
-    payload = mapOf(
+    action = "breath_interrupt",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion,
         "time_from_start" to timeFromStart

@@ -11,8 +11,8 @@ data class BreathScreenCloseTapEvent(
     val duration: String,
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_screen_close_tap",
-    payload = mapOf(
+    action = "breath_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion,
         "result" to result,

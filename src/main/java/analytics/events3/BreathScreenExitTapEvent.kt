@@ -9,8 +9,8 @@ data class BreathScreenExitTapEvent(
     val emotion: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_screen_exit_tap",
-    payload = mapOf(
+    action = "breath_screen_exit_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     ))

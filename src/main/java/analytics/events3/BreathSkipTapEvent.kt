@@ -9,8 +9,8 @@ data class BreathSkipTapEvent(
     val emotion: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_skip_tap",
-    payload = mapOf(
+    action = "breath_skip_tap",
+    labels = mapOf(
         "emotion" to emotion,
         "screen_name" to "demo_breath_preview"
     ))

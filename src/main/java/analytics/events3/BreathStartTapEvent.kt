@@ -10,8 +10,8 @@ data class BreathStartTapEvent(
     val duration: String,
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "breath_start_tap",
-    payload = mapOf(
+    action = "breath_start_tap",
+    labels = mapOf(
         "screen_name" to "demo_breath_preview",
         "emotion" to emotion,
         "duration" to duration

@@ -9,8 +9,8 @@ data class HapticTurnOffTapEvent(
     val emotion: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "haptic_turn_off_tap",
-    payload = mapOf(
+    action = "haptic_turn_off_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     ))

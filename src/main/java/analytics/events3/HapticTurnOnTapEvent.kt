@@ -9,8 +9,8 @@ data class HapticTurnOnTapEvent(
     val emotion: String
 ) : AnalyticsEvent(
     category = "breath_demo",
-    event = "haptic_turn_on_tap",
-    payload = mapOf(
+    action = "haptic_turn_on_tap",
+    labels = mapOf(
         "screen_name" to "breath",
         "emotion" to emotion
     ))

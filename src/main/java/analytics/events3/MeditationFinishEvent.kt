@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
  * The screen_name param is "breath", while screenName is "breath_demo"; duration is sent as text.
  */
 data class MeditationFinishEvent(val emotion: String, val duration: String) : AnalyticsEvent(
-    screenName = "breath_demo",
-    eventName = "meditation_finish",
-    params = mapOf("screen_name" to "breath", "emotion" to emotion, "duration" to duration),
+    category = "breath_demo",
+    action = "meditation_finish",
+    labels = mapOf("screen_name" to "breath", "emotion" to emotion, "duration" to duration),
 )

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
  * Sends screen_name "breath" and the emotion under the "breath_demo" screen.
  */
 data class SoundsTurnOffTapEvent(val emotion: String) : AnalyticsEvent(
-    screenName = "breath_demo",
-    eventName = "sounds_turn_off_tap",
-    params = mapOf("screen_name" to "breath", "emotion" to emotion),
+    category = "breath_demo",
+    action = "sounds_turn_off_tap",
+    labels = mapOf("screen_name" to "breath", "emotion" to emotion),
 )

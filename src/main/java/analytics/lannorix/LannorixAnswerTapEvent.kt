@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Logs one answer tap on a story question. screen_name is fixed to "lannorix_story" and is not a
@@ -22,7 +22,7 @@ data class LannorixAnswerTapEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_answer_tap",
-        params = mapOf(
+        labels = mapOf(
             "flow_topic" to flowTopic,
             "course_title" to courseTitle,
             "course_version" to courseVersion,

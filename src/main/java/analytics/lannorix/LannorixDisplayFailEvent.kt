@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Reports a display failure with only the flow topic and reason. No course or episode fields are
@@ -12,7 +12,7 @@ data class LannorixDisplayFailEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_display_fail",
-        params = mapOf(
+        labels = mapOf(
             "flow_topic" to flowTopic,
             "fail_reason" to failReason
         )

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Fires on the episode button. screen_name is pinned to "lannorix_story", while the preview events
@@ -16,7 +16,7 @@ data class LannorixEpisodeButtonTapEvent(
 ) : AnalyticsEvent(
     category = "lannorix",
     action = "lannorix_episode_button_tap",
-    params = mapOf(
+    labels = mapOf(
         "flow_topic" to flowTopic,
         "course_title" to courseTitle,
         "course_version" to courseVersion,

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Screen view for the episode preview. screen_name is fixed to "lannorix_preview", and no episode
@@ -14,7 +14,7 @@ data class LannorixEpisodePreviewScreenViewEvent(
 ) : AnalyticsEvent(
     category = "lannorix",
     action = "lannorix_episode_preview_screen_view",
-    params = mapOf(
+    labels = mapOf(
         "flow_topic" to flowTopic,
         "course_title" to courseTitle,
         "course_version" to courseVersion,

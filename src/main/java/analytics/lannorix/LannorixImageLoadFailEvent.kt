@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Image load failure, identified by image id. It carries no version, episode or offline flag.
@@ -12,7 +12,7 @@ data class LannorixImageLoadFailEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_image_load_fail",
-        params = mapOf(
+        labels = mapOf(
             "flow_topic" to flowTopic,
             "course_title" to courseTitle,
             "image_id" to imageId

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Carries only fail_reason. No flow topic, course or screen name is attached.
@@ -10,7 +10,7 @@ data class LannorixJsonParseFailEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_json_parse_fail",
-        params = mapOf(
+        labels = mapOf(
             "fail_reason" to failReason
         )
     )

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Read-more tap on the preview screen. It sends the same fields as the preview screen view, under
@@ -14,7 +14,7 @@ data class LannorixPreviewReadMoreTapEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_preview_read_more_tap",
-        params = mapOf(
+        labels = mapOf(
             "flow_topic" to flowTopic,
             "course_title" to courseTitle,
             "course_version" to courseVersion,

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Restart tap reports screen_name "lannorix_preview" but also carries the episode number and id.
@@ -16,7 +16,7 @@ data class LannorixRestartTapEvent(
 ) : AnalyticsEvent(
         category = "lannorix",
         action = "lannorix_restart_tap",
-        params = mapOf(
+        labels = mapOf(
             "flow_topic" to flowTopic,
             "course_title" to courseTitle,
             "course_version" to courseVersion,

@@ -1,6 +1,6 @@
 package analytics.lannorix
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * screenName defaults to "lannorix_story". Required parameters follow it, so keeping the default
@@ -16,7 +16,7 @@ data class LannorixShareTapEvent(
 ) : AnalyticsEvent(
     category = "lannorix",
     action = "lannorix_share_tap",
-    params = mapOf(
+    labels = mapOf(
         "flow_topic" to flowTopic,
         "course_title" to courseTitle,
         "course_version" to courseVersion,

@@ -10,8 +10,8 @@ data class ActiveSubscriptionPopupTapEvent(
     val result: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "active_subscription_popup_tap",
-    properties = mapOf(
+    action = "active_subscription_popup_tap",
+    labels = mapOf(
         "screen_name" to "manage_personal_data",
         "type" to type,
         "result" to result,

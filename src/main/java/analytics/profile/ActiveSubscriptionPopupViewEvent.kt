@@ -9,8 +9,8 @@ data class ActiveSubscriptionPopupViewEvent(
     val type: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "active_subscription_popup_view",
-    properties = mapOf(
+    action = "active_subscription_popup_view",
+    labels = mapOf(
         "screen_name" to "manage_personal_data",
         "type" to type,
     )

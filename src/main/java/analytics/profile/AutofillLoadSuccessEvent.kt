@@ -9,8 +9,8 @@ data class AutofillLoadSuccessEvent(
     val screenName: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "autofill_load_success",
-    properties = mapOf(
+    action = "autofill_load_success",
+    labels = mapOf(
         "screen_name" to screenName,
     )
 )

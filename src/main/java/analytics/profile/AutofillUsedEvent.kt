@@ -10,8 +10,8 @@ data class AutofillUsedEvent(
     val type: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "autofill_used",
-    properties = mapOf(
+    action = "autofill_used",
+    labels = mapOf(
         "screen_name" to screenName,
         "type" to type,
     )

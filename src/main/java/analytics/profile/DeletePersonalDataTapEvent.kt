@@ -10,8 +10,8 @@ data class DeletePersonalDataTapEvent(
     val type: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "delete_personal_data_tap",
-    properties = mapOf(
+    action = "delete_personal_data_tap",
+    labels = mapOf(
         "screen_name" to "manage_personal_data",
         "result" to result,
         "type" to type,

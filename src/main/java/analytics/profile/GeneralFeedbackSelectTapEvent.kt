@@ -10,7 +10,7 @@ data class GeneralFeedbackSelectTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "general_feedback_select_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "general_feedback",
         "result" to result
     )

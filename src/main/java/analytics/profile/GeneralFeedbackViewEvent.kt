@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object GeneralFeedbackViewEvent : AnalyticsEvent(
     category = "profile",
     action = "general_feedback_view",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "general_feedback"
     )
 )

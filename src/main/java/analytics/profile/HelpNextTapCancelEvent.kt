@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object HelpNextTapCancelEvent : AnalyticsEvent(
     category = "profile",
     action = "help_next_tap_cancel",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen",
         "topic" to "cancel_subscription"
     )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object LogInTapEvent : AnalyticsEvent(
     category = "profile",
     action = "log_in_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object LogInWithEmailScreenViewEvent : AnalyticsEvent(
     category = "profile",
     action = "log_in_with_email_screen_view",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "log_in_with_email"
     )
 )

@@ -10,7 +10,7 @@ data class LogoutPopupTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "logout_popup_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen",
         "result" to result
     )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object ManagePersonalDataTapEvent : AnalyticsEvent(
     category = "profile",
     action = "manage_personal_data_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object ManageShortcutsTapEvent : AnalyticsEvent(
     category = "profile",
     action = "manage_shortcuts_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

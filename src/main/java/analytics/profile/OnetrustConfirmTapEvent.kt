@@ -12,7 +12,7 @@ data class OnetrustConfirmTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "onetrust_confirm_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "privacy_choices",
         "result" to result,
         "sdk_category_allowed" to sdkCategoryAllowed

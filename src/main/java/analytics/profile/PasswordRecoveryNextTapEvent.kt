@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object PasswordRecoveryNextTapEvent : AnalyticsEvent(
     category = "profile",
     action = "password_recovery_next_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "password_recovery"
     )
 )

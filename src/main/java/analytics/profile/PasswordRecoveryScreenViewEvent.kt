@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object PasswordRecoveryScreenViewEvent : AnalyticsEvent(
     category = "profile",
     action = "password_recovery_screen_view",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "password_recovery"
     )
 )

@@ -11,7 +11,7 @@ data class PasswordRecoverySentFailEvent(
 ) : AnalyticsEvent(
     category   = "profile",
     action     = "password_recovery_sent_fail",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to screenName,
         "reason"      to reason
     )

@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 data class PasswordRecoverySentSuccessEvent(val screenName: String) : AnalyticsEvent(
     category   = "profile",
     action     = "password_recovery_sent_success",
-    properties = mapOf("screen_name" to screenName)
+    labels = mapOf("screen_name" to screenName)
 )

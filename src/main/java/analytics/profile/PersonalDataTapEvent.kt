@@ -10,7 +10,7 @@ data class PersonalDataTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "personal_data_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "manage_personal_data",
         "result" to result
     )

@@ -10,7 +10,7 @@ data class PrivacyChoicesScreenViewEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "privacy_choices_screen_view",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "privacy_choices",
         "state" to state
     )

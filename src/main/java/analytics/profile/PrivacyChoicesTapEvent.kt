@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object PrivacyChoicesTapEvent : AnalyticsEvent(
     category = "profile",
     action = "privacy_choices_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object PrivacySettingsTapEvent : AnalyticsEvent(
     category = "profile",
     action = "e_privacy_settings_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

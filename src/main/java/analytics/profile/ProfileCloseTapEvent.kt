@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object ProfileCloseTapEvent : AnalyticsEvent(
     category = "profile",
     action = "profile_close_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

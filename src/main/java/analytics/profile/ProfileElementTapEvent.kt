@@ -10,7 +10,7 @@ data class ProfileElementTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "profile_element_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen",
         "element" to element
     )

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object ProfileLogoutTapEvent : AnalyticsEvent(
     category = "profile",
     action = "profile_logout_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "profile_screen"
     )
 )

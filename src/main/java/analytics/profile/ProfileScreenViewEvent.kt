@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object ProfileScreenViewEvent : AnalyticsEvent(
     category = "profile",
-    name = "profile_screen_view",
-    properties = mapOf(
+    action = "profile_screen_view",
+    labels = mapOf(
         "screen_name" to "profile_screen",
     )
 )

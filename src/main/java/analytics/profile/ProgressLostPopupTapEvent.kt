@@ -9,8 +9,8 @@ data class ProgressLostPopupTapEvent(
     val result: String
 ) : AnalyticsEvent(
     category = "profile",
-    name = "progress_lost_popup_tap",
-    properties = mapOf(
+    action = "progress_lost_popup_tap",
+    labels = mapOf(
         "screen_name" to "profile_screen",
         "result" to result,
     )

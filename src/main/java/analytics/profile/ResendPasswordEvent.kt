@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object ResendPasswordEvent : AnalyticsEvent(
     category = "profile",
-    name = "resend_password",
-    properties = mapOf(
+    action = "resend_password",
+    labels = mapOf(
         "screen_name" to "email_sent",
     )
 )

@@ -9,8 +9,8 @@ data class ResetPasswordTapEvent(
     val screenName: String = "log_in_with_email"
 ) : AnalyticsEvent(
     category = "profile",
-    name = "reset_password_tap",
-    properties = mapOf(
+    action = "reset_password_tap",
+    labels = mapOf(
         "screen_name" to screenName,
     )
 )

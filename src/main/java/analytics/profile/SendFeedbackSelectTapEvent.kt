@@ -10,8 +10,8 @@ data class SendFeedbackSelectTapEvent(
     val text: String,
 ) : AnalyticsEvent(
     category = "profile",
-    name = "send_feedback_select_tap",
-    properties = mapOf(
+    action = "send_feedback_select_tap",
+    labels = mapOf(
         "screen_name" to "feedback_app",
         "result" to result,
         "text" to text,

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object SignInTapEvent : AnalyticsEvent(
     category = "profile",
-    name = "sign_in_tap",
-    properties = mapOf(
+    action = "sign_in_tap",
+    labels = mapOf(
         "screen_name" to "sign_up_with_email",
     )
 )

@@ -11,7 +11,7 @@ data class SignInWithEmailFailEvent(
 ) : AnalyticsEvent(
     category   = "profile",
     action     = "sign_in_with_email_fail",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to screenName,
         "reason"      to reason
     )

@@ -13,7 +13,7 @@ data class SignInWithEmailSuccessEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "sign_in_with_email_success",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to screenName,
         "type" to type,
         "account" to account,

@@ -12,7 +12,7 @@ data class SignInWithEmailTapEvent(
 ) : AnalyticsEvent(
     category = "profile",
     action = "sign_in_with_email_tap",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to screenName,
         "email" to email,
         "type" to type

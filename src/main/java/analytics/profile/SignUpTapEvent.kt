@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 data class SignUpTapEvent(val screenName: String = "log_in_screen") : AnalyticsEvent(
     category   = "profile",
     action     = "sign_up_tap",
-    properties = mapOf("screen_name" to screenName)
+    labels = mapOf("screen_name" to screenName)
 )

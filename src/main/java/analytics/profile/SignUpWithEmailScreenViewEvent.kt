@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 object SignUpWithEmailScreenViewEvent : AnalyticsEvent(
     category = "profile",
     action = "sign_up_with_email_screen_view",
-    properties = mapOf(
+    labels = mapOf(
         "screen_name" to "sign_up_with_email"
     )
 )

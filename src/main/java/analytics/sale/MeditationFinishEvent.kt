@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * Logged under moments with screen_name fixed to moment plus the moment name.
  */
 data class MeditationFinishEvent(val momentName: String) : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "meditation_finish",
-    params = mapOf(
+    category = "moments",
+    action = "meditation_finish",
+    labels = mapOf(
         "screen_name" to "moment",
         "moment_name" to momentName
     )

@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * Logged for the moment screen with only the moment name as variable data.
  */
 data class MomentScreenCloseTapEvent(val momentName: String) : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "moment_screen_close_tap",
-    params = mapOf(
+    category = "moments",
+    action = "moment_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "moment",
         "moment_name" to momentName
     )

@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * A single shared object, since its parameters never vary between sends of this event.
  */
 object MomentsListScreenViewEvent : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "moments_list_screen_view",
-    params = mapOf(
+    category = "moments",
+    action = "moments_list_screen_view",
+    labels = mapOf(
         "screen_name" to "moments_list"
     )
 )

@@ -7,9 +7,9 @@ import analytics.AnalyticsEvent
  * given.
  */
 data class SaleConfirmationFailEvent(val productId: String, val reason: String) : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "sale_confirmation_fail",
-    params = mapOf(
+    category = "moments",
+    action = "sale_confirmation_fail",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_moment",
         "product_id" to productId,

@@ -7,9 +7,9 @@ import analytics.AnalyticsEvent
  * sales.
  */
 data class SaleConfirmationSuccessEvent(val revenueForecast: String, val productId: String) : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "sale_confirmation_success",
-    params = mapOf(
+    category = "moments",
+    action = "sale_confirmation_success",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_moment",
         "revenue_forecast" to revenueForecast,

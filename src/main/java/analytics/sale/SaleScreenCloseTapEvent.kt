@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * A single shared object with fixed sale_screen and closed_moment parameters, nothing else.
  */
 object SaleScreenCloseTapEvent : AnalyticsEvent(
-    eventGroup = "moments",
-    eventName = "sale_screen_close_tap",
-    params = mapOf(
+    category = "moments",
+    action = "sale_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_moment"
     )

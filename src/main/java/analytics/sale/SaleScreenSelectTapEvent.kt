@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 internal data class SaleScreenSelectTapEvent(
     val productId: String
 ) : AnalyticsEvent(
-    type = "moments",
+    category = "moments",
     action = "sale_screen_select_tap",
-    fields = mapOf(
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_moment",
         "product_id" to productId

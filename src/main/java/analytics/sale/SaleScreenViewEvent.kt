@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * Shares type, screen name and sale type with the select tap event.
  */
 internal object SaleScreenViewEvent : AnalyticsEvent(
-    type = "moments",
+    category = "moments",
     action = "sale_screen_view",
-    fields = mapOf(
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_moment"
     )

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * with_tool_tip is always sent as the string "False", never as a boolean.
@@ -8,10 +8,10 @@ import p6.AnalyticsEvent
 data class AddMoodNoteTapEvent(
     val planTime: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // add_mood_note_tap
-        name = "add_mood_note_tap",
-        params =
+        action = "add_mood_note_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

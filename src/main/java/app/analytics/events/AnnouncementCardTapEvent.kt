@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * descriptions is passed through as one string; screen_name is fixed to home_screen.
@@ -8,10 +8,10 @@ import p6.AnalyticsEvent
 data class AnnouncementCardTapEvent(
     val descriptions: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // announcement_card_tap
-        name = "announcement_card_tap",
-        params =
+        action = "announcement_card_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * planTime defaults to "morning" when omitted; as a data class, equal arguments make equal events.
@@ -10,10 +10,10 @@ data class ArticleCloseTapEvent(
     // morning
     val planTime: String = "morning",
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // article_close_tap
-        name = "article_close_tap",
-        params =
+        action = "article_close_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

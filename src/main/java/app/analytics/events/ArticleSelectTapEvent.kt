@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Same params as ArticleCloseTapEvent, differing only in event name; planTime also defaults to
@@ -11,10 +11,10 @@ data class ArticleSelectTapEvent(
     // morning
     val planTime: String = "morning",
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // article_select_tap
-        name = "article_select_tap",
-        params =
+        action = "article_select_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Params mirror the article tap events, and planTime likewise defaults to "morning".
@@ -9,9 +9,9 @@ data class ArticleViewEvent(
     val articleName: String,
     val planTime: String = "morning",
 ) : AnalyticsEvent(
-        module = "home",
-        name = "article_view",
-        params =
+        category = "home",
+        action = "article_view",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * timeFromStart is sent as the caller formats it; screen_name is fixed to breath.
@@ -9,10 +9,10 @@ data class BreathInterruptEvent(
     val emotion: String,
     val timeFromStart: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // breath_interrupt
-        name = "breath_interrupt",
-        params =
+        action = "breath_interrupt",
+        labels =
             mapOf(
                 // breath
                 "screen_name" to "breath",

@@ -8,4 +8,4 @@ import analytics.AnalyticsEvent
 data class BreathScreenCloseTapEvent(
     val emotion: String,
     val result: String,
-) : AnalyticsEvent(eventCategory = "home", eventName = "breath_screen_close_tap", extraParams = mapOf("screen_name" to "breath", "emotion" to emotion, "result" to result))
+) : AnalyticsEvent(category = "home", action = "breath_screen_close_tap", labels = mapOf("screen_name" to "breath", "emotion" to emotion, "result" to result))

@@ -7,4 +7,4 @@ import analytics.AnalyticsEvent
  */
 data class BreathScreenExitTapEvent(
     val emotion: String,
-) : AnalyticsEvent(eventCategory = "home", eventName = "breath_screen_exit_tap", extraParams = mapOf("screen_name" to "breath", "emotion" to emotion))
+) : AnalyticsEvent(category = "home", action = "breath_screen_exit_tap", labels = mapOf("screen_name" to "breath", "emotion" to emotion))

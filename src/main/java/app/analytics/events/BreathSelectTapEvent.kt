@@ -11,9 +11,9 @@ data class BreathSelectTapEvent(
     val breathName: String,
     val planTime: String = "morning"
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "breath_select_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "breath_select_tap",
+    labels = mapOf(
         "screen_name" to screenName,
         "breath_name" to breathName,
         "plan_time" to planTime

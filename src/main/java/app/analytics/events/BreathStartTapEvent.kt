@@ -7,4 +7,4 @@ import analytics.AnalyticsEvent
  */
 data class BreathStartTapEvent(
     val emotion: String,
-) : AnalyticsEvent(eventCategory = "home", eventName = "breath_start_tap", extraParams = mapOf("screen_name" to "breath", "emotion" to emotion))
+) : AnalyticsEvent(category = "home", action = "breath_start_tap", labels = mapOf("screen_name" to "breath", "emotion" to emotion))

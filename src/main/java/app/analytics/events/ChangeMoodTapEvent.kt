@@ -9,9 +9,9 @@ data class ChangeMoodTapEvent(
     val moodResult: String,
     val planTime: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "change_mood_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "change_mood_tap",
+    labels = mapOf(
         "screen_name" to "home_screen",
         "mood_result" to moodResult,
         "plan_time" to planTime

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class ChatSelectTapEvent(
     val status: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "chat_select_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "chat_select_tap",
+    labels = mapOf(
         "screen_name" to "home_screen",
         "status" to status
     )

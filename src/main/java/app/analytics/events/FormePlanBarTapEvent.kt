@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 data class FormePlanBarTapEvent(
     val count: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "forme_plan_bar_tap",
-    extraParams = mapOf("count" to count)
+    category = "home",
+    action = "forme_plan_bar_tap",
+    labels = mapOf("count" to count)
 )

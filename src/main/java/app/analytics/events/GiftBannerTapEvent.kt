@@ -6,9 +6,9 @@ import analytics.AnalyticsEvent
  * An object because nothing varies, so every tap sends identical parameters.
  */
 object GiftBannerTapEvent : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "gift_banner_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "gift_banner_tap",
+    labels = mapOf(
         "screen_name" to "home_screen"
     )
 )

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * All four fields are required and sent unchanged; screen_name is always added as home_screen.
@@ -11,9 +11,9 @@ data class LannorixCardTapEvent(
     val courseVersion: String,
     val cardType: String,
 ) : AnalyticsEvent(
-        module = "home",
-        name = "lannorix_card_tap",
-        params =
+        category = "home",
+        action = "lannorix_card_tap",
+        labels =
             mapOf(
                 "flow_topic" to flowTopic,
                 "course_title" to courseTitle,

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Unlike most home events, screen_name comes from the caller here, not fixed.
@@ -8,10 +8,10 @@ import p6.AnalyticsEvent
 data class MentalAssistantNextTapEvent(
     val screenName: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // mental_assistant_next_tap
-        name = "mental_assistant_next_tap",
-        params =
+        action = "mental_assistant_next_tap",
+        labels =
             mapOf(
                 "screen_name" to screenName,
             ),

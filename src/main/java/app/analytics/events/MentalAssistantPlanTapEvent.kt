@@ -1,15 +1,15 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * An object takes no arguments, so every send carries identical params.
  */
 object MentalAssistantPlanTapEvent : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // mental_assistant_plan_tap
-        name = "mental_assistant_plan_tap",
-        params =
+        action = "mental_assistant_plan_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

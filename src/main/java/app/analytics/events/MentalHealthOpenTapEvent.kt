@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Journey name and id are both sent as strings; neither gets a default or check here.
@@ -9,10 +9,10 @@ data class MentalHealthOpenTapEvent(
     val journeyName: String,
     val journeyId: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // mental_health_open_tap
-        name = "mental_health_open_tap",
-        params =
+        action = "mental_health_open_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

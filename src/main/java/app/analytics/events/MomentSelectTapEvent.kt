@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Unlike the article events, planTime defaults to "day" rather than "morning" when omitted.
@@ -9,10 +9,10 @@ data class MomentSelectTapEvent(
     val momentName: String,
     val planTime: String = "day",
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // moment_select_tap
-        name = "moment_select_tap",
-        params =
+        action = "moment_select_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import p6.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * with_tool_tip is always the string "False"; unlike the article events, planTime has no default.
@@ -9,10 +9,10 @@ data class MoodCheckTapEvent(
     val moodResult: String,
     val planTime: String,
 ) : AnalyticsEvent(
-        module = "home",
+        category = "home",
         // mood_check_tap
-        name = "mood_check_tap",
-        params =
+        action = "mood_check_tap",
+        labels =
             mapOf(
                 // home_screen
                 "screen_name" to "home_screen",

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class MoodTrackerOpenTapEvent(
     val planTime: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "mood_tracker_open_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "mood_tracker_open_tap",
+    labels = mapOf(
         "screen_name" to "home_screen",
         "plan_time" to planTime
     )

@@ -9,9 +9,9 @@ data class NoiseSelectTapEvent(
     val noiseName: String,
     val planTime: String = "evening"
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "noise_select_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "noise_select_tap",
+    labels = mapOf(
         "screen_name" to "home_screen",
         "noise_name" to noiseName,
         "plan_time" to planTime

@@ -10,7 +10,7 @@ data class SaleConfirmationFailEvent(
     val productId: String,
     val reason: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "sale_confirmation_fail",
-    extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId, "reason" to reason)
+    category = "home",
+    action = "sale_confirmation_fail",
+    labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId, "reason" to reason)
 )

@@ -9,7 +9,7 @@ data class SaleConfirmationRefuseEvent(
     val saleType: String,
     val productId: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "sale_confirmation_refuse",
-    extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId)
+    category = "home",
+    action = "sale_confirmation_refuse",
+    labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId)
 )

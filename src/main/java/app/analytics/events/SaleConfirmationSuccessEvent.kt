@@ -10,7 +10,7 @@ data class SaleConfirmationSuccessEvent(
     val revenueForecast: String,
     val productId: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "sale_confirmation_success",
-    extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "revenue_forecast" to revenueForecast, "product_id" to productId)
+    category = "home",
+    action = "sale_confirmation_success",
+    labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "revenue_forecast" to revenueForecast, "product_id" to productId)
 )

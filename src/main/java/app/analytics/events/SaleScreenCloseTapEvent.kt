@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 data class SaleScreenCloseTapEvent(
     val saleType: String
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "sale_screen_close_tap",
-    extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType)
+    category = "home",
+    action = "sale_screen_close_tap",
+    labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType)
 )

@@ -8,4 +8,4 @@ import analytics.AnalyticsEvent
 data class SaleScreenSelectTapEvent(
     val saleType: String,
     val productId: String,
-) : AnalyticsEvent(eventCategory = "home", eventName = "sale_screen_select_tap", extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId))
+) : AnalyticsEvent(category = "home", action = "sale_screen_select_tap", labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType, "product_id" to productId))

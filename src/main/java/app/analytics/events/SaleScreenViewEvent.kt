@@ -7,4 +7,4 @@ import analytics.AnalyticsEvent
  */
 data class SaleScreenViewEvent(
     val saleType: String,
-) : AnalyticsEvent(eventCategory = "home", eventName = "sale_screen_view", extraParams = mapOf("screen_name" to "sale_screen", "sale_type" to saleType))
+) : AnalyticsEvent(category = "home", action = "sale_screen_view", labels = mapOf("screen_name" to "sale_screen", "sale_type" to saleType))

@@ -8,9 +8,9 @@ import analytics.AnalyticsEvent
 data class SkipMoodNoteTapEvent(
     val planTime: String,
 ) : AnalyticsEvent(
-    eventCategory = "home",
-    eventName = "skip_mood_note_tap",
-    extraParams = mapOf(
+    category = "home",
+    action = "skip_mood_note_tap",
+    labels = mapOf(
         "screen_name" to "home_screen",
         "plan_time" to planTime
     )

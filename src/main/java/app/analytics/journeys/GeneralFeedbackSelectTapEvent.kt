@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class GeneralFeedbackSelectTapEvent(val result: String) : AnalyticsEvent(
     category = "journeys",
-    name = "general_feedback_select_tap",
-    properties = mapOf(
+    action = "general_feedback_select_tap",
+    labels = mapOf(
         "screen_name" to "general_feedback",
         "result" to result
     )

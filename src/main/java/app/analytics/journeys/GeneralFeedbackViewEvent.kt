@@ -7,6 +7,6 @@ import analytics.AnalyticsEvent
  */
 object GeneralFeedbackViewEvent : AnalyticsEvent(
     category = "journeys",
-    name = "general_feedback_view",
-    properties = mapOf("screen_name" to "general_feedback")
+    action = "general_feedback_view",
+    labels = mapOf("screen_name" to "general_feedback")
 )

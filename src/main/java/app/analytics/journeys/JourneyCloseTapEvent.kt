@@ -11,8 +11,8 @@ data class JourneyCloseTapEvent(
     val timeFromStart: String
 ) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_close_tap",
-    properties = mapOf(
+    action = "journey_close_tap",
+    labels = mapOf(
         "screen_name" to "journey",
         "journey_name" to journeyName,
         "day" to day,

@@ -10,8 +10,8 @@ data class JourneyFeedbackCloseTapEvent(
     val day: String,
 ) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_feedback_close_tap",
-    properties = mapOf(
+    action = "journey_feedback_close_tap",
+    labels = mapOf(
         "screen_name" to "feedback",
         "journey_name" to journeyName,
         "day" to day,

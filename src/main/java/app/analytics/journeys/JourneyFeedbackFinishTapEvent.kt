@@ -11,8 +11,8 @@ data class JourneyFeedbackFinishTapEvent(
     val feedback: String
 ) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_feedback_finish_tap",
-    properties = mapOf(
+    action = "journey_feedback_finish_tap",
+    labels = mapOf(
         "screen_name" to "feedback",
         "journey_name" to journeyName,
         "day" to day,

@@ -7,6 +7,6 @@ import analytics.AnalyticsEvent
  */
 object JourneyFeedbackScreenViewEvent : AnalyticsEvent(
     category = "journeys",
-    name = "journey_feedback_screen_view",
-    properties = mapOf("screen_name" to "feedback")
+    action = "journey_feedback_screen_view",
+    labels = mapOf("screen_name" to "feedback")
 )

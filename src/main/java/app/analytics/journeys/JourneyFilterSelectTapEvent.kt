@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class JourneyFilterSelectTapEvent(val result: String) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_filter_select_tap",
-    properties = mapOf(
+    action = "journey_filter_select_tap",
+    labels = mapOf(
         "screen_name" to "journeys_list",
         "result" to result
     )

@@ -7,6 +7,6 @@ import analytics.AnalyticsEvent
  */
 object JourneyFilterTapEvent : AnalyticsEvent(
     category = "journeys",
-    name = "journey_filter_tap",
-    properties = mapOf("screen_name" to "journeys_list")
+    action = "journey_filter_tap",
+    labels = mapOf("screen_name" to "journeys_list")
 )

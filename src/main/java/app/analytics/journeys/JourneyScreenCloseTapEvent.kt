@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class JourneyScreenCloseTapEvent(val journeyName: String) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_screen_close_tap",
-    properties = mapOf(
+    action = "journey_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "journey",
         "journey_name" to journeyName
     )

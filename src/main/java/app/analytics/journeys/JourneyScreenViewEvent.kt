@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class JourneyScreenViewEvent(val journeyName: String) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_screen_view",
-    properties = mapOf(
+    action = "journey_screen_view",
+    labels = mapOf(
         "screen_name" to "journey",
         "journey_name" to journeyName
     )

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class JourneySelectTapEvent(val journeyName: String) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_select_tap",
-    properties = mapOf(
+    action = "journey_select_tap",
+    labels = mapOf(
         "screen_name" to "journeys_list",
         "journey_name" to journeyName
     )

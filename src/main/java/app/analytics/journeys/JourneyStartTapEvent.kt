@@ -10,8 +10,8 @@ data class JourneyStartTapEvent(
     val day: String,
 ) : AnalyticsEvent(
     category = "journeys",
-    name = "journey_start_tap",
-    properties = mapOf(
+    action = "journey_start_tap",
+    labels = mapOf(
         "screen_name" to "journey",
         "journey_name" to journeyName,
         "day" to day

@@ -7,6 +7,6 @@ import analytics.AnalyticsEvent
  */
 object JourneysListScreenViewEvent : AnalyticsEvent(
     category = "journeys",
-    name = "journeys_list_screen_view",
-    properties = mapOf("screen_name" to "journeys_list")
+    action = "journeys_list_screen_view",
+    labels = mapOf("screen_name" to "journeys_list")
 )

@@ -9,8 +9,8 @@ data class MeditateBarTapEvent(
     val count: String
 ) : AnalyticsEvent(
     category = "journeys",
-    name = "meditate_bar_tap",
-    properties = mapOf(
+    action = "meditate_bar_tap",
+    labels = mapOf(
         "count" to count
     )
 )

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class MeditationFinishEvent(val journeyName: String) : AnalyticsEvent(
     category = "journeys",
-    name = "meditation_finish",
-    properties = mapOf(
+    action = "meditation_finish",
+    labels = mapOf(
         "screen_name" to "journey",
         "journey_name" to journeyName
     )

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SaleConfirmationFailEvent(val productId: String, val reason: String) : AnalyticsEvent(
     category = "journeys",
-    name = "sale_confirmation_fail",
-    properties = mapOf(
+    action = "sale_confirmation_fail",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey",
         "product_id" to productId,

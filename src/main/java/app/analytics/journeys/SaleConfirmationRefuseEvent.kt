@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SaleConfirmationRefuseEvent(val productId: String) : AnalyticsEvent(
     category = "journeys",
-    name = "sale_confirmation_refuse",
-    properties = mapOf(
+    action = "sale_confirmation_refuse",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey",
         "product_id" to productId

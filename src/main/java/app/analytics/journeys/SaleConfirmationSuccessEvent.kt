@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SaleConfirmationSuccessEvent(val revenueForecast: String, val productId: String) : AnalyticsEvent(
     category = "journeys",
-    name = "sale_confirmation_success",
-    properties = mapOf(
+    action = "sale_confirmation_success",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey",
         "revenue_forecast" to revenueForecast,

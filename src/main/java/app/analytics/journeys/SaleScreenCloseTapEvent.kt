@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object SaleScreenCloseTapEvent : AnalyticsEvent(
     category = "journeys",
-    name = "sale_screen_close_tap",
-    properties = mapOf(
+    action = "sale_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey"
     )

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SaleScreenSelectTapEvent(val productId: String) : AnalyticsEvent(
     category = "journeys",
-    name = "sale_screen_select_tap",
-    properties = mapOf(
+    action = "sale_screen_select_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey",
         "product_id" to productId

@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object SaleScreenViewEvent : AnalyticsEvent(
     category = "journeys",
-    name = "sale_screen_view",
-    properties = mapOf(
+    action = "sale_screen_view",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_journey"
     )

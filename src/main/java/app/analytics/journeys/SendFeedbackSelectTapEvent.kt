@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 data class SendFeedbackSelectTapEvent(val result: String, val text: String) : AnalyticsEvent(
     category = "journeys",
-    name = "send_feedback_select_tap",
-    properties = mapOf(
+    action = "send_feedback_select_tap",
+    labels = mapOf(
         "screen_name" to "feedback_app",
         "result" to result,
         "text" to text

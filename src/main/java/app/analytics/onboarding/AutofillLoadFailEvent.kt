@@ -9,8 +9,8 @@ data class AutofillLoadFailEvent(
     val screenName: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "autofill_load_fail",
-    properties = mapOf(
+    action = "autofill_load_fail",
+    labels = mapOf(
         "screen_name" to screenName,
     )
 )

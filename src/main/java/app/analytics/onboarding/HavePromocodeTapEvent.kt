@@ -8,8 +8,8 @@ import analytics.AnalyticsEvent
  */
 object HavePromocodeTapEvent : AnalyticsEvent(
     category = "onboarding",
-    name = "have_promocode_tap",
-    properties = mapOf(
+    action = "have_promocode_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
     )
 )

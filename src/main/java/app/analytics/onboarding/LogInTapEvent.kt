@@ -8,8 +8,8 @@ import analytics.AnalyticsEvent
  */
 object LogInTapEvent : AnalyticsEvent(
     category = "onboarding",
-    name = "log_in_tap",
-    properties = mapOf(
+    action = "log_in_tap",
+    labels = mapOf(
         "screen_name" to "sign_up_with_email",
     )
 )

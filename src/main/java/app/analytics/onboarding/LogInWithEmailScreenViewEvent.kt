@@ -10,8 +10,8 @@ data class LogInWithEmailScreenViewEvent(
     val screenName: String = "log_in_with_email",
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "log_in_with_email_screen_view",
-    properties = mapOf(
+    action = "log_in_with_email_screen_view",
+    labels = mapOf(
         "screen_name" to screenName,
     )
 )

@@ -9,8 +9,8 @@ data class OnbContentNextTapEvent(
     val content: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "onb_content_next_tap",
-    properties = mapOf(
+    action = "onb_content_next_tap",
+    labels = mapOf(
         "screen_name" to "content_screen",
         "content" to content,
     )

@@ -9,8 +9,8 @@ data class OnbGoalNextTapEvent(
     val goal: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "onb_goal_next_tap",
-    properties = mapOf(
+    action = "onb_goal_next_tap",
+    labels = mapOf(
         "screen_name" to "onb_goals",
         "goal" to goal,
     )

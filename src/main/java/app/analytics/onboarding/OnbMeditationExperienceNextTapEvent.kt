@@ -10,8 +10,8 @@ data class OnbMeditationExperienceNextTapEvent(
     val experience: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "onb_meditation_experience_next_tap",
-    properties = mapOf(
+    action = "onb_meditation_experience_next_tap",
+    labels = mapOf(
         "screen_name" to "meditation_experience",
         "experience" to experience,
     )

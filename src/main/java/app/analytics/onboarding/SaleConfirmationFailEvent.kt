@@ -13,8 +13,8 @@ data class SaleConfirmationFailEvent(
     val reason: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_confirmation_fail",
-    properties = mapOf(
+    action = "sale_confirmation_fail",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "product_id" to productId,

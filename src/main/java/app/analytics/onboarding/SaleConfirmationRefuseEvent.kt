@@ -12,8 +12,8 @@ data class SaleConfirmationRefuseEvent(
     val productId: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_confirmation_refuse",
-    properties = mapOf(
+    action = "sale_confirmation_refuse",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "promocode" to promocode,

@@ -13,8 +13,8 @@ data class SaleConfirmationSuccessEvent(
     val promocode: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_confirmation_success",
-    properties = mapOf(
+    action = "sale_confirmation_success",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "product_id" to productId,

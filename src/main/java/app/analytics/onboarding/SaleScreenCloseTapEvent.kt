@@ -10,8 +10,8 @@ data class SaleScreenCloseTapEvent(
     val promocode: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_screen_close_tap",
-    properties = mapOf(
+    action = "sale_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "promocode" to promocode,

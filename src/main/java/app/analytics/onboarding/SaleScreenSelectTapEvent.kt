@@ -12,8 +12,8 @@ data class SaleScreenSelectTapEvent(
     val promocode: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_screen_select_tap",
-    properties = mapOf(
+    action = "sale_screen_select_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "product_id" to productId,

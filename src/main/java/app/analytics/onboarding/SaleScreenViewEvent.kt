@@ -10,8 +10,8 @@ data class SaleScreenViewEvent(
     val promocode: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sale_screen_view",
-    properties = mapOf(
+    action = "sale_screen_view",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to saleType,
         "promocode" to promocode,

@@ -10,8 +10,8 @@ data class SignInWithEmailContinueTapEvent(
     val type: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sign_in_with_email_continue_tap",
-    properties = mapOf(
+    action = "sign_in_with_email_continue_tap",
+    labels = mapOf(
         "screen_name" to "welcome_screen",
         "type" to type,
     )

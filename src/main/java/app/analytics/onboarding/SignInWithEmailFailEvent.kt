@@ -10,8 +10,8 @@ data class SignInWithEmailFailEvent(
     val reason: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sign_in_with_email_fail",
-    properties = mapOf(
+    action = "sign_in_with_email_fail",
+    labels = mapOf(
         "screen_name" to screenName,
         "reason" to reason,
     )

@@ -13,8 +13,8 @@ data class SignInWithEmailSuccessEvent(
     val result: String,
 ) : AnalyticsEvent(
     category = "onboarding",
-    name = "sign_in_with_email_success",
-    properties = mapOf(
+    action = "sign_in_with_email_success",
+    labels = mapOf(
         "screen_name" to screenName,
         "type" to type,
         "account" to account,

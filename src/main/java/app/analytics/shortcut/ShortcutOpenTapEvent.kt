@@ -6,9 +6,9 @@ import events.AnalyticsEvent
  * Logged under the shortcut screen with the destination as its only parameter.
  */
 data class ShortcutOpenTapEvent(val destination: String) : AnalyticsEvent(
-    screen = "shortcut",
-    eventName = "shortcut_open_tap",
-    params = mapOf(KEY_DESTINATION to destination)
+    category = "shortcut",
+    action = "shortcut_open_tap",
+    labels = mapOf(KEY_DESTINATION to destination)
 ) {
 
     private companion object {

@@ -9,9 +9,9 @@ data class ShortcutRequestFailedEvent(
     val screenName: String,
     val reason: String
 ) : AnalyticsEvent(
-    screen = "shortcut",
-    eventName = "shortcut_request_failed",
-    params = mapOf(
+    category = "shortcut",
+    action = "shortcut_request_failed",
+    labels = mapOf(
         KEY_SCREEN_NAME to screenName,
         KEY_REASON to reason
     )

@@ -6,9 +6,9 @@ import events.AnalyticsEvent
  * screenName goes into params; the event's screen stays fixed at shortcut.
  */
 data class ShortcutScreenViewEvent(val screenName: String) : AnalyticsEvent(
-    screen = "shortcut",
-    eventName = "shortcut_screen_view",
-    params = mapOf(KEY_SCREEN_NAME to screenName)
+    category = "shortcut",
+    action = "shortcut_screen_view",
+    labels = mapOf(KEY_SCREEN_NAME to screenName)
 ) {
 
     private companion object {

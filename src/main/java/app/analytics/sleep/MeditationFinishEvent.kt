@@ -9,8 +9,8 @@ data class MeditationFinishEvent(
     val sleepName: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "meditation_finish",
-    args = mapOf(
+    action = "meditation_finish",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName
     )

@@ -10,8 +10,8 @@ data class SaleConfirmationFailEvent(
     val reason: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sale_confirmation_fail",
-    args = mapOf(
+    action = "sale_confirmation_fail",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep",
         "product_id" to productId,

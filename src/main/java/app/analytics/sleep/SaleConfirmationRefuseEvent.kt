@@ -9,8 +9,8 @@ data class SaleConfirmationRefuseEvent(
     val productId: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sale_confirmation_refuse",
-    args = mapOf(
+    action = "sale_confirmation_refuse",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep",
         "product_id" to productId

@@ -10,8 +10,8 @@ data class SaleConfirmationSuccessEvent(
     val productId: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sale_confirmation_success",
-    args = mapOf(
+    action = "sale_confirmation_success",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep",
         "revenue_forecast" to revenueForecast,

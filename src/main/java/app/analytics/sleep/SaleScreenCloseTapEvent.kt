@@ -7,8 +7,8 @@ import app.analytics.AnalyticsEvent
  */
 object SaleScreenCloseTapEvent: AnalyticsEvent(
     category = "sleep",
-    event = "sale_screen_close_tap",
-    args = mapOf(
+    action = "sale_screen_close_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep"
     )

@@ -9,8 +9,8 @@ data class SaleScreenSelectTapEvent(
     val productId: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sale_screen_select_tap",
-    args = mapOf(
+    action = "sale_screen_select_tap",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep",
         "product_id" to productId

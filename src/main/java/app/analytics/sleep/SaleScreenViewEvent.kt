@@ -7,8 +7,8 @@ import app.analytics.AnalyticsEvent
  */
 object SaleScreenViewEvent: AnalyticsEvent(
     category = "sleep",
-    event = "sale_screen_view",
-    args = mapOf(
+    action = "sale_screen_view",
+    labels = mapOf(
         "screen_name" to "sale_screen",
         "sale_type" to "closed_sleep"
     )

@@ -9,8 +9,8 @@ data class SleepBarTapEvent(
     val count: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_bar_tap",
-    args = mapOf(
+    action = "sleep_bar_tap",
+    labels = mapOf(
         "count" to count
     )
 )

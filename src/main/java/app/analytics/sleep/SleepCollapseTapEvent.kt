@@ -10,8 +10,8 @@ data class SleepCollapseTapEvent(
     val timeFromStart: String = "0"
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_collapse_tap",
-    args = mapOf(
+    action = "sleep_collapse_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
         "time_from_start" to timeFromStart

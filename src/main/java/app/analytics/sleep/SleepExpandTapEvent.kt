@@ -10,8 +10,8 @@ data class SleepExpandTapEvent(
     val timeFromStart: String = "0"
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_expand_tap",
-    args = mapOf(
+    action = "sleep_expand_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
         "time_from_start" to timeFromStart

@@ -9,8 +9,8 @@ data class SleepFinishEvent(
     val sleepName: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_finish",
-    args = mapOf(
+    action = "sleep_finish",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName
     )

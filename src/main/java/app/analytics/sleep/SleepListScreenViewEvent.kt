@@ -7,8 +7,8 @@ import app.analytics.AnalyticsEvent
  */
 object SleepListScreenViewEvent : AnalyticsEvent(
     category = "sleep",
-    event = "sleep_list_screen_view",
-    args = mapOf(
+    action = "sleep_list_screen_view",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "offline_mode" to "yes|no"
     )

@@ -9,8 +9,8 @@ data class SleepMusicErrorViewEvent(
     val reason: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_music_error_view",
-    args = mapOf(
+    action = "sleep_music_error_view",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "reason" to reason
     )

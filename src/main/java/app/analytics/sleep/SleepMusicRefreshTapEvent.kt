@@ -7,6 +7,6 @@ import app.analytics.AnalyticsEvent
  */
 object SleepMusicRefreshTapEvent: AnalyticsEvent(
     category = "sleep",
-    event = "sleep_music_refresh_tap",
-    args = mapOf("screen_name" to "sleep_list")
+    action = "sleep_music_refresh_tap",
+    labels = mapOf("screen_name" to "sleep_list")
 )

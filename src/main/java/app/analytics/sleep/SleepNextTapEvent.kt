@@ -10,8 +10,8 @@ data class SleepNextTapEvent(
     val timeFromStart: String = "0"
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_next_tap",
-    args = mapOf(
+    action = "sleep_next_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
         "time_from_start" to timeFromStart

@@ -10,8 +10,8 @@ data class SleepPauseTapEvent(
     val timeFromStart: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_pause_tap",
-    args = mapOf(
+    action = "sleep_pause_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
         "time_from_start" to timeFromStart

@@ -9,9 +9,9 @@ data class SleepPreviousTapEvent(
     val sleepName: String,
     val timeFromStart: String = "0",
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_previous_tap",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_previous_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
         "time_from_start" to timeFromStart,

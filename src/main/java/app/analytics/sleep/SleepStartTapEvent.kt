@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepStartTapEvent(
     val sleepName: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_start_tap",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_start_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_name" to sleepName,
     ),

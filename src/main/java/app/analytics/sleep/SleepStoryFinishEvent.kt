@@ -9,9 +9,9 @@ data class SleepStoryFinishEvent(
     val sleepStoryName: String,
     val timeFromStart: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_story_finish",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_story_finish",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_story_name" to sleepStoryName,
         "time_from_start" to timeFromStart,

@@ -9,9 +9,9 @@ data class SleepStoryPauseTapEvent(
     val sleepStoryName: String,
     val timeFromStart: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_story_pause_tap",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_story_pause_tap",
+    labels = mapOf(
         "screen_name" to "sleep_story",
         "sleep_story_name" to sleepStoryName,
         "time_from_start" to timeFromStart,

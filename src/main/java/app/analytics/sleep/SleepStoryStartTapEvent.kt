@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepStoryStartTapEvent(
     val sleepStoryName: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_story_start_tap",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_story_start_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "sleep_story_name" to sleepStoryName,
         "offline_mode" to "yes|no",

@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepTimerCancelEvent(
     val time: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_timer_cancel",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_timer_cancel",
+    labels = mapOf(
         "screen_name" to "sleep_timer",
         "time" to time,
     ),

@@ -6,9 +6,9 @@ import app.analytics.AnalyticsEvent
  * An object, not a data class, because it has no varying parameters.
  */
 object SleepTimerDisableEvent : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_timer_disable",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_timer_disable",
+    labels = mapOf(
         "screen_name" to "sleep_timer",
     ),
 )

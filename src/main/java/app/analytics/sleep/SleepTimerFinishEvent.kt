@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepTimerFinishEvent(
     val time: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_timer_finish",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_timer_finish",
+    labels = mapOf(
         "screen_name" to "sleep_timer",
         "time" to time,
     ),

@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepTimerOpenTapEvent(
     val type: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_timer_open_tap",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_timer_open_tap",
+    labels = mapOf(
         "screen_name" to "sleep_list",
         "type" to type,
     ),

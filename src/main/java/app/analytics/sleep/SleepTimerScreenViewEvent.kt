@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class SleepTimerScreenViewEvent(
     val type: String,
 ) : AnalyticsEvent(
-    group = "sleep",
-    name = "sleep_timer_screen_view",
-    params = mapOf(
+    category = "sleep",
+    action = "sleep_timer_screen_view",
+    labels = mapOf(
         "screen_name" to "sleep_timer",
         "type" to type,
     ),

@@ -10,8 +10,8 @@ data class SleepTimerSetupTapEvent(
     val timeType: String
 ): AnalyticsEvent(
     category = "sleep",
-    event = "sleep_timer_setup_tap",
-    args = mapOf(
+    action = "sleep_timer_setup_tap",
+    labels = mapOf(
         "screen_name" to "sleep_timer",
         "time" to time,
         "time_type" to timeType
