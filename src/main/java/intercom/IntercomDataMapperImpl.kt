@@ -16,13 +16,13 @@ class IntercomDataMapperImpl constructor(
      */
     override fun createUserParams(user: User, flowTopic: Topic) = UserParams(
         userId = user.id.toString(),
-        userLanguage = localeProvider.defaultLocale.language,
-        customAttributes = if (flowTopic !is Topic.NoneTopic) mapOf("topic" to flowTopic.name) else emptyMap()
+        userLanguage = localeProvider.getDefaultLocale().language,
+        customAttributes = if (flowTopic !is Topic.NoneTopic) mapOf("topic" to flowTopic.topicName) else emptyMap()
     )
 
     // True when the user has the goal with id 46 or 51
     override fun isEligible(user: User): Boolean {
         // An empty goal list gives false.
-        return user.meditationGoals.firstOrNull { it == 46 || it == 51 } != null
+        return user.chosenGoals.firstOrNull { it == 46 || it == 51 } != null
     }
 }

@@ -9,5 +9,5 @@ object LocalNotificationOpenEvent :
     AnalyticsEvent(
         category = "push",
         action = "local_notification_open",
-        params = mapOf("push_category" to "ten_min_finisher")
+        labels = mapOf("push_category" to "ten_min_finisher")
     )

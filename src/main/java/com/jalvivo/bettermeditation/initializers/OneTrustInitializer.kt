@@ -57,7 +57,7 @@ class OneTrustInitializer(
         sdk.startSDK(
             "cdn.cookielaw.org",
             "YOUR_ONETRUST_APP_ID",
-            localeProvider.currentLocale.language,
+            localeProvider.getCurrentLocale().language,
             sdkParams,
             OneTrustCallback(this, activity)
         )
