@@ -2,14 +2,14 @@ package app.content;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class SleepDaoImpl extends MomentsLoader {
 
     @Override
     public final void showMoments(final ArrayList entities) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
 
@@ -65,12 +65,12 @@ public final class SleepDaoImpl extends MomentsLoader {
 
     @Override
     public final void clearMoments() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.deleteStatement;
 
         // The statement is acquired before the transaction and released in finally, so it returns
         // to the shared statement even when the delete fails.
-        SqliteStatement statement1 = statement.acquire();
+        SupportSQLiteStatement statement1 = statement.acquire();
         this.database.beginTransaction();
         try {
             statement1.executeUpdateDelete();
@@ -86,8 +86,8 @@ public final class SleepDaoImpl extends MomentsLoader {
         // Rows come back ordered by position, ascending. This column order fixes the indexes read
         // in SleepQueryCallable.
         final String sql = "SELECT `Sleep`.`id` AS `id`, `Sleep`.`payable` AS `payable`, `Sleep`.`image` AS `image`, `Sleep`.`audio` AS `audio`, `Sleep`.`title` AS `title`, `Sleep`.`description` AS `description`, `Sleep`.`duration` AS `duration`, `Sleep`.`position` AS `position` FROM Sleep ORDER BY position ASC";
-        final a0_2 acquire = a0_2.c(0, sql);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 0);
         // The callable keeps this DAO and reads its database field when it runs.
-        return e0_2.b(new app.content.SleepQueryCallable(this, acquire));
+        return RxRoom.createSingle(new app.content.SleepQueryCallable(this, acquire));
     }
 }

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import media.SleepEntity;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one SleepEntity to the eight placeholders. Indexes are 1-based and must match the column
@@ -25,7 +25,7 @@ public final class SleepInsertionAdapter extends EntityInsertionAdapter<SleepEnt
     }
 
     @Override
-    public final void bind(SqliteStatement statement, SleepEntity value) {
+    public final void bind(SupportSQLiteStatement statement, SleepEntity value) {
         long longValue = value.id;
 
         statement.bindLong(1, longValue);

@@ -2,11 +2,11 @@ package app.content;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import media.SleepEntity;
 
-import v2.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
  * SleepDaoImpl.momentsSource.
  */
 public final class SleepQueryCallable implements Callable {
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
     public final SleepDaoImpl dao;
 
-    public SleepQueryCallable(final SleepDaoImpl dao, final a0_2 query) {
+    public SleepQueryCallable(final SleepDaoImpl dao, final RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
@@ -29,7 +29,7 @@ public final class SleepQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ArrayList arrList;
-        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // The list is sized from the row count. An empty table gives an empty list, never
             // null.
@@ -81,6 +81,6 @@ public final class SleepQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -2,14 +2,14 @@ package app.content;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class SoundDaoImpl extends SoundsLoader {
 
     @Override
     public final void showSounds(final ArrayList entities) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             SoundInsertionAdapter insertionAdapter = this.insertionAdapter;
@@ -61,12 +61,12 @@ public final class SoundDaoImpl extends SoundsLoader {
 
     @Override
     public final void clearSounds() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.deleteStatement;
 
         // Acquired outside the transaction and released in finally, so the shared statement is
         // handed back even when the delete throws.
-        SqliteStatement statement1 = statement.acquire();
+        SupportSQLiteStatement statement1 = statement.acquire();
         this.database.beginTransaction();
         try {
             statement1.executeUpdateDelete();
@@ -82,8 +82,8 @@ public final class SoundDaoImpl extends SoundsLoader {
         // Rows are ordered by position, ascending. The column order here sets the indexes read in
         // SoundQueryCallable.
         final String sql = "SELECT `Sound`.`id` AS `id`, `Sound`.`payable` AS `payable`, `Sound`.`image` AS `image`, `Sound`.`audio` AS `audio`, `Sound`.`title` AS `title`, `Sound`.`description` AS `description`, `Sound`.`duration` AS `duration`, `Sound`.`position` AS `position` FROM Sound ORDER BY position ASC";
-        final a0_2 acquire = a0_2.c(0, sql);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 0);
         // The callable holds this DAO and reads its database when it runs.
-        return e0_2.b(new app.content.SoundQueryCallable(this, acquire));
+        return RxRoom.createSingle(new app.content.SoundQueryCallable(this, acquire));
     }
 }

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import media.SoundEntity;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one SoundEntity to the eight placeholders. Indexes are 1-based and must follow the column
@@ -25,7 +25,7 @@ public final class SoundInsertionAdapter extends EntityInsertionAdapter<SoundEnt
     }
 
     @Override
-    public final void bind(SqliteStatement statement, SoundEntity value) {
+    public final void bind(SupportSQLiteStatement statement, SoundEntity value) {
         final long longValue = value.id;
         statement.bindLong(1, longValue);
         // Booleans are stored as integers: true is 1, false is 0.

@@ -2,11 +2,11 @@ package app.content;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import media.SoundEntity;
 
-import v2.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class SoundQueryCallable implements Callable {
 
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
     public final SoundDaoImpl dao;
 
-    public SoundQueryCallable(final SoundDaoImpl dao, a0_2 query) {
+    public SoundQueryCallable(final SoundDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,7 +28,7 @@ public final class SoundQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ArrayList sounds;
-        Cursor cursor = CursorUtil.query(this.dao.database, query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, query, false);
 
         try {
             // Sized from the row count. No rows gives an empty list, not null.
@@ -56,6 +56,6 @@ public final class SoundQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -2,14 +2,14 @@ package app.content;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class StoryDaoImpl extends StoriesLoader {
 
     @Override
     public final void showStories(final ArrayList entities) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             final StoryInsertionAdapter insertionAdapter = this.insertionAdapter;
@@ -62,12 +62,12 @@ public final class StoryDaoImpl extends StoriesLoader {
 
     @Override
     public final void clearStories() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.deleteStatement;
 
         // Acquired before the transaction and released in finally, so the shared statement is
         // returned even when the delete fails.
-        SqliteStatement statement1 = statement.acquire();
+        SupportSQLiteStatement statement1 = statement.acquire();
         this.database.beginTransaction();
         try {
             statement1.executeUpdateDelete();
@@ -83,8 +83,8 @@ public final class StoryDaoImpl extends StoriesLoader {
         // Ordered by position, ascending. This eleven-column order fixes the cursor indexes used
         // in StoryQueryCallable.
         final String sql = "SELECT `Story`.`id` AS `id`, `Story`.`payable` AS `payable`, `Story`.`image` AS `image`, `Story`.`audio` AS `audio`, `Story`.`title` AS `title`, `Story`.`description` AS `description`, `Story`.`duration` AS `duration`, `Story`.`position` AS `position`, `Story`.`author` AS `author`, `Story`.`voiceActing` AS `voiceActing`, `Story`.`publisher` AS `publisher` FROM Story ORDER BY position ASC";
-        final a0_2 acquire = a0_2.c(0, sql);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 0);
         // The callable keeps this DAO and reads its database field when it runs.
-        return e0_2.b(new app.content.StoryQueryCallable(this, acquire));
+        return RxRoom.createSingle(new app.content.StoryQueryCallable(this, acquire));
     }
 }

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import media.StoryEntity;
 
-import w2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one StoryEntity to eleven placeholders. The first eight follow the same layout as Sleep
@@ -25,7 +25,7 @@ public final class StoryInsertionAdapter extends EntityInsertionAdapter<StoryEnt
     }
 
     @Override
-    public final void bind(SqliteStatement statement, StoryEntity value) {
+    public final void bind(SupportSQLiteStatement statement, StoryEntity value) {
         final long longValue = value.id;
         statement.bindLong(1, longValue);
         // Stored as an integer: true becomes 1, false becomes 0.

@@ -2,11 +2,11 @@ package app.content;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import media.StoryEntity;
 
-import v2.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
  * order in StoryDaoImpl.storiesSource.
  */
 public final class StoryQueryCallable implements Callable {
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
     public final StoryDaoImpl dao;
 
-    public StoryQueryCallable(final StoryDaoImpl dao, final a0_2 query) {
+    public StoryQueryCallable(final StoryDaoImpl dao, final RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
@@ -29,7 +29,7 @@ public final class StoryQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         final ArrayList storyEntities;
-        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Pre-sized from the row count. An empty table yields an empty list, never null.
             storyEntities = new ArrayList(cursor.getCount());
@@ -98,6 +98,6 @@ public final class StoryQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

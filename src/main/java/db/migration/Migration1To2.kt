@@ -1,6 +1,6 @@
 package db.migration
 
-import migration.DatabaseMigration
+import androidx.room.migration.Migration as DatabaseMigration
 
 /**
  * Base for migrations that move the database from version 1 to 2.

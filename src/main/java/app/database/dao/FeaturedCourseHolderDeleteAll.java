@@ -14,7 +14,7 @@ public final class FeaturedCourseHolderDeleteAll extends SharedSQLiteStatement {
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM FeaturedCourseHolder";
     }
 }

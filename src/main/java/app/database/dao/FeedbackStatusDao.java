@@ -22,7 +22,7 @@ public final class FeedbackStatusDao extends ContentInsertDao {
     @Override
     public final SingleCreate queryAll() {
         // LIMIT 1 with no ORDER BY, so if several rows exist, which one is returned is not fixed.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT `FeedbackStatus`.`id` AS `id`, `FeedbackStatus`.`feedbackLeft` AS `feedbackLeft`, `FeedbackStatus`.`finishedMeditationsCounter` AS `finishedMeditationsCounter` FROM FeedbackStatus LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `FeedbackStatus`.`id` AS `id`, `FeedbackStatus`.`feedbackLeft` AS `feedbackLeft`, `FeedbackStatus`.`finishedMeditationsCounter` AS `finishedMeditationsCounter` FROM FeedbackStatus LIMIT 1", 0);
         return RxRoom.createSingle(new FeedbackStatusQuery(this, acquire));
     }
 

@@ -70,14 +70,14 @@ public final class FinishedMeditationDao extends ItemDao {
     @Override
     public final SingleCreate loadItemsByType(int i) {
         // This query is released by FinishedMeditationQuery.finalize, not by this method.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(1, "SELECT * FROM FinishedMeditation WHERE journey_id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FinishedMeditation WHERE journey_id = ?", 1);
         acquire.bindLong(1, (long) i);
         return RxRoom.createSingle(new FinishedMeditationQuery(this, acquire));
     }
 
     @Override
     public final SingleCreate loadItems() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT `FinishedMeditation`.`journey_id` AS `journey_id`, `FinishedMeditation`.`meditation_id` AS `meditation_id` FROM FinishedMeditation");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `FinishedMeditation`.`journey_id` AS `journey_id`, `FinishedMeditation`.`meditation_id` AS `meditation_id` FROM FinishedMeditation", 0);
         return RxRoom.createSingle(new FinishedMeditationListQuery(this, acquire));
     }
 
@@ -85,7 +85,7 @@ public final class FinishedMeditationDao extends ItemDao {
     public final SingleCreate observeItems() {
         // This returns one row per journey_id, not one per meditation. The ids arrive concatenated
         // and must be split by the reader.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT journey_id, GROUP_CONCAT(meditation_id) FROM FinishedMeditation GROUP BY journey_id");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT journey_id, GROUP_CONCAT(meditation_id) FROM FinishedMeditation GROUP BY journey_id", 0);
         return RxRoom.createSingle(new JourneyMeditationIdsQuery(this, acquire));
     }
 

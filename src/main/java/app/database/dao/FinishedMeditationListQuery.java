@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
  */
 public final class FinishedMeditationListQuery implements Callable {
     public final FinishedMeditationDao repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FinishedMeditationListQuery(FinishedMeditationDao finishedMeditationDao, androidx.room.a0_2 query) {
+    public FinishedMeditationListQuery(FinishedMeditationDao finishedMeditationDao, androidx.room.RoomSQLiteQuery query) {
         this.repository = finishedMeditationDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = v2.b_2.b(this.repository.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.query, false);
         try {
             // Sized to the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -37,6 +37,6 @@ public final class FinishedMeditationListQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.journey.model3.JourneyEntity;
-import w2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -28,32 +28,32 @@ public final class JourneyDao2 extends JourneyDao {
     @Override // app.database.dao.JourneyDao
     public final void deleteJourneys() {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
+        appDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement journeyDeleteAll = this.deleteAllStatement;
         // The statement is handed back through d() in the finally block, so it is returned even
         // when executing it throws.
-        f_2 sqliteStatement = journeyDeleteAll.a();
-        appDatabase.c();
+        SupportSQLiteStatement sqliteStatement = journeyDeleteAll.acquire();
+        appDatabase.beginTransaction();
         try {
-            sqliteStatement.Y();
-            appDatabase.r();
+            sqliteStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
-            journeyDeleteAll.d(sqliteStatement);
+            appDatabase.endTransaction();
+            journeyDeleteAll.release(sqliteStatement);
         }
     }
 
     @Override // app.database.dao.JourneyDao
     public final void insertJourneys(List<JourneyEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
             // An empty list still reaches r().
-            this.journeyInsertAdapter.f(list);
-            appDatabase.r();
+            this.journeyInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
@@ -64,12 +64,12 @@ public final class JourneyDao2 extends JourneyDao {
     @Override // app.database.dao.JourneyDao
     public final void replaceJourneys(List<JourneyEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
             super.replaceJourneys(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 }

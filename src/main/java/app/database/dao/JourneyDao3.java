@@ -26,38 +26,38 @@ public final class JourneyDao3 extends TodayDao {
     @Override // app.database.dao.TodayDao
     public final SingleCreate loadAll() {
         // Rows come back sorted by position ascending.
-        androidx.room.a0_2 query = androidx.room.a0_2.c(0, "SELECT `Journey`.`id` AS `id`, `Journey`.`title` AS `title`, `Journey`.`description` AS `description`, `Journey`.`large_image_url` AS `large_image_url`, `Journey`.`thumbnail_image_url` AS `thumbnail_image_url`, `Journey`.`payable` AS `payable`, `Journey`.`position` AS `position`, `Journey`.`color` AS `color` FROM Journey ORDER BY position");
-        return androidx.room.e0_2.b(new JourneyMeditationListCallable(this, query));
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Journey`.`id` AS `id`, `Journey`.`title` AS `title`, `Journey`.`description` AS `description`, `Journey`.`large_image_url` AS `large_image_url`, `Journey`.`thumbnail_image_url` AS `thumbnail_image_url`, `Journey`.`payable` AS `payable`, `Journey`.`position` AS `position`, `Journey`.`color` AS `color` FROM Journey ORDER BY position", 0);
+        return androidx.room.RxRoom.createSingle(new JourneyMeditationListCallable(this, query));
     }
 
     @Override // app.database.dao.TodayDao
     public final SingleCreate loadByType(int id) {
         // The single argument is compared with the id column and bound at index 1.
-        androidx.room.a0_2 query = androidx.room.a0_2.c(1, "SELECT * FROM Journey WHERE id = ?");
-        query.u0(1, (long) id);
-        return androidx.room.e0_2.b(new JourneyWithMeditationsCallable(this, query));
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Journey WHERE id = ?", 1);
+        query.bindLong(1, (long) id);
+        return androidx.room.RxRoom.createSingle(new JourneyWithMeditationsCallable(this, query));
     }
 
     // Fills the list of each journey key with its meditations; more than 999 keys are queried in chunks
-    public final void attachMeditations(s.d_2<ArrayList<JourneyMeditationEntity>> meditationsByJourney) {
+    public final void attachMeditations(LongSparseArray<ArrayList<JourneyMeditationEntity>> meditationsByJourney) {
         // Nothing to fill, and an empty IN () list would not be valid SQL.
-        boolean isEmpty = meditationsByJourney.i() == 0;
+        boolean isEmpty = meditationsByJourney.size() == 0;
         if (isEmpty) {
             return;
         }
         // For example, 2500 keys give calls with 999, 999 and 502 keys. 1998 keys give two full
         // chunks and no trailing call.
-        if (meditationsByJourney.i() > 999) {
-            s.d_2<ArrayList<JourneyMeditationEntity>> chunk = new s.d_2<>(999);
+        if (meditationsByJourney.size() > 999) {
+            LongSparseArray<ArrayList<JourneyMeditationEntity>> chunk = new LongSparseArray<>(999);
             int index = 0;
             int chunkSize = 0;
-            while (index < meditationsByJourney.i()) {
-                chunk.h(meditationsByJourney.f(index), meditationsByJourney.j(index));
+            while (index < meditationsByJourney.size()) {
+                chunk.put(meditationsByJourney.keyAt(index), meditationsByJourney.valueAt(index));
                 index++;
                 chunkSize++;
                 if (chunkSize == 999) {
                     attachMeditations(chunk);
-                    chunk = new s.d_2<>(999);
+                    chunk = new LongSparseArray<>(999);
                     chunkSize = 0;
                 }
             }
@@ -70,25 +70,25 @@ public final class JourneyDao3 extends TodayDao {
         }
         // Rows are read by position below, so this column order must stay 0 id, 1 journey_id, 2
         // position, 3 duration, 4 audio, 5 description.
-        StringBuilder sb = androidx.compose.runtime.o0_2.c("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
-        int keyCount = meditationsByJourney.i();
-        v2.c_2.a(keyCount, sb);
+        StringBuilder sb = androidx.compose.runtime.new StringBuilder("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
+        int keyCount = meditationsByJourney.size();
+        v2.StringUtil.appendPlaceholders(sb, keyCount);
         sb.append(")");
         // One bind argument per key. Because of the chunking above, this is at most 999.
-        androidx.room.a0_2 query = androidx.room.a0_2.c(0 + keyCount, sb.toString());
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sb.toString(), 0 + keyCount);
         int argIndex = 1;
         // Bind indices are 1-based and follow the keys' order in the map.
-        for (int i = 0; i < meditationsByJourney.i(); i++) {
-            query.u0(argIndex, meditationsByJourney.f(i));
+        for (int i = 0; i < meditationsByJourney.size(); i++) {
+            query.bindLong(argIndex, meditationsByJourney.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = v2.b_2.b(this.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false);
         try {
-            int journeyIdIndex = v2.a_2.a(cursor, "journey_id");
+            int journeyIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "journey_id");
             // If the column is absent, every list stays as the caller passed it.
             if (journeyIdIndex != -1) {
                 while (cursor.moveToNext()) {
-                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.e(cursor.getLong(journeyIdIndex), null);
+                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.get(cursor.getLong(journeyIdIndex), null);
                     // Rows whose journey_id is not one of the keys are dropped.
                     if (meditations != null) {
                         meditations.add(new JourneyMeditationEntity(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getDouble(3), !cursor.isNull(4) ? cursor.getString(4) : null, cursor.isNull(5) ? null : cursor.getString(5)));

@@ -13,7 +13,7 @@ public final class JourneyDeleteAll extends SharedSQLiteStatement {
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Journey";
     }
 }

@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class JourneyDetailsQuery implements Callable {
     public final TodayContentDao repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public JourneyDetailsQuery(TodayContentDao todayContentDao, androidx.room.a0_2 query) {
+    public JourneyDetailsQuery(TodayContentDao todayContentDao, androidx.room.RoomSQLiteQuery query) {
         this.repository = todayContentDao;
         this.query = query;
     }
@@ -31,27 +31,27 @@ public final class JourneyDetailsQuery implements Callable {
         ArrayList arrayList;
         TodayContentDao repository = this.repository;
         RoomDatabase database = repository.database;
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = v2.b_2.b(database, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this.query, true);
             try {
-                s.d_2<JourneyEntity> journeysById = new s.d_2<>();
-                s.d_2<ArrayList<JourneyMeditationEntity>> meditationsByJourney = new s.d_2<>();
-                s.d_2<ArrayList<JourneyProgressEntity>> finishedByJourney = new s.d_2<>();
+                LongSparseArray<JourneyEntity> journeysById = new LongSparseArray<>();
+                LongSparseArray<ArrayList<JourneyMeditationEntity>> meditationsByJourney = new LongSparseArray<>();
+                LongSparseArray<ArrayList<JourneyProgressEntity>> finishedByJourney = new LongSparseArray<>();
                 // First pass collects keys only. When several rows share a key, the first entry is
                 // kept.
                 while (cursor.moveToNext()) {
                     // Journey entries start as null placeholders. A key that loadJourneys leaves
                     // unfilled stays null and reaches the result as null. The two lists, by
                     // contrast, fall back to empty ones.
-                    journeysById.h(cursor.getLong(1), null);
+                    journeysById.put(cursor.getLong(1), null);
                     long journeyId = cursor.getLong(1);
-                    if (meditationsByJourney.e(journeyId, null) == null) {
-                        meditationsByJourney.h(journeyId, new ArrayList<>());
+                    if (meditationsByJourney.get(journeyId, null) == null) {
+                        meditationsByJourney.put(journeyId, new ArrayList<>());
                     }
                     long finishedJourneyId = cursor.getLong(1);
-                    if (finishedByJourney.e(finishedJourneyId, null) == null) {
-                        finishedByJourney.h(finishedJourneyId, new ArrayList<>());
+                    if (finishedByJourney.get(finishedJourneyId, null) == null) {
+                        finishedByJourney.put(finishedJourneyId, new ArrayList<>());
                     }
                 }
                 // Rewinds before the loaders so the second pass reads from the first row.
@@ -66,30 +66,30 @@ public final class JourneyDetailsQuery implements Callable {
                     // Column 1 is both the entity's second field and the lookup key for all three
                     // maps.
                     FeaturedCourseHolderEntity featuredCourseHolderEntity = new FeaturedCourseHolderEntity(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2));
-                    JourneyEntity journey = journeysById.e(cursor.getLong(1), null);
-                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.e(cursor.getLong(1), null);
+                    JourneyEntity journey = journeysById.get(cursor.getLong(1), null);
+                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.get(cursor.getLong(1), null);
                     if (meditations == null) {
                         meditations = new ArrayList<>();
                     }
-                    ArrayList<JourneyProgressEntity> finished = finishedByJourney.e(cursor.getLong(1), null);
+                    ArrayList<JourneyProgressEntity> finished = finishedByJourney.get(cursor.getLong(1), null);
                     if (finished == null) {
                         finished = new ArrayList<>();
                     }
                     arrayList.add(new FeaturedCourseHolderContent(featuredCourseHolderEntity, journey, meditations, finished));
                 }
                 // r() is reached only if every step above succeeded. m() runs on every exit.
-                database.r();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

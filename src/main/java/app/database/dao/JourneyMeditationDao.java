@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.journey.model3.JourneyMeditationEntity;
-import w2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -28,33 +28,33 @@ public final class JourneyMeditationDao extends MeditationDao {
     @Override // app.database.dao.MeditationDao
     public final void deleteMeditations() {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
+        appDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement journeyMeditationDeleteAll = this.deleteAllStatement;
         // The statement is handed back through d() in finally, so a failing delete still returns
         // it.
-        f_2 sqliteStatement = journeyMeditationDeleteAll.a();
-        appDatabase.c();
+        SupportSQLiteStatement sqliteStatement = journeyMeditationDeleteAll.acquire();
+        appDatabase.beginTransaction();
         try {
-            sqliteStatement.Y();
-            appDatabase.r();
+            sqliteStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
-            journeyMeditationDeleteAll.d(sqliteStatement);
+            appDatabase.endTransaction();
+            journeyMeditationDeleteAll.release(sqliteStatement);
         }
     }
 
     @Override // app.database.dao.MeditationDao
     public final void insertMeditations(List<JourneyMeditationEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
             // The adapter's OR REPLACE makes re-inserting an existing meditation overwrite it
             // instead of failing.
-            this.journeyMeditationInsertAdapter.f(list);
-            appDatabase.r();
+            this.journeyMeditationInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
@@ -65,12 +65,12 @@ public final class JourneyMeditationDao extends MeditationDao {
     @Override // app.database.dao.MeditationDao
     public final void replaceMeditations(List<JourneyMeditationEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
             super.replaceMeditations(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 }

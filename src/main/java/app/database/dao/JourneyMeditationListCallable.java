@@ -3,12 +3,12 @@ package app.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.journey.model3.JourneyEntity;
 import app.journey.model3.JourneyMeditationEntity;
 import app.journey.model.JourneyWithMeditations;
-import v2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class JourneyMeditationListCallable implements Callable<List<JourneyWithMeditations>> {
     public final JourneyDao3 journeyDao;
-    public final a0_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
 
-    public JourneyMeditationListCallable(JourneyDao3 journeyDao3, a0_2 queryStatement) {
+    public JourneyMeditationListCallable(JourneyDao3 journeyDao3, RoomSQLiteQuery queryStatement) {
         this.journeyDao = journeyDao3;
         this.queryStatement = queryStatement;
     }
@@ -30,18 +30,18 @@ public final class JourneyMeditationListCallable implements Callable<List<Journe
     @Override // java.util.concurrent.Callable
     public final List<JourneyWithMeditations> call() throws Exception {
         RoomDatabase appDatabase = this.journeyDao.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
-            Cursor query = b_2.b(appDatabase, this.queryStatement, true);
+            Cursor query = DBUtil.query(appDatabase, this.queryStatement, true);
             try {
                 // Collect journey ids first so their meditations can be loaded in one pass
-                s.d_2<ArrayList<JourneyMeditationEntity>> meditationsByJourney = new s.d_2<>();
+                LongSparseArray<ArrayList<JourneyMeditationEntity>> meditationsByJourney = new LongSparseArray<>();
                 while (query.moveToNext()) {
                     long journeyId = query.getLong(0);
                     // An id seen twice gets only one list, because a list is added only when none
                     // exists yet.
-                    if (meditationsByJourney.e(journeyId, null) == null) {
-                        meditationsByJourney.h(journeyId, new ArrayList<>());
+                    if (meditationsByJourney.get(journeyId, null) == null) {
+                        meditationsByJourney.put(journeyId, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row. Without this, the second loop would find the
@@ -61,7 +61,7 @@ public final class JourneyMeditationListCallable implements Callable<List<Journe
                         thumbnailImageUrl = query.getString(4);
                     }
                     JourneyEntity journeyEntity = new JourneyEntity(id, title, description, largeImageUrl, thumbnailImageUrl, query.getInt(5) != 0, query.getInt(6), query.isNull(7) ? null : query.getString(7));
-                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.e(query.getLong(0), null);
+                    ArrayList<JourneyMeditationEntity> meditations = meditationsByJourney.get(query.getLong(0), null);
                     // Falling back to an empty list keeps meditations non-null even when no entry
                     // exists for the id.
                     if (meditations == null) {
@@ -70,18 +70,18 @@ public final class JourneyMeditationListCallable implements Callable<List<Journe
                     arrayList.add(new JourneyWithMeditations(journeyEntity, meditations));
                 }
                 // If any row throws, r() is skipped, and the cursor is still closed before m().
-                appDatabase.r();
+                appDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
             }
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void finalize() {
-        this.queryStatement.d();
+        this.queryStatement.release();
     }
 }

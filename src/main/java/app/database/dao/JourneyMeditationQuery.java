@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class JourneyMeditationQuery implements Callable {
     public final TodayContentDao repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public JourneyMeditationQuery(TodayContentDao todayContentDao, androidx.room.a0_2 query) {
+    public JourneyMeditationQuery(TodayContentDao todayContentDao, androidx.room.RoomSQLiteQuery query) {
         this.repository = todayContentDao;
         this.query = query;
     }
@@ -29,17 +29,17 @@ public final class JourneyMeditationQuery implements Callable {
         SelfHelpDayWithContent selfHelpDayWithContent;
         TodayContentDao repository = this.repository;
         RoomDatabase database = repository.database;
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = v2.b_2.b(database, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this.query, true);
             try {
                 // Lists are built for every row's day id, even though only the first row is
                 // returned.
-                s.d_2<ArrayList<TodayContentEntity>> contentsByDay = new s.d_2<>();
+                LongSparseArray<ArrayList<TodayContentEntity>> contentsByDay = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     long dayId = cursor.getLong(0);
-                    if (contentsByDay.e(dayId, null) == null) {
-                        contentsByDay.h(dayId, new ArrayList<>());
+                    if (contentsByDay.get(dayId, null) == null) {
+                        contentsByDay.put(dayId, new ArrayList<>());
                     }
                 }
                 cursor.moveToPosition(-1);
@@ -48,7 +48,7 @@ public final class JourneyMeditationQuery implements Callable {
                 // false means the query matched nothing.
                 if (cursor.moveToFirst()) {
                     SelfHelpDayEntity selfHelpDayEntity = new SelfHelpDayEntity(cursor.getInt(0), cursor.getLong(1));
-                    ArrayList<TodayContentEntity> contents = contentsByDay.e(cursor.getLong(0), null);
+                    ArrayList<TodayContentEntity> contents = contentsByDay.get(cursor.getLong(0), null);
                     if (contents == null) {
                         contents = new ArrayList<>();
                     }
@@ -57,18 +57,18 @@ public final class JourneyMeditationQuery implements Callable {
                     // Callers must handle null. MomentByIdQuery throws on an empty result instead.
                     selfHelpDayWithContent = null;
                 }
-                database.r();
+                database.setTransactionSuccessful();
                 return selfHelpDayWithContent;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class JourneyMeditationsQuery implements Callable {
     public final TodayContentDao repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public JourneyMeditationsQuery(TodayContentDao todayContentDao, androidx.room.a0_2 query) {
+    public JourneyMeditationsQuery(TodayContentDao todayContentDao, androidx.room.RoomSQLiteQuery query) {
         this.repository = todayContentDao;
         this.query = query;
     }
@@ -29,17 +29,17 @@ public final class JourneyMeditationsQuery implements Callable {
         ArrayList arrayList;
         TodayContentDao repository = this.repository;
         RoomDatabase database = repository.database;
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = v2.b_2.b(database, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this.query, true);
             try {
                 // First pass: one empty list per distinct day id in column 0. A repeated id keeps
                 // its first list.
-                s.d_2<ArrayList<TodayContentEntity>> contentsByDay = new s.d_2<>();
+                LongSparseArray<ArrayList<TodayContentEntity>> contentsByDay = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     long dayId = cursor.getLong(0);
-                    if (contentsByDay.e(dayId, null) == null) {
-                        contentsByDay.h(dayId, new ArrayList<>());
+                    if (contentsByDay.get(dayId, null) == null) {
+                        contentsByDay.put(dayId, new ArrayList<>());
                     }
                 }
                 // Rewinds so the second pass starts again from the first row.
@@ -48,7 +48,7 @@ public final class JourneyMeditationsQuery implements Callable {
                 arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     SelfHelpDayEntity selfHelpDayEntity = new SelfHelpDayEntity(cursor.getInt(0), cursor.getLong(1));
-                    ArrayList<TodayContentEntity> contents = contentsByDay.e(cursor.getLong(0), null);
+                    ArrayList<TodayContentEntity> contents = contentsByDay.get(cursor.getLong(0), null);
                     // Every result carries a non-null list, even for a day with no contents.
                     if (contents == null) {
                         contents = new ArrayList<>();
@@ -57,13 +57,13 @@ public final class JourneyMeditationsQuery implements Callable {
                 }
                 // r() is reached only if both passes finish without throwing. m() runs on every
                 // exit.
-                database.r();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 
@@ -73,6 +73,6 @@ public final class JourneyMeditationsQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

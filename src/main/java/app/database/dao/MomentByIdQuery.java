@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class MomentByIdQuery implements Callable {
     public final MomentDao2 repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public MomentByIdQuery(MomentDao2 momentDao2, androidx.room.a0_2 query) {
+    public MomentByIdQuery(MomentDao2 momentDao2, androidx.room.RoomSQLiteQuery query) {
         this.repository = momentDao2;
         this.query = query;
     }
@@ -24,17 +24,17 @@ public final class MomentByIdQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean payable;
-        Cursor cursor = v2.b_2.b(this.repository.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.query, false);
         try {
-            int idIndex = v2.a_2.b(cursor, "id");
-            int payableIndex = v2.a_2.b(cursor, "payable");
-            int imageIndex = v2.a_2.b(cursor, "image");
-            int audioIndex = v2.a_2.b(cursor, "audio");
-            int titleIndex = v2.a_2.b(cursor, "title");
-            int descriptionIndex = v2.a_2.b(cursor, "description");
-            int durationIndex = v2.a_2.b(cursor, "duration");
-            int positionIndex = v2.a_2.b(cursor, "position");
-            int colorIndex = v2.a_2.b(cursor, "color");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int payableIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "payable");
+            int imageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int audioIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audio");
+            int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int positionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int colorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
             MomentEntity momentEntity = null;
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
@@ -61,7 +61,7 @@ public final class MomentByIdQuery implements Callable {
             if (momentEntity != null) {
                 return momentEntity;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.query.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + this.query.getSql());
         } finally {
             cursor.close();
         }
@@ -69,6 +69,6 @@ public final class MomentByIdQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

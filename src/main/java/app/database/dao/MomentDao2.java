@@ -28,17 +28,17 @@ public final class MomentDao2 extends MomentDao {
     public final void deleteMoments() {
         RoomDatabase roomDatabase = this.database;
         // The statement is handed back through d(statement) in finally, even if Y() throws.
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         MomentDeleteStatement deleteStatement = this.momentDeleteStatement;
-        w2.f_2 statement = deleteStatement.a();
-        roomDatabase.c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
+        roomDatabase.beginTransaction();
         try {
-            statement.Y();
+            statement.executeUpdateDelete();
             // Reached only after Y() returns.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.m();
-            deleteStatement.d(statement);
+            roomDatabase.endTransaction();
+            deleteStatement.release(statement);
         }
     }
 
@@ -47,13 +47,13 @@ public final class MomentDao2 extends MomentDao {
         RoomDatabase roomDatabase = this.database;
         // The whole list is written inside one c()/m() pair. If f throws partway through, r() is
         // skipped.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.momentInsertAdapter.f(list);
-            roomDatabase.r();
+            this.momentInsertAdapter.insert(list);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -62,26 +62,26 @@ public final class MomentDao2 extends MomentDao {
         RoomDatabase roomDatabase = this.database;
         // Runs the inherited replaceMoments steps inside one c()/m() pair. r() is reached only if
         // they all return normally.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             super.replaceMoments(list);
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override // app.database.dao.MomentDao
     public final SingleCreate loadAllMoments() {
         // MomentListQuery reads by position, so this column order must not change.
-        androidx.room.a0_2 query = androidx.room.a0_2.c(0, "SELECT `Moment`.`id` AS `id`, `Moment`.`payable` AS `payable`, `Moment`.`image` AS `image`, `Moment`.`audio` AS `audio`, `Moment`.`title` AS `title`, `Moment`.`description` AS `description`, `Moment`.`duration` AS `duration`, `Moment`.`position` AS `position`, `Moment`.`color` AS `color` FROM Moment ORDER BY position ASC");
-        return androidx.room.e0_2.b(new MomentListQuery(this, query));
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Moment`.`id` AS `id`, `Moment`.`payable` AS `payable`, `Moment`.`image` AS `image`, `Moment`.`audio` AS `audio`, `Moment`.`title` AS `title`, `Moment`.`description` AS `description`, `Moment`.`duration` AS `duration`, `Moment`.`position` AS `position`, `Moment`.`color` AS `color` FROM Moment ORDER BY position ASC", 0);
+        return androidx.room.RxRoom.createSingle(new MomentListQuery(this, query));
     }
 
     @Override // app.database.dao.MomentDao
     public final SingleCreate loadMoment(int id) {
-        androidx.room.a0_2 query = androidx.room.a0_2.c(1, "SELECT * FROM Moment WHERE id = ?");
-        query.u0(1, (long) id);
-        return androidx.room.e0_2.b(new MomentByIdQuery(this, query));
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Moment WHERE id = ?", 1);
+        query.bindLong(1, (long) id);
+        return androidx.room.RxRoom.createSingle(new MomentByIdQuery(this, query));
     }
 }

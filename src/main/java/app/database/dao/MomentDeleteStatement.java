@@ -13,7 +13,7 @@ public final class MomentDeleteStatement extends SharedSQLiteStatement {
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Moment";
     }
 }

@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
  */
 public final class MomentListQuery implements Callable {
     public final MomentDao2 repository;
-    public final androidx.room.a0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public MomentListQuery(MomentDao2 momentDao2, androidx.room.a0_2 query) {
+    public MomentListQuery(MomentDao2 momentDao2, androidx.room.RoomSQLiteQuery query) {
         this.repository = momentDao2;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = v2.b_2.b(this.repository.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.query, false);
         try {
             // Sized to the row count. An empty table yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -55,6 +55,6 @@ public final class MomentListQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

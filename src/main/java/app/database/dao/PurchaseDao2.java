@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
 import com.jalvivo.bettermeditation.database.AppDatabase;
@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 import app.database.converter.PurchaseTypeMapper;
 import app.journey.model3.PurchaseEntity;
 import app.journey.model3.SkuDetails2;
-import w2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -44,16 +44,16 @@ public final class PurchaseDao2 extends PurchaseDao {
     @Override // app.database.dao.PurchaseDao
     public final void clearPurchases() {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
+        appDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement purchaseDeleteAll = this.deleteAllStatement;
-        f_2 sqliteStatement = purchaseDeleteAll.a();
-        appDatabase.c();
+        SupportSQLiteStatement sqliteStatement = purchaseDeleteAll.acquire();
+        appDatabase.beginTransaction();
         try {
-            sqliteStatement.Y();
-            appDatabase.r();
+            sqliteStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
-            purchaseDeleteAll.d(sqliteStatement);
+            appDatabase.endTransaction();
+            purchaseDeleteAll.release(sqliteStatement);
         }
     }
 
@@ -61,21 +61,21 @@ public final class PurchaseDao2 extends PurchaseDao {
     public final SingleCreate loadPurchases() {
         // Builds a new query and callable on every call. The SELECT order fixes the indexes
         // PurchaseSingleCallable reads.
-        return e0_2.b(new PurchaseSingleCallable(this, a0_2.c(0, "SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase")));
+        return RxRoom.createSingle(new PurchaseSingleCallable(this, RoomSQLiteQuery.acquire("SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase", 0)));
     }
 
     @Override // app.database.dao.PurchaseDao
     public final SingleCreate loadSkuDetails() {
         // The SELECT order fixes the indexes SkuDetailsQueryCallable reads. Period columns must
         // hold text that Period.parse accepts.
-        return e0_2.b(new SkuDetailsQueryCallable(this, a0_2.c(0, "SELECT `SkuDetails`.`id` AS `id`, `SkuDetails`.`amount_micros` AS `amount_micros`, `SkuDetails`.`currency_code` AS `currency_code`, `SkuDetails`.`type` AS `type`, `SkuDetails`.`introductory_price` AS `introductory_price`, `SkuDetails`.`introductory_price_amount_micro` AS `introductory_price_amount_micro`, `SkuDetails`.`trial_period` AS `trial_period`, `SkuDetails`.`billing_period` AS `billing_period` FROM SkuDetails")));
+        return RxRoom.createSingle(new SkuDetailsQueryCallable(this, RoomSQLiteQuery.acquire("SELECT `SkuDetails`.`id` AS `id`, `SkuDetails`.`amount_micros` AS `amount_micros`, `SkuDetails`.`currency_code` AS `currency_code`, `SkuDetails`.`type` AS `type`, `SkuDetails`.`introductory_price` AS `introductory_price`, `SkuDetails`.`introductory_price_amount_micro` AS `introductory_price_amount_micro`, `SkuDetails`.`trial_period` AS `trial_period`, `SkuDetails`.`billing_period` AS `billing_period` FROM SkuDetails", 0)));
     }
 
     @Override // app.database.dao.PurchaseDao
     public final FlowableFlatMapMaybe observePurchases() {
         // Same SELECT text as loadPurchases, written out again. Both callables map the same
         // indexes, so the two strings must change together.
-        return e0_2.a(this.database, false, new String[]{"Purchase"}, new PurchaseFlowableCallable(this, a0_2.c(0, "SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase")));
+        return RxRoom.createFlowable(this.database, false, new String[]{"Purchase"}, new PurchaseFlowableCallable(this, RoomSQLiteQuery.acquire("SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase", 0)));
     }
 
     /**
@@ -85,38 +85,38 @@ public final class PurchaseDao2 extends PurchaseDao {
     @Override // app.database.dao.PurchaseDao
     public final void replacePurchases(List<PurchaseEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
             super.replacePurchases(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
     @Override // app.database.dao.PurchaseDao
     public final void insertPurchases(List<PurchaseEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
-            this.purchaseInsertAdapter.f(list);
-            appDatabase.r();
+            this.purchaseInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
     @Override // app.database.dao.PurchaseDao
     public final void insertSkuDetails(List<SkuDetails2> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
-            this.skuDetailsInsertAdapter.f(list);
-            appDatabase.r();
+            this.skuDetailsInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 }

@@ -2,14 +2,14 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
 import com.jalvivo.bettermeditation.database.entities.PurchaseType;
 
 import app.database.converter.PurchaseTypeMapper;
 import app.journey.model3.PurchaseEntity;
-import v2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class PurchaseFlowableCallable implements Callable<List<PurchaseEntity>> {
     public final PurchaseDao2 dao;
-    public final a0_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
 
-    public PurchaseFlowableCallable(PurchaseDao2 purchaseDao2, a0_2 queryStatement) {
+    public PurchaseFlowableCallable(PurchaseDao2 purchaseDao2, RoomSQLiteQuery queryStatement) {
         this.dao = purchaseDao2;
         this.queryStatement = queryStatement;
     }
@@ -31,7 +31,7 @@ public final class PurchaseFlowableCallable implements Callable<List<PurchaseEnt
     @Override // java.util.concurrent.Callable
     public final List<PurchaseEntity> call() throws Exception {
         PurchaseDao2 purchaseDao2 = this.dao;
-        Cursor query = b_2.b(purchaseDao2.database, this.queryStatement, false);
+        Cursor query = DBUtil.query(purchaseDao2.database, this.queryStatement, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -61,6 +61,6 @@ public final class PurchaseFlowableCallable implements Callable<List<PurchaseEnt
     @Override
     public final void finalize() {
         // d() runs at collection, not per call(), so the statement is reused across calls.
-        this.queryStatement.d();
+        this.queryStatement.release();
     }
 }

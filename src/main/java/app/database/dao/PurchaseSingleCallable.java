@@ -2,14 +2,14 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
 import com.jalvivo.bettermeditation.database.entities.PurchaseType;
 
 import app.database.converter.PurchaseTypeMapper;
 import app.journey.model3.PurchaseEntity;
-import v2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class PurchaseSingleCallable implements Callable<List<PurchaseEntity>> {
     public final PurchaseDao2 dao;
-    public final a0_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
 
-    public PurchaseSingleCallable(PurchaseDao2 purchaseDao2, a0_2 queryStatement) {
+    public PurchaseSingleCallable(PurchaseDao2 purchaseDao2, RoomSQLiteQuery queryStatement) {
         this.dao = purchaseDao2;
         this.queryStatement = queryStatement;
     }
@@ -31,7 +31,7 @@ public final class PurchaseSingleCallable implements Callable<List<PurchaseEntit
     @Override // java.util.concurrent.Callable
     public final List<PurchaseEntity> call() throws Exception {
         PurchaseDao2 purchaseDao2 = this.dao;
-        Cursor query = b_2.b(purchaseDao2.database, this.queryStatement, false);
+        Cursor query = DBUtil.query(purchaseDao2.database, this.queryStatement, false);
         try {
             // Sized to the row count. An empty table yields an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -64,6 +64,6 @@ public final class PurchaseSingleCallable implements Callable<List<PurchaseEntit
     public final void finalize() {
         // d() runs once this callable is collected, not after each call(), so call() can run
         // repeatedly on the same statement.
-        this.queryStatement.d();
+        this.queryStatement.release();
     }
 }

@@ -4,23 +4,23 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.model.input.SelfHelpDayEntity;
 
-public final class SelfHelpDayInsertAdapter extends androidx.room.j_2 {
+public final class SelfHelpDayInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public SelfHelpDayInsertAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE: a conflicting stored day is overwritten by the new values instead of making
         // the insert fail.
         return "INSERT OR REPLACE INTO `SelfHelpDay` (`day_id`,`created_at`) VALUES (?,?)";
     }
 
-    @Override // androidx.room.j_2
-    public final void e(w2.f_2 statement, Object obj) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         SelfHelpDayEntity selfHelpDayEntity = (SelfHelpDayEntity) obj;
-        statement.u0(1, (long) selfHelpDayEntity.dayId);
+        statement.bindLong(1, (long) selfHelpDayEntity.dayId);
         // createdAt is bound as a long with no narrowing, unlike dayId.
-        statement.u0(2, selfHelpDayEntity.createdAt);
+        statement.bindLong(2, selfHelpDayEntity.createdAt);
     }
 }

@@ -23,13 +23,13 @@ public final class SkuDetailsInsertCallable implements Callable {
     public final Object call() throws Exception {
         TodayContentDao todayContentDao = this.dao;
         RoomDatabase appDatabase = todayContentDao.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
-            todayContentDao.featuredCourseHolderInsertAdapter.g(this.item);
+            todayContentDao.featuredCourseHolderInsertAdapter.insert(this.item);
             // Skipped when the insert throws, while m() still runs.
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
         return null;
     }

@@ -2,13 +2,13 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalvivo.bettermeditation.database.entities.PurchaseType;
 
 import app.database.converter.PurchaseTypeMapper;
 import app.journey.model3.SkuDetails2;
-import v2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.time.Period;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class SkuDetailsQueryCallable implements Callable<List<SkuDetails2>> {
     public final PurchaseDao2 dao;
-    public final a0_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
 
-    public SkuDetailsQueryCallable(PurchaseDao2 purchaseDao2, a0_2 queryStatement) {
+    public SkuDetailsQueryCallable(PurchaseDao2 purchaseDao2, RoomSQLiteQuery queryStatement) {
         this.dao = purchaseDao2;
         this.queryStatement = queryStatement;
     }
@@ -31,7 +31,7 @@ public final class SkuDetailsQueryCallable implements Callable<List<SkuDetails2>
     @Override // java.util.concurrent.Callable
     public final List<SkuDetails2> call() throws Exception {
         PurchaseDao2 purchaseDao2 = this.dao;
-        Cursor query = b_2.b(purchaseDao2.database, this.queryStatement, false);
+        Cursor query = DBUtil.query(purchaseDao2.database, this.queryStatement, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -69,6 +69,6 @@ public final class SkuDetailsQueryCallable implements Callable<List<SkuDetails2>
     @Override
     public final void finalize() {
         // d() runs at collection, not after each call().
-        this.queryStatement.d();
+        this.queryStatement.release();
     }
 }

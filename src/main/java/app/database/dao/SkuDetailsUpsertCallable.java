@@ -3,7 +3,7 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import app.model.input.FeaturedCourseHolderEntity;
-import w2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -24,23 +24,23 @@ public final class SkuDetailsUpsertCallable implements Callable {
     public final Object call() throws Exception {
         TodayContentDao todayContentDao = this.dao;
         RoomDatabase appDatabase = todayContentDao.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
             FeaturedCourseHolderUpdateAdapter featuredCourseHolderUpdateAdapter = todayContentDao.featuredCourseHolderUpdateAdapter;
             FeaturedCourseHolderEntity featuredCourseHolderEntity = this.item;
             // The statement is handed back in the inner finally, before m(), even when binding or
             // executing it throws.
-            f_2 statement = featuredCourseHolderUpdateAdapter.a();
+            SupportSQLiteStatement statement = featuredCourseHolderUpdateAdapter.acquire();
             try {
-                featuredCourseHolderUpdateAdapter.e(statement, featuredCourseHolderEntity);
-                statement.Y();
+                featuredCourseHolderUpdateAdapter.bind(statement, featuredCourseHolderEntity);
+                statement.executeUpdateDelete();
             } finally {
-                featuredCourseHolderUpdateAdapter.d(statement);
+                featuredCourseHolderUpdateAdapter.release(statement);
             }
             // Reached only after the statement has executed without throwing.
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
         return null;
     }

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.compose.runtime.o0_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -13,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 import com.jalvivo.bettermeditation.database.entities.selfhelp.TodayItemEntityStatus;
 import com.jalvivo.bettermeditation.database.entities.selfhelp.TodayItemEntityType;
-import com.google.android.gms.measurement.internal.d1_2;
 
 import app.journey.model3.JourneyEntity;
 import app.journey.model3.JourneyMeditationEntity;
@@ -24,15 +22,15 @@ import app.model.input.SelfHelpDayEntity;
 import app.model.input.SelfHelpDayWithContent;
 import app.model.input.TodayContentEntity;
 
-import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.d_2;
-import v2.c_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for TodayContent, SelfHelpDay and FeaturedCourseHolder. The load* helpers fill
@@ -103,19 +101,19 @@ public final class TodayContentDao extends SelfHelpDao {
     public final SingleCreate observeContent() {
         // LIMIT 1 with no ORDER BY, so if several holders exist, which one is returned is not
         // fixed.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT `FeaturedCourseHolder`.`holder_id` AS `holder_id`, `FeaturedCourseHolder`.`content_id` AS `content_id`, `FeaturedCourseHolder`.`days_left` AS `days_left` FROM FeaturedCourseHolder LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `FeaturedCourseHolder`.`holder_id` AS `holder_id`, `FeaturedCourseHolder`.`content_id` AS `content_id`, `FeaturedCourseHolder`.`days_left` AS `days_left` FROM FeaturedCourseHolder LIMIT 1", 0);
         return RxRoom.createSingle(new JourneyDetailsQuery(this, acquire));
     }
 
     @Override
     public final SingleCreate loadContent() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT `SelfHelpDay`.`day_id` AS `day_id`, `SelfHelpDay`.`created_at` AS `created_at` FROM SelfHelpDay");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SelfHelpDay`.`day_id` AS `day_id`, `SelfHelpDay`.`created_at` AS `created_at` FROM SelfHelpDay", 0);
         return RxRoom.createSingle(new JourneyMeditationsQuery(this, acquire));
     }
 
     @Override
-    public final e_2 insertContentLink(FeaturedCourseHolderEntity featuredCourseHolderEntity) {
-        return new e_2(new SkuDetailsInsertCallable(this, featuredCourseHolderEntity));
+    public final CompletableFromCallable insertContentLink(FeaturedCourseHolderEntity featuredCourseHolderEntity) {
+        return new CompletableFromCallable(new SkuDetailsInsertCallable(this, featuredCourseHolderEntity));
     }
 
     @Override
@@ -162,7 +160,7 @@ public final class TodayContentDao extends SelfHelpDao {
         // The Flowable re-runs when TodayContent or SelfHelpDay changes, although only SelfHelpDay
         // is selected. Edits to a day's content therefore also emit. The true argument runs each
         // query inside a transaction.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT `SelfHelpDay`.`day_id` AS `day_id`, `SelfHelpDay`.`created_at` AS `created_at` FROM SelfHelpDay LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `SelfHelpDay`.`day_id` AS `day_id`, `SelfHelpDay`.`created_at` AS `created_at` FROM SelfHelpDay LIMIT 1", 0);
         return RxRoom.createFlowable(this.database, true, new String[]{"TodayContent", "SelfHelpDay"}, new JourneyMeditationQuery(this, acquire));
     }
 
@@ -170,29 +168,29 @@ public final class TodayContentDao extends SelfHelpDao {
      * Fills values for keys already in the map with Journey rows whose id matches. Keys with no
      * matching row keep their current value. An empty map issues no query.
      */
-    public final void loadJourneys(d_2<JourneyEntity> longSparseArray) {
-        if (!(longSparseArray.i() == 0)) {
+    public final void loadJourneys(LongSparseArray<JourneyEntity> longSparseArray) {
+        if (!(longSparseArray.size() == 0)) {
             // Above 999 keys the work is split so that no single query binds more than 999
             // parameters. For example, 2500 keys run as batches of 999, 999 and 502.
-            if (longSparseArray.i() > 999) {
+            if (longSparseArray.size() > 999) {
                 // Load in batches of 999 keys and copy each batch's results back into the map
-                d_2 longSparseArray2 = new d_2<>(999);
-                int size = longSparseArray.i();
+                LongSparseArray longSparseArray2 = new LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int i2 = 0;
                 int i3 = 0;
                 while (i2 < size) {
                     // Batch entries start as null. Results land in the batch map, so they are
                     // copied back by key into the caller's map after each batch.
-                    longSparseArray2.h(longSparseArray.f(i2), null);
+                    longSparseArray2.put(longSparseArray.keyAt(i2), null);
                     i2++;
                     i3++;
                     if (i3 == 999) {
                         loadJourneys(longSparseArray2);
-                        int size2 = longSparseArray2.i();
+                        int size2 = longSparseArray2.size();
                         for (int i = 0; i < size2; i++) {
-                            ((d_2) longSparseArray).h(longSparseArray2.f(i), longSparseArray2.j(i));
+                            ((LongSparseArray) longSparseArray).put(longSparseArray2.keyAt(i), longSparseArray2.valueAt(i));
                         }
-                        longSparseArray2 = new d_2<>(999);
+                        longSparseArray2 = new LongSparseArray<>(999);
                         i3 = 0;
                     }
                 }
@@ -200,23 +198,23 @@ public final class TodayContentDao extends SelfHelpDao {
                 // count is 0 and nothing runs twice.
                 if (i3 > 0) {
                     loadJourneys(longSparseArray2);
-                    int size3 = longSparseArray2.i();
+                    int size3 = longSparseArray2.size();
                     for (int i4 = 0; i4 < size3; i4++) {
-                        ((d_2) longSparseArray).h(longSparseArray2.f(i4), longSparseArray2.j(i4));
+                        ((LongSparseArray) longSparseArray).put(longSparseArray2.keyAt(i4), longSparseArray2.valueAt(i4));
                     }
                 }
             } else {
-                StringBuilder newStringBuilder = o0_2.c("SELECT `id`,`title`,`description`,`large_image_url`,`thumbnail_image_url`,`payable`,`position`,`color` FROM `Journey` WHERE `id` IN (");
-                int size4 = longSparseArray.i();
+                StringBuilder newStringBuilder = new StringBuilder("SELECT `id`,`title`,`description`,`large_image_url`,`thumbnail_image_url`,`payable`,`position`,`color` FROM `Journey` WHERE `id` IN (");
+                int size4 = longSparseArray.size();
                 // size4 parameters are bound below, one per key. The built SQL must hold exactly
                 // that many placeholders.
-                c_2.a(size4, newStringBuilder);
+                StringUtil.appendPlaceholders(newStringBuilder, size4);
                 newStringBuilder.append(")");
                 int i5 = size4 + 0;
-                RoomSQLiteQuery acquire = RoomSQLiteQuery.c(i5, newStringBuilder.toString());
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), i5);
                 int i6 = 1;
-                for (int i7 = 0; i7 < longSparseArray.i(); i7++) {
-                    acquire.bindLong(i6, longSparseArray.f(i7));
+                for (int i7 = 0; i7 < longSparseArray.size(); i7++) {
+                    acquire.bindLong(i6, longSparseArray.keyAt(i7));
                     i6++;
                 }
                 Cursor query = DBUtil.query(this.database, acquire, false);
@@ -227,13 +225,10 @@ public final class TodayContentDao extends SelfHelpDao {
                         while (query.moveToNext()) {
                             long j = query.getLong(columnIndex);
                             // Only keys already present in the map are filled
-                            if (longSparseArray.a) {
-                                longSparseArray.d();
-                            }
-                            if (d1_2.b(longSparseArray.b, longSparseArray.d, j) >= 0) {
+                            if (longSparseArray.containsKey(j)) {
                                 // Columns are read by position in SELECT order. payable is true
                                 // for any nonzero value, and NULL text columns stay null.
-                                longSparseArray.h(j, new JourneyEntity(query.getInt(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.isNull(4) ? null : query.getString(4), query.getInt(5) != 0, query.getInt(6), query.isNull(7) ? null : query.getString(7)));
+                                longSparseArray.put(j, new JourneyEntity(query.getInt(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.isNull(4) ? null : query.getString(4), query.getInt(5) != 0, query.getInt(6), query.isNull(7) ? null : query.getString(7)));
                             }
                         }
                     }
@@ -249,24 +244,24 @@ public final class TodayContentDao extends SelfHelpDao {
      * never cleared, so a second call on the same map duplicates entries. An empty map issues no
      * query.
      */
-    public final void loadTodayContents(d_2<ArrayList<TodayContentEntity>> longSparseArray) {
+    public final void loadTodayContents(LongSparseArray<ArrayList<TodayContentEntity>> longSparseArray) {
         boolean z;
-        if (!(longSparseArray.i() == 0)) {
-            if (longSparseArray.i() > 999) {
+        if (!(longSparseArray.size() == 0)) {
+            if (longSparseArray.size() > 999) {
                 // Load in batches of 999 keys
-                d_2<ArrayList<TodayContentEntity>> longSparseArray2 = new d_2<>(999);
-                int size = longSparseArray.i();
+                LongSparseArray<ArrayList<TodayContentEntity>> longSparseArray2 = new LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int i = 0;
                 int i2 = 0;
                 while (i < size) {
                     // Batch entries share the caller's list objects. Filling the batch fills the
                     // caller's map, so no copy-back is needed.
-                    longSparseArray2.h(longSparseArray.f(i), longSparseArray.j(i));
+                    longSparseArray2.put(longSparseArray.keyAt(i), longSparseArray.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
                         loadTodayContents(longSparseArray2);
-                        longSparseArray2 = new d_2<>(999);
+                        longSparseArray2 = new LongSparseArray<>(999);
                         i2 = 0;
                     }
                 }
@@ -276,15 +271,15 @@ public final class TodayContentDao extends SelfHelpDao {
                 }
                 return;
             }
-            StringBuilder newStringBuilder = o0_2.c("SELECT `status`,`type_id`,`day_id`,`is_completed`,`content_id`,`name`,`description`,`color`,`image_url`,`duration`,`paid`,`finished_sub_content_count` FROM `TodayContent` WHERE `day_id` IN (");
-            int size2 = longSparseArray.i();
-            c_2.a(size2, newStringBuilder);
+            StringBuilder newStringBuilder = new StringBuilder("SELECT `status`,`type_id`,`day_id`,`is_completed`,`content_id`,`name`,`description`,`color`,`image_url`,`duration`,`paid`,`finished_sub_content_count` FROM `TodayContent` WHERE `day_id` IN (");
+            int size2 = longSparseArray.size();
+            StringUtil.appendPlaceholders(newStringBuilder, size2);
             newStringBuilder.append(")");
             int i4 = size2 + 0;
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.c(i4, newStringBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), i4);
             int i5 = 1;
-            for (int i6 = 0; i6 < longSparseArray.i(); i6++) {
-                acquire.bindLong(i5, longSparseArray.f(i6));
+            for (int i6 = 0; i6 < longSparseArray.size(); i6++) {
+                acquire.bindLong(i5, longSparseArray.keyAt(i6));
                 i5++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false);
@@ -293,7 +288,7 @@ public final class TodayContentDao extends SelfHelpDao {
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
                         long j = query.getLong(columnIndex);
-                        ArrayList arrayList = (ArrayList) longSparseArray.e(j, null);
+                        ArrayList arrayList = (ArrayList) longSparseArray.get(j, null);
                         // Rows whose day_id has no list in the map are skipped.
                         if (arrayList != null) {
                             int i7 = query.getInt(0);
@@ -364,8 +359,8 @@ public final class TodayContentDao extends SelfHelpDao {
     }
 
     @Override
-    public final e_2 deleteContentLink(FeaturedCourseHolderEntity featuredCourseHolderEntity) {
-        return new e_2(new SkuDetailsUpsertCallable(this, featuredCourseHolderEntity));
+    public final CompletableFromCallable deleteContentLink(FeaturedCourseHolderEntity featuredCourseHolderEntity) {
+        return new CompletableFromCallable(new SkuDetailsUpsertCallable(this, featuredCourseHolderEntity));
     }
 
     public TodayContentDao(AppDatabase appDatabase) {
@@ -386,22 +381,22 @@ public final class TodayContentDao extends SelfHelpDao {
      * Appends (journey_id, meditation_id) entries to the list under each journey_id key. Keys
      * without a list are ignored, and an empty map issues no query.
      */
-    public final void loadFinishedMeditations(d_2<ArrayList<JourneyProgressEntity>> longSparseArray) {
-        if (!(longSparseArray.i() == 0)) {
-            if (longSparseArray.i() > 999) {
+    public final void loadFinishedMeditations(LongSparseArray<ArrayList<JourneyProgressEntity>> longSparseArray) {
+        if (!(longSparseArray.size() == 0)) {
+            if (longSparseArray.size() > 999) {
                 // Load in batches of 999 keys
-                d_2<ArrayList<JourneyProgressEntity>> longSparseArray2 = new d_2<>(999);
-                int size = longSparseArray.i();
+                LongSparseArray<ArrayList<JourneyProgressEntity>> longSparseArray2 = new LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int i2 = 0;
                 int i3 = 0;
                 while (i2 < size) {
                     // The batch shares the caller's lists, so results need no copy-back.
-                    longSparseArray2.h(longSparseArray.f(i2), longSparseArray.j(i2));
+                    longSparseArray2.put(longSparseArray.keyAt(i2), longSparseArray.valueAt(i2));
                     i3++;
                     i2++;
                     if (i3 == 999) {
                         loadFinishedMeditations(longSparseArray2);
-                        longSparseArray2 = new d_2<>(999);
+                        longSparseArray2 = new LongSparseArray<>(999);
                         i3 = 0;
                     }
                 }
@@ -409,15 +404,15 @@ public final class TodayContentDao extends SelfHelpDao {
                     loadFinishedMeditations(longSparseArray2);
                 }
             } else {
-                StringBuilder newStringBuilder = o0_2.c("SELECT `journey_id`,`meditation_id` FROM `FinishedMeditation` WHERE `journey_id` IN (");
-                int size2 = longSparseArray.i();
-                c_2.a(size2, newStringBuilder);
+                StringBuilder newStringBuilder = new StringBuilder("SELECT `journey_id`,`meditation_id` FROM `FinishedMeditation` WHERE `journey_id` IN (");
+                int size2 = longSparseArray.size();
+                StringUtil.appendPlaceholders(newStringBuilder, size2);
                 newStringBuilder.append(")");
                 int i4 = size2 + 0;
-                RoomSQLiteQuery acquire = RoomSQLiteQuery.c(i4, newStringBuilder.toString());
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), i4);
                 int i5 = 1;
-                for (int i6 = 0; i6 < longSparseArray.i(); i6++) {
-                    acquire.bindLong(i5, longSparseArray.f(i6));
+                for (int i6 = 0; i6 < longSparseArray.size(); i6++) {
+                    acquire.bindLong(i5, longSparseArray.keyAt(i6));
                     i5++;
                 }
                 Cursor query = DBUtil.query(this.database, acquire, false);
@@ -426,7 +421,7 @@ public final class TodayContentDao extends SelfHelpDao {
                     // If journey_id is absent from the result, nothing is added.
                     if (columnIndex != -1) {
                         while (query.moveToNext()) {
-                            ArrayList arrayList = (ArrayList) longSparseArray.e(query.getLong(columnIndex), null);
+                            ArrayList arrayList = (ArrayList) longSparseArray.get(query.getLong(columnIndex), null);
                             if (arrayList != null) {
                                 arrayList.add(new JourneyProgressEntity(query.getInt(0), query.getInt(1)));
                             }
@@ -443,22 +438,22 @@ public final class TodayContentDao extends SelfHelpDao {
      * Appends JourneyMeditation rows to the list under their journey_id. Lists are not cleared
      * first, and an empty map issues no query.
      */
-    public final void loadJourneyMeditations(d_2<ArrayList<JourneyMeditationEntity>> longSparseArray) {
-        if (!(longSparseArray.i() == 0)) {
-            if (longSparseArray.i() > 999) {
+    public final void loadJourneyMeditations(LongSparseArray<ArrayList<JourneyMeditationEntity>> longSparseArray) {
+        if (!(longSparseArray.size() == 0)) {
+            if (longSparseArray.size() > 999) {
                 // Load in batches of 999 keys
-                d_2<ArrayList<JourneyMeditationEntity>> longSparseArray2 = new d_2<>(999);
-                int size = longSparseArray.i();
+                LongSparseArray<ArrayList<JourneyMeditationEntity>> longSparseArray2 = new LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int i = 0;
                 int i2 = 0;
                 while (i < size) {
                     // The batch shares the caller's lists; each batch binds at most 999 keys.
-                    longSparseArray2.h(longSparseArray.f(i), longSparseArray.j(i));
+                    longSparseArray2.put(longSparseArray.keyAt(i), longSparseArray.valueAt(i));
                     i++;
                     i2++;
                     if (i2 == 999) {
                         loadJourneyMeditations(longSparseArray2);
-                        longSparseArray2 = new d_2<>(999);
+                        longSparseArray2 = new LongSparseArray<>(999);
                         i2 = 0;
                     }
                 }
@@ -468,15 +463,15 @@ public final class TodayContentDao extends SelfHelpDao {
                 }
                 return;
             }
-            StringBuilder newStringBuilder = o0_2.c("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
-            int size2 = longSparseArray.i();
-            c_2.a(size2, newStringBuilder);
+            StringBuilder newStringBuilder = new StringBuilder("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
+            int size2 = longSparseArray.size();
+            StringUtil.appendPlaceholders(newStringBuilder, size2);
             newStringBuilder.append(")");
             int i3 = size2 + 0;
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.c(i3, newStringBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), i3);
             int i4 = 1;
-            for (int i5 = 0; i5 < longSparseArray.i(); i5++) {
-                acquire.bindLong(i4, longSparseArray.f(i5));
+            for (int i5 = 0; i5 < longSparseArray.size(); i5++) {
+                acquire.bindLong(i4, longSparseArray.keyAt(i5));
                 i4++;
             }
             Cursor query = DBUtil.query(this.database, acquire, false);
@@ -484,7 +479,7 @@ public final class TodayContentDao extends SelfHelpDao {
                 int columnIndex = CursorUtil.getColumnIndex(query, "journey_id");
                 if (columnIndex != -1) {
                     while (query.moveToNext()) {
-                        ArrayList arrayList = (ArrayList) longSparseArray.e(query.getLong(columnIndex), null);
+                        ArrayList arrayList = (ArrayList) longSparseArray.get(query.getLong(columnIndex), null);
                         if (arrayList != null) {
                             // Columns are read by position in SELECT order. duration is read as a
                             // double; audio and description keep NULL as null.

@@ -1,10 +1,10 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration10To11 : Migration(10, 11) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite needs a default when ALTER TABLE adds a NOT NULL column. Existing User rows get
         // an empty string.
         database.execSQL("ALTER TABLE User ADD COLUMN main_goals TEXT NOT NULL DEFAULT ''")

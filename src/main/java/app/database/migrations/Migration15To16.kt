@@ -1,10 +1,10 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration15To16 : Migration(15, 16) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Keyed by id alone. duration is REAL, so fractional values are kept. The embedded
         // newlines and indentation do not matter to SQLite.
         database.execSQL(

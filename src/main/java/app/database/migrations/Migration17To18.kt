@@ -1,10 +1,10 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration17To18 : Migration(17, 18) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
 
         // Recreates SkuDetails with exactly this column set, whatever the old table held.
         database.execSQL("CREATE TABLE IF NOT EXISTS `NewSkuDetails` (\n" + "`id` TEXT NOT NULL, \n" + "`amount_micros` INTEGER NOT NULL, \n" + "`currency_code` TEXT NOT NULL, \n" + "`type` INTEGER NOT NULL, \n" + "`introductory_price` TEXT,\n" + "`introductory_price_amount_micro` INTEGER,\n" + "`introductory_price_cycles` INTEGER,\n" + "PRIMARY KEY(`id`)\n" + ")")

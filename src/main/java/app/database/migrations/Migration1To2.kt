@@ -1,14 +1,14 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds the journey, device, purchase, feedback and agreement tables, and replaces User with a new
  * layout.
  */
 class Migration1To2 : Migration(1, 2) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `Journey` " +
                     "(`id` INTEGER NOT NULL, " +

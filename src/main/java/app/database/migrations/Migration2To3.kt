@@ -1,10 +1,10 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration2To3 : Migration(2, 3) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Adds the Moment table only, leaving other tables untouched. duration is REAL, so
         // fractional values are stored as given.
         database.execSQL(

@@ -1,10 +1,10 @@
 package app.database.migrations
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration6To7 : Migration(6, 7) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Journey is dropped and recreated to add the NOT NULL color column. Existing journey rows
         // are discarded, not copied, and the drop fails if Journey is absent.
         database.execSQL("DROP TABLE `Journey`")

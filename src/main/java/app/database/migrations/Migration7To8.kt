@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import u2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 /**
  * Rebuilds both journey tables from scratch, so all journey and journey-meditation rows are lost.
  */
-class Migration7To8 : a_2(7, 8) {
+class Migration7To8 : Migration(7, 8) {
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Old tables are dropped first; otherwise CREATE TABLE IF NOT EXISTS would keep the old
         // schema.
         database.execSQL("DROP TABLE JourneyMeditation")

@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import u2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class Migration8To9 : a_2(8, 9) {
+class Migration8To9 : Migration(8, 9) {
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Dropping first means every Moment row is discarded, and IF NOT EXISTS always creates the
         // new schema.
         database.execSQL("DROP TABLE `Moment`")

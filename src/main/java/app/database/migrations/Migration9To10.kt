@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import u2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class Migration9To10 : a_2(9, 10) {
+class Migration9To10 : Migration(9, 10) {
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // email may be null, and is_confirmed defaults to NULL when not given.
         database.execSQL("CREATE TABLE IF NOT EXISTS `UserAccounts`" +
             "(`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, \n" +

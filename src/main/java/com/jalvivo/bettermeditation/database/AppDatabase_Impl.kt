@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
-import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.DBUtil.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.content.MomentsLoader
@@ -16,9 +16,8 @@ import app.content.SoundsLoader
 import app.content.StoriesLoader
 import app.content.StoryDaoImpl
 import app.database.dao.ContentInsertDao
-import dao.FeaturedCourseHolderDao
 import app.database.dao.FeedbackStatusDao
-import dao.FinishedMeditationDao
+import app.database.dao.FinishedMeditationDao
 import app.database.dao.ItemDao
 import app.database.dao.JourneyDao
 import app.database.dao.JourneyDao2
@@ -889,7 +888,6 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(MomentsLoader::class.java, emptyList())
         _typeConvertersMap.put(StoriesLoader::class.java, emptyList())
         _typeConvertersMap.put(SoundsLoader::class.java, emptyList())
-        _typeConvertersMap.put(FeaturedCourseHolderDao::class.java, emptyList())
         _typeConvertersMap.put(CollectedAnalyticsDao::class.java, emptyList())
         return _typeConvertersMap
     }

@@ -6,7 +6,7 @@ import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.AgreementEntity;
 
@@ -29,7 +29,7 @@ public final class AgreementFetchCallable implements Callable {
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Cursor cursor = CursorUtil.query(roomDatabase, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {
             AgreementEntity agreementEntity = null;
             if (cursor.moveToFirst()) {

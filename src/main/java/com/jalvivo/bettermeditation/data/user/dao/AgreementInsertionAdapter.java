@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import data.entity.AgreementEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AgreementInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -20,7 +20,7 @@ public final class AgreementInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         AgreementEntity agreementEntity = (AgreementEntity) obj;
         sqliteStatement.bindLong(1, agreementEntity.agreementId);
         // sentTime goes into the time column. sent is stored as 1 or 0, which fetch reads back as

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.AgreementEntity;
 
@@ -25,7 +25,7 @@ public final class AgreementListQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Sized from the row count to avoid regrowth.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -7,7 +7,7 @@ import business.BusinessUserProperties;
 import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BusinessUserPropertiesInsertionAdapter extends EntityInsertionAdapter {
     public final UserDaoImpl dao;
@@ -24,7 +24,7 @@ public final class BusinessUserPropertiesInsertionAdapter extends EntityInsertio
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         BusinessUserProperties businessUserProperties = (BusinessUserProperties) obj;
         sqliteStatement.bindLong(1, businessUserProperties.id);
         String companyName = businessUserProperties.companyName;

@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.jalvivo.bettermeditation.database.AppDatabase
-import dbutil.CursorQueries
+import androidx.room.util.DBUtil
 import java.util.concurrent.Callable
 
 public class CollectedAnalyticsDaoImpl(
@@ -25,32 +25,32 @@ public class CollectedAnalyticsDaoImpl(
   }
 
   public override fun clear() {
-    database.b()
+    database.assertNotSuspendingTransaction()
     // The statement is taken before the c() bracket and handed back in finally, so it is returned
     // even when the delete throws.
-    val _stmt = clearStatement.a()
-    database.c()
+    val _stmt = clearStatement.acquire()
+    database.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
-      clearStatement.d(_stmt)
+      database.endTransaction()
+      clearStatement.release(_stmt)
     }
   }
 
   public override suspend fun insertAll(analyticsTypes: ArrayList<CollectedAnalyticsDataEntity>): Unit {
-    return CoroutinesRoom.b(database, CollectedAnalyticsInsertCallable(this, analyticsTypes))
+    return CoroutinesRoom.execute(database, true, CollectedAnalyticsInsertCallable(this, analyticsTypes))
   }
 
   public override suspend fun getAnalyticsTypes(): List<CollectedAnalyticsDataEntity> {
     val _sql: String = "SELECT `CollectedAnalyticsData`.`analytics_type` AS `analytics_type` FROM CollectedAnalyticsData"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal = CancellationSignal()
-    return CoroutinesRoom.a(database, _cancellationSignal, object : Callable<List<CollectedAnalyticsDataEntity>> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<CollectedAnalyticsDataEntity>> {
       public override fun call(): List<CollectedAnalyticsDataEntity> {
-        val _cursor = CursorQueries.query(database, _statement, false)
+        val _cursor = DBUtil.query(database, _statement, false)
         try {
           // Sized from the row count; an empty table yields an empty list, never null.
           val _result = ArrayList<CollectedAnalyticsDataEntity>(_cursor.getCount())
@@ -65,7 +65,7 @@ public class CollectedAnalyticsDaoImpl(
           _cursor.close()
           // Releases the query after this single run, so each getAnalyticsTypes call builds a
           // fresh RoomSQLiteQuery.
-          _statement.d()
+          _statement.release()
         }
       }
     })

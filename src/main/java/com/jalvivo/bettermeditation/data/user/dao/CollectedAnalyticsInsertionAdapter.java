@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CollectedAnalyticsInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -20,7 +20,7 @@ public final class CollectedAnalyticsInsertionAdapter extends EntityInsertionAda
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         String type = ((CollectedAnalyticsDataEntity) obj).type;
         // A null type is stored as SQL NULL rather than skipped.
         if (type == null) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.DeviceEntity;
 
@@ -25,7 +25,7 @@ public final class DeviceFetchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         String timeZone;
-        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             DeviceEntity deviceEntity = null;
             if (cursor.moveToFirst()) {

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import data.entity.DeviceEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeviceInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -21,7 +21,7 @@ public final class DeviceInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         DeviceEntity deviceEntity = (DeviceEntity) obj;
         // Bind indexes start at 1 and follow the column list in the query. Fetch reads them back
         // in the same order.

@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.jalvivo.bettermeditation.data.user.entity.user.AccountType
 import app.time.DateTimeFormats
-import dbutil.CursorQueries
+import androidx.room.util.DBUtil
 import data.entity.UserAccountEntity
 import java.time.OffsetDateTime
 import java.time.temporal.TemporalQuery
@@ -16,7 +16,7 @@ public class LatestUserAccountCallable(
 ) : Callable<UserAccountEntity?> {
   // The query is released only when this callable is collected.
   fun finalize() {
-    query.d()
+    query.release()
   }
 
   /**
@@ -24,7 +24,7 @@ public class LatestUserAccountCallable(
    * closed here.
    */
   public override fun call(): UserAccountEntity? {
-    val _cursor: Cursor = CursorQueries.query(userDao.database, query, false)
+    val _cursor: Cursor = DBUtil.query(userDao.database, query, false)
     try {
       // These fixed indexes follow the column order of the SELECT in getLatestUserAccount and must
       // change with it.

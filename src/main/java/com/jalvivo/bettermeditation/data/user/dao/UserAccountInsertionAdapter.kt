@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.time.DateTimeFormats
 import data.entity.UserAccountEntity
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 public class UserAccountInsertionAdapter(
   appDatabase: AppDatabase,
@@ -16,7 +16,7 @@ public class UserAccountInsertionAdapter(
   public override fun c(): String =
       "INSERT OR REPLACE INTO `UserAccounts` (`id`,`type`,`email`,`is_confirmed`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?)"
 
-  public override fun e(statement: SqliteStatement, entity: UserAccountEntity) {
+  public override fun e(statement: SupportSQLiteStatement, entity: UserAccountEntity) {
     statement.bindLong(1, entity.accountId.toLong())
     val _tmp: String? = entity.accountType.typeKey
     if (_tmp == null) {

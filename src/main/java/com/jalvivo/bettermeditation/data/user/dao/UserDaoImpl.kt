@@ -9,7 +9,7 @@ import business.BusinessUserProperties
 import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.database.converter.GsonHelper
-import dbutil.CursorQueries
+import androidx.room.util.DBUtil
 import data.entity.AgreementEntity
 import data.entity.DeviceEntity
 import data.entity.UserAccountEntity
@@ -59,29 +59,29 @@ public class UserDaoImpl(
   }
 
   public override fun insertUser(user: UserEntity) {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      userInsertionAdapter.g(user)
-      database.r()
+      userInsertionAdapter.insert(user)
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
   public override fun deleteUser() {
-    database.b()
+    database.assertNotSuspendingTransaction()
     // Same shape as clear: the statement is returned in finally after m(), on success or failure.
-    val _stmt = deleteUserStatement.a()
-    database.c()
+    val _stmt = deleteUserStatement.acquire()
+    database.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
-      deleteUserStatement.d(_stmt)
+      database.endTransaction()
+      deleteUserStatement.release(_stmt)
     }
   }
 
@@ -89,119 +89,119 @@ public class UserDaoImpl(
     // LIMIT 1 with no ORDER BY, so if several rows exist SQLite decides which one comes back. A
     // null result completes the Maybe empty.
     val _sql: String = "SELECT `User`.`id` AS `id`, `User`.`onboarding_passed` AS `onboarding_passed`, `User`.`chosen_goals` AS `chosen_goals`, `User`.`synced` AS `synced`, `User`.`main_goals` AS `main_goals`, `User`.`additional_goal` AS `additional_goal` FROM User LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return MaybeFromCallable(UserFetchCallable(this, _statement))
   }
 
   public override fun insertDevice(device: DeviceEntity) {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      deviceInsertionAdapter.g(device)
-      database.r()
+      deviceInsertionAdapter.insert(device)
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
   public override fun deleteDevice() {
-    database.b()
-    val _stmt = deleteDeviceStatement.a()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    val _stmt = deleteDeviceStatement.acquire()
+    database.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
-      deleteDeviceStatement.d(_stmt)
+      database.endTransaction()
+      deleteDeviceStatement.release(_stmt)
     }
   }
 
   public override fun getDevice(): MaybeFromCallable<DeviceEntity> {
     // Same single-row rule as getUser: no ordering, empty table gives an empty Maybe.
     val _sql: String = "SELECT `Device`.`id` AS `id`, `Device`.`uuid` AS `uuid`, `Device`.`hardware_id` AS `hardware_id`, `Device`.`push_token` AS `push_token`, `Device`.`adv_id` AS `adv_id`, `Device`.`time_zone` AS `time_zone` FROM Device LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return MaybeFromCallable(DeviceFetchCallable(this, _statement))
   }
 
   public override fun insertAgreement(agreement: AgreementEntity) {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      agreementInsertionAdapter.g(agreement)
-      database.r()
+      agreementInsertionAdapter.insert(agreement)
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
   public override fun getAgreement(): SingleCreate<AgreementEntity> {
     val _sql: String = "SELECT `Agreement`.`id` AS `id`, `Agreement`.`time` AS `time`, `Agreement`.`sent` AS `sent` FROM Agreement LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    return RxRoom.b(AgreementFetchCallable(this, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return RxRoom.createSingle(AgreementFetchCallable(this, _statement))
   }
 
   public override fun observeAgreement(): FlowableFlatMapMaybe<Any, AgreementEntity> {
     val _sql: String = "SELECT `Agreement`.`id` AS `id`, `Agreement`.`time` AS `time`, `Agreement`.`sent` AS `sent` FROM Agreement LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table list names what this flowable is tied to and must stay in step with the FROM
     // clause if the query changes.
-    return RxRoom.a(database, false, arrayOf("Agreement"), AgreementListQueryCallable(this, _statement))
+    return RxRoom.createFlowable(database, false, arrayOf("Agreement"), AgreementListQueryCallable(this, _statement))
   }
 
   public override fun deleteUserAccount() {
-    database.b()
-    val _stmt = deleteUserAccountStatement.a()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    val _stmt = deleteUserAccountStatement.acquire()
+    database.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
-      deleteUserAccountStatement.d(_stmt)
+      database.endTransaction()
+      deleteUserAccountStatement.release(_stmt)
     }
   }
 
   public override fun insertUserAccount(userAccountEntity: UserAccountEntity) {
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
-      userAccountInsertionAdapter.g(userAccountEntity)
-      database.r()
+      userAccountInsertionAdapter.insert(userAccountEntity)
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
   public override fun getLatestUserAccount(): MaybeFromCallable<UserAccountEntity> {
     val _sql: String = "SELECT `UserAccounts`.`id` AS `id`, `UserAccounts`.`type` AS `type`, `UserAccounts`.`email` AS `email`, `UserAccounts`.`is_confirmed` AS `is_confirmed`, `UserAccounts`.`updated_at` AS `updated_at` FROM UserAccounts ORDER BY updated_at LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return MaybeFromCallable(LatestUserAccountCallable(this, _statement))
   }
 
   public override suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserProperties):
       Unit {
-    return CoroutinesRoom.b(database, BusinessUserPropertiesInsertCallable(this, businessUserProperties))
+    return CoroutinesRoom.execute(database, true, BusinessUserPropertiesInsertCallable(this, businessUserProperties))
   }
 
   public override suspend fun deleteBusinessUserProperties() {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call(): Unit {
         // The statement is handed back in finally on every path, after m().
-        val _stmt = deleteBusinessUserPropertiesStatement.a()
-        database.c()
+        val _stmt = deleteBusinessUserPropertiesStatement.acquire()
+        database.beginTransaction()
         try {
           _stmt.executeUpdateDelete()
-          database.r()
+          database.setTransactionSuccessful()
         }
         finally {
-          database.m()
-          deleteBusinessUserPropertiesStatement.d(_stmt)
+          database.endTransaction()
+          deleteBusinessUserPropertiesStatement.release(_stmt)
         }
       }
     })
@@ -209,11 +209,11 @@ public class UserDaoImpl(
 
   public override suspend fun getBusinessUserProperties(): BusinessUserProperties? {
     val _sql: String = "SELECT `BusinessUserProperties`.`id` AS `id`, `BusinessUserProperties`.`company_name` AS `company_name`, `BusinessUserProperties`.`status` AS `status` FROM BusinessUserProperties LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal = CancellationSignal()
-    return CoroutinesRoom.a(database, _cancellationSignal, object : Callable<BusinessUserProperties?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<BusinessUserProperties?> {
       public override fun call(): BusinessUserProperties? {
-        val _cursor = CursorQueries.query(database, _statement, false)
+        val _cursor = DBUtil.query(database, _statement, false)
         try {
           val _result: BusinessUserProperties?
           if (_cursor.moveToFirst()) {
@@ -243,7 +243,7 @@ public class UserDaoImpl(
         }
         finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -251,13 +251,13 @@ public class UserDaoImpl(
 
   // Runs the inherited replace inside one transaction.
   public override fun replaceUser(user: UserEntity) {
-    database.c()
+    database.beginTransaction()
     try {
       super.replaceUser(user)
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
@@ -266,13 +266,13 @@ public class UserDaoImpl(
    * without throwing.
    */
   public override fun replaceDevice(deviceEntity: DeviceEntity) {
-    database.c()
+    database.beginTransaction()
     try {
       super.replaceDevice(deviceEntity)
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 
@@ -280,13 +280,13 @@ public class UserDaoImpl(
    * Same wrapper as replaceUser; a throw from either step skips r() and still reaches m().
    */
   public override fun replaceUserAccount(userAccount: UserAccountEntity) {
-    database.c()
+    database.beginTransaction()
     try {
       super.replaceUserAccount(userAccount)
-      database.r()
+      database.setTransactionSuccessful()
     }
     finally {
-      database.m()
+      database.endTransaction()
     }
   }
 }

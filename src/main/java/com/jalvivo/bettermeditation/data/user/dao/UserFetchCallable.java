@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.database.converter.GsonHelper;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.UserEntity;
 
@@ -34,7 +34,7 @@ public final class UserFetchCallable implements Callable {
         UserDaoImpl userDaoImpl = this.dao;
         RoomDatabase roomDatabase = userDaoImpl.database;
         GsonHelper gsonHelper = userDaoImpl.converters;
-        Cursor cursor = CursorUtil.query(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             UserEntity userEntity = null;
             if (cursor.moveToFirst()) {

@@ -8,7 +8,7 @@ import app.database.converter.GsonHelper;
 
 import data.entity.UserEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores a user row, turning goal lists into JSON with the same GsonHelper the fetch uses to read
@@ -29,7 +29,7 @@ public final class UserInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         UserEntity userEntity = (UserEntity) obj;
         sqliteStatement.bindLong(1, userEntity.userId);
         // Booleans are stored as 1 or 0. Fetch treats any nonzero value as true.
