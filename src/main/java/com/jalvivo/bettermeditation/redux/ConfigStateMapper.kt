@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.ConfigState
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 /**
  * Wraps a function as o_2. apply forwards each state to transform and holds nothing between calls.

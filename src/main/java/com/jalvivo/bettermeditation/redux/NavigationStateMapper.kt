@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.NavigationState
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 /**
  * Adapts a plain function to o_2. apply just forwards to transform, with no caching or state of

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 /**
  * Adapts a function to o_2. Every apply call reruns transform on the given state and keeps no

@@ -4,6 +4,6 @@ import app.redux.action.Action
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 
 /**
- * The previous state may be null; the returned state never is.
+ * Returns the state after the action; the returned state never is null.
  */
-internal fun interface Reducer : (ApplicationState?, Action) -> ApplicationState
+fun interface Reducer : (ApplicationState, Action) -> ApplicationState

@@ -24,5 +24,5 @@ internal class ReduxStore : ActionSource {
     /**
      * Returns the same subject that emit pushes into.
      */
-    override fun getActionSubject(): PublishSubject<Effect> = subject
+    override val actionSubject: PublishSubject<Effect> get() = subject
 }

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.TodayState
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 /**
  * Wraps a function as o_2. apply forwards to transform each call and stores nothing between calls.

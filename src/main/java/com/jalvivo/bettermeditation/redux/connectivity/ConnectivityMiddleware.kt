@@ -6,7 +6,7 @@ import app.redux.action.PurchaseLifecycleEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.utils.flow.bootstrap
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState as NetworkState
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterIsInstance
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import action.Middleware
-import tq.ActionStream
+import stream.ActionStream
 
 class ConnectivityMiddleware(@JvmField val connectivityManager: ConnectivityMonitor) : Middleware {
 
@@ -25,7 +25,7 @@ class ConnectivityMiddleware(@JvmField val connectivityManager: ConnectivityMoni
         // Emits exactly one event at bootstrap, read from current connectivity:
         // PurchaseFlowStarted when connected, PurchaseFlowFinished otherwise.
         flowOf(
-            if (connectivityManager.isConnected()) {
+            if (connectivityManager.getConnectionState()) {
                 PurchaseLifecycleEvent.PurchaseFlowStarted
             } else {
                 PurchaseLifecycleEvent.PurchaseFlowFinished
@@ -41,7 +41,7 @@ class ConnectivityMiddleware(@JvmField val connectivityManager: ConnectivityMoni
                 // Each DeepLinkNone cancels the previous network subscription through
                 // flatMapLatest and starts a new one. The 5000 ms debounce drops states replaced
                 // within 5 s, so brief flaps never reach the store.
-                connectivityManager.observeNetworkState()
+                connectivityManager.networkState()
                     .debounce(TimeUnit.SECONDS.toMillis(5))
                     .mapLatest {
                         // Any state other than Connected maps to PurchaseFlowFinished.
@@ -53,4 +53,6 @@ class ConnectivityMiddleware(@JvmField val connectivityManager: ConnectivityMoni
             }
             .asObservable()
     }
+
+    override val middlewares = listOf(transformer, splashTransformer)
 }

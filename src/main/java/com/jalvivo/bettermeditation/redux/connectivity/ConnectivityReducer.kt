@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.redux.connectivity
 
 import app.redux.action.PurchaseLifecycleEvent
 import com.jalvivo.bettermeditation.redux.core.state.ConnectivityState
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState.Connected
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState.Disconnected
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState.Connected
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState.Disconnected
 
 class ConnectivityReducer : (ConnectivityState, PurchaseLifecycleEvent) -> ConnectivityState {
 

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.redux.core.state
 
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState as NetworkState
 
 class ConnectivityState constructor(
     val networkState: NetworkState = NetworkState.Connected

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.redux.core.state
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
 import home.ContentState
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState as NetworkState
 
 /**
  * content and deepLinkNavigateTo default to null. The network starts as Connected.

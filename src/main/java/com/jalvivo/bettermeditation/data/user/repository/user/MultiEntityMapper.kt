@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystemState
 import app.content2.Story
 import data.entity.UserEntity
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class MultiEntityMapper(
     val function: (Any?) -> Any?,

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.domain.plan.mapper.FeaturedChatState
 import com.jalvivo.bettermeditation.redux.core.state.DiscoveryState
 import tq.c0_2
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class PlanStateMapper(
     val function: (Any?) -> Any?,

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import tq.c0_2
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class TripleStateMapper(
     val function: (Any?) -> Any?,

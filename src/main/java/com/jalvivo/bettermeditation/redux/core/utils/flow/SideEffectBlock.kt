@@ -2,8 +2,9 @@ package com.jalvivo.bettermeditation.redux.core.utils.flow
 
 import app.redux.action.Action
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
 import stream.ActionStream
 
 /**
@@ -15,9 +16,12 @@ class SideEffectBlock(
 ) : (ActionStream<Action>, () -> ApplicationState) -> ActionStream<Action> {
 
     override fun invoke(rxActions: ActionStream<Action>, state: () -> ApplicationState): ActionStream<Action> {
-        kotlinx.coroutines.rx2.j_2.a(rxActions)
-        Intrinsics.k()
-        throw NullPointerException()
+        return block(rxActions.asFlow(), state).asObservable()
     }
 
 }
+
+/**
+ * Builds a side effect from a function of the action flow.
+ */
+fun sideEffect(block: (Flow<Action>, () -> ApplicationState) -> Flow<Action>): SideEffect = SideEffectBlock(block)

@@ -7,7 +7,7 @@ import app.redux.action.DeepLinkAction.HandleDeepLink
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import contract.DeepLink
 import action.Middleware
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Ignores both the action stream and the state getter, so block runs whenever this function is

@@ -1,0 +1,6 @@
+package contract
+
+/**
+ * A destination that a HandleDeepLink action carries to the middlewares.
+ */
+interface DeepLink
