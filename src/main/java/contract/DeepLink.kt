@@ -1,6 +1,6 @@
 package contract
 
 /**
- * A destination that a HandleDeepLink action carries to the middlewares.
+ * A deep link that the app's mappers made from an incoming url or notification.
  */
 interface DeepLink

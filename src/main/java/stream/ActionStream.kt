@@ -1,8 +1,6 @@
 package stream
 
-import io.reactivex.Observable
-
 /**
- * The stream of actions that middlewares read and return.
+ * The same stream as [reactive.ActionStream], under the name that the side effects import.
  */
-typealias ActionStream<T> = Observable<T>
+typealias ActionStream<T> = reactive.ActionStream<T>

@@ -1,6 +1,12 @@
 package app.redux.action
 
 /**
- * Everything that is dispatched to the store: the reducers take it and the middlewares react to it.
+ * What the store dispatches: every action, command and event of the app is one.
  */
-interface Action
+interface Action {
+
+    /**
+     * Changes nothing; a stream starts with it so that its subscriber sees an item at once.
+     */
+    object Skip : Action
+}
