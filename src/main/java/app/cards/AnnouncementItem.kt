@@ -1,6 +1,6 @@
 package app.cards
 
 /**
- * Lets announcement props be used wherever a CardItem is expected.
+ * Lets announcement props be shown wherever a plan item is expected.
  */
-data class AnnouncementItem(val props: AnnouncementCardProps) : CardItem
+data class AnnouncementItem(val props: AnnouncementCardProps) : PlanItem

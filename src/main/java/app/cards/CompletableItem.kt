@@ -3,10 +3,10 @@ package app.cards
 import com.jalvivo.bettermeditation.plan.model.CardSize
 
 /**
- * Accepts any CardProps type and defaults to a small, uncompleted card.
+ * Accepts any plan item props and defaults to a small, uncompleted card.
  */
-data class CompletableItem<P : CardProps>(
+data class CompletableItem<P : PlanItem>(
     val props: P,
     val cardSize: CardSize = CardSize.SMALL,
     val completed: Boolean = false,
-) : CardItem
+) : PlanItem

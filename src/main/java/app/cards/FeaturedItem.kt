@@ -7,4 +7,4 @@ data class FeaturedItem(
     val title: String,
     val props: ContentCardProps,
     val stared: Boolean,
-) : CardItem
+) : PlanItem

@@ -15,7 +15,7 @@ class AnnouncementItemMapper(
      */
     fun mapToAnnouncementItems(announcementsConfig: AnnouncementsConfig) =
         arrayListOf<AnnouncementItem>().also { list ->
-            announcementsConfig.announcements.forEach {
+            announcementsConfig.value.forEach {
                 list.add(
                     AnnouncementItem(
                         AnnouncementCardProps(

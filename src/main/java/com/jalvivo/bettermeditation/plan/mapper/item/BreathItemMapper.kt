@@ -30,47 +30,47 @@ class BreathItemMapper(
         allowLarge: Boolean
     ): CompletableItem<PlanItem>? {
         return when (content) {
-            is ContentState.LoadedState -> {
+            is ContentState.Loaded -> {
                 val breathMeditationItem = content.breathMeditationItem
                 // The overlay colour parsed from the item is forced fully opaque by the alpha
                 // copy, whatever alpha the parsed value carries.
                 val cardProps = DefaultCardProps(
-                    id = breathMeditationItem.id,
+                    contentId = breathMeditationItem.contentId,
                     type = TodayItemType.BREATH_MEDITATION,
-                    iconColor = Color(0xFF38A3E3),
-                    iconId = R.drawable.ic_breath_plan,
-                    typeTitle = stringProvider.getString(R.string.category_breath),
-                    title = breathMeditationItem.title,
+                    color = Color(0xFF38A3E3),
+                    icon = R.drawable.ic_breath_plan,
+                    name = stringProvider.getString(R.string.category_breath),
+                    title = breathMeditationItem.name,
                     description = stringProvider.getFormattedString(
                         R.string.plan_meditation_duration,
-                        breathMeditationItem.length
+                        breathMeditationItem.duration
                     ),
                     locked = breathMeditationItem.locked,
-                    action = PropsAction { actionDispatcher.dispatch(SelfHelpPlanItemTap(breathMeditationItem)) },
-                    backgroundImageOverlayColor = Color(breathMeditationItem.color.parseColor())
+                    onClick = PropsAction { actionDispatcher.dispatch(SelfHelpPlanItemTap(breathMeditationItem)) },
+                    backgroundColor = Color(breathMeditationItem.color.parseColor())
                         .copy(alpha = 1f),
-                    backgroundImageUrl = breathMeditationItem.cover
+                    imageUrl = breathMeditationItem.previewImageUrl
                 )
 
                 CompletableItem(
                     props = cardProps,
-                    size = if (allowLarge && content.todayTime.toLocalDateTime().isMorning() && !breathMeditationItem.isCompleted) {
+                    cardSize = if (allowLarge && content.todayTime.toLocalDateTime().isMorning() && !breathMeditationItem.completed) {
                         CardSize.LARGE
                     } else {
                         CardSize.SMALL
                     },
-                    completed = breathMeditationItem.isCompleted
+                    completed = breathMeditationItem.completed
                 )
             }
-            is ContentState.LoadingState -> {
+            is ContentState.Loading -> {
                 // The placeholder's size follows only the time of day and ignores allowLarge. It
                 // can show large even when the loaded card would then be small.
                 CompletableItem(
                     props = LoadingCardProps(
-                        drawableRes = R.drawable.ic_breath_plan,
-                        title = stringProvider.getString(R.string.self_help_loading_message_meditation)
+                        icon = R.drawable.ic_breath_plan,
+                        name = stringProvider.getString(R.string.self_help_loading_message_meditation)
                     ),
-                    size = if (content.todayTime.toLocalDateTime().isMorning()) CardSize.LARGE else CardSize.SMALL
+                    cardSize = if (content.todayTime.toLocalDateTime().isMorning()) CardSize.LARGE else CardSize.SMALL
                 )
             }
             else -> null

@@ -22,7 +22,7 @@ class FeaturedItemMapper(
 )  {
     // The first source that yields an item wins: course, chat, lannorix, flow topic, mood tracker.
     fun mapToFeaturedItem(
-        content: ContentState.LoadedState,
+        content: ContentState.Loaded,
         flowTopic: Topic,
         syvoTiaModel: SyvoTiaModel?,
         moodsState: MoodsState,
@@ -37,10 +37,10 @@ class FeaturedItemMapper(
 
             FeaturedItem(
                 title = stringProvider.getString(R.string.general_new_in_app),
-                cardProps = mapToCardProps(
+                props = mapToCardProps(
                     item = featured
                 ),
-                isOutsideOfSubscription = false
+                stared = false
             )
 
         }
@@ -54,10 +54,10 @@ class FeaturedItemMapper(
                 ?.let {
                     FeaturedItem(
                         title = stringProvider.getString(R.string.general_new_in_app),
-                        cardProps = mapToCardProps(
+                        props = mapToCardProps(
                             item = it
                         ),
-                        isOutsideOfSubscription = false
+                        stared = false
                     )
                 }
         }
@@ -74,7 +74,7 @@ class FeaturedItemMapper(
             // started is never featured from here.
             val topic = flowTopic
                 .takeIf { pastTopic == null }
-                ?.takeIf { it is Topic.LannorixTopic }
+                ?.takeIf { it is Topic.Lannorix }
                 ?.let {
                     syvoTiaModel?.courses?.firstOrNull { course -> course.id == it.id }
                 }
@@ -83,26 +83,20 @@ class FeaturedItemMapper(
                     val card = model.card
                     FeaturedItem(
                         title = stringProvider.getString(R.string.lannorix_today_title),
-                        cardProps = DefaultCardProps(
-                            id = flowTopic.id,
+                        props = DefaultCardProps(
+                            contentId = flowTopic.id,
                             type = TodayItemType.LANNORIX,
-                            iconColor = Color(0xFFF5BD2B),
-                            iconId = R.drawable.ic_lannorix_plan,
-                            typeTitle = stringProvider.getString(R.string.lannorix_today_title),
+                            color = Color(0xFFF5BD2B),
+                            icon = R.drawable.ic_lannorix_plan,
+                            name = stringProvider.getString(R.string.lannorix_today_title),
                             title = card.title,
                             description = card.description,
                             locked = false,
-                            action = PropsAction {
-                                lannorixFeaturedAction(
-                                    flowTopic,
-                                    card,
-                                    model
-                                )
-                            },
-                            backgroundImageOverlayColor = Color.Transparent,
-                            backgroundImageUrl = card.imageUrl
+                            onClick = PropsAction(LannorixFeaturedItemClick(this, flowTopic, card, model)),
+                            backgroundColor = Color.Transparent,
+                            imageUrl = card.imageUrl
                         ),
-                        isOutsideOfSubscription = false
+                        stared = false
                     )
                 }
 
@@ -111,8 +105,8 @@ class FeaturedItemMapper(
             pastTopic?.let {
                 FeaturedItem(
                     title = stringProvider.getString(R.string.lannorix_today_title),
-                    cardProps = mapToCardProps(it),
-                    isOutsideOfSubscription = false
+                    props = mapToCardProps(it),
+                    stared = false
                 )
             } ?: topic
         }
@@ -124,23 +118,23 @@ class FeaturedItemMapper(
             if (moodsState !is MoodsState.Initial || moodTrackerConfig !is MoodTrackerConfig.TestMoodTracker) return@with null
 
             CardWithoutIllustrationProps(
-                id = 0,
+                contentId = 0,
                 type = TodayItemType.MOOD_TRACKER,
-                iconColor = Color(0xFFA571FA),
-                iconId = R.drawable.ic_mood_tracker_plan,
-                typeTitle = stringProvider.getString(R.string.self_help_mood_tracker),
+                color = Color(0xFFA571FA),
+                icon = R.drawable.ic_mood_tracker_plan,
+                name = stringProvider.getString(R.string.self_help_mood_tracker),
                 title = stringProvider.getString(R.string.self_help_mood_tracker_check_in),
                 description = stringProvider.getString(R.string.self_help_mood_tracker_increase_emotional),
                 locked = false,
-                action = PropsAction { moodTrackerFeaturedAction() },
-                availableOutsideSubscription = true
+                onClick = PropsAction(MoodTrackerFeaturedItemAction(this)),
+                isBeta = true
             ).let {
                 // Only this source is marked outside the subscription, and it uses its own "what's
                 // new" title.
                 FeaturedItem(
                     title = stringProvider.getString(R.string.self_help_whats_new),
-                    cardProps = it,
-                    isOutsideOfSubscription = true
+                    props = it,
+                    stared = true
                 )
 
             }

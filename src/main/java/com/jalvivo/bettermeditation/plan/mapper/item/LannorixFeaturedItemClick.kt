@@ -32,7 +32,7 @@ class LannorixFeaturedItemClick(
                     isFeatured = true,
                     status = TodayItemStatus.FEATURED_STATUS,
                     version = course.version,
-                    topic = flowTopic
+                    flowTopic = flowTopic
                 )
             )
         )

@@ -1,8 +1,7 @@
 package com.jalvivo.bettermeditation.plan.mapper.item
 
 import action.ActionDispatcher
-import androidx.compose.ui.graphics.b1_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Color
 import app.cards.DefaultCardProps
 import app.props.PropsAction
 import app.redux.action.AppAction
@@ -16,7 +15,7 @@ import home.TodayContentItem
  * LannorixFeaturedItemClick dispatches through it.
  */
 class LannorixItemMapper(
-    private val stringProvider: ResourceStrings,
+    val stringProvider: ResourceStrings,
     val actionDispatcher: ActionDispatcher
 ) {
 
@@ -28,16 +27,16 @@ class LannorixItemMapper(
         return DefaultCardProps(
             contentId = item.contentId,
             type = TodayItemType.LANNORIX,
-            iconBgColor = d1_2.c(0xFFF5BD2B),
+            color = Color(0xFFF5BD2B),
             icon = R.drawable.ic_lannorix_plan,
-            cardLabel = stringProvider[R.string.lannorix_today_title],
+            name = stringProvider.getString(R.string.lannorix_today_title),
             title = item.name,
             // This content item is shown without a description
             description = if (item.contentId == 0xEF52E2FB.toInt()) "" else item.description,
             locked = item.locked,
-            cardAction = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(item)) },
-            backgroundColor = b1_2.i,
-            logoUrl = item.previewImageUrl
+            onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(item)) },
+            backgroundColor = Color.Transparent,
+            imageUrl = item.previewImageUrl
         )
     }
 }

@@ -15,7 +15,7 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import com.jalvivo.bettermeditation.redux.core.state.MoodsState
 
 class MoodTrackerItemMapper(
-    private val stringProvider: ResourceStrings,
+    val stringProvider: ResourceStrings,
     val actionDispatcher: ActionDispatcher
 ) {
     /**
@@ -34,32 +34,32 @@ class MoodTrackerItemMapper(
             // planTime.
             CompletableItem(
                 if (todayMood == null) CardItem.Initial(
-                    title = stringProvider[R.string.mood_tracker_feel_today],
-                    description = stringProvider[R.string.mood_tracker_reflect_day],
-                    openClick = PropsAction { actionDispatcher.dispatch(MoodActions.OpenMoodTrackerScreen(planTime)) },
-                    optionsClick = PropsAction { actionDispatcher.dispatch(MoodActions.MoodOptionCheck(it, planTime)) }
+                    title = stringProvider.getString(R.string.mood_tracker_feel_today),
+                    description = stringProvider.getString(R.string.mood_tracker_reflect_day),
+                    onClick = PropsAction { actionDispatcher.dispatch(MoodActions.OpenMoodTrackerScreen(planTime)) },
+                    onOptionClick = PropsAction { actionDispatcher.dispatch(MoodActions.MoodOptionCheck(it, planTime)) }
                 )
                 else {
-                    val title = stringProvider[R.string.mood_tracker_feeling]
+                    val title = stringProvider.getString(R.string.mood_tracker_feeling)
                     // If countable is true, the subtitle uses the "without note" text, and if
                     // false, the "with note" text.
-                    val subtitle = stringProvider[
+                    val subtitle = stringProvider.getString(
                             when (todayMood.countable) {
                                 true -> R.string.mood_tracker_check_in_complete_without_note
                                 false -> R.string.mood_tracker_check_in_complete_with_note
                             }
-                    ]
+                    )
                     val isCountable = todayMood.countable
                     val currMoodOption = todayMood.option
 
                     CardItem.Note(
                         title = title,
-                        subtitle = subtitle,
-                        onClicked = PropsAction { actionDispatcher.dispatch(MoodActions.OpenMoodTrackerScreen(planTime)) },
-                        currentMood = currMoodOption,
-                        isCountable = isCountable,
-                        onNoteClicked = PropsAction { actionDispatcher.dispatch(MoodActions.OnNoteClicked(planTime)) },
-                        onOptionClicked = PropsAction {
+                        description = subtitle,
+                        onClick = PropsAction { actionDispatcher.dispatch(MoodActions.OpenMoodTrackerScreen(planTime)) },
+                        option = currMoodOption,
+                        complete = isCountable,
+                        onNoteClick = PropsAction { actionDispatcher.dispatch(MoodActions.OnNoteClicked(planTime)) },
+                        onOptionClick = PropsAction {
                             // GOOD becomes BAD, and any other option becomes GOOD. currMoodOption
                             // is fixed when the card is built, so taps before a remap all send the
                             // same update.
@@ -74,10 +74,10 @@ class MoodTrackerItemMapper(
                                 )
                             )
                         },
-                        onSkipClicked = PropsAction { actionDispatcher.dispatch(MoodActions.OnSkipClicked(planTime)) }
+                        onSkipClick = PropsAction { actionDispatcher.dispatch(MoodActions.OnSkipClicked(planTime)) }
                     )
                 },
-                isCompleted = isCompleted
+                completed = isCompleted
             )
         } else null
 }

@@ -1,8 +1,7 @@
 package com.jalvivo.bettermeditation.plan.mapper.item
 
 import action.ActionDispatcher
-import androidx.compose.ui.graphics.b1_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Color
 import app.cards.CompletableItem
 import app.cards.DefaultCardProps
 import app.cards.LoadingCardProps
@@ -24,7 +23,7 @@ class SingleItemMapper(
      * yields null.
      */
     fun mapToSingleItem(content: ContentState): CompletableItem<PlanItem>? =
-        if (content is ContentState.LoadedState) {
+        if (content is ContentState.Loaded) {
             val singleMeditationItem = content.singleMeditationItem
             // The description reuses the breathing-session duration string, with the item's
             // duration as its argument. The background comes from the item's own colour string
@@ -33,25 +32,25 @@ class SingleItemMapper(
                 DefaultCardProps(
                     contentId = singleMeditationItem.contentId,
                     type = TodayItemType.MOMENTS,
-                    iconBgColor = d1_2.c(0xFFEF8F4D),
+                    color = Color(0xFFEF8F4D),
                     icon = R.drawable.ic_meditate_plan,
-                    cardLabel = stringProvider[R.string.category_meditation],
+                    name = stringProvider.getString(R.string.category_meditation),
                     title = singleMeditationItem.name,
-                    description = stringProvider[R.string.for_me_breathing_session_duration, singleMeditationItem.duration],
+                    description = stringProvider.getFormattedString(R.string.for_me_breathing_session_duration, singleMeditationItem.duration),
                     locked = singleMeditationItem.locked,
-                    cardAction = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(singleMeditationItem)) },
-                    backgroundColor = b1_2.b(d1_2.b(singleMeditationItem.color.parseColor()), 1f),
-                    logoUrl = singleMeditationItem.previewImageUrl
+                    onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(singleMeditationItem)) },
+                    backgroundColor = Color(singleMeditationItem.color.parseColor()).copy(alpha = 1f),
+                    imageUrl = singleMeditationItem.previewImageUrl
                 ),
-                isCompleted = singleMeditationItem.completed
+                completed = singleMeditationItem.completed
             )
         } else {
             // The placeholder has only an icon and a loading message. It has no contentId and no
             // action.
-            if (content is ContentState.LoadingState) CompletableItem(
+            if (content is ContentState.Loading) CompletableItem(
                 LoadingCardProps(
                     R.drawable.ic_meditate_plan,
-                    stringProvider[R.string.self_help_loading_message_meditation]
+                    stringProvider.getString(R.string.self_help_loading_message_meditation)
                 )
             ) else null
         }

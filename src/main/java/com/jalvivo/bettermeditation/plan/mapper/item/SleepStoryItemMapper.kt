@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.plan.mapper.item
 
 import action.ActionDispatcher
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Color
 import app.cards.CompletableItem
 import app.cards.DefaultCardProps
 import app.cards.LoadingCardProps
@@ -17,7 +17,7 @@ import com.jalvivo.bettermeditation.plan.model.CardSize
 import home.ContentState
 
 class SleepStoryItemMapper(
-    private val stringProvider: ResourceStrings,
+    val stringProvider: ResourceStrings,
     private val actionDispatcher: ActionDispatcher
 ) {
     /**
@@ -25,21 +25,21 @@ class SleepStoryItemMapper(
      * from today's time.
      */
     fun mapToSleepStoryItem(content: ContentState): CompletableItem<PlanItem>? =
-        if (content is ContentState.LoadedState) {
+        if (content is ContentState.Loaded) {
             val sleepStoriesItem = content.sleepStoriesItem
             CompletableItem(
                 DefaultCardProps(
                     contentId = sleepStoriesItem.contentId,
                     type = TodayItemType.STORIES,
-                    iconBgColor = d1_2.c(0xFF4D71EF),
+                    color = Color(0xFF4D71EF),
                     icon = R.drawable.ic_sleep_plan,
-                    cardLabel = stringProvider[R.string.category_sleep_stories],
+                    name = stringProvider.getString(R.string.category_sleep_stories),
                     title = sleepStoriesItem.name,
-                    description = stringProvider[R.string.for_me_breathing_session_duration, sleepStoriesItem.duration],
+                    description = stringProvider.getFormattedString(R.string.for_me_breathing_session_duration, sleepStoriesItem.duration),
                     locked = sleepStoriesItem.locked,
-                    cardAction = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(sleepStoriesItem)) },
-                    backgroundColor = d1_2.c(0xFF060F28),
-                    logoUrl = sleepStoriesItem.previewImageUrl
+                    onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(sleepStoriesItem)) },
+                    backgroundColor = Color(0xFF060F28),
+                    imageUrl = sleepStoriesItem.previewImageUrl
                 ), when (content.todayTime.toLocalDateTime().isNight() && !sleepStoriesItem.completed) {
                     // The card is large only at night while today's story is not completed. Once
                     // it is completed, it is small even at night.
@@ -48,10 +48,10 @@ class SleepStoryItemMapper(
                 }, sleepStoriesItem.completed
             )
         } else {
-            if (content is ContentState.LoadingState) CompletableItem(
+            if (content is ContentState.Loading) CompletableItem(
                 LoadingCardProps(
                     R.drawable.ic_sleep_plan,
-                    stringProvider[R.string.sleep_stories_choosing]
+                    stringProvider.getString(R.string.sleep_stories_choosing)
                 ),
                 when (content.todayTime.toLocalDateTime().isNight()) {
                     // There is no completion state while loading, so only night matters. At night

@@ -1,8 +1,7 @@
 package com.jalvivo.bettermeditation.plan.mapper.item
 
 import action.ActionDispatcher
-import androidx.compose.ui.graphics.b1_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Color
 import app.cards.CompletableItem
 import app.cards.DefaultCardProps
 import app.cards.LoadingCardProps
@@ -27,16 +26,16 @@ class SoundItemMapper(
      * added.
      */
     fun mapToSoundItem(content: ContentState): CompletableItem<PlanItem>? =
-        if (content is ContentState.LoadedState) {
+        if (content is ContentState.Loaded) {
             val musicItem = content.musicItem
             CompletableItem(
                 DefaultCardProps(
                     contentId = musicItem.contentId,
                     type = musicItem.type,
-                    iconBgColor = d1_2.c(0xFFFA71E4),
+                    color = Color(0xFFFA71E4),
                     icon = R.drawable.ic_sound_plan,
-                    cardLabel = stringProvider[R.string.category_sleep_sounds_title],
-                    title = stringProvider[
+                    name = stringProvider.getString(R.string.category_sleep_sounds_title),
+                    title = stringProvider.getString(
                             when (musicItem.type) {
                                 // The card label is the same for both types. Only the title,
                                 // description and image differ by type.
@@ -44,18 +43,18 @@ class SoundItemMapper(
                                 TodayItemType.MIXER -> R.string.category_relax_music_title
                                 else -> error("Wrong today item type!")
                             }
-                    ],
-                    description = stringProvider[
+                    ),
+                    description = stringProvider.getString(
                             when (musicItem.type) {
                                 TodayItemType.MUSIC -> R.string.plan_sounds_description
                                 TodayItemType.MIXER -> R.string.plan_mixer_description
                                 else -> error("Wrong today item type!")
                             }
-                    ],
+                    ),
                     locked = musicItem.locked,
-                    cardAction = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(musicItem)) },
-                    backgroundColor = b1_2.b(d1_2.b(musicItem.color.parseColor()), 1f),
-                    logoUrl = uriProvider.resolveUri(
+                    onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(musicItem)) },
+                    backgroundColor = Color(musicItem.color.parseColor()).copy(alpha = 1f),
+                    imageUrl = uriProvider.resolveUri(
                         when (musicItem.type) {
                             // The image is a bundled drawable resolved to a URI string, so logoUrl
                             // here never uses previewImageUrl.
@@ -65,14 +64,14 @@ class SoundItemMapper(
                         }
                     ).toString()
                 ),
-                isCompleted = musicItem.completed
+                completed = musicItem.completed
             )
         } else {
             // Loading gives a placeholder card, and any other ContentState yields null.
-            if (content is ContentState.LoadingState) CompletableItem(
+            if (content is ContentState.Loading) CompletableItem(
                 LoadingCardProps(
                     R.drawable.ic_sound_plan,
-                    stringProvider[R.string.self_help_loading_message_sounds]
+                    stringProvider.getString(R.string.self_help_loading_message_sounds)
                 )
             ) else null
         }

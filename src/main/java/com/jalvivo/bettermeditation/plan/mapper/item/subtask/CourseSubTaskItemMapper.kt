@@ -30,13 +30,13 @@ class CourseSubTaskItemMapper(
      * exist.
      */
     fun mapToSubTaskCardProps(
-        content: ContentState.LoadedState,
+        content: ContentState.Loaded,
         syvoTiaModel: SyvoTiaModel?,
         config: SubTaskConfig
     ): CompletableItem<PlanItem>? {
         // A sub-task links the current journey to a lannorix course.
-        val subtask = config.subTasks
-            .find { it.task.startsWith("journey/") && it.task.substringAfter("journey/").toIntOrNull() == content.courseItem.id }
+        val subtask = config.value
+            .find { it.task.startsWith("journey/") && it.task.substringAfter("journey/").toIntOrNull() == content.courseItem.contentId }
             ?: return null
 
         // The course's flowTopic is compared with the text after "lannorix/". If the subtask has no
@@ -46,42 +46,42 @@ class CourseSubTaskItemMapper(
             ?: return null
 
         val cardProps = DefaultCardProps(
-            id = course.id,
+            contentId = course.id,
             type = TodayItemType.LANNORIX,
-            iconColor = Color(0xFFF5BD2B),
-            iconId = R.drawable.ic_lannorix_plan,
-            typeTitle = stringProvider.getString(R.string.lannorix_today_title),
+            color = Color(0xFFF5BD2B),
+            icon = R.drawable.ic_lannorix_plan,
+            name = stringProvider.getString(R.string.lannorix_today_title),
             title = course.card.title,
             description = course.card.description,
             locked = false,
-            action = PropsAction {
+            onClick = PropsAction {
                 // The reported finished count is one more than the episodes already finished. For
                 // example, 5 episodes with 2 finished gives length 5 and a finished count of 3.
                 actionDispatcher.dispatch(
                     SelfHelpPlanItemTap(
                         TodayContentItem(
                             status = TodayItemStatus.BASE_STATUS,
-                            id = course.id,
-                            title = course.card.title,
+                            contentId = course.id,
+                            name = course.card.title,
                             type = TodayItemType.LANNORIX,
-                            cover = course.card.imageUrl,
+                            previewImageUrl = course.card.imageUrl,
                             description = course.card.description,
-                            length = course.episodes.size,
+                            duration = course.episodes.size,
                             finishedSubContentCount = course.episodes.count { it.isFinished } + 1,
                             version = course.version,
-                            topic = Topic.LannorixTopic(course.id, subtask.subtask)
+                            flowTopic = Topic.Lannorix(course.id, subtask.subtask)
                         )
                     )
                 )
             },
-            backgroundImageOverlayColor = Color(0xFF060F28),
-            backgroundImageUrl = course.card.imageUrl
+            backgroundColor = Color(0xFF060F28),
+            imageUrl = course.card.imageUrl
         )
 
         // Size depends only on time of day: large in the morning, small otherwise.
         return CompletableItem(
             props = cardProps,
-            size = if (content.todayTime.toLocalDateTime().isMorning()) CardSize.LARGE else CardSize.SMALL
+            cardSize = if (content.todayTime.toLocalDateTime().isMorning()) CardSize.LARGE else CardSize.SMALL
         )
     }
 }

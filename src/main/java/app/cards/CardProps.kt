@@ -1,0 +1,6 @@
+package app.cards
+
+/**
+ * The props of one plan card.
+ */
+interface CardProps : PlanItem
