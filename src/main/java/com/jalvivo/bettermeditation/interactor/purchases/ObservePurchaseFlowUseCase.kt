@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.interactor.purchases
 import billing.state.PurchaseState
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseFlowable
 import com.jalvivo.bettermeditation.repository.purchases.PurchasesRepository
-import tq.g_2
+import io.reactivex.Flowable as g_2
 
 class ObservePurchaseFlowUseCase(
     private val repository: PurchasesRepository

@@ -6,17 +6,17 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
  * Overrides the stored state; two active states are merged instead of one replacing the other.
  */
 internal object CombinePurchaseStateWithWrapper :
-    (SubscriptionStateWrapper, SubscriptionState) -> SubscriptionState {
+    (SubscriptionWrapper, SubscriptionState) -> SubscriptionState {
 
     override fun invoke(
-        wrapper: SubscriptionStateWrapper,
+        wrapper: SubscriptionWrapper,
         repositoryState: SubscriptionState
     ): SubscriptionState =
-        if (wrapper is SubscriptionStateWrapper.Overridden) {
+        if (wrapper is SubscriptionWrapper.Wrapped) {
             val overriddenState = wrapper.state
             // both active: the overridden purchases are put before the stored ones
-            if (overriddenState is SubscriptionState.Active && repositoryState is SubscriptionState.Active) {
-                SubscriptionState.Active(overriddenState.purchases + repositoryState.purchases)
+            if (overriddenState is SubscriptionState.Subscribed && repositoryState is SubscriptionState.Subscribed) {
+                SubscriptionState.Subscribed(overriddenState.purchases + repositoryState.purchases)
             } else {
                 // An override that is not active, or a stored state that is not active, yields the
                 // override unchanged.

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.google.android.exoplayer2.l2_2
 import com.google.android.exoplayer2.n2_2
 import com.google.android.exoplayer2.s0_2
-import xq.c_2
+import io.reactivex.functions.BiFunction as c_2
 
 // The target is a combiner function, a playback snapshot or a config holder, depending on the interface used.
 class CombiningFlatMap(@JvmField val target: Any) : c_2<Any?, Any?, SubscriptionState>, xj.r_2.a_2<Any?>,
@@ -23,7 +23,7 @@ class CombiningFlatMap(@JvmField val target: Any) : c_2<Any?, Any?, Subscription
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t1: Any?, t2: Any?): SubscriptionState {
+    override fun apply(t1: Any, t2: Any): SubscriptionState {
         // Only the two-argument function type is checked here because parameter types are erased.
         val combiner = target as (Any?, Any?) -> SubscriptionState
         return combiner(t1, t2)

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.google.android.exoplayer2.l2_2
 import com.google.android.exoplayer2.n2_2
 import com.google.android.exoplayer2.s0_2
-import xq.c_2
+import io.reactivex.functions.BiFunction as c_2
 
 // The target is a combiner function when used as a BiFunction and a playback snapshot when used as a listener event.
 class CombiningFunction(@JvmField val target: Any) : c_2<Any?, Any?, SubscriptionState>, xj.r_2.a_2<Any?> {
@@ -22,7 +22,7 @@ class CombiningFunction(@JvmField val target: Any) : c_2<Any?, Any?, Subscriptio
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t1: Any?, t2: Any?): SubscriptionState {
+    override fun apply(t1: Any, t2: Any): SubscriptionState {
         // Only the two-argument function type is checked at runtime because parameter types are
         // erased. A wrong result type fails when the result is returned.
         val combiner = target as (Any?, Any?) -> SubscriptionState

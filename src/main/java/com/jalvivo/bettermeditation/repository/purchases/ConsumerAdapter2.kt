@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 class ConsumerAdapter2(@JvmField val action: (Any?) -> Unit) : g_2<Any?> {
     /**

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.repository.purchases
 import com.google.android.exoplayer2.l2_2
 import com.google.android.exoplayer2.n2_2
 import com.google.android.exoplayer2.s0_2
-import xq.c_2
+import io.reactivex.functions.BiFunction as c_2
 
 // The target is a combiner function when used as a BiFunction and a playback snapshot when used as a listener event.
 class ListCombiningFunction(@JvmField val target: Any) : c_2<Any?, Any?, List<Any?>>, xj.r_2.a_2<Any?> {
@@ -22,7 +22,7 @@ class ListCombiningFunction(@JvmField val target: Any) : c_2<Any?, Any?, List<An
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t1: Any?, t2: Any?): List<Any?> {
+    override fun apply(t1: Any, t2: Any): List<Any?> {
         // Only the two-argument function type is checked here because list element types are
         // erased.
         val combiner = target as (Any?, Any?) -> List<Any?>

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.purchases
 
 import billing.state.PurchaseState
 import app.journey.model3.PurchaseEntity
-import entities.SkuDetailsEntity
+import app.journey.model3.SkuDetails2 as SkuDetailsEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single

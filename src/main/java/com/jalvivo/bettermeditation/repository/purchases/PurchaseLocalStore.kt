@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
 import app.journey.model3.PurchaseEntity
-import entities.SkuDetailsEntity
+import app.journey.model3.SkuDetails2 as SkuDetailsEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.data.user.repository.user.ReceiptConsumerMap
 import com.jalvivo.bettermeditation.data.user.repository.user.WalletConsumerMapper
 import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.Function1Dispatcher
 import io.reactivex.internal.operators.single.SingleResumeNext
-import tq.y_2
+import io.reactivex.Single as y_2
 import java.util.concurrent.Callable
 
 class PurchasesFetchCallable(@JvmField val repository: SubscriptionsRepositoryImpl) : Callable<Any> {

@@ -3,10 +3,10 @@ package com.jalvivo.bettermeditation.repository.purchases
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class SubscriptionStateOverrider(
-    ukraineSubscriptionStateOverrider: UkraineSubscriptionStateOverrider
+    ukraineSubscriptionStateOverrider: RegionHolder
 ) {
 
     val wrapperSubject = a_2.create<SubscriptionWrapper>()

@@ -2,14 +2,13 @@ package com.jalvivo.bettermeditation.presentation.purchase.deeplink
 
 import com.jalvivo.bettermeditation.R
 import contract.Identifiable
-import kotlin.text.p_2
 import app.strings.ResourceStrings
 
 class SubscriptionDeepLinkMapper(val stringProvider: ResourceStrings) {
 
     // Matches the url against the subscription deep link, ignoring any query part
     val mapToDeepLink: (String) -> Identifiable? = { url: String ->
-        if (p_2.Y(url, "?") == p_2.Y(stringProvider.getString(R.string.deep_link_subscription), "?")) {
+        if (url.substringBefore("?") == stringProvider.getString(R.string.deep_link_subscription).substringBefore("?")) {
             // Keeps the full url, query included, not the compared part.
             SubscriptionDeepLink(url)
         } else {

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.purchase.redux
 import app.redux.action.Action
 import app.redux.action.DeepLinkAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 class DeepLinkNoneMiddleware constructor(
     private val middleware: PurchaseMiddleware

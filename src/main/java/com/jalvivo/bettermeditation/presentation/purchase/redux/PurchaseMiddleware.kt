@@ -20,7 +20,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import purchase.listener.PurchaseErrorListener
 import paywall.PurchaseUpdatesMapper
 import app.redux.action.Action
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Handles purchase-screen actions. Each handler maps the action stream plus a state getter to
@@ -28,26 +28,26 @@ import tq.p_2
  * back.
  */
 class PurchaseMiddleware(
-    private val analytics: SubscriptionAnalytics,
-    private val globalAnalytics: Analytics,
-    private val remoteLogger: PurchaseErrorListener,
-    private val getPurchaseUpdateUseCase: ObservePurchaseFlowUseCase,
-    private val purchaseUpdatesMapper: PurchaseUpdatesMapper,
-    private val coordinator: SubscriptionRouter,
-    private val syncSubscriptionUseCase: SyncSubscriptionUseCase,
-    private val sendLocalPurchaseValuesUseCase: SendLocalPurchaseValuesUseCase,
+    val analytics: SubscriptionAnalytics,
+    val globalAnalytics: Analytics,
+    val remoteLogger: PurchaseErrorListener,
+    val getPurchaseUpdateUseCase: ObservePurchaseFlowUseCase,
+    val purchaseUpdatesMapper: PurchaseUpdatesMapper,
+    val coordinator: SubscriptionRouter,
+    val syncSubscriptionUseCase: SyncSubscriptionUseCase,
+    val sendLocalPurchaseValuesUseCase: SendLocalPurchaseValuesUseCase,
     upsellResolver: LocaleRegionChecker,
-    private val fetchSkuDetailsUseCase: FetchSkuDetailsUseCase,
-    private val getSkuDetailsUseCase: GetPurchasesUseCase,
-    private val getSubscriptionStateUseCase: GetSubscriptionStateUseCase,
-    private val observeSubscriptionStateUseCase: ObserveSubscriptionStateUseCase,
-    private val trialNotificationScheduler: ReminderDependencies,
-    private val getLocalPurchaseValuesUseCase: GetLocalPurchaseValuesUseCase,
-    private val eventDispatcher: ActionSource
+    val fetchSkuDetailsUseCase: FetchSkuDetailsUseCase,
+    val getSkuDetailsUseCase: GetPurchasesUseCase,
+    val getSubscriptionStateUseCase: GetSubscriptionStateUseCase,
+    val observeSubscriptionStateUseCase: ObserveSubscriptionStateUseCase,
+    val trialNotificationScheduler: ReminderDependencies,
+    val getLocalPurchaseValuesUseCase: GetLocalPurchaseValuesUseCase,
+    val eventDispatcher: ActionSource
 ) : Middleware {
 
     // Kept under its interface type
-    private val upsellResolver: RegionChecker = upsellResolver
+    val upsellResolver: RegionChecker = upsellResolver
 
     private val splashHandler = onSplash { RequestSubscriptionState }
 

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class TermsClickedMiddleware constructor(
     private val middleware: PurchaseMiddleware

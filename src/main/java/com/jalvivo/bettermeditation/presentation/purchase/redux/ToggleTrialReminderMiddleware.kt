@@ -5,7 +5,7 @@ import app.redux.action.PurchaseEvent
 import app.analytics.onboarding.RemindTrialEndsTapEvent
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class ToggleTrialReminderMiddleware constructor(
     private val middleware: PurchaseMiddleware

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.ActivePurc
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import mapper.SubscriptionParamsMapper
 import screen.state.ScreenState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class UpdateSubscriptionStateMiddleware constructor(
     private val middleware: PurchaseMiddleware

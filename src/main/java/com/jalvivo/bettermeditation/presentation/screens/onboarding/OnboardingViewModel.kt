@@ -25,7 +25,7 @@ import kotlinx.coroutines.reactive.asPublisher
  * it as actions.
  */
 internal class OnboardingViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: ViewStateMappers,
 ) : ViewModel() {
 

@@ -6,5 +6,5 @@ object ActivePurchaseChecker {
 
     @JvmStatic
     fun hasActiveSubscription(subscriptions: List<Purchase2>): Boolean =
-        subscriptions.any { it.details?.hasNoIds() == true }
+        subscriptions.any { it.getDetails()?.hasNoIds() == true }
 }

@@ -30,8 +30,8 @@ import purchase.SaleTapEvent
  * method maps it.
  */
 class SubscriptionAnalytics @Inject constructor(
-    private val analytics: Analytics,
-    private val analyticsController: Presenter,
+    val analytics: Analytics,
+    val analyticsController: Presenter,
     private val paramsMapper: ActivePurchaseChecker,
     localeProvider: AndroidLocaleProvider,
     private val revenueValueCalculator: w_2,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import logging.AppLogger
 
 class SubscriptionViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: SubscriptionMapper,
 ) : ViewModel() {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Mirrors dialog effects into Compose state, so recomposition shows or hides the reminder.
  */
-private class FreeTrialReminderCollector(
+class FreeTrialReminderCollector(
     private val shouldShowFreeTrialReminder: MutableState<Boolean>,
 ) : FlowCollector<FreeTrialEffect> {
 

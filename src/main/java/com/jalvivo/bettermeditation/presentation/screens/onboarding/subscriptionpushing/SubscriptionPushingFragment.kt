@@ -192,7 +192,7 @@ internal class SubscriptionPushingFragment :
         }
     }
 
-    private fun buyPurchase(skuItem: SkuItem) {
+    fun buyPurchase(skuItem: SkuItem) {
         // Runs in the fragment's lifecycleScope. If the fragment is destroyed while purchaseItem
         // is pending, the coroutine is cancelled and the dispatch below never happens.
         lifecycleScope.launch {

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 /**
  * Created enabled, so back presses go to the view model instead of default navigation.
  */
-private class BackPressedCallback(
+class BackPressedCallback(
     private val fragment: OnboardingUpsellSubscriptionFragment
 ) : OnBackPressedCallback(true) {
 

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription.expired
 
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredState.Content
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Starts the purchase of the lifetime SKU. Only build it from Content: the cast throws

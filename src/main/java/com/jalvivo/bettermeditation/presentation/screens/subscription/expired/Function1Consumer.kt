@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription.expired
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Adapts a Kotlin lambda to g_2. accept passes each value through unchanged, null included.

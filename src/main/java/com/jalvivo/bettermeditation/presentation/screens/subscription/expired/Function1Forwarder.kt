@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription.expired
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Same adapter shape as Function1Consumer. accept hands each value straight to the lambda.

@@ -15,7 +15,7 @@ import uv.a_2
  * emission arrives.
  */
 internal class SubscriptionExpiredViewModel(
-    private val stateMachine: StateMachine,
+    val stateMachine: StateMachine,
     private val mapper: PurchaseMapper,
 ) : ViewModel() {
     /**

@@ -8,8 +8,8 @@ import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.observable.l0_2
 import io.reactivex.internal.operators.single.SingleInternalHelper
 import io.reactivex.internal.util.ErrorMode
-import tq.g_2
-import tq.u_2
+import io.reactivex.Flowable as g_2
+import io.reactivex.ObservableSource as u_2
 
 class FetchSkuDetailsSwitchMapper(
     private val purchaseMiddleware: PurchaseMiddleware
