@@ -19,7 +19,7 @@ object ArticlesApiModule : Provider {
 		environmentProvider: EnvironmentProvider
 	): ArticlesApi {
 		// Retrofit rejects a base URL whose path lacks a trailing slash.
-		val baseUrl = "https://api.example/"
+		val baseUrl = System.getProperty("backend.url") ?: "https://api.example/"
 		// No call adapter is registered, so ArticlesApi can only use Retrofit's built-in return
 		// types.
 		val api: ArticlesApi = Retrofit.Builder()

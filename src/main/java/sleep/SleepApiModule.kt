@@ -20,7 +20,7 @@ object SleepApiModule : Provider {
 		environmentProvider: EnvironmentProvider
 	): SleepApi {
 		// Retrofit rejects a base URL whose path lacks a trailing slash.
-		val baseUrl = "https://api.example/"
+		val baseUrl = System.getProperty("backend.url") ?: "https://api.example/"
 		// Unlike ArticlesApi, the RxJava2 adapter is registered, so SleepApi methods may return
 		// RxJava 2 types.
 		val api: SleepApi = Retrofit.Builder()

@@ -16,14 +16,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Module
 class ApiModule {
 
-    // The base URL is fixed; environmentProvider is not consulted.
+    // The base URL is the system property backend.url where set; environmentProvider is not consulted.
     @Provides
     fun provideApi(
         okHttpClient: OkHttpClient,
         moshi: Moshi,
         environmentProvider: NoOpListener,
     ): CourseApi = Retrofit.Builder()
-        .baseUrl("https://app-backend.example/")
+        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(okHttpClient)
         .build()

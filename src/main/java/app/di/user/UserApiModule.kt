@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 object UserApiModule {
 
-    // The base URL is fixed; environmentProvider is not consulted.
+    // The base URL is the system property backend.url where set; environmentProvider is not consulted.
     @Provides
     fun provideUserApi(
         okHttpClient: OkHttpClient,
@@ -23,7 +23,7 @@ object UserApiModule {
         // The RxJava 2 adapter lets UserRestApi methods return RxJava 2 types; bodies go through
         // Gson, unlike CourseApi's Moshi. Retrofit requires the trailing "/".
         return Retrofit.Builder()
-            .baseUrl("https://app-backend.example/")
+            .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
