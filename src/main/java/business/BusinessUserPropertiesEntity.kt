@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatus
  * Data class, so equality and copy cover id, companyName and status together.
  */
 data class BusinessUserPropertiesEntity(
-    val id: Long,
-    val companyName: String,
-    val status: BusinessUserStatusEntity
+    @JvmField val id: Long,
+    @JvmField val companyName: String,
+    @JvmField val status: BusinessUserStatusEntity
 )

@@ -4,12 +4,12 @@ package media
  * Duration is a Double, unlike the Int in ArticleEntity.
  */
 data class SleepEntity(
-    val id: Int,
-    val payable: Boolean,
-    val image: String,
-    val audio: String,
-    val title: String,
-    val description: String,
-    val duration: Double,
-    val position: Int
+    @JvmField val id: Int,
+    @JvmField val payable: Boolean,
+    @JvmField val image: String,
+    @JvmField val audio: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val duration: Double,
+    @JvmField val position: Int
 )

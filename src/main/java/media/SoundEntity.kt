@@ -4,12 +4,12 @@ package media
  * Same fields as SleepEntity, but a separate type.
  */
 data class SoundEntity(
-    val id: Int,
-    val payable: Boolean,
-    val image: String,
-    val audio: String,
-    val title: String,
-    val description: String,
-    val duration: Double,
-    val position: Int
+    @JvmField val id: Int,
+    @JvmField val payable: Boolean,
+    @JvmField val image: String,
+    @JvmField val audio: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val duration: Double,
+    @JvmField val position: Int
 )

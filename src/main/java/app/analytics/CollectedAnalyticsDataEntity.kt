@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  * type is the primary key, so the table holds at most one row per type.
  */
 @Entity
-internal data class CollectedAnalyticsDataEntity(
+data class CollectedAnalyticsDataEntity(
     @PrimaryKey
     @ColumnInfo(name = "type")
-    val type: String,
+    @JvmField val type: String?,
 )

@@ -52,11 +52,11 @@ public final class SleepDaoImpl extends MomentsLoader {
 
     // Runs the base implementation inside a single transaction
     @Override
-    public final void replaceMoments(final ArrayList entities) {
+    public final void submitMoments(final ArrayList entities) {
         this.database.beginTransaction();
         try {
             // If the base method throws, nothing it wrote is committed.
-            super.replaceMoments(entities);
+            super.submitMoments(entities);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

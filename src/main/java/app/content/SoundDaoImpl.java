@@ -48,11 +48,11 @@ public final class SoundDaoImpl extends SoundsLoader {
 
     // Runs the base implementation inside a single transaction
     @Override
-    public final void replaceSounds(final ArrayList entities) {
+    public final void submitSounds(final ArrayList entities) {
         this.database.beginTransaction();
         try {
             // If the base method throws, none of its writes are committed.
-            super.replaceSounds(entities);
+            super.submitSounds(entities);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -1,18 +1,19 @@
 package app.content
 
 import io.reactivex.internal.operators.single.SingleCreate
+import media.SoundEntity
 
 abstract class SoundsLoader {
-    abstract fun soundsSource(): SingleCreate<ArrayList<SoundModel>>
+    abstract fun soundsSource(): SingleCreate<ArrayList<SoundEntity>>
 
-    abstract fun showSounds(sounds: ArrayList<SoundModel>)
+    abstract fun showSounds(sounds: ArrayList<SoundEntity>)
 
     abstract fun clearSounds()
 
     /**
      * Clearing first makes the submitted sounds replace, not extend, those shown.
      */
-    open fun submitSounds(sounds: ArrayList<SoundModel>) {
+    open fun submitSounds(sounds: ArrayList<SoundEntity>) {
         clearSounds()
         showSounds(sounds)
     }

@@ -49,11 +49,11 @@ public final class StoryDaoImpl extends StoriesLoader {
 
     // Runs the base implementation inside a single transaction
     @Override
-    public final void replaceStories(final ArrayList entities) {
+    public final void submitStories(final ArrayList entities) {
         this.database.beginTransaction();
         try {
             // If the base method throws, nothing it wrote is committed.
-            super.replaceStories(entities);
+            super.submitStories(entities);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

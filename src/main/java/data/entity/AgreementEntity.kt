@@ -4,7 +4,7 @@ package data.entity
  * Plain value holder; equality and hashCode cover id, time and sent.
  */
 data class AgreementEntity(
-    val id: Long,
-    val time: Long,
-    val sent: Boolean
+    @JvmField val agreementId: Long,
+    @JvmField val sentTime: Long,
+    @JvmField val sent: Boolean
 )

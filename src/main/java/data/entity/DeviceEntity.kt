@@ -4,10 +4,10 @@ package data.entity
  * Only uuid and timeZone are required; hardwareId, pushToken and advId may be null.
  */
 data class DeviceEntity(
-    val id: Long,
-    val uuid: String,
-    val hardwareId: String?,
-    val pushToken: String?,
-    val advId: String?,
-    val timeZone: String
+    @JvmField val deviceId: Long,
+    @JvmField val uuid: String,
+    @JvmField val hardwareId: String?,
+    @JvmField val pushToken: String?,
+    @JvmField val advId: String?,
+    @JvmField val timeZone: String
 )

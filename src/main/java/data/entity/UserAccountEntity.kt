@@ -7,8 +7,8 @@ import java.time.OffsetDateTime
  * email and isConfirmed may be null; updatedAt keeps its zone offset.
  */
 data class UserAccountEntity(
-    val id: Int,
-    val type: AccountType,
+    val accountId: Int,
+    val accountType: AccountType,
     val email: String?,
     val isConfirmed: Boolean?,
     val updatedAt: OffsetDateTime

@@ -4,10 +4,10 @@ package data.entity
  * id defaults to 0 and synced to false when not given.
  */
 data class UserEntity(
-    val id: Long = 0,
-    val isOnboardingPassed: Boolean,
-    val chosenGoals: List<Int>,
-    val synced: Boolean = false,
-    val mainGoals: List<Int>,
-    val additionalGoal: List<Int>
+    @JvmField val userId: Long = 0,
+    @JvmField val isOnboardingPassed: Boolean,
+    @JvmField val chosenGoals: List<Int>,
+    @JvmField val synced: Boolean = false,
+    @JvmField val mainGoals: List<Int>,
+    @JvmField val additionalGoal: List<Int>
 )

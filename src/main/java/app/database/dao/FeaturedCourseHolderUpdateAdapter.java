@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.model.input.FeaturedCourseHolderEntity;
 
-public final class FeaturedCourseHolderUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<FeaturedCourseHolderEntity> {
+public final class FeaturedCourseHolderUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public FeaturedCourseHolderUpdateAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }

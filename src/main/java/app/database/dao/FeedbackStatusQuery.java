@@ -36,11 +36,9 @@ public final class FeedbackStatusQuery implements Callable {
             if (query.moveToFirst()) {
                 long j = query.getLong(0);
                 if (query.getInt(1) != 0) {
-                    // The constructor takes (finishedMeditationsCounter, id, feedbackLeft), not
-                    // the column order id, feedbackLeft, counter.
-                    feedbackStatusEntity = new FeedbackStatusEntity(query.getInt(2), j, true);
+                    feedbackStatusEntity = new FeedbackStatusEntity(j, true, query.getInt(2));
                 } else {
-                    feedbackStatusEntity = new FeedbackStatusEntity(query.getInt(2), j, false);
+                    feedbackStatusEntity = new FeedbackStatusEntity(j, false, query.getInt(2));
                 }
             } else {
                 feedbackStatusEntity = null;

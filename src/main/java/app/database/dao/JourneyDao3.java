@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -70,9 +71,9 @@ public final class JourneyDao3 extends TodayDao {
         }
         // Rows are read by position below, so this column order must stay 0 id, 1 journey_id, 2
         // position, 3 duration, 4 audio, 5 description.
-        StringBuilder sb = androidx.compose.runtime.new StringBuilder("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `id`,`journey_id`,`position`,`duration`,`audio`,`description` FROM `JourneyMeditation` WHERE `journey_id` IN (");
         int keyCount = meditationsByJourney.size();
-        v2.StringUtil.appendPlaceholders(sb, keyCount);
+        androidx.room.util.StringUtil.appendPlaceholders(sb, keyCount);
         sb.append(")");
         // One bind argument per key. Because of the chunking above, this is at most 999.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sb.toString(), 0 + keyCount);

@@ -54,7 +54,7 @@ public final class MomentByIdQuery implements Callable {
                 if (!cursor.isNull(colorIndex)) {
                     color = cursor.getString(colorIndex);
                 }
-                momentEntity = new MomentEntity(duration, id, position, image, audio, title, description, color, payable);
+                momentEntity = new MomentEntity(id, payable, image, audio, title, description, duration, position, color);
             }
             // With no row, this throws instead of returning null. The message carries the query
             // text from b().

@@ -45,7 +45,7 @@ public final class MomentListQuery implements Callable {
                 }
                 // The constructor's argument order differs from the column order: duration comes
                 // first and payable last.
-                arrayList.add(new MomentEntity(duration, id, position, image, audio, title, description, color, payable));
+                arrayList.add(new MomentEntity(id, payable, image, audio, title, description, duration, position, color));
             }
             return arrayList;
         } finally {

@@ -5,7 +5,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.database.converter.PurchaseTypeMapper;
@@ -19,19 +18,15 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.List;
 
 /**
- * Purchase and SKU access. The row callables read typeConverter and groupConverter from here, so
+ * Purchase and SKU access. The row callables read typeConverter from here, so
  * these fields must be set before any query runs.
  */
 public final class PurchaseDao2 extends PurchaseDao {
     public final RoomDatabase database;
     public final PurchaseDeleteAll deleteAllStatement;
-    /**
-     * Turns the stored group string back into a group type for both purchase callables.
-     */
-    public final PracticeUtils groupConverter = new PracticeUtils();
     public final PurchaseInsertionAdapter purchaseInsertAdapter;
     public final SkuDetailsInsertionAdapter skuDetailsInsertAdapter;
-    public final PurchaseTypeMapper typeConverter = new PurchaseTypeMapper();
+    public final PurchaseTypeMapper typeConverter = PurchaseTypeMapper.INSTANCE;
 
     public PurchaseDao2(AppDatabase appDatabase) {
         this.database = appDatabase;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
+import com.jalvivo.bettermeditation.database.entities.PurchaseGroupTypeKt;
 import com.jalvivo.bettermeditation.database.entities.PurchaseType;
 
 import app.database.converter.PurchaseTypeMapper;
@@ -45,11 +45,9 @@ public final class PurchaseFlowableCallable implements Callable<List<PurchaseEnt
                 boolean synced = query.getInt(4) != 0;
                 boolean active = query.getInt(5) != 0;
                 String group = query.isNull(6) ? null : query.getString(6);
-                PracticeUtils practiceUtils = purchaseDao2.groupConverter;
-                practiceUtils.getClass();
                 // The last column, flow_topic, is passed straight through and stays null when NULL
                 // is stored.
-                arrayList.add(new PurchaseEntity(productId, orderId, purchaseToken, purchaseType, synced, active, PracticeUtils.toPurchaseGroupType(group), query.isNull(7) ? null : query.getString(7)));
+                arrayList.add(new PurchaseEntity(productId, orderId, purchaseToken, purchaseType, synced, active, PurchaseGroupTypeKt.toPurchaseGroupType(group), query.isNull(7) ? null : query.getString(7)));
             }
             return arrayList;
         } finally {

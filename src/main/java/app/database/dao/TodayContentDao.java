@@ -143,7 +143,7 @@ public final class TodayContentDao extends SelfHelpDao {
     }
 
     @Override
-    public final void insertContent(TodayContentEntity todayContentEntity) {
+    public final void replaceContentInternal(TodayContentEntity todayContentEntity) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();

@@ -4,7 +4,7 @@ package app.journey.model3
  * Records whether feedback was left, alongside a count of finished meditations.
  */
 data class FeedbackStatusEntity(
-    val id: Long,
-    val feedbackLeft: Boolean,
-    val finishedMeditationsCounter: Int
+    @JvmField val id: Long,
+    @JvmField val feedbackLeft: Boolean,
+    @JvmField val finishedMeditationsCounter: Int
 )

@@ -4,10 +4,10 @@ package app.journey.model3
  * journeyId holds the id of the owning JourneyEntity.
  */
 data class JourneyMeditationEntity(
-    val id: Int,
-    val journeyId: Int,
-    val position: Int,
-    val duration: Double,
-    val audio: String,
-    val description: String
+    @JvmField val id: Int,
+    @JvmField val journeyId: Int,
+    @JvmField val position: Int,
+    @JvmField val duration: Double,
+    @JvmField val audio: String,
+    @JvmField val description: String
 )

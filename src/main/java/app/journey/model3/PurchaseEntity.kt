@@ -7,14 +7,14 @@ import com.jalvivo.bettermeditation.database.entities.PurchaseType
  * flowTopic is the only nullable field.
  */
 data class PurchaseEntity(
-    val productId: String,
-    val orderId: String,
-    val purchaseToken: String,
-    val purchaseType: PurchaseType,
-    val synced: Boolean,
-    val active: Boolean,
-    val group: PurchaseGroupType,
-    val flowTopic: String?
+    @JvmField val productId: String,
+    @JvmField val orderId: String,
+    @JvmField val purchaseToken: String,
+    @JvmField val purchaseType: PurchaseType,
+    @JvmField val synced: Boolean,
+    @JvmField val active: Boolean,
+    @JvmField val group: PurchaseGroupType,
+    @JvmField val flowTopic: String?
 ) {
 
     /**

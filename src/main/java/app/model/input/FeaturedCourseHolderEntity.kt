@@ -1,11 +1,7 @@
 package app.model.input
 
-/**
- * content_id keeps its snake_case name; renaming it changes the generated accessor and copy
- * parameter.
- */
 data class FeaturedCourseHolderEntity(
-    val id: Int,
-    val content_id: Int,
-    val daysLeft: Int
+    @JvmField val entityId: Int,
+    @JvmField val contentId: Int,
+    @JvmField val daysLeft: Int
 )

@@ -4,6 +4,6 @@ package app.model.input
  * As a data class, equality and copy cover both dayId and createdAt.
  */
 data class SelfHelpDayEntity(
-    val dayId: Int,
-    val createdAt: Long
+    @JvmField val dayId: Int,
+    @JvmField val createdAt: Long
 )

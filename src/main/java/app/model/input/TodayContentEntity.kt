@@ -8,19 +8,19 @@ import com.jalvivo.bettermeditation.database.entities.selfhelp.TodayItemEntityTy
  * fields not kept in step here.
  */
 data class TodayContentEntity(
-    val status: TodayItemEntityStatus,
+    @JvmField val status: TodayItemEntityStatus,
 
-    val type: TodayItemEntityType,
-    val dayId: Int,
-    val completed: Boolean,
+    @JvmField val type: TodayItemEntityType,
+    @JvmField val dayId: Int,
+    @JvmField val completed: Boolean,
 
-    val contentId: Int,
+    @JvmField val contentId: Int,
 
-    val name: String,
-    val description: String,
-    val color: String,
-    val previewImageUrl: String,
-    val duration: String,
-    val paid: Boolean,
-    val finishedSubContentCount: Int
+    @JvmField val name: String,
+    @JvmField val description: String,
+    @JvmField val color: String,
+    @JvmField val previewImageUrl: String,
+    @JvmField val duration: String,
+    @JvmField val paid: Boolean,
+    @JvmField val finishedSubContentCount: Int
 )

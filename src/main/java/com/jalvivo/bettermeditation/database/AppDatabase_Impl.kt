@@ -262,10 +262,10 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var skuDetailsDao: SoundDaoImpl? = null
+    var skuDetailsDao: StoryDaoImpl? = null
 
     /**
-     * Same pattern. It caches a SoundDaoImpl and returns it as StoriesLoader.
+     * Same pattern. It caches a StoryDaoImpl and returns it as StoriesLoader.
      */
     override fun getTodayDao(): StoriesLoader {
         return if (skuDetailsDao != null) {
@@ -273,7 +273,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (skuDetailsDao == null) {
-                    skuDetailsDao = SoundDaoImpl(this)
+                    skuDetailsDao = StoryDaoImpl(this)
                 }
                 skuDetailsDao!!
             }
@@ -282,10 +282,10 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var analyticsDao: StoryDaoImpl? = null
+    var analyticsDao: SoundDaoImpl? = null
 
     /**
-     * Same pattern. It caches a StoryDaoImpl and returns it as SoundsLoader.
+     * Same pattern. It caches a SoundDaoImpl and returns it as SoundsLoader.
      */
     override fun getSoundsLoader(): SoundsLoader {
         return if (analyticsDao != null) {
@@ -293,7 +293,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (analyticsDao == null) {
-                    analyticsDao = StoryDaoImpl(this)
+                    analyticsDao = SoundDaoImpl(this)
                 }
                 analyticsDao!!
             }

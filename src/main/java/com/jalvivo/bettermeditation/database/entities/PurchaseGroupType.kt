@@ -12,3 +12,9 @@ enum class PurchaseGroupType(val groupValue: String) {
     PREMIUM_PACK("premium_pack"),
     NONE("none")
 }
+
+fun String?.toPurchaseGroupType(): PurchaseGroupType? = this?.let {
+
+    PurchaseGroupType.values().firstOrNull { groupType -> groupType.groupValue == it }
+        ?: throw IllegalArgumentException("Not a valid group value: $this")
+}

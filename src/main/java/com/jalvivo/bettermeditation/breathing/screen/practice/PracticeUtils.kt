@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.breathing.screen.practice
 
 import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.ToStringFlagSupplier
-import com.jalvivo.bettermeditation.database.entities.PurchaseGroupType
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -75,12 +74,6 @@ fun lenientFormat(
  * A null string gives null, but a non-null value matching no groupValue throws
  * IllegalArgumentException.
  */
-fun String?.toPurchaseGroupType(): PurchaseGroupType? = this?.let {
-
-    PurchaseGroupType.values().firstOrNull { groupType -> groupType.groupValue == it }
-        ?: throw IllegalArgumentException("Not a valid group value: $this")
-}
-
 fun describeArgument(matcher: ArgMatcher): String {
     var type: Class<*> = matcher.javaClass
     // Walks up the superclasses to Any, so a toString declared by any ancestor also counts.

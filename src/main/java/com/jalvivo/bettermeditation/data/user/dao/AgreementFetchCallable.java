@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Unlike the other fetches, this one never returns null: a missing row becomes an
  * EmptyResultSetException.
  */
-public final class AgreementFetchCallable implements Callable {
+public final class AgreementFetchCallable implements Callable<AgreementEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -26,7 +26,7 @@ public final class AgreementFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final AgreementEntity call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);

@@ -9,12 +9,13 @@ import androidx.room.util.DBUtil;
 import data.entity.AgreementEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Returns every matching agreement. No rows give an empty list, never null.
  */
-public final class AgreementListQueryCallable implements Callable {
+public final class AgreementListQueryCallable implements Callable<List<AgreementEntity>> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -24,11 +25,11 @@ public final class AgreementListQueryCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final List<AgreementEntity> call() throws Exception {
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Sized from the row count to avoid regrowth.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList<AgreementEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 long time = cursor.getLong(1);

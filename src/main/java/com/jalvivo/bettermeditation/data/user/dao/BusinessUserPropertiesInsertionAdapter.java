@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.dao;
 
 import androidx.room.EntityInsertionAdapter;
 
-import business.BusinessUserProperties;
+import business.BusinessUserPropertiesEntity;
 
 import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity;
 import com.jalvivo.bettermeditation.database.AppDatabase;
@@ -25,7 +25,7 @@ public final class BusinessUserPropertiesInsertionAdapter extends EntityInsertio
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-        BusinessUserProperties businessUserProperties = (BusinessUserProperties) obj;
+        BusinessUserPropertiesEntity businessUserProperties = (BusinessUserPropertiesEntity) obj;
         sqliteStatement.bindLong(1, businessUserProperties.id);
         String companyName = businessUserProperties.companyName;
         // A null company name is stored as SQL NULL.

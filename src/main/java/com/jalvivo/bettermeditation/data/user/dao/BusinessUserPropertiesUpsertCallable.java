@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.dao;
 
 import androidx.room.RoomDatabase;
 
-import business.BusinessUserProperties;
+import business.BusinessUserPropertiesEntity;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +14,9 @@ import kotlin.Unit;
  */
 public final class BusinessUserPropertiesUpsertCallable implements Callable {
     public final UserDaoImpl dao;
-    public final BusinessUserProperties entity;
+    public final BusinessUserPropertiesEntity entity;
 
-    public BusinessUserPropertiesUpsertCallable(UserDaoImpl userDaoImpl, BusinessUserProperties businessUserProperties) {
+    public BusinessUserPropertiesUpsertCallable(UserDaoImpl userDaoImpl, BusinessUserPropertiesEntity businessUserProperties) {
         this.dao = userDaoImpl;
         this.entity = businessUserProperties;
     }

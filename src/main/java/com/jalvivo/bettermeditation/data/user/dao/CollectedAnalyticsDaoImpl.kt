@@ -12,11 +12,11 @@ import java.util.concurrent.Callable
 public class CollectedAnalyticsDaoImpl(
   appDatabase: AppDatabase,
 ) : CollectedAnalyticsDao {
-  public val database: RoomDatabase
+  @JvmField public val database: RoomDatabase
 
-  public val insertionAdapter: CollectedAnalyticsInsertionAdapter
+  @JvmField public val insertionAdapter: CollectedAnalyticsInsertionAdapter
 
-  public val clearStatement: CollectedAnalyticsDeleteAllQuery
+  @JvmField public val clearStatement: CollectedAnalyticsDeleteAllQuery
 
   init {
     this.database = appDatabase
@@ -41,7 +41,7 @@ public class CollectedAnalyticsDaoImpl(
   }
 
   public override suspend fun insertAll(analyticsTypes: ArrayList<CollectedAnalyticsDataEntity>): Unit {
-    return CoroutinesRoom.execute(database, true, CollectedAnalyticsInsertCallable(this, analyticsTypes))
+    return CoroutinesRoom.execute<Unit>(database, true, UserListInsertCallable(this, analyticsTypes) as Callable<Unit>)
   }
 
   public override suspend fun getAnalyticsTypes(): List<CollectedAnalyticsDataEntity> {

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads at most one device row. It yields null when the query matches nothing.
  */
-public final class DeviceFetchCallable implements Callable {
+public final class DeviceFetchCallable implements Callable<DeviceEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -23,7 +23,7 @@ public final class DeviceFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final DeviceEntity call() throws Exception {
         String timeZone;
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {

@@ -86,7 +86,7 @@ public class LatestUserAccountCallable(
           accountType = _tmpAccountType,
           email = _tmpEmail,
           isConfirmed = _tmpIsConfirmed,
-          updatedAt = _tmpUpdatedAt,
+          updatedAt = _tmpUpdatedAt!!,
         )
       }
       else {

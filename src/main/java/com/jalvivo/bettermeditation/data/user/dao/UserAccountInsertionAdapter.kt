@@ -13,10 +13,10 @@ public class UserAccountInsertionAdapter(
    * OR REPLACE overwrites a row with a clashing key. nullif binds an accountId of 0 as NULL
    * instead of storing 0.
    */
-  public override fun c(): String =
+  public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `UserAccounts` (`id`,`type`,`email`,`is_confirmed`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?)"
 
-  public override fun e(statement: SupportSQLiteStatement, entity: UserAccountEntity) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: UserAccountEntity) {
     statement.bindLong(1, entity.accountId.toLong())
     val _tmp: String? = entity.accountType.typeKey
     if (_tmp == null) {

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.data.user.dao
 
-import business.BusinessUserProperties
+import business.BusinessUserPropertiesEntity
 import data.entity.AgreementEntity
 import data.entity.DeviceEntity
 import data.entity.UserAccountEntity
@@ -31,7 +31,7 @@ abstract class UserDao {
 
     abstract fun getAgreement(): SingleCreate<AgreementEntity>
 
-    abstract fun observeAgreement(): FlowableFlatMapMaybe<Any, AgreementEntity>
+    abstract fun observeAgreement(): FlowableFlatMapMaybe<Any, List<AgreementEntity>>
 
     abstract fun deleteUserAccount()
 
@@ -54,13 +54,13 @@ abstract class UserDao {
         insertUserAccount(userAccount)
     }
 
-    abstract suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserProperties)
+    abstract suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserPropertiesEntity)
 
     abstract suspend fun deleteBusinessUserProperties()
 
-    abstract suspend fun getBusinessUserProperties(): BusinessUserProperties?
+    abstract suspend fun getBusinessUserProperties(): BusinessUserPropertiesEntity?
 
-    open suspend fun putBusinessUserProperties(businessUserProperties: BusinessUserProperties) {
+    open suspend fun putBusinessUserProperties(businessUserProperties: BusinessUserPropertiesEntity) {
         deleteBusinessUserProperties()
         insertBusinessUserProperties(businessUserProperties)
     }

@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import business.BusinessUserProperties
+import business.BusinessUserPropertiesEntity
 import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.database.converter.GsonHelper
@@ -22,27 +22,27 @@ import java.util.concurrent.Callable
 public class UserDaoImpl(
   appDatabase: AppDatabase,
 ) : UserDao() {
-  public val database: RoomDatabase
+  @JvmField public val database: RoomDatabase
 
-  public val converters: GsonHelper
+  @JvmField public val converters: GsonHelper
 
-  public val deviceInsertionAdapter: DeviceInsertionAdapter
+  @JvmField public val deviceInsertionAdapter: DeviceInsertionAdapter
 
-  public val userInsertionAdapter: UserInsertionAdapter
+  @JvmField public val userInsertionAdapter: UserInsertionAdapter
 
-  public val agreementInsertionAdapter: AgreementInsertionAdapter
+  @JvmField public val agreementInsertionAdapter: AgreementInsertionAdapter
 
-  public val userAccountInsertionAdapter: UserAccountInsertionAdapter
+  @JvmField public val userAccountInsertionAdapter: UserAccountInsertionAdapter
 
-  public val businessUserPropertiesInsertionAdapter: BusinessUserPropertiesInsertionAdapter
+  @JvmField public val businessUserPropertiesInsertionAdapter: BusinessUserPropertiesInsertionAdapter
 
-  public val deleteDeviceStatement: DeviceDeleteAllQuery
+  @JvmField public val deleteDeviceStatement: DeviceDeleteAllQuery
 
-  public val deleteUserStatement: UserDeleteAllQuery
+  @JvmField public val deleteUserStatement: UserDeleteAllQuery
 
-  public val deleteUserAccountStatement: DeleteAllUserAccountsStatement
+  @JvmField public val deleteUserAccountStatement: DeleteAllUserAccountsStatement
 
-  public val deleteBusinessUserPropertiesStatement: DeleteAllBusinessUserPropertiesStatement
+  @JvmField public val deleteBusinessUserPropertiesStatement: DeleteAllBusinessUserPropertiesStatement
 
   init {
     this.database = appDatabase
@@ -144,7 +144,7 @@ public class UserDaoImpl(
     return RxRoom.createSingle(AgreementFetchCallable(this, _statement))
   }
 
-  public override fun observeAgreement(): FlowableFlatMapMaybe<Any, AgreementEntity> {
+  public override fun observeAgreement(): FlowableFlatMapMaybe<Any, List<AgreementEntity>> {
     val _sql: String = "SELECT `Agreement`.`id` AS `id`, `Agreement`.`time` AS `time`, `Agreement`.`sent` AS `sent` FROM Agreement LIMIT 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table list names what this flowable is tied to and must stay in step with the FROM
@@ -181,12 +181,12 @@ public class UserDaoImpl(
   public override fun getLatestUserAccount(): MaybeFromCallable<UserAccountEntity> {
     val _sql: String = "SELECT `UserAccounts`.`id` AS `id`, `UserAccounts`.`type` AS `type`, `UserAccounts`.`email` AS `email`, `UserAccounts`.`is_confirmed` AS `is_confirmed`, `UserAccounts`.`updated_at` AS `updated_at` FROM UserAccounts ORDER BY updated_at LIMIT 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    return MaybeFromCallable(LatestUserAccountCallable(this, _statement))
+    return MaybeFromCallable<UserAccountEntity>(LatestUserAccountCallable(this, _statement))
   }
 
-  public override suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserProperties):
+  public override suspend fun insertBusinessUserProperties(businessUserProperties: BusinessUserPropertiesEntity):
       Unit {
-    return CoroutinesRoom.execute(database, true, BusinessUserPropertiesInsertCallable(this, businessUserProperties))
+    return CoroutinesRoom.execute<Unit>(database, true, BusinessUserPropertiesUpsertCallable(this, businessUserProperties) as Callable<Unit>)
   }
 
   public override suspend fun deleteBusinessUserProperties() {
@@ -207,15 +207,15 @@ public class UserDaoImpl(
     })
   }
 
-  public override suspend fun getBusinessUserProperties(): BusinessUserProperties? {
+  public override suspend fun getBusinessUserProperties(): BusinessUserPropertiesEntity? {
     val _sql: String = "SELECT `BusinessUserProperties`.`id` AS `id`, `BusinessUserProperties`.`company_name` AS `company_name`, `BusinessUserProperties`.`status` AS `status` FROM BusinessUserProperties LIMIT 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal = CancellationSignal()
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<BusinessUserProperties?> {
-      public override fun call(): BusinessUserProperties? {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<BusinessUserPropertiesEntity?> {
+      public override fun call(): BusinessUserPropertiesEntity? {
         val _cursor = DBUtil.query(database, _statement, false)
         try {
-          val _result: BusinessUserProperties?
+          val _result: BusinessUserPropertiesEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Long = _cursor.getLong(0)
             val _tmpCompanyName: String? = if (_cursor.isNull(1)) null else _cursor.getString(1)
@@ -234,7 +234,7 @@ public class UserDaoImpl(
                 else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_tmp")
               }
             }
-            _result = BusinessUserProperties(_tmpId, _tmpCompanyName, _tmpStatus)
+            _result = BusinessUserPropertiesEntity(_tmpId, _tmpCompanyName!!, _tmpStatus!!)
           }
           else {
             _result = null

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  * Reads at most one user row and returns null when there is none. JSON columns are turned back
  * into values by the DAO's GsonHelper.
  */
-public final class UserFetchCallable implements Callable {
+public final class UserFetchCallable implements Callable<UserEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -28,7 +28,7 @@ public final class UserFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final UserEntity call() throws Exception {
         String additionalGoalJson;
         String goalsJson;
         UserDaoImpl userDaoImpl = this.dao;

@@ -52,9 +52,9 @@ internal class AuthenticationWithEmailCompletion(
         val accountEntity = UserAccountEntity(
             0,
             accountType = AccountType.EMAIL,
-            account = user.emailAccount.email,
+            email = user.emailAccount.email,
             isConfirmed = user.emailAccount.isConfirmed,
-            timestamp = OffsetDateTime.now()
+            updatedAt = OffsetDateTime.now()
         )
         repository.affirmationState.userDao.replaceUserAccount(accountEntity)
     }
