@@ -1,0 +1,90 @@
+package com.jalvivo.bettermeditation.database
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import app.database.migrations.Migration10To11
+import app.database.migrations.Migration11To12
+import app.database.migrations.Migration12To13
+import app.database.migrations.Migration13To14
+import app.database.migrations.Migration14To15
+import app.database.migrations.Migration15To16
+import app.database.migrations.Migration16To17
+import app.database.migrations.Migration17To18
+import app.database.migrations.Migration1To2
+import app.database.migrations.Migration2To3
+import app.database.migrations.Migration3To4
+import app.database.migrations.Migration4To5
+import app.database.migrations.Migration5To6
+import app.database.migrations.Migration6To7
+import app.database.migrations.Migration7To8
+import app.database.migrations.Migration8To9
+import app.database.migrations.Migration9To10
+import app.journey.model3.PurchaseEntity
+import app.journey.model3.SkuDetails2
+import com.jalvivo.bettermeditation.database.entities.PurchaseGroupType
+import com.jalvivo.bettermeditation.database.entities.PurchaseType
+import data.entity.AgreementEntity
+import data.entity.UserEntity
+import java.time.Period
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private var database: AppDatabase? = null
+
+    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "app.db")
+        .addMigrations(
+            Migration1To2(), Migration2To3(), Migration3To4(), Migration4To5(), Migration5To6(),
+            Migration6To7(), Migration7To8(), Migration8To9(), Migration9To10(), Migration10To11(),
+            Migration11To12(), Migration12To13(), Migration13To14(), Migration14To15(),
+            Migration15To16(), Migration16To17(), Migration17To18()
+        )
+        .allowMainThreadQueries()
+        .build()
+        .also { database = it }
+
+    @After
+    fun close() {
+        database?.close()
+    }
+
+    @Test
+    fun aVersionOneFileMigratesToTheCurrentSchemaAndKeepsItsPurchases() {
+        val file = context.getDatabasePath("app.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE User (id INTEGER NOT NULL, PRIMARY KEY(id))")
+            it.version = 1
+        }
+        // Opening runs the steps to 18 and the seven up to 25; Room validates every table after.
+        open().getTodayItemDao().insertPurchases(
+            listOf(PurchaseEntity("premium", "order", "token", PurchaseType.SUBSCRIPTION, PurchaseGroupType.MAIN))
+        )
+        database!!.close()
+
+        val purchase = open().getTodayItemDao().loadPurchases().blockingGet().single()
+        assertEquals(PurchaseGroupType.MAIN, purchase.group)
+        assertEquals(PurchaseType.SUBSCRIPTION, purchase.purchaseType)
+        assertEquals(true, purchase.active)
+    }
+
+    @Test
+    fun rowsReadBackAsTheyWereWritten() {
+        val db = open()
+        val details = SkuDetails2("yearly", 4_990_000, "EUR", PurchaseType.IAP, "1.99", 1_990_000, Period.ofWeeks(1), null)
+        db.getTodayItemDao().insertSkuDetails(listOf(details))
+        assertEquals(listOf(details), db.getTodayItemDao().loadSkuDetails().blockingGet())
+
+        val user = UserEntity(3, true, listOf(1, 2), false, listOf(4), emptyList())
+        db.getUserPreferencesDao().replaceUser(user)
+        assertEquals(user, db.getUserPreferencesDao().getUser().blockingGet())
+
+        db.getUserPreferencesDao().insertAgreement(AgreementEntity(1, 1_700_000_000, false))
+        assertEquals(1_700_000_000L, db.getUserPreferencesDao().getAgreement().blockingGet().sentTime)
+    }
+}
