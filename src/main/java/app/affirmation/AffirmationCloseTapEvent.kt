@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class AffirmationCloseTapEvent(
     val affirmationName: String
 ) : AnalyticsEvent(
-    type = "push_click",
-    name = "affirmation_close_tap",
-    extraInfo = mapOf(
+    category = "push_click",
+    action = "affirmation_close_tap",
+    labels = mapOf(
         "screen_name" to "affirmation_screen",
         "affirmation_name" to affirmationName
     )

@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class AffirmationScreenViewEvent(
     val affirmationName: String
 ): AnalyticsEvent(
-    type = "push_click",
-    name = "affirmation_screen_view",
-    extraInfo = mapOf(
+    category = "push_click",
+    action = "affirmation_screen_view",
+    labels = mapOf(
         "screen_name" to "affirmation_screen",
         "affirmation_name" to affirmationName
     )

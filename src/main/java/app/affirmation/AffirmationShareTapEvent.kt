@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 data class AffirmationShareTapEvent(
     val affirmationName: String
 ) : AnalyticsEvent(
-    type = "push_click",
-    name = "affirmation_share_tap",
-    extraInfo = mapOf(
+    category = "push_click",
+    action = "affirmation_share_tap",
+    labels = mapOf(
         "screen_name" to "affirmation_screen",
         "affirmation_name" to affirmationName
     )

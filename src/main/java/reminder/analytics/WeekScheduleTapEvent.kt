@@ -10,9 +10,9 @@ data class WeekScheduleTapEvent(
     val reminderDayPart: String,
     val days: String
 ) : AnalyticsEvent(
-    collection = "reminder",
-    name = "week_schedule_tap",
-    params = mapOf(
+    category = "reminder",
+    action = "week_schedule_tap",
+    labels = mapOf(
         "feature_source" to featureSource,
         "reminder_day_part" to reminderDayPart,
         "days" to days

@@ -10,7 +10,7 @@ data class AffirmationCloseTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "affirmation_close_tap",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "affirmation_screen",
         "affirmation_name" to affirmationName
     )

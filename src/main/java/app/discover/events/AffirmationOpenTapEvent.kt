@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 object AffirmationOpenTapEvent: AnalyticsEvent(
     category = "discover",
     action = "affirmation_open_tap",
-    params = mapOf("screen_name" to "discover_screen")
+    labels = mapOf("screen_name" to "discover_screen")
 )

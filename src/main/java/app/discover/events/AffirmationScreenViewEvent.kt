@@ -10,7 +10,7 @@ data class AffirmationScreenViewEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "affirmation_screen_view",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "affirmation_screen",
         "affirmation_name" to affirmationName
     )

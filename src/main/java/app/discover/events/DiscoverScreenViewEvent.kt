@@ -10,7 +10,7 @@ data class DiscoverScreenViewEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "discover_screen_view",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "discover_screen",
         "offline_mode" to offlineMode
     )

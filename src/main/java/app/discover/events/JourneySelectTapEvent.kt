@@ -10,7 +10,7 @@ data class JourneySelectTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "journey_select_tap",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "discover_screen",
         "journey_name" to journeyName
     )

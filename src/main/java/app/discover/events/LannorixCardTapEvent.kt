@@ -13,7 +13,7 @@ data class LannorixCardTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "lannorix_card_tap",
-    params = mapOf(
+    labels = mapOf(
         "flow_topic" to flowTopic,
         "course_title" to courseTitle,
         "course_version" to courseVersion,

@@ -10,7 +10,7 @@ data class MagicLevelSelectTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "magic_level_select_tap",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "rainbow_screen",
         "result" to result
     )

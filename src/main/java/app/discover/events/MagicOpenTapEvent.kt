@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 object MagicOpenTapEvent: AnalyticsEvent(
     category = "discover",
     action = "magic_open_tap",
-    params = mapOf("screen_name" to "rainbow_screen")
+    labels = mapOf("screen_name" to "rainbow_screen")
 )

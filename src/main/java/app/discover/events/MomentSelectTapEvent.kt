@@ -10,7 +10,7 @@ data class MomentSelectTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "moment_select_tap",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "discover_screen",
         "moment_name" to momentName
     )

@@ -10,7 +10,7 @@ data class RainbowOpenTapEvent(
 ): AnalyticsEvent(
     category = "discover",
     action = "rainbow_open_tap",
-    params = mapOf(
+    labels = mapOf(
         "screen_name" to "discover_screen",
         "offline_mode" to offlineMode
     )

@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 object RainbowSwipeTapEvent: AnalyticsEvent(
     category = "discover",
     action = "rainbow_swipe_tap",
-    params = mapOf("screen_name" to "rainbow_screen")
+    labels = mapOf("screen_name" to "rainbow_screen")
 )
