@@ -5,4 +5,4 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 /**
  * Carries the source from MoodTrackerState so the state type stays the single definition.
  */
-data class UpdateReminderSource(val source: MoodTrackerState.ReminderSource) : MoodActions
+data class UpdateReminderSourceAction(val source: MoodTrackerState.ReminderSource) : MoodActions

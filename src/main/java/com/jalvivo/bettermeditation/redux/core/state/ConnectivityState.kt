@@ -11,6 +11,8 @@ class ConnectivityState constructor(
      */
     val isConnected: Boolean = networkState is NetworkState.Connected
 
+    fun copy(networkState: NetworkState = this.networkState) = ConnectivityState(networkState)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ConnectivityState) return false

@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
 data class DiscoveryState(
     val preselectedContentId: Int? = null,
     val preselectedDeeplink: String? = null,
-    val momentsContent: MomentsContent = MomentsContent.Empty,
+    val momentsContent: PagesState = PagesState.Empty,
     val journeysContent: JourneysContent = JourneysContent.Empty,
     val networkState: ConnectivityState = ConnectivityState.Connected
 )

@@ -7,8 +7,8 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import screen.state.ScreenState
 import purchase.PurchaseBillingState
-import upsell.UpsellItem
-import upsell.UpsellPerk
+import subscription.upsell.model.UpsellItem
+import subscription.upsell.model.UpsellPerk
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState.ExpiredContained
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState.OnboardingContainer
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState.UpsellSubscriptionsContainer

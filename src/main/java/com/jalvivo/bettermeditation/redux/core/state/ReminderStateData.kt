@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.redux.core.state
 
 import app.props.PropsActionFunction
 import app.redux.action.Action
-import reminder.BreathReminderViewData
-import reminder.ReminderNotificationData
+import reminders.BreathReminderViewData
+import app.reminder.event.ReminderNotificationData
 import java.time.DayOfWeek
 import java.time.LocalTime
 

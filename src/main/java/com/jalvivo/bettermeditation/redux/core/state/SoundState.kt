@@ -8,7 +8,7 @@ import ui.sound.SoundMixerItem
  * The defaults give the initial event, ended playback and an empty mixer list.
  */
 data class SoundState constructor(
-    val latestEvent: SoundEvent = SoundEvent.SoundEventInitial,
+    val latestEvent: PlayerLoadState = PlayerLoadState.Idle,
     val audioProgress: AudioProgress = AudioProgress(),
     val playerStatus: PlaybackState = PlaybackState.Ended,
     val soundList: List<SoundMixerItem> = emptyList()

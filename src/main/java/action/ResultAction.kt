@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Marks the states that a finished request leaves, whether it loaded or failed.
+ */
+interface ResultAction
