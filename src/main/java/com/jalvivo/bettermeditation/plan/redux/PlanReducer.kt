@@ -6,6 +6,7 @@ import com.jalvivo.bettermeditation.appcore.utils.deeplink.AssistantDeeplinkData
 import com.jalvivo.bettermeditation.domain.core.utils.text.args
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
 import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.redux.core.state.ChatState
 import com.jalvivo.bettermeditation.redux.core.state.TodayState
 import home.ContentState
 import java.util.Locale
@@ -19,10 +20,10 @@ class PlanReducer(
     override fun invoke(lastState: TodayState, action: AppAction): TodayState {
         var state = lastState
         when (action) {
-            is AppAction.TodayDataUpdate -> {
+            is AppAction.TodayDataUpdateAction -> {
                 val result = action.result
                 // Do not replace loaded state with loading state
-                if (result !is ContentState.LoadingState || lastState.content !is ContentState.LoadedState) {
+                if (result !is ContentState.Loading || lastState.content !is ContentState.Loaded) {
                     // Any non-loading result replaces the content, and loading is applied only
                     // when nothing has loaded yet, so a refresh keeps the loaded content on
                     // screen.
@@ -60,17 +61,16 @@ class PlanReducer(
                 state = state.copy(deepLinkNavigateTo = null)
             }
             is AppAction.UpdateChatData -> {
-                // Starts from the previous chat state, so fields not set here keep their values.
-                val chatState = lastState.chat.copy(
-                    isSubscriptionActive = action.isSubscriptionActive,
-                    isIntercomLoginIn = action.isIntercomLoginIn,
-                    isUnreadMessageExist = action.isUnreadConversationExist
+                val chatState = ChatState(
+                    isChatExist = action.isSubscriptionActive,
+                    isLoginIn = action.isIntercomLoginIn,
+                    isUnreadConversationExist = action.isUnreadConversationExist
                 )
                 state = state.copy(chat = chatState)
             }
             is AppAction.UpdateSubTaskConfig -> {
                 state = state.copy(
-                    config = action.config
+                    subTaskConfig = action.config
                 )
             }
             is AppAction.UpdateNetworkState -> {

@@ -6,13 +6,13 @@ import home.TodayContentItem
 
 internal class LoadedStateMapper(
     private val useCase: ObserveTodayDataUseCase
-) : Function1<List<TodayContentItem>, ContentState.LoadedState> {
+) : Function1<List<TodayContentItem>, ContentState.Loaded> {
 
     /**
      * first() throws NoSuchElementException when breath, course, moments, stories, or music
      * without a mixer is missing; chat, lannorix and articles may be null.
      */
-    override fun invoke(retrievedContent: List<TodayContentItem>): ContentState.LoadedState {
+    override fun invoke(retrievedContent: List<TodayContentItem>): ContentState.Loaded {
         // Sorting first makes every lookup pick the highest-statusId item of its type.
         val sortedContent = retrievedContent.sortedWith(StatusIdComparator())
         // With no chat item, any featured item stands in.
@@ -27,9 +27,9 @@ internal class LoadedStateMapper(
             ?: sortedContent.first { it.type == TodayItemType.MUSIC }
         val lannorixContent = sortedContent.find { it.type == TodayItemType.LANNORIX }
         val articleContent = sortedContent.find { it.type == TodayItemType.ARTICLES }
-        val date = useCase.timeProvider.currentTimeMillis()
+        val date = useCase.timeProvider.getCurrentMillis()
 
-        return ContentState.LoadedState(
+        return ContentState.Loaded(
             breath,
             workouts,
             moments,

@@ -5,7 +5,7 @@ import home.SelfHelpDayItem
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import java.util.concurrent.TimeUnit
-import time.toDay
+import app.time2.toLocalDate2
 
 internal class TodayCompletableFactory(
     private val useCase: ObserveTodayDataUseCase
@@ -21,29 +21,29 @@ internal class TodayCompletableFactory(
         return when {
             // Nothing cached yet, so a first day is built from scratch and saved.
             lastDay == null -> {
-                useCase.selfHelpDayCreator.create(null)
+                useCase.selfHelpDayCreator.createCurrentDay(null)
                     .flatMapCompletable { selfHelpDay ->
-                        useCase.selfHelpRepository.save(selfHelpDay)
+                        useCase.selfHelpRepository.getJourneyDetails(selfHelpDay)
                     }
             }
             // A new day starts four hours after midnight
-            (useCase.timeProvider.currentTimeMillis() - TimeUnit.HOURS.toMillis(4)).toDay() > lastDay.createdAt.toDay() -> {
+            (useCase.timeProvider.getCurrentMillis() - TimeUnit.HOURS.toMillis(4)).toLocalDate2() > lastDay.createdAt.toLocalDate2() -> {
                 // Example: at 03:30 the shifted time is 23:30 of the previous day, so no new day
                 // is made until 04:00.
-                useCase.selfHelpDayCreator.create(lastDay)
+                useCase.selfHelpDayCreator.createCurrentDay(lastDay)
                     .flatMapCompletable { selfHelpDay ->
-                        useCase.selfHelpRepository.save(selfHelpDay)
+                        useCase.selfHelpRepository.getJourneyDetails(selfHelpDay)
                     }
             }
 
             // A day saved without stories gets the stories of a freshly built day put in front of
             // its own content, keeping its id and creation time.
             lastDay.content.any { it.type == TodayItemType.STORIES }.not() -> {
-                useCase.selfHelpDayCreator.create(null)
+                useCase.selfHelpDayCreator.createCurrentDay(null)
                     .flatMapCompletable { selfHelpDay ->
                         val storiesMock = selfHelpDay.content.filter { it.type == TodayItemType.STORIES }
                         val mergedContent = storiesMock + lastDay.content
-                        useCase.selfHelpRepository.save(SelfHelpDayItem(lastDay.dayId, mergedContent, lastDay.createdAt))
+                        useCase.selfHelpRepository.getJourneyDetails(SelfHelpDayItem(lastDay.dayId, mergedContent, lastDay.createdAt))
                     }
             }
             else -> Completable.complete()

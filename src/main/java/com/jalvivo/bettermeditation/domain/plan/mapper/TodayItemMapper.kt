@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.domain.plan.mapper
 
-import course.Course
+import app.course.Course
 import app.journey.model2.Journey
 import app.meditation.moment.MomentEntry
 import app.content2.Story

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.domain.plan.mapper
 
-import course.Course
+import app.course.Course
 import app.journey.model2.Journey
 import app.meditation.moment.MomentEntry
 import app.content2.Story
@@ -20,28 +20,28 @@ internal class TodayItemMapperImpl : TodayItemMapper {
     override fun mapJourney(item: Journey, isBase: Boolean, isFeatured: Boolean): TodayContentItem =
         TodayContentItem(
             status = if (isBase) TodayItemStatus.BASE_STATUS else TodayItemStatus.FEATURED_STATUS,
-            id = item.id,
-            title = item.title,
+            contentId = item.id,
+            name = item.title,
             type = TodayItemType.COURSE,
-            image = item.thumbnailImageUrl,
-            subtitle = item.description,
+            previewImageUrl = item.thumbnailImageUrl,
+            description = item.description,
             duration = item.meditations.size,
             color = item.color,
-            payable = item.locked,
-            isLocked = item.locked,
-            isJourneyFeatured = isFeatured,
-            finishedMeditations = item.finishedCount
+            paid = item.locked,
+            locked = item.locked,
+            isFeatured = isFeatured,
+            finishedSubContentCount = item.finishedCount
         )
 
     override fun mapMoments(item: MomentEntry): TodayContentItem = TodayContentItem(
         status = TodayItemStatus.BASE_STATUS,
-        id = item.id,
-        title = item.title,
+        contentId = item.id,
+        name = item.title,
         type = TodayItemType.MOMENTS,
-        image = item.image,
+        previewImageUrl = item.image,
         duration = item.duration.toInt().dividerToMinutes(),
         color = item.color,
-        payable = item.payable
+        paid = item.payable
     )
 
     /**
@@ -50,27 +50,27 @@ internal class TodayItemMapperImpl : TodayItemMapper {
      */
     override fun mapLannorixCourse(course: Course): TodayContentItem {
         return TodayContentItem(
-            isCompleted = false,
+            completed = false,
             status = TodayItemStatus.BASE_STATUS,
-            id = course.id,
-            title = course.card.title,
+            contentId = course.id,
+            name = course.card.title,
             type = TodayItemType.LANNORIX,
-            image = course.card.imageUrl,
-            subtitle = course.card.description,
+            previewImageUrl = course.card.imageUrl,
+            description = course.card.description,
             duration = course.episodes.size,
-            isJourneyFeatured = false,
-            finishedMeditations = course.episodes.count { it.isFinished }
+            isFeatured = false,
+            finishedSubContentCount = course.episodes.count { it.isFinished }
         )
     }
 
     override fun mapStories(item: Story): TodayContentItem = TodayContentItem(
         status = TodayItemStatus.BASE_STATUS,
-        id = item.id,
-        title = item.title,
+        contentId = item.id,
+        name = item.title,
         type = TodayItemType.STORIES,
-        image = item.image,
+        previewImageUrl = item.image,
         duration = item.duration.toInt().dividerToMinutes(),
-        payable = item.payable
+        paid = item.payable
     )
 
     /**
@@ -79,13 +79,13 @@ internal class TodayItemMapperImpl : TodayItemMapper {
      */
     override fun mapBreathMeditation(item: BreathingSession): TodayContentItem = TodayContentItem(
         status = TodayItemStatus.BASE_STATUS,
-        id = item.id,
-        title = item.name,
+        contentId = item.id,
+        name = item.name,
         type = TodayItemType.BREATH_MEDITATION,
-        image = item.image,
+        previewImageUrl = item.image,
         duration = item.sessionDuration.dividerToMinutes(),
-        color = item.color,
-        payable = false
+        color = item.color.code,
+        paid = false
     )
 
     /**
@@ -93,11 +93,11 @@ internal class TodayItemMapperImpl : TodayItemMapper {
      */
     override fun mapArticles(item: Article): TodayContentItem = TodayContentItem(
         status = TodayItemStatus.BASE_STATUS,
-        id = item.id,
-        title = item.title,
+        contentId = item.id,
+        name = item.title,
         type = TodayItemType.ARTICLES,
-        image = item.imageUrl,
-        subtitle = item.url,
+        previewImageUrl = item.imageUrl,
+        description = item.url,
         duration = item.duration
     )
 

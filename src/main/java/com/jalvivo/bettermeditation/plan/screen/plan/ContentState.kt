@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.plan.screen.plan
 
 import app.cards.AnnouncementItem
+import app.cards.CompletableItem
 import app.cards.FeaturedItem
-import cards.ItemCard
 import app.cards.PlanItem
 import com.jalvivo.bettermeditation.redux.core.model.error.ErrorType
 import app.props.PropsAction
@@ -17,9 +17,9 @@ internal sealed class ContentState {
      */
     data class Loading(
         val todayTime: String,
-        val morningContent: List<ItemCard<PlanItem>>,
-        val dayContent: List<ItemCard<PlanItem>>,
-        val eveningContent: List<ItemCard<PlanItem>>
+        val morningContent: List<CompletableItem<PlanItem>>,
+        val dayContent: List<CompletableItem<PlanItem>>,
+        val eveningContent: List<CompletableItem<PlanItem>>
     ) : ContentState()
 
     data class Loaded(
@@ -27,9 +27,9 @@ internal sealed class ContentState {
         val featuredContent: FeaturedItem?,
         val featuredCourse: FeaturedItem?,
         val announcementContent: List<AnnouncementItem>,
-        val morningContent: List<ItemCard<PlanItem>>,
-        val dayContent: List<ItemCard<PlanItem>>,
-        val eveningContent: List<ItemCard<PlanItem>>
+        val morningContent: List<CompletableItem<PlanItem>>,
+        val dayContent: List<CompletableItem<PlanItem>>,
+        val eveningContent: List<CompletableItem<PlanItem>>
     ) : ContentState()
 
     /**

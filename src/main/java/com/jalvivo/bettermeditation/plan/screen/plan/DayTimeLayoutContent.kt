@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.cards.CompletableItem
+import app.cards.PlanItem
 import com.jalvivo.bettermeditation.plan.screen.plan.card.container.PlanItemContainer
 import com.jalvivo.bettermeditation.plan.utils.compose.VerticalDots
 
@@ -17,7 +18,7 @@ import com.jalvivo.bettermeditation.plan.utils.compose.VerticalDots
 internal fun DayTimeLayoutContent(
   icon: Int,
   name: Int,
-  content: List<@JvmSuppressWildcards CompletableItem>,
+  content: List<@JvmSuppressWildcards CompletableItem<PlanItem>>,
 ) {
   ConstraintLayout {
     // items holds the dots and itemsAnchor the column; the dots are sized from the column's edges.

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cards.PlanItem
+import app.cards.PlanItem
 import com.jalvivo.bettermeditation.plan.screen.plan.card.container.PlanItemContainer
 
 /**

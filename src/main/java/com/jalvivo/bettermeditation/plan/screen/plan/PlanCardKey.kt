@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan
 
-import cards.PlanItem
+import app.cards.PlanItem
 
 internal class PlanCardKey(
   private val key: (item: PlanItem) -> Any, private val items: List<@JvmSuppressWildcards PlanItem>

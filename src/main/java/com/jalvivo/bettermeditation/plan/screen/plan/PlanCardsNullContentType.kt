@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan
 
-import cards.PlanItem
+import app.cards.PlanItem
 
 /**
  * Returns null for every item, so all cards share one content type.

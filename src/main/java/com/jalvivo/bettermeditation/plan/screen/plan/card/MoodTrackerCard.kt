@@ -201,10 +201,10 @@ internal fun RowScope.MoodToggle(props: CardItem) {
                     )
                     .clip(RoundedCornerShape(8.dp))
             ) {
-                // Crossfades between the mood icons when props.mood changes. Only GOOD and BAD
+                // Crossfades between the mood icons when props.option changes. Only GOOD and BAD
                 // have an icon here.
                 Crossfade(
-                    targetState = props.mood,
+                    targetState = props.option,
                     modifier = androidx.compose.ui.Modifier.align(Alignment.Center)
                 ) { targetState ->
                     when (targetState) {
@@ -300,12 +300,12 @@ internal fun ColumnScope.InitialButtons(props: CardItem.Initial) {
 }
 
 /**
- * Add-note and skip actions for a Note card. They fade out when isNoteButtonsHidden becomes true.
+ * Add-note and skip actions for a Note card. They fade out when complete becomes true.
  */
 @Composable
 internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
     AnimatedVisibility(
-        visible = !props.isNoteButtonsHidden,
+        visible = !props.complete,
         enter = fadeIn(tween(durationMillis = 600, )),
         exit = fadeOut(tween(durationMillis = 600)),
         modifier = androidx.compose.ui.Modifier
@@ -327,7 +327,7 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                         .clickable(
                             interactionSource = MutableInteractionSource(),
                             indication = rememberRipple(),
-                            onClick = props.onAddNoteClick.action
+                            onClick = props.onNoteClick.action
                         )
                         .clip(RoundedCornerShape(12.dp))
                 ) {
@@ -348,7 +348,7 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                         .clickable(
                             interactionSource = MutableInteractionSource(),
                             indication = rememberRipple(),
-                            onClick = props.onSkipNoteClick.action
+                            onClick = props.onSkipClick.action
                         )
                         .clip(RoundedCornerShape(12.dp))
                 ) {

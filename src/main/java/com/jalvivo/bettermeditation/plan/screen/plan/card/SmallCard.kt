@@ -53,7 +53,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         .clickable(
             interactionSource = MutableInteractionSource(),
             indication = rememberRipple(),
-            onClick = props.click.action
+            onClick = props.onClick.action
         )
 ) {
     // The text column alone sets the card's height, because the card wraps its content and the
@@ -80,7 +80,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
             }
             .gradientBackground(
                 listOf(
-                    props.backgroundColorEnd,
+                    props.backgroundColor,
                     Color.Transparent
                 ),
                 1f,
@@ -91,7 +91,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
     Image(
         painter = rememberAsyncImagePainter(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(props.backgroundImage)
+                .data(props.imageUrl)
                 .apply { b() }
                 .build()
         ),
@@ -132,12 +132,12 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
                 painter = painterResource(id = props.icon),
                 contentDescription = null,
                 modifier = Modifier.size(size = 24.dp),
-                tint = props.contentColor
+                tint = props.color
             )
             Spacer(modifier = Modifier.size(size = 4.dp))
             Text(
-                text = props.title,
-                color = props.contentColor,
+                text = props.name,
+                color = props.color,
                 style = AppTheme.typography.labelMedium
             )
             Spacer(modifier = Modifier.size(size = 4.dp))
@@ -157,7 +157,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         Spacer(modifier = Modifier.size(size = 12.dp))
         // Both lower texts stop at two lines, which caps the card's height.
         Text(
-            text = props.subTitle,
+            text = props.title,
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.titleSmall,
             overflow = TextOverflow.Ellipsis,
@@ -165,7 +165,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         )
         Spacer(modifier = Modifier.size(size = 2.dp))
         Text(
-            text = props.value,
+            text = props.description,
             color = AppTheme.colors.textTertiary,
             style = AppTheme.typography.labelSmall,
             overflow = TextOverflow.Ellipsis,
@@ -174,7 +174,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         Spacer(modifier = Modifier.size(size = 16.dp))
     }
     // Lock badge in the top end corner
-    if (props.showBeta) {
+    if (props.locked) {
         // Declared last so the badge is drawn over the image.
         Box(
             modifier = Modifier

@@ -19,12 +19,11 @@ import app.cards.CompletableItem
 import app.cards.DefaultCardProps
 import app.cards.FeaturedItem
 import app.cards.LoadingCardProps
-import app.cards.PlanEntry
-import app.cards.PlanProps
+import app.cards.PlanItem
 
 @Composable
 internal fun PlanCard(
-    props: PlanProps,
+    props: PlanItem,
     size: CardSize = CardSize.SMALL,
 ) {
     // Size only matters for default and loading props. The other props types render the same at
@@ -47,14 +46,14 @@ internal fun PlanCard(
 }
 
 @Composable
-fun PlanItemContainer(item: PlanEntry) {
+fun PlanItemContainer(item: PlanItem) {
     when (item) {
         is AnnouncementItem -> AnnouncementCard(item.props)
         is FeaturedItem -> PlanCard(
             props = item.props,
             size = CardSize.LARGE,
         )
-        is CompletableItem -> CompletableItemContainer(item.completed) {
+        is CompletableItem<*> -> CompletableItemContainer(item.completed) {
             PlanCard(
                 props = item.props,
                 size = item.cardSize,

@@ -1,0 +1,29 @@
+package com.jalvivo.bettermeditation.plan.mapper
+
+import action.ActionDispatcher
+import app.props.PropsAction
+import app.redux.action.AppAction
+import com.jalvivo.bettermeditation.plan.screen.plan.GiftBannerViewState
+import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewState
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+
+/**
+ * Maps the application state to what the plan screen shows, with its click handlers dispatching
+ * through actionDispatcher.
+ */
+class PlanViewStateMapper(
+    private val planMapper: PlanMapper,
+    private val actionDispatcher: ActionDispatcher
+) {
+
+    internal fun map(state: ApplicationState): PlanViewState =
+        PlanViewState(
+            chatState = state.todayState.chat,
+            contentState = planMapper.map(state),
+            networkState = state.connectivityState.networkState,
+            bannerState = GiftBannerViewState(
+                onClick = PropsAction { actionDispatcher.dispatch(AppAction.SpecialGiftTap) }
+            ),
+            onChatClick = PropsAction { actionDispatcher.dispatch(AppAction.ChatTapRequested) }
+        )
+}

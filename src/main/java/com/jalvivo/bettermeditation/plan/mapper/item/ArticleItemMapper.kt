@@ -1,0 +1,43 @@
+package com.jalvivo.bettermeditation.plan.mapper.item
+
+import action.ActionDispatcher
+import androidx.compose.ui.graphics.Color
+import app.cards.CompletableItem
+import app.cards.DefaultCardProps
+import app.cards.PlanItem
+import app.props.PropsAction
+import app.redux.action.AppAction
+import app.strings.ResourceStrings
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
+import graphics.color.parseColor
+import home.ContentState
+
+/**
+ * Builds the card of today's article, when the loaded content has one.
+ */
+class ArticleItemMapper(
+    private val stringProvider: ResourceStrings,
+    private val actionDispatcher: ActionDispatcher
+) {
+
+    fun mapToArticleItem(content: ContentState): CompletableItem<PlanItem>? {
+        val article = (content as? ContentState.Loaded)?.articleContentItem ?: return null
+        return CompletableItem(
+            DefaultCardProps(
+                contentId = article.contentId,
+                type = TodayItemType.ARTICLES,
+                color = Color(0xFF2979FF),
+                icon = R.drawable.ic_recommend_plan,
+                name = stringProvider.getString(R.string.recommended_plan_header),
+                title = article.name,
+                description = article.description,
+                locked = article.locked,
+                onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(article)) },
+                backgroundColor = Color(article.color.parseColor()).copy(alpha = 1f),
+                imageUrl = article.previewImageUrl
+            ),
+            completed = article.completed
+        )
+    }
+}
