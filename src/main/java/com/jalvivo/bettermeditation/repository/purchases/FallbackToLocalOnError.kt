@@ -11,5 +11,5 @@ internal class FallbackToLocalOnError(
      * On error only stored entries with both order id and token empty are returned.
      */
     override fun invoke(it: Throwable): SingleSource<List<PurchaseEntity>> =
-        repository.localStore.purchases.map(FilterPurchasesWithEmptyFields)
+        repository.localStore.getPurchases().map(FilterPurchasesWithEmptyFields)
 }

@@ -11,5 +11,5 @@ internal class FallbackToLocalPurchases(
      * Returns every stored purchase unfiltered, so the error is swallowed.
      */
     override fun invoke(it: Throwable): SingleSource<List<PurchaseEntity>> =
-        repository.localStore.purchases
+        repository.localStore.getPurchases()
 }

@@ -23,21 +23,21 @@ internal class MapWebPurchasesModel(
                     // An expiration date marks a subscription; no date marks a one-time purchase.
                     val type = if (txInfo.expirationDate != null) PurchaseType.SUBSCRIPTION else PurchaseType.IAP
 
-                    // purchases without an expiration date stay active
+                    // purchases without an expiration date stay active; the date is in seconds
                     val active = txInfo
                         .expirationDate
-                        ?.let { it > timeProvider.currentTimeMillis() }
+                        ?.let { it * 1000L > timeProvider.getCurrentMillis() }
                         ?: true
 
                     // Exhaustive over the enum, so a new WebPurchaseGroup value must be mapped
                     // here.
-                    val group = when (txInfo.subscriptionGroup) {
+                    val group = when (txInfo.purchaseGroup) {
                         null -> PurchaseGroupType.NONE
-                        WebPurchaseGroup.FULL -> PurchaseGroupType.FULL
-                        WebPurchaseGroup.MAIN -> PurchaseGroupType.MAIN
-                        WebPurchaseGroup.ADDITIONAL -> PurchaseGroupType.ADDITIONAL
-                        WebPurchaseGroup.PREMIUM_PACK -> PurchaseGroupType.PREMIUM_PACK
-                        WebPurchaseGroup.WEB_CONSUMABLE -> PurchaseGroupType.WEB_CONSUMABLE
+                        WebPurchaseGroup.PRIME -> PurchaseGroupType.FULL
+                        WebPurchaseGroup.GENERAL -> PurchaseGroupType.MAIN
+                        WebPurchaseGroup.UPSELL -> PurchaseGroupType.ADDITIONAL
+                        WebPurchaseGroup.PREMIUM_PACK_FULL -> PurchaseGroupType.PREMIUM_PACK
+                        WebPurchaseGroup.CHALLENGES_PACKAGE -> PurchaseGroupType.WEB_CONSUMABLE
                     }
 
                     // Web entries have empty order id and token and are marked synced, so
@@ -47,7 +47,7 @@ internal class MapWebPurchasesModel(
                         productId = notNullTxInfo.productId,
                         orderId = "",
                         purchaseToken = "",
-                        type = type,
+                        purchaseType = type,
                         synced = true,
                         active = active,
                         group = group,

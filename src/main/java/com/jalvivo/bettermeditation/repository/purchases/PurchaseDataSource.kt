@@ -1,22 +1,23 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
 import billing.state.PurchaseState
+import com.jalvivo.bettermeditation.billing.model.SkuItem
 import app.journey.model3.PurchaseEntity
 import app.journey.model3.SkuDetails2 as SkuDetailsEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-internal interface PurchaseDataSource {
+interface PurchaseDataSource {
     fun getPurchaseFlow(): Single<List<PurchaseEntity>>
     fun clearPurchases(): Completable
     /**
-     * Returns the saved list so callers can chain on it.
+     * Fetches the details of the SKUs with these ids; the result is what SubscriptionsRepositoryImpl stores.
      */
-    fun savePurchases(purchases: List<PurchaseEntity>): Single<List<PurchaseEntity>>
+    fun savePurchases(skuIds: List<String>): Single<List<SkuDetailsEntity>>
     fun observeSkuDetails(): Flowable<PurchaseState>
     /**
-     * Takes an ArrayList, so plain List callers must convert first.
+     * Fetches the details of these SKUs, as savePurchases does for ids.
      */
-    fun saveSkuDetails(skuDetails: ArrayList<SkuDetailsEntity>): Single<List<SkuDetailsEntity>>
+    fun saveSkuDetails(skuItems: List<SkuItem>): Single<List<SkuDetailsEntity>>
 }

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.purchase.model.PurchasesModel
 
-internal interface PurchaseRestStore {
+interface PurchaseRestStore {
     /**
      * Purchases without details complete without any request.
      */

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.purchase.model.PurchasesModel
 
-internal class PurchaseRestStoreImpl(private val restApi: RestApi) : PurchaseRestStore {
+class PurchaseRestStoreImpl(private val restApi: RestApi) : PurchaseRestStore {
 
     override fun getPurchases(): Single<PurchasesModel> = restApi.getPurchases("web")
 

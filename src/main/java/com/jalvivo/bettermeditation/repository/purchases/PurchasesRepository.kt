@@ -1,7 +1,8 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
 import billing.state.PurchaseState
-import com.jalvivo.bettermeditation.interactor.purchases.Purchase
+import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.interactor.purchases.Purchase2
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -9,25 +10,25 @@ import io.reactivex.Single
 
 interface PurchasesRepository {
 
-    val purchaseResults: Flowable<List<Purchase>>
+    fun getPurchaseUpdates(): Flowable<List<Purchase2>>
 
     /**
-     * Emits null when there is no subscription purchase.
+     * The stored SKU details, or the default list when none are stored.
      */
-    val purchaseSubscription: Single<Purchase.SubscriptionPurchase?>
+    fun getPurchaseSubscription(): Single<List<SkuDetails2>>
 
-    val purchaseUpdates: Completable
+    fun getPurchaseResults(): Completable
 
-    fun acknowledgePurchases(purchases: List<Purchase>): Completable
+    fun acknowledgePurchases(purchases: List<String>): Completable
 
-    val subscriptionUpdates: Completable
+    fun getSubscriptionUpdates(): Completable
 
-    val subscriptionState: Flowable<PurchaseState>
+    fun getSubscriptionState(): Flowable<PurchaseState>
 
     /**
      * Stream and one-shot forms of the same subscription state.
      */
-    val stateFlow: Flowable<SubscriptionState>
+    fun getStateFlow(): Flowable<SubscriptionState>
 
-    val stateSingle: Single<SubscriptionState>
+    fun getStateSingle(): Single<SubscriptionState>
 }

@@ -29,7 +29,6 @@ class SubscriptionsRepositoryImpl(
     googleStore: PurchasesGoogleStoreImpl,
     restStore: PurchaseRestStoreImpl,
     val cacheController: CacheTracker,
-    val validator: androidx.compose.foundation.text.f_2,
     val webMapper: WebPurchasesMapper,
     val mapper: SkuDetailsMapper,
     val analyticsController: Presenter,
@@ -38,7 +37,7 @@ class SubscriptionsRepositoryImpl(
 
     val localStore: PurchaseLocalStore = localStore
 
-    val googleStore: PurchasesGoogleStore = googleStore
+    val googleStore: PurchaseDataSource = googleStore
 
     val restStore: PurchaseRestStore = restStore
 
@@ -48,13 +47,13 @@ class SubscriptionsRepositoryImpl(
     /**
      * Only active entries reach callers; inactive ones stay stored but are hidden here.
      */
-    override fun getPurchases(): Flowable<List<Purchase2>> =
+    override fun getPurchaseUpdates(): Flowable<List<Purchase2>> =
         localStore.observePurchases().map { list ->
             list.filter { it.active }
                 .map(mapper::toDomain)
         }
 
-    override fun getSkuDetails(): Single<List<SkuDetails2>> =
+    override fun getPurchaseSubscription(): Single<List<SkuDetails2>> =
         localStore.getSkuDetails()
             .flatMap {
                 // An empty local table falls back to SkuDetails2.defaultList() rather than an
@@ -90,12 +89,12 @@ class SubscriptionsRepositoryImpl(
      * Clears the purchases in the Google store and then syncs the subscription.
      */
     override fun getSubscriptionUpdates(): Completable =
-        googleStore.clearPurchases().andThen(syncSubscription())
+        googleStore.clearPurchases().andThen(getPurchaseResults())
 
     /**
      * Fetches SKU details from Google Play (all known SKUs when [items] is empty) and stores them locally.
      */
-    override fun fetchSkuDetails(items: List<SkuItem>): Completable {
+    override fun acknowledgePurchases(items: List<String>): Completable {
         // Used only when no items are passed: every SKU from the four enums.
         val allSkuList =
             SkuItem.UpsellSubscriptions.values().toList() +
@@ -115,7 +114,7 @@ class SubscriptionsRepositoryImpl(
     /**
      * Each subscription runs a new fetch through deferredPurchases.
      */
-    override fun syncSubscription(): Completable =
+    override fun getPurchaseResults(): Completable =
         deferredPurchases
             .flatMapCompletable { purchases ->
                 val filteredByNotSynced = purchases.filter { !it.synced && it.active }
@@ -125,19 +124,19 @@ class SubscriptionsRepositoryImpl(
                     val model = mapper.toDomain(it)
                     // An entry is marked synced only after the server accepted it.
                     restStore.sendPurchase(model).doOnComplete {
-                        localStore.updatePurchase(it.copy(synced = true))
+                        localStore.savePurchase(it.copy(synced = true))
                     }
                 })
             }
 
-    override fun observePurchaseState(): Flowable<PurchaseState> =
+    override fun getSubscriptionState(): Flowable<PurchaseState> =
         googleStore.observeSkuDetails()
 
     /**
      * Emits nothing until both the overrider and the local store have emitted once. BUFFER keeps
      * every overrider value without bound.
      */
-    override fun observeSubscriptionState(): Flowable<SubscriptionState> =
+    override fun getStateFlow(): Flowable<SubscriptionState> =
         Flowable.combineLatest(
             subscriptionStateOverrider.wrapperObservable
                 .toFlowable(BackpressureStrategy.BUFFER),
@@ -147,10 +146,10 @@ class SubscriptionsRepositoryImpl(
             CombinePurchaseStateWithWrapper
         )
 
-    override fun getSubscriptionState(): Single<SubscriptionState> {
+    override fun getStateSingle(): Single<SubscriptionState> {
         // Stored purchases are read directly only while the cache is FRESH; otherwise a new fetch
         // runs.
-        val local = if (cacheController.state == CacheState.FRESH) localStore.purchases
+        val local = if (cacheController.state == CacheState.FRESH) localStore.getPurchases()
         else deferredPurchases
 
         val stateSingle =

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.purchase.redux
 
 import app.redux.action.PurchaseEvent
-import billing.PurchaseState as BillingPurchaseState
+import billing.state.PurchaseState as BillingPurchaseState
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.billing.model.SubscriptionPlanType
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource

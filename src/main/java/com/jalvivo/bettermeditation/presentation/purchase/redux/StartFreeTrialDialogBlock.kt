@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.purchase.redux
 
 import app.redux.action.Action
-import action.PurchaseAction
+import app.redux.action.PurchaseEvent as PurchaseAction
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.FreeTrialEffect

@@ -10,12 +10,12 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.google.android.gms.measurement.internal.w_2
 import javax.inject.Inject
-import onboarding.OnbSaleActiveEvent
-import onboarding.OnbSaleAttemptEvent
-import onboarding.OnbSaleControllerStartEvent
-import onboarding.OnbSaleControllerSuccessEvent
+import app.analytics.onboarding.OnbSaleActiveEvent
+import app.analytics.onboarding.OnbSaleAttemptEvent
+import app.analytics.onboarding.OnbSaleControllerStartEvent
+import app.analytics.onboarding.OnbSaleControllerSuccessEvent
 import app.analytics.onboarding.OnbSaleSuccessEvent
-import onboarding.OnbSaleTapEvent
+import app.analytics.onboarding.OnbSaleTapEvent
 import presenter.Presenter
 import purchase.SaleActiveEvent
 import purchase.SaleAttemptEvent
@@ -162,7 +162,7 @@ class SubscriptionAnalytics @Inject constructor(
                 // through onEvent, so it is logged before the revenue event. Other sources send
                 // only the revenue event.
                 SubscriptionSource.ONBOARDING -> {
-                    analytics.onEvent(OnbSaleSuccessEvent(source = "onboarding", sku = skuItemId))
+                    analytics.onEvent(OnbSaleSuccessEvent(saleType = "onboarding", productId = skuItemId))
                     OnbSaleControllerSuccessEvent(
                         source = "onboarding",
                         sku = skuItemId,
@@ -171,7 +171,7 @@ class SubscriptionAnalytics @Inject constructor(
                     )
                 }
                 SubscriptionSource.ONBOARDING_UPSELL -> {
-                    analytics.onEvent(OnbSaleSuccessEvent(source = "onboarding_upsell", sku = skuItemId))
+                    analytics.onEvent(OnbSaleSuccessEvent(saleType = "onboarding_upsell", productId = skuItemId))
                     OnbSaleControllerSuccessEvent(
                         source = "onboarding_upsell",
                         sku = skuItemId,
@@ -180,7 +180,7 @@ class SubscriptionAnalytics @Inject constructor(
                     )
                 }
                 SubscriptionSource.LIMITED_OFFER -> {
-                    analytics.onEvent(OnbSaleSuccessEvent(source = "limited_offer_24", sku = skuItemId))
+                    analytics.onEvent(OnbSaleSuccessEvent(saleType = "limited_offer_24", productId = skuItemId))
                     OnbSaleControllerSuccessEvent(
                         source = "limited_offer_24",
                         sku = skuItemId,
@@ -203,12 +203,12 @@ class SubscriptionAnalytics @Inject constructor(
             }
         // This is null when the chosen event has no time_from_start parameter, and then no time
         // value is passed on.
-        val timeFromStart = saleEvent.params["time_from_start"]
+        val timeFromStart = saleEvent.labels["time_from_start"]
         // The chosen event is sent only here, never through onEvent.
         analytics.logEventWithRevenue(
-            saleEvent.name,
+            saleEvent.action,
             saleEvent.category,
-            saleEvent.params,
+            saleEvent.labels,
             timeFromStart?.toDouble(),
             purchaseInfo.purchasedValue,
         )

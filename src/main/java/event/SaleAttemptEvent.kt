@@ -1,0 +1,18 @@
+package event
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent when the user tries to buy the product.
+ */
+data class SaleAttemptEvent(
+    val sku: String,
+) : AnalyticsEvent(
+    category = "sounds",
+    action = "sale_attempt",
+    labels = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_sounds",
+        "product_id" to sku,
+    ),
+)

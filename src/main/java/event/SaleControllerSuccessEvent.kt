@@ -1,0 +1,20 @@
+package event
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent when the store confirms the purchase, with the expected revenue as text.
+ */
+data class SaleControllerSuccessEvent(
+    val revenue: String,
+    val sku: String,
+) : AnalyticsEvent(
+    category = "sounds",
+    action = "sale_controller_success",
+    labels = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_sounds",
+        "product_id" to sku,
+        "revenue" to revenue,
+    ),
+)

@@ -1,0 +1,15 @@
+package sleep
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sent when the purchase button of this section's sale screen is tapped.
+ */
+object SaleTapEvent : AnalyticsEvent(
+    category = "sleep",
+    action = "sale_tap",
+    labels = mapOf(
+        "screen_name" to "sale_screen",
+        "sale_type" to "closed_sleep",
+    ),
+)
