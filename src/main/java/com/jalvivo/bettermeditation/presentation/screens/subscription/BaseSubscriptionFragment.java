@@ -13,30 +13,30 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Both onAttach overloads may fire for a single attach. The wrapper null check and injectionDone
  * keep the second call from doing anything.
  */
-public abstract class BaseSubscriptionFragment<Binding extends c3.a_2>
-        extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class BaseSubscriptionFragment<Binding extends androidx.viewbinding.ViewBinding>
+        extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     /**
-     * Volatile, so a thread that skips the lock in f() never sees a partly built manager.
+     * Volatile, so a thread that skips the lock in generatedComponent() never sees a partly built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseSubscriptionFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
+    public BaseSubscriptionFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
         super(fragmentFactory);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class BaseSubscriptionFragment<Binding extends c3.a_2>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseSubscriptionFragment<Binding extends c3.a_2>
         // throw.
         if (!injectionDone) {
             injectionDone = true;
-            ((SubscriptionFragmentInjector) f()).inject((SubscriptionFragment) this);
+            ((SubscriptionFragmentInjector) generatedComponent()).inject((SubscriptionFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseSubscriptionFragment<Binding extends c3.a_2>
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = lq.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,13 +93,13 @@ public abstract class BaseSubscriptionFragment<Binding extends c3.a_2>
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Holds only when no wrapper exists yet or the wrapper's activity is this activity.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((SubscriptionFragmentInjector) f()).inject((SubscriptionFragment) this);
+            ((SubscriptionFragmentInjector) generatedComponent()).inject((SubscriptionFragment) this);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.obvibex.betterbilling.models.PurchaseType
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import app.ui.binding.SubscriptionFragmentBinding
-import di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import viewmodel.ViewModelFactoryAdapter

@@ -13,7 +13,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.AnimationCallbacks
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import app.ui.binding.ConstraintLabelsBinding
-import di.Provider
+import javax.inject.Provider
 import interpolator.EaseInOutInterpolator
 import viewmodel.ViewModelFactoryAdapter
 

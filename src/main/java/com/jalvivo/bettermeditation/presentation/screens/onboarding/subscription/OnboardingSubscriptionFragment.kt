@@ -11,7 +11,7 @@ import com.obvibex.betterbilling.models.PurchaseType
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
-import er.a_2
+import javax.inject.Provider as a_2
 import javax.inject.Inject
 import viewmodel.ViewModelFactoryAdapter
 

@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem
 import app.ui.binding.SubscriptionFragmentBinding
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
-import di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

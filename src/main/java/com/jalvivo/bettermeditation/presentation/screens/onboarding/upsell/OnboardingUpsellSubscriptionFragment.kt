@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingVi
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.SubscriptionUpsellViewState.Content
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import databinding.OnboardingUpsellFragmentBinding
-import er.a_2
+import javax.inject.Provider as a_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

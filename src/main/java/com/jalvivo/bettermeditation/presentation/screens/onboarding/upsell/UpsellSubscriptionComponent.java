@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell;
 
 /**
- * f() is cast to this in OnboardingUpsellBaseFragment.onAttach.
+ * generatedComponent() is cast to this in OnboardingUpsellBaseFragment.onAttach.
  */
 public interface UpsellSubscriptionComponent {
     void inject(OnboardingUpsellSubscriptionFragment fragment);

@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.presentation.media.service.WelcomeFragmentCo
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import javax.inject.Inject
-import provider.Provider
+import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
 class OnboardingWelcomeFragment :

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome;
 
 /**
- * f() is cast to this in OnboardingWelcomeBaseFragment.onAttach.
+ * generatedComponent() is cast to this in OnboardingWelcomeBaseFragment.onAttach.
  */
 public interface WelcomeFragmentComponent {
     void inject(OnboardingWelcomeFragment fragment);

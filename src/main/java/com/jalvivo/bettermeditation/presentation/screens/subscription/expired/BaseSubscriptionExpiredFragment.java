@@ -13,30 +13,30 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A single attach may invoke both onAttach overloads. The wrapper null check and injectionDone
  * make the repeat harmless.
  */
-public abstract class BaseSubscriptionExpiredFragment<Binding extends c3.a_2>
-        extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class BaseSubscriptionExpiredFragment<Binding extends androidx.viewbinding.ViewBinding>
+        extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     /**
-     * Volatile so that the unlocked read in f() sees either null or a fully constructed manager.
+     * Volatile so that the unlocked read in generatedComponent() sees either null or a fully constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseSubscriptionExpiredFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
+    public BaseSubscriptionExpiredFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
         super(fragmentFactory);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class BaseSubscriptionExpiredFragment<Binding extends c3.a_2>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseSubscriptionExpiredFragment<Binding extends c3.a_2>
         // otherwise ClassCastException.
         if (!injectionDone) {
             injectionDone = true;
-            ((SubscriptionExpiredFragmentInjector) f()).inject((SubscriptionExpiredFragment) this);
+            ((SubscriptionExpiredFragmentInjector) generatedComponent()).inject((SubscriptionExpiredFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseSubscriptionExpiredFragment<Binding extends c3.a_2>
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = lq.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,13 +95,13 @@ public abstract class BaseSubscriptionExpiredFragment<Binding extends c3.a_2>
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Passes only on the first attach, or on re-attach to the activity the existing wrapper
         // came from.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((SubscriptionExpiredFragmentInjector) f()).inject((SubscriptionExpiredFragment) this);
+            ((SubscriptionExpiredFragmentInjector) generatedComponent()).inject((SubscriptionExpiredFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.databinding.SubscriptionExpiredFragmentBinding
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
-import inject.Provider
+import javax.inject.Provider
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch

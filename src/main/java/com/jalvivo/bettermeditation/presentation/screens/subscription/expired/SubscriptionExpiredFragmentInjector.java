@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription.expired;
 
 /**
- * The object f() returns is cast to this before injecting.
+ * The object generatedComponent() returns is cast to this before injecting.
  */
 public interface SubscriptionExpiredFragmentInjector {
     void inject(SubscriptionExpiredFragment fragment);
