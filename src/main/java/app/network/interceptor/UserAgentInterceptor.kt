@@ -1,12 +1,12 @@
 package app.network.interceptor
 
 import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
-import device.DeviceManager
+import device.DeviceInfo
 import okhttp3.Interceptor
 import okhttp3.Response
 
 class UserAgentInterceptor(deviceManager: DeviceManagerImpl) : Interceptor {
-    private val deviceManager: DeviceManager = deviceManager
+    private val deviceManager: DeviceInfo = deviceManager
 
     /**
      * header() replaces any value already set under the same name instead of adding a second one.
@@ -24,7 +24,7 @@ class UserAgentInterceptor(deviceManager: DeviceManagerImpl) : Interceptor {
                 deviceManager.getOsVersion()
             )
         )
-        newRequest.header("Accept-Language", deviceManager.locale)
+        newRequest.header("Accept-Language", deviceManager.getLocale())
         return chain.proceed(newRequest.build())
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.sdkmanagement.redux
 
-import app.redux.action.AcceptedAllAction
+import app.redux.action.AcceptedAll
 import app.redux.action.Action
 import analytics.AnalyticsTracker
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustResult
@@ -23,7 +23,7 @@ class OneTrustMiddleware(
   val acceptedAllEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
     AcceptedAllActionFilterFlow(rxActions.asFlow())
       .transformLatest<Any, Action> { value ->
-        val action = value as AcceptedAllAction
+        val action = value as AcceptedAll
         // Sorting fixes the order of the joined string,
         // "functional|performance|social_media|targeting", whatever order the list is written in.
         analytics.track(
@@ -47,4 +47,7 @@ class OneTrustMiddleware(
       }
       .asObservable()
   }
+
+  // The store runs both effects.
+  override val effects = listOf(acceptedAllEffect, stopCommandEffect)
 }

@@ -102,4 +102,7 @@ class ConfigMiddleware(
                     }
                 }.switchMapEmpty()
         }
+
+    // The store runs the three in this order.
+    override val middlewares = listOf(fetchRemoteConfig, remoteConfigsLoaded, updateLocalConfig)
 }
