@@ -12,6 +12,6 @@ class ContextInterceptor(context: Context) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
-        return realChain.proceed(realChain.request)
+        return realChain.proceed(realChain.request())
     }
 }
