@@ -3,7 +3,7 @@ package app.logging
 import com.jalvivo.bettermeditation.interactor.purchases.model.PurchaseError
 import purchase.listener.PurchaseErrorListener
 import app.analytics2.ErrorLogger
-import log.AppLogger
+import logging.AppLogger
 
 class PurchaseErrorLogger constructor(val firebaseCrashlytics: ErrorLogger) : PurchaseErrorListener {
     /**
