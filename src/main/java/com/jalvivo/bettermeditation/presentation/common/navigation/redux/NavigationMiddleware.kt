@@ -10,7 +10,7 @@ import app.analytics.sleep.SleepBarTapEvent
 import app.analytics3.DeeplinkClickEvent
 import analytics.events2.BreathBarTapEvent
 import app.redux.action.Action
-import app.redux.action.NavigationAction
+import app.redux.action.DeepLinkAction
 import app.redux.action.PurchaseEvent
 import app.redux.action.UserStatusAction
 import app.user.model.Account
@@ -22,7 +22,7 @@ import com.jalvivo.bettermeditation.presentation.notifications.deeplink.Notifica
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.utils.appsflyer.DeepLinkResult
 import contract.Identifiable
-import tq.p_2
+import io.reactivex.Observable
 import tracking.AppAnalytics
 
 class NavigationMiddleware(
@@ -35,22 +35,22 @@ class NavigationMiddleware(
      * Emitted when offline with no deep link; falls back to the discovery screen and emits no
      * further action.
      */
-    val startupEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val startupEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.DeepLinkIgnore::class.java).flatMap {
+            actions.ofType(DeepLinkAction.DeepLinkIgnore::class.java).flatMap {
                 coordinator.openDiscoveryScreen()
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
         }
 
     // Emits Launch once, after user status, subscription status and deep link data have all arrived.
-    val bootstrap: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val bootstrap: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            p_2.zip(
+            Observable.zip(
                 actions.ofType(UserStatusAction.UpdateUserStatus::class.java).filter { it.status is LoadSuccess },
                 actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java).filter { it.status is LoadSuccess },
-                actions.ofType(NavigationAction.UpdateDeepLinkData::class.java),
-                { _, _, _ -> NavigationAction.Launch as Action },
+                actions.ofType(DeepLinkAction.UpdateDeepLinkData::class.java),
+                { _, _, _ -> DeepLinkAction.DeepLinkReset as Action },
             ).take(1)
         }
 
@@ -59,15 +59,15 @@ class NavigationMiddleware(
      * relaunching. switchMap restarts the wait on each new clear, and take(1) limits each clear to
      * one Launch.
      */
-    val onLogout: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val onLogout: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.DeepLinkClear::class.java).switchMap {
-                p_2.zip(
+            actions.ofType(DeepLinkAction.DeepLinkClear::class.java).switchMap {
+                Observable.zip(
                     actions.ofType(UserStatusAction.UpdateUserStatus::class.java)
                         .filter { it.status is LoadSuccess },
                     actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java)
                         .filter { it.status is LoadSuccess },
-                    { _, _ -> NavigationAction.Launch as Action },
+                    { _, _ -> DeepLinkAction.DeepLinkReset as Action },
                 ).take(1)
             }
         }
@@ -76,10 +76,10 @@ class NavigationMiddleware(
      * switchMap means a newer Launch replaces an earlier one, so each Launch yields exactly one
      * StartNavigation.
      */
-    val launchEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val launchEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.Launch::class.java).switchMap {
-                p_2.just(NavigationAction.StartNavigation)
+            actions.ofType(DeepLinkAction.DeepLinkReset::class.java).switchMap {
+                Observable.just(DeepLinkAction.DeepLinkCancel)
             }
         }
 
@@ -88,9 +88,9 @@ class NavigationMiddleware(
      * unless the free-first paywall flag is set. Subscription states other than these two are
      * tracked as unexpected and cause no navigation.
      */
-    val purchaseCheckEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val purchaseCheckEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, state ->
-            actions.ofType(NavigationAction.DeepLinkDefault::class.java).flatMap {
+            actions.ofType(DeepLinkAction.DeepLinkDefault::class.java).flatMap {
                 val purchaseState = state().purchaseState
 
                 when (purchaseState.subscriptionState) {
@@ -108,7 +108,7 @@ class NavigationMiddleware(
                         analytics.tracker.track(UnexpectedCaseEvent)
                     }
                 }
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
         }
 
@@ -117,9 +117,9 @@ class NavigationMiddleware(
      * users reach deep-link handling and get an action back; every other branch navigates directly
      * and emits nothing.
      */
-    val startNavigationEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val startNavigationEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, state ->
-            actions.ofType(NavigationAction.StartNavigation::class.java).switchMap {
+            actions.ofType(DeepLinkAction.DeepLinkCancel::class.java).switchMap {
                 val user = state().userState.user
                 val purchaseState = state().purchaseState.subscriptionState
                 when {
@@ -127,13 +127,13 @@ class NavigationMiddleware(
                         when {
                             purchaseState is SubscriptionState.SubscriptionExpired -> coordinator.navigateToExpiredSubscription()
                             user.isOnboardingPassed -> {
-                                val deeplink = state().navigationState.deepLinkData
-                                return@switchMap p_2.just(
+                                val deeplink = state().navigationState.deeplink
+                                return@switchMap Observable.just(
                                     if (state().connectivityState.hasInternetConnection || deeplink != null) {
-                                        deeplink?.let { NavigationAction.HandleDeepLink(it) }
-                                            ?: NavigationAction.DeepLinkDefault
+                                        deeplink?.let { DeepLinkAction.HandleDeepLink(it) }
+                                            ?: DeepLinkAction.DeepLinkDefault
                                     } else {
-                                        NavigationAction.DeepLinkIgnore
+                                        DeepLinkAction.DeepLinkIgnore
                                     }
                                 )
                             }
@@ -145,7 +145,7 @@ class NavigationMiddleware(
                     }
                     else -> coordinator.openWelcomeScreen()
                 }
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
         }
 
@@ -154,13 +154,13 @@ class NavigationMiddleware(
      * Before the first launch completes, bootstrap's zip drives navigation. After that, every new
      * deep link restarts navigation on its own.
      */
-    val deepLinkGateEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val deepLinkGateEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, state ->
-            actions.ofType(NavigationAction.UpdateDeepLinkData::class.java).switchMap {
-                if (state().navigationState.isFirstLaunchCompleted)
-                    p_2.just(NavigationAction.StartNavigation)
+            actions.ofType(DeepLinkAction.UpdateDeepLinkData::class.java).switchMap {
+                if (state().navigationState.isLaunched)
+                    Observable.just(DeepLinkAction.DeepLinkCancel)
                 else
-                    p_2.empty<Action>()
+                    Observable.empty<Action>()
             }
         }
 
@@ -168,20 +168,20 @@ class NavigationMiddleware(
      * Only profile link results are acted on here; every other DeepLinkResult is dropped by
      * ofType.
      */
-    val deepLinkNavigationEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val deepLinkNavigationEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.HandleDeepLink::class.java)
+            actions.ofType(DeepLinkAction.HandleDeepLink::class.java)
                 .map { deepLinkAction -> deepLinkAction.deepLink }
                 .ofType(DeepLinkResult.ProfileLinkMatch::class.java)
                 .switchMap {
                     coordinator.openProfile()
-                    p_2.empty<Action>()
+                    Observable.empty<Action>()
                 }
         }
 
-    val deepLinkTrackingEffect: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val deepLinkTrackingEffect: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.UpdateDeepLinkData::class.java).flatMap {
+            actions.ofType(DeepLinkAction.UpdateDeepLinkData::class.java).flatMap {
                 // The keyword comes from the link itself or from the deep link nested in a
                 // notification. With neither, nothing is tracked.
                 val keyword: String? = when (val target = it.deepLink) {
@@ -192,7 +192,7 @@ class NavigationMiddleware(
                 if (keyword != null) {
                     deeplinkAnalytics.tracker.track(DeeplinkClickEvent(keyword))
                 }
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
         }
 
@@ -200,9 +200,9 @@ class NavigationMiddleware(
      * isFirst selects the "first" or "next" label. Item ids not listed are not tracked, and
      * switchMapEmpty turns tracking into a side effect that emits no actions.
      */
-    val onNavigationTabTap: (p_2<Action>, stateFn: () -> ApplicationState) -> p_2<out Action> =
+    val onNavigationTabTap: (Observable<Action>, stateFn: () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(NavigationAction.OnNavigationTabTap::class.java)
+            actions.ofType(DeepLinkAction.OnNavigationTabTap::class.java)
                 .doOnNext { (itemId, isFirst) ->
                     when (itemId) {
                         R.id.fragmentSleep -> analytics.tracker.track(
@@ -234,4 +234,17 @@ class NavigationMiddleware(
                 }
                 .switchMapEmpty()
         }
+
+    override val effects = listOf(
+        startupEffect,
+        bootstrap,
+        onLogout,
+        launchEffect,
+        purchaseCheckEffect,
+        startNavigationEffect,
+        deepLinkGateEffect,
+        deepLinkNavigationEffect,
+        deepLinkTrackingEffect,
+        onNavigationTabTap
+    )
 }
