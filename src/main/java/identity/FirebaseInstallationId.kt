@@ -1,6 +1,6 @@
 package identity
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * id is nullable, so readers must handle a missing installation id.

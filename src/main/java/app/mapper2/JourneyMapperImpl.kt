@@ -1,6 +1,5 @@
 package app.mapper2
 
-import androidx.constraintlayout.motion.widget.e_2
 import app.journey.domain.FeedbackResult
 import app.journey.model.JourneyWithMeditations
 import app.journey.model3.JourneyEntity
@@ -48,7 +47,7 @@ class JourneyMapperImpl(private val meditationsMapper: MeditationListMapper) : J
                     thumbnailImageUrl = it.thumbnailImageUrl,
                     payable = it.payable,
                     position = it.position,
-                    color = e_2.c("#", it.color)
+                    color = "#" + it.color
                 )
             },
             meditations

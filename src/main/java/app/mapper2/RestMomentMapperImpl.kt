@@ -1,6 +1,5 @@
 package app.mapper2
 
-import androidx.constraintlayout.motion.widget.e_2
 import app.journey.model3.MomentEntity
 import app.meditation.moment.MomentEntry
 import app.moment.MomentModel
@@ -18,7 +17,7 @@ class RestMomentMapperImpl : RestMomentMapper {
                 it.description,
                 it.duration,
                 it.position,
-                e_2.c("#", it.color)
+                "#" + it.color
             )
         }
     }

@@ -13,7 +13,7 @@ fun mapLocalSleeps(localSleeps: List<SleepEntity>): ArrayList<Sleep> {
         sleepMutableList.add(
             Sleep(
                 id = localSleep.id,
-                isPayable = localSleep.payable,
+                payable = localSleep.payable,
                 image = localSleep.image,
                 audio = localSleep.audio,
                 title = localSleep.title,

@@ -13,7 +13,7 @@ fun mapLocalSounds(localSounds: List<SoundEntity>): ArrayList<Sound> {
         soundMutableList.add(
             Sound(
                 id = localSound.id,
-                isPayable = localSound.payable,
+                payable = localSound.payable,
                 image = localSound.image,
                 audio = localSound.audio,
                 title = localSound.title,

@@ -14,7 +14,7 @@ fun mapLocalStories(localStories: List<StoryEntity>): ArrayList<Story> {
         storyMutableList.add(
             Story(
                 id = localStory.id,
-                isPayable = localStory.payable,
+                payable = localStory.payable,
                 image = localStory.image,
                 audio = localStory.audio,
                 title = localStory.title,

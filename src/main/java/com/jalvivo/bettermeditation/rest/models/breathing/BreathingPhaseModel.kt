@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * type is a plain String; nothing here limits it to the BreathingPhaseTypes values.
  */
 data class BreathingPhaseModel(
-    @field:b_2("duration") val duration: Int,
-    @field:b_2("type") val type: String,
+    @field:SerializedName("duration") val duration: Int,
+    @field:SerializedName("type") val type: String,
 )

@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName
  * repeatCount is stored apart from repeats, so nothing here makes the count match the list size.
  */
 data class BreathingSessionModel(
-    @field:b_2("repeats") val repeats: List<BreathingPhaseModel>,
-    @field:b_2("name") val name: String,
-    @field:b_2("id") val id: Int,
-    @field:b_2("color") val color: String,
-    @field:b_2("color_mandala") val mandalaColor: String,
-    @field:b_2("repeat_count") val repeatCount: Int,
-    @field:b_2("tags") val tags: List<String>,
-    @field:b_2("image") val image: String,
-    @field:b_2("mandala_folder") val mandalaFolder: String
+    @field:SerializedName("repeats") val repeats: List<BreathingPhaseModel>,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("color") val color: String,
+    @field:SerializedName("color_mandala") val mandalaColor: String,
+    @field:SerializedName("repeat_count") val repeatCount: Int,
+    @field:SerializedName("tags") val tags: List<String>,
+    @field:SerializedName("image") val image: String,
+    @field:SerializedName("mandala_folder") val mandalaFolder: String
 )

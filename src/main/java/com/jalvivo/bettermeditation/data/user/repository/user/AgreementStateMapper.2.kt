@@ -11,7 +11,7 @@ class AgreementStateMapper(
     /**
      * Kind 0 expects AgreementState and all other kinds RainbowZenState; null is returned as is.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as AgreementState?
 

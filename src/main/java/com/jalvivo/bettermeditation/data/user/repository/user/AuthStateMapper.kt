@@ -23,7 +23,7 @@ class AuthStateMapper(
     /**
      * Kind 0 expects AgreementState, 1 MomentEntry, anything else ApplicationCacheState.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as AgreementState?
 

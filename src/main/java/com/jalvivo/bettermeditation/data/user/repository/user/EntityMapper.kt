@@ -10,5 +10,5 @@ class EntityMapper(
     /**
      * Returns mapper's result directly, so a null from mapper stays null.
      */
-    override fun apply(response: Any?): UserEntity? = mapper(response)
+    override fun apply(response: Any): UserEntity? = mapper(response)
 }

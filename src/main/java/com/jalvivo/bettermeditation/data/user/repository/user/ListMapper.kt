@@ -21,7 +21,7 @@ class ListMapper(
     /**
      * Kind 0 expects c0_2, and other kinds a List or null.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 

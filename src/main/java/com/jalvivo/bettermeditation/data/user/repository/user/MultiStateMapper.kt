@@ -13,7 +13,7 @@ class MultiStateMapper(
      * Kind 0 expects c0_2, 1 AudioScreenState, anything else LocalPurchaseValuesModel; a
      * mismatched result throws ClassCastException, and null passes.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 

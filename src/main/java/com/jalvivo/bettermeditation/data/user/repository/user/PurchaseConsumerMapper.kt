@@ -9,7 +9,7 @@ class PurchaseConsumerMapper(
 ) : o_2<Any?, SubscriptionInfo?>,
     g_2<Any?> {
 
-    override fun apply(it: Any?) = function(it)
+    override fun apply(it: Any) = function(it)
 
     /**
      * Calls the same function as apply, but the SubscriptionInfo it returns is discarded.

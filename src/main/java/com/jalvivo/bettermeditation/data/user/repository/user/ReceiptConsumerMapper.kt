@@ -21,7 +21,7 @@ class ReceiptConsumerMapper(
     /**
      * Kind 0 expects UserEntity, and other kinds ContentState.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as UserEntity?
 

@@ -9,5 +9,5 @@ class ResultMapper(
     /**
      * Passes the input straight to mapper and returns its result unchanged, null included.
      */
-    override fun apply(purchasesResult: Any?) = mapper(purchasesResult)
+    override fun apply(purchasesResult: Any) = mapper(purchasesResult)
 }

@@ -11,7 +11,7 @@ class ResultMapperTwo(
     /**
      * Kind 0 must yield c0_2; any other kind must yield e_2.
      */
-    override fun apply(splitResult: Any?): Any? = when (kind) {
+    override fun apply(splitResult: Any): Any? = when (kind) {
         0 -> function(splitResult) as c0_2<*>?
         else -> function(splitResult) as e_2?
     }

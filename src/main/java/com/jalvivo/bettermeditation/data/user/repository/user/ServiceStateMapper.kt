@@ -13,7 +13,7 @@ class ServiceStateMapper(
      * Kind 0 expects c0_2, 1 FeaturedCourseContent, anything else OfferState; a mismatch throws
      * ClassCastException.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 

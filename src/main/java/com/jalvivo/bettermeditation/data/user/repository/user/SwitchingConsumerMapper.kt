@@ -11,7 +11,7 @@ class SwitchingConsumerMapper(
     /**
      * Kind 0 casts to c0_2 and all others to e_2; a wrong type throws ClassCastException.
      */
-    override fun apply(splitResult: Any?): Any? = when (kind) {
+    override fun apply(splitResult: Any): Any? = when (kind) {
 
         0 -> function(splitResult) as c0_2<*>?
 

@@ -11,7 +11,7 @@ class SwitchingMapper(
     /**
      * Kind 0 must yield c0_2 and any other kind e_2; a null result passes either cast.
      */
-    override fun apply(listModel: Any?): Any? = when (kind) {
+    override fun apply(listModel: Any): Any? = when (kind) {
 
         0 -> function(listModel) as c0_2<*>?
 

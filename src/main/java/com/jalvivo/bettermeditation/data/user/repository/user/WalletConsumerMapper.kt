@@ -23,7 +23,7 @@ class WalletConsumerMapper(
      * Kind 0 expects c0_2 and any other kind OnboardingState; a mismatch throws
      * ClassCastException.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 

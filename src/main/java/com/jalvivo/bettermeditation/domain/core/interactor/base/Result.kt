@@ -21,7 +21,7 @@ sealed class Result2<out T> {
  */
 val unwrapRxSingleResult: (Result2<Any>) -> c0_2<Any> = { result ->
     when (result) {
-        is Result2.Success -> y_2.f(result.data)
-        is Result2.Error -> y_2.d(result.error)
+        is Result2.Success -> y_2.just(result.data)
+        is Result2.Error -> y_2.error(result.error)
     }
 }

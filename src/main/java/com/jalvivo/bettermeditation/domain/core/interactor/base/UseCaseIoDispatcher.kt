@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import androidx.constraintlayout.compose.e_2
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 abstract class UseCaseIoDispatcher<Result> {
 
     /**
-     * Callers use get so that execute always runs on e_2.instance.dispatcher.
+     * Callers use get so that execute always runs on DispatcherProvider.instance.dispatcher.
      */
     suspend fun get(): Result =
-        withContext(e_2.instance.dispatcher) {
+        withContext(DispatcherProvider.instance.dispatcher) {
             execute()
         }
 

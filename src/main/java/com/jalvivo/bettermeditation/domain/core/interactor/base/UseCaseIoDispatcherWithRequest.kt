@@ -1,13 +1,13 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import androidx.constraintlayout.compose.e_2
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.promocode.GetPromocodeRequest
 
 abstract class UseCaseIoDispatcherWithRequest<Result, Request> {
 
     suspend fun get(request: GetPromocodeRequest): Result =
-        withContext(e_2.instance.dispatcher) {
+        withContext(DispatcherProvider.instance.dispatcher) {
             // This cast to Request is unchecked under erasure, so Request must accept a
             // GetPromocodeRequest.
             execute(request as Request)
