@@ -52,8 +52,8 @@ class PurchaseReducer constructor(
                             val planType = subscriptionPlanTypeMapper.mapToPlanType(state.selectedSku)
                             val upsellSubscriptionesList =
                                 upsellItemsFactory.createPlanItems(
-                                    planType = planType,
-                                    skuDetails = state.skuDetails
+                                    subscriptionPlanType = planType,
+                                    details = state.skuDetails
                                 )
                             val planItems = UpsellItemMapper.createPerkItems(planType)
                             state.copy(
@@ -78,8 +78,8 @@ class PurchaseReducer constructor(
                                 defaultSkuItemMapper.subscriptionPlanTypeMapper.mapToPlanType(state.selectedSku)
                             val upsellSubscriptionesList =
                                 defaultSkuItemMapper.upsellItemsFactory.createPlanItems(
-                                    planType = planType,
-                                    skuDetails = state.skuDetails
+                                    subscriptionPlanType = planType,
+                                    details = state.skuDetails
                                 )
                             // The upsell SKU whose id matches the preselected plan item
                             SkuItem.UpsellSubscriptions.values().first {
@@ -117,27 +117,27 @@ class PurchaseReducer constructor(
                 )
             )
             is PurchaseEvent.PurchaseBought -> state.copy(
-                expiredContainer = BillingPurchaseState.Success(action.items)
+                purchaseBillingState = BillingPurchaseState.Success(action.items)
             )
             is PurchaseEvent.PurchaseFailed -> state.copy(
-                expiredContainer = BillingPurchaseState.Failed(
-                    errorCode = action.error.message?.toIntOrNull() ?: 0
+                purchaseBillingState = BillingPurchaseState.Failed(
+                    statusCode = action.throwable.message?.toIntOrNull() ?: 0
                 )
             )
             is PurchaseEvent.PurchaseCancelled -> state.copy(
-                expiredContainer = BillingPurchaseState.Idle
+                purchaseBillingState = BillingPurchaseState.Idle
             )
             is PurchaseEvent.PurchaseConfigLoaded -> state.copy(
                 isTrialReminderEnabled = !state.isTrialReminderEnabled
             )
             is PurchaseEvent.PurchaseLoadRequested -> state.copy(
-                isLoading = true
+                showLoader = true
             )
             is PurchaseEvent.PurchaseScreenShown -> state.copy(
-                isLoading = false
+                showLoader = false
             )
             is PurchaseEvent.PurchaseRestoreRequested -> state.copy(
-                expiredContainer = null
+                purchaseBillingState = null
             )
             is PurchaseEvent.PurchaseRestoreFinished -> state.copy(
                 isLoaded = false

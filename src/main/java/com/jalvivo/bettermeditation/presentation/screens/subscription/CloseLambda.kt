@@ -5,9 +5,9 @@ import androidx.navigation.NavController
 /**
  * Stateless, so one shared instance serves every NavController passed in.
  */
-private object CloseLambda : (NavController) -> Unit {
+internal object CloseLambda : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
-        navController.t()
+        navController.popBackStack()
     }
 }

@@ -6,19 +6,19 @@ import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 import contract.Identifiable
 
-private class OpenDeepLinkLambda(
+internal class OpenDeepLinkLambda(
     private val deepLink: Identifiable,
 ) : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
-        // popUpToId comes from navController.j().w, and with popUpToInclusive true that entry is
+        // popUpToId comes from navController.graph.id, and with popUpToInclusive true that entry is
         // removed as well before the faded deep link opens.
         val uri = Uri.parse(deepLink.clear())
         navController.navigateToDeepLink(
-            uri = uri,
+            toUri = uri,
             animation = ScreenFadeAnimation,
-            popUpToId = navController.j().w,
-            popUpToInclusive = true,
+            popUpToId = navController.graph.id,
+            inclusive = true,
         )
     }
 }

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.R
  * Stateless object. navigate throws if this action id cannot be resolved from the current
  * destination.
  */
-private object OpenForMeScreenLambda : (NavController) -> Unit {
+internal object OpenForMeScreenLambda : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
         navController.navigate(R.id.action_show_for_me)

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.R
  * Stateless object. navigate throws if action_show_for_me cannot be resolved from the current
  * destination.
  */
-private object OpenHomeLambda : (NavController) -> Unit {
+internal object OpenHomeLambda : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
         navController.navigate(R.id.action_show_for_me)

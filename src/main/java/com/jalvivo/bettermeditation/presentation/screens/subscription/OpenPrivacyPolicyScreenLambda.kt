@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.jalvivo.bettermeditation.ActionShowPolicies
 import com.jalvivo.bettermeditation.R
 
-private class OpenPrivacyPolicyScreenLambda(
+internal class OpenPrivacyPolicyScreenLambda(
     private val navigator: SubscriptionNavigator,
 ) : (NavController) -> Unit {
 

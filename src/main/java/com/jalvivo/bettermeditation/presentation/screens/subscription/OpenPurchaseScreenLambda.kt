@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.fillUriTemplate
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 
-private class OpenPurchaseScreenLambda(
+internal class OpenPurchaseScreenLambda(
     private val navigator: SubscriptionNavigator,
     private val subscriptionSource: SubscriptionSource,
 ) : (NavController) -> Unit {
@@ -46,10 +46,10 @@ private class OpenPurchaseScreenLambda(
                 // for removal from the back stack.
                 SubscriptionSource.ONBOARDING -> {
                     navController.navigateToDeepLink(
-                        uri = Uri.parse(getString(R.string.deep_link_subscription_onboarding)),
+                        toUri = Uri.parse(getString(R.string.deep_link_subscription_onboarding)),
                         animation = SlideHorizontalAnimation,
                         popUpToId = null,
-                        popUpToInclusive = false,
+                        inclusive = false,
                     )
                 }
                 // Both upsell sources open the same deep link, and the source itself is not passed

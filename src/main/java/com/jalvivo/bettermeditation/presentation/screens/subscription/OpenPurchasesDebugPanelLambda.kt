@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.R
  * Stateless object. navigate throws if showPurchasesPanel cannot be resolved from the current
  * destination.
  */
-private object OpenPurchasesDebugPanelLambda : (NavController) -> Unit {
+internal object OpenPurchasesDebugPanelLambda : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
         val actionId = R.id.showPurchasesPanel

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 
-private class OpenSpecialGiftSubscriptionLambda(
+internal class OpenSpecialGiftSubscriptionLambda(
     private val navigator: SubscriptionNavigator,
 ) : (NavController) -> Unit {
 
@@ -14,10 +14,10 @@ private class OpenSpecialGiftSubscriptionLambda(
         // Fades in the special-gift screen. popUpToId null with popUpToInclusive false names no
         // back-stack entry for removal.
         navController.navigateToDeepLink(
-            uri = Uri.parse(navigator.stringProvider.getString(R.string.deep_link_special_gift)),
+            toUri = Uri.parse(navigator.stringProvider.getString(R.string.deep_link_special_gift)),
             animation = ScreenFadeAnimation,
             popUpToId = null,
-            popUpToInclusive = false,
+            inclusive = false,
         )
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.NavController
 import com.jalvivo.bettermeditation.R
 
-private class OpenSubscriptionPushingLambda(
+internal class OpenSubscriptionPushingLambda(
     private val navigator: SubscriptionNavigator,
 ) : (NavController) -> Unit {
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.jalvivo.bettermeditation.ActionShowPolicies
 import com.jalvivo.bettermeditation.R
 
-private class OpenTermsScreenLambda(
+internal class OpenTermsScreenLambda(
     private val navigator: SubscriptionNavigator,
 ) : (NavController) -> Unit {
 

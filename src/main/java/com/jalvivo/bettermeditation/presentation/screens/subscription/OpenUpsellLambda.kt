@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.R
  * Stateless object. navigate throws if action_show_upsell cannot be resolved from the current
  * destination.
  */
-private object OpenUpsellLambda : (NavController) -> Unit {
+internal object OpenUpsellLambda : (NavController) -> Unit {
 
     override fun invoke(navController: NavController) {
         navController.navigate(R.id.action_show_upsell)

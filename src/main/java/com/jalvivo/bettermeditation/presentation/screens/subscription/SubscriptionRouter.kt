@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription
 
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
+import androidx.navigation.NavController
 import contract.Identifiable
 import javax.inject.Inject
 
@@ -62,3 +63,20 @@ class SubscriptionRouter @Inject constructor(private val navigator: Subscription
         navigator.navControllerHolder.requestController(openPurchasesDebugPanelScreen)
     }
 }
+
+// The routes that SubscriptionRouter hands to the NavControllerHolder.
+internal val openHomeScreen: (NavController) -> Unit = OpenHomeLambda
+internal val openUpsellScreen: (NavController) -> Unit = OpenUpsellLambda
+internal val openForMeScreen: (NavController) -> Unit = OpenForMeScreenLambda
+internal val closeScreen: (NavController) -> Unit = CloseLambda
+internal val openPurchasesDebugPanelScreen: (NavController) -> Unit = OpenPurchasesDebugPanelLambda
+
+internal fun SubscriptionNavigator.openTermsScreen(): (NavController) -> Unit = OpenTermsScreenLambda(this)
+internal fun SubscriptionNavigator.openPrivacyPolicyScreen(): (NavController) -> Unit = OpenPrivacyPolicyScreenLambda(this)
+internal fun SubscriptionNavigator.openBillingScreen(): (NavController) -> Unit = OpenBillingScreenLambda(this)
+internal fun SubscriptionNavigator.openSpecialGiftScreen(): (NavController) -> Unit = OpenSpecialGiftSubscriptionLambda(this)
+internal fun SubscriptionNavigator.openSubscriptionPushingScreen(): (NavController) -> Unit = OpenSubscriptionPushingLambda(this)
+internal fun SubscriptionNavigator.openPurchaseScreen(source: SubscriptionSource): (NavController) -> Unit =
+    OpenPurchaseScreenLambda(this, source)
+internal fun SubscriptionNavigator.openDeepLinkScreen(deepLink: Identifiable): (NavController) -> Unit =
+    OpenDeepLinkLambda(deepLink)

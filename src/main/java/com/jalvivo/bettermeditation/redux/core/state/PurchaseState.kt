@@ -26,6 +26,7 @@ data class PurchaseState(
 
     val selectedSku: SkuItem = onboardingContainer.bestSkuItem,
     val showLoader: Boolean = false,
+    val isLoaded: Boolean = false,
     val navigateAfterPurchase: Boolean = true,
     val skuDetails: List<DomainSkuDetails> = DomainSkuDetails.SkuDetailsCatalog.buildAll(),
     val subscriptionStatus: ScreenState = ScreenState.Loading,
