@@ -1,7 +1,7 @@
 package paywall
 
 import app.localize.SkuStateMapper
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import java.text.NumberFormat
 import java.util.Currency

@@ -1,6 +1,6 @@
 package presenter
 
-import app.onesignal.OneSignalPurchaseParams
+import app.onesignal.OneSignalPurchaseParamsModel as OneSignalPurchaseParams
 import app.user.model.User
 
 interface Presenter {

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.interactor.purchases
 
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import com.jalvivo.bettermeditation.repository.purchases.PurchasesRepository
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
-import com.jalvivo.bettermeditation.interactor.purchases.Purchase
+import com.jalvivo.bettermeditation.interactor.purchases.Purchase2 as Purchase
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.purchase.model.PurchasesModel

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
-import com.jalvivo.bettermeditation.interactor.purchases.Purchase
+import com.jalvivo.bettermeditation.interactor.purchases.Purchase2 as Purchase
 import com.jalvivo.bettermeditation.rest.RestApi
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -12,8 +12,8 @@ class PurchaseRestStoreImpl(private val restApi: RestApi) : PurchaseRestStore {
 
     override fun sendPurchase(purchase: Purchase): Completable {
         // A missing details object makes this a no-op, so nothing is reported for it.
-        val purchaseDetails = purchase.details ?: return Completable.complete()
-        val isSubscription = purchase is Purchase.SubscriptionPurchase
+        val purchaseDetails = purchase.getDetails() ?: return Completable.complete()
+        val isSubscription = purchase is Purchase.Subscription
         val productId = purchaseDetails.productId
         val orderId = purchaseDetails.orderId
         val purchaseToken = purchaseDetails.purchaseToken
@@ -27,7 +27,7 @@ class PurchaseRestStoreImpl(private val restApi: RestApi) : PurchaseRestStore {
                     purchaseToken
                 ).toCompletable()
 
-            purchase is Purchase.ProductPurchase ->
+            purchase is Purchase.Product ->
                 restApi.sendProduct(
                     productId,
                     orderId,

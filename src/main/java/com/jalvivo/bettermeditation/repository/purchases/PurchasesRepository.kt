@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
 import billing.state.PurchaseState
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.interactor.purchases.Purchase2
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import io.reactivex.Completable

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.purchases
 
 import app.journey.model3.PurchaseEntity
-import app.onesignal.OneSignalPurchaseParams
+import app.onesignal.OneSignalPurchaseParamsModel as OneSignalPurchaseParams
 
 internal class SaveAndLogPurchases(
     private val repository: SubscriptionsRepositoryImpl
@@ -12,7 +12,7 @@ internal class SaveAndLogPurchases(
      */
     override fun invoke(purchases: List<PurchaseEntity>) {
         repository.localStore.savePurchases(purchases)
-        repository.analyticsController.track(OneSignalPurchaseParams(purchaseCount = purchases.size.toString()))
+        repository.analyticsController.setListener(OneSignalPurchaseParams(purchaseCount = purchases.size.toString()))
     }
 
 }

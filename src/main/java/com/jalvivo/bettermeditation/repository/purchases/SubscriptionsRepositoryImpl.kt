@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.purchases
 
 import billing.state.PurchaseState
 import app.cache.CacheTracker
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.billing.model.SkuType
 import com.jalvivo.bettermeditation.database.entities.PurchaseType
@@ -56,11 +56,11 @@ class SubscriptionsRepositoryImpl(
     override fun getPurchaseSubscription(): Single<List<SkuDetails2>> =
         localStore.getSkuDetails()
             .flatMap {
-                // An empty local table falls back to SkuDetails2.defaultList() rather than an
+                // An empty local table falls back to the whole SKU catalog rather than an
                 // empty result.
                 if (it.isNotEmpty()) {
                     Single.just(it.map { skuDetails ->
-                        val currency = Currency.getInstance(skuDetails.currency.uppercase())
+                        val currency = Currency.getInstance(skuDetails.currencyCode.uppercase())
 
                         val type: SkuType = when (skuDetails.type) {
                             PurchaseType.SUBSCRIPTION -> SkuType.SUBSCRIPTION
@@ -70,17 +70,17 @@ class SubscriptionsRepositoryImpl(
                         // Prices are stored in micros, so 4990000 becomes 4.99.
                         SkuDetails2(
                             skuDetails.id,
-                            skuDetails.priceAmountMicro / 1000000.0,
+                            skuDetails.amountMicros / 1000000.0,
                             currency,
                             type,
                             skuDetails.introductoryPrice,
-                            skuDetails.introductoryPriceAmountMicro,
+                            skuDetails.introductoryPriceAmountMicros,
                             skuDetails.trialPeriod,
                             skuDetails.billingPeriod
                         )
                     })
                 } else {
-                    Single.just(SkuDetails2.defaultList())
+                    Single.just(SkuDetails2.SkuDetailsCatalog.buildAll())
                 }
             }
 

@@ -186,7 +186,7 @@ internal class OnboardingViewModel(
 
     fun selectScreen(screen: OnboardingScreen) {
         // State changes come back through the stateFlowable subscription, not from here.
-        stateMachine.dispatch(OnboardingAction.ScreenOpenedAction(screen))
+        stateMachine.dispatch(OnboardingAction.ScreenOpened(screen))
     }
 
     fun dismissPushing() {

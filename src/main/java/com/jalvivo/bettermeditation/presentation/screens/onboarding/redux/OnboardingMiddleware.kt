@@ -194,7 +194,7 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<UserStatusAction.AgreementRetry> =
 		actions
-			.ofType(OnboardingAction.OnAuthClickedAction::class.java)
+			.ofType(OnboardingAction.OnAuthClicked::class.java)
 			.flatMap {
 				// The event value depends only on isRegistered: "signin" for registered users,
 				// "signup" otherwise.
@@ -249,7 +249,7 @@ class OnboardingMiddleware(
 				getSaleScreenConfigUseCase
 					.execute()
 					.flatMapObservable { config ->
-						Observable.just<Action>(OnboardingAction.SaleScreenConfigLoadedAction(config))
+						Observable.just<Action>(OnboardingAction.SaleScreenConfigLoaded(config))
 					}
 			}
 

@@ -14,9 +14,9 @@ class OnboardingReducer(
     override fun invoke(lastState: OnboardingState, action: OnboardingAction): OnboardingState {
         // Actions not listed here return lastState itself, unchanged.
         return when (action) {
-            is OnboardingAction.ScreenOpenedAction ->
+            is OnboardingAction.ScreenOpened ->
                 lastState.copy(currentScreen = action.screen)
-            is OnboardingAction.ToggledSelectionItemAction -> lastState.copy(
+            is OnboardingAction.ToggledSelectionItem -> lastState.copy(
                 userParams = with(lastState.userParams) {
                     // Membership is found by id before any change, so toggling the same item twice
                     // removes it again.
@@ -44,7 +44,7 @@ class OnboardingReducer(
                     }
                 }
             )
-            is OnboardingAction.SaleScreenConfigLoadedAction ->
+            is OnboardingAction.SaleScreenConfigLoaded ->
                 lastState.copy(saleScreenConfig = action.screenConfig)
             // Starts over but keeps the already loaded sale screen config
             is OnboardingAction.OnboardingSkipAction ->

@@ -11,6 +11,6 @@ class RegisteredClickConsumer(
      * Reads the view model at click time rather than when the consumer is built.
      */
     override fun accept(t: Unit?) {
-        fragment.viewModel.stateMachine.dispatch(OnboardingAction.OnAuthClickedAction(true))
+        fragment.viewModel.stateMachine.dispatch(OnboardingAction.OnAuthClicked(true))
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.purchase.redux
 
 import app.redux.action.PurchaseEvent
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 
 /**
  * Wraps the list as it is, so an empty list still yields an UpdateSkuDetails action.
