@@ -9,9 +9,9 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.runAndForget
 import com.jalvivo.bettermeditation.domain.user.interactor.user.UpdateUserUseCase
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.interactor.mixer.PreloadMixerItemsUseCase
-import com.jalvivo.bettermeditation.interactor.remoteconfig.GetSaleScreenConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.CloseButtonConfigUseCase as GetSaleScreenConfigUseCase
 import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushDiscountReminderWorker
-import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushDiscountWorker
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.ContextHolder as LocalPushDiscountWorker
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingRouter
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
@@ -28,7 +28,7 @@ import app.redux.action.DeepLinkAction
 import app.redux.action.EmailAuthAction
 import app.redux.action.OnboardingAction
 import app.redux.action.PurchaseEvent
-import actions.RemoteConfigAction
+import app.redux.action.RemoteConfigState as RemoteConfigAction
 import app.redux.action.UserStatusAction
 import logging.AppLogger
 import action.Middleware
@@ -244,7 +244,7 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<Action> =
 		actions
-			.ofType(RemoteConfigAction.ConfigFetched::class.java)
+			.ofType(RemoteConfigAction.RemoteConfigsLoaded::class.java)
 			.switchMap {
 				getSaleScreenConfigUseCase
 					.execute()
