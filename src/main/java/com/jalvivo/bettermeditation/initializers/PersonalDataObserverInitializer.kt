@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.ApplicationListener
-import observer.PersonalDataObserver
+import com.jalvivo.bettermeditation.utils.preferences.SharedPreferenceObserver
 
 class PersonalDataObserverInitializer(
-    private val personalDataObserver: PersonalDataObserver<Long>
+    private val personalDataObserver: SharedPreferenceObserver<Long>
 ) : ApplicationListener {
     override fun onApplicationReady(application: Application) {
-        // The cast throws if the given PersonalDataObserver does not implement LifecycleObserver.
+        // The observer reads its preference while the process is started.
         ProcessLifecycleOwner.get().lifecycle.addObserver(personalDataObserver as LifecycleObserver)
     }
 }

@@ -4,7 +4,7 @@ import app.redux.action.AffirmationAction
 import domain.user.GetUserUseCase2
 import app.auth3.AuthSession
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.domain.core.interactor.base.execute
+import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
 import com.google.firebase.messaging.RemoteMessage
 import action.ActionDispatcher
@@ -53,7 +53,7 @@ class MeditationsMessagingService : BaseMessagingService() {
                     fields.url == baseContext.getString(R.string.deep_link_affirmation_slash)
                 ) {
                     val remoteMessageForAffirmation = remoteMessagesMapper.mapToAffirmation.invoke(remoteMessage)
-                    actionDispatcher.dispatch(AffirmationAction.OnAffirmationReceivedAction(remoteMessageForAffirmation))
+                    actionDispatcher.dispatch(AffirmationAction.OnAffirmationReceived(remoteMessageForAffirmation))
                 }
             }
         }
@@ -66,6 +66,6 @@ class MeditationsMessagingService : BaseMessagingService() {
         super.onNewToken(newToken)
         AppLogger.debug("onNewToken")
         intercomWrapper.setUserId(newToken)
-        authorizeUseCase.execute()
+        UseCaseSingle.execute(authorizeUseCase)
     }
 }

@@ -54,7 +54,7 @@ internal class OneSignalWrapperImpl(
     override fun setSessionId(id: String) {
         // While disconnected, setters drop their input and getters return null.
         if (!mutex.isLocked) {
-            OneSignal.setExternalUserId(id, null)
+            OneSignal.setExternalUserId(id)
         }
     }
 

@@ -29,11 +29,11 @@ class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
                         is NotificationContent.Discount -> {
                             // Discount opens are tracked as a plain local event, without the type,
                             // title or source fields.
-                            pushAnalytics.analytics.track(LocalNotificationOpenEvent)
+                            pushAnalytics.analytics.onEvent(LocalNotificationOpenEvent)
                         }
                         is NotificationContent.Trial,
                         is ReminderNotification -> {
-                            pushAnalytics.analytics.track(
+                            pushAnalytics.analytics.onEvent(
                                 PushNotificationOpenEvent(
                                     pushText = notification.message,
                                     pushId = notification.id.toString(),
@@ -50,11 +50,11 @@ class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
                             )
                         }
                     }
-                    // Without a deep link the notification falls back to DefaultLaunch, so every
+                    // Without a deep link the notification falls back to DeepLinkDefault, so every
                     // open still produces a navigation action.
                     Observable.just(
                         notification.deepLink?.let { DeepLinkAction.HandleDeepLink(it) }
-                            ?: DeepLinkAction.DefaultLaunch
+                            ?: DeepLinkAction.DeepLinkDefault
                     )
                 }
         }

@@ -13,9 +13,9 @@ class ConfigAnalytics(
      * "announcements", sent to both Amplitude and OneSignal.
      */
     fun sendUserAnnouncements(config: AnnouncementsConfig) {
-        if (config.announcements.isNotEmpty()) {
+        if (config.value.isNotEmpty()) {
             val params = mapOf(
-                "announcements" to config.announcements.joinToString(
+                "announcements" to config.value.joinToString(
                     separator = ",",
                     prefix = "[",
                     postfix = "]"

@@ -45,14 +45,14 @@ class ConfigMiddleware(
                 // The four config reads start only after the fetch completes. The casts below
                 // depend on list order: index 0 to 3 must match the four use cases, or the cast
                 // throws ClassCastException.
-                fetchRemoteConfigUseCase()
+                fetchRemoteConfigUseCase.buildUseCaseCompletable()
                     .andThen(
                         Single.zip(
                             listOf(
-                                getFlowTopicUseCase(),
-                                getFlowTopicsDataConfigUseCase(),
-                                getAnnouncementsConfigUseCase(),
-                                getVoiceCuesConfigUseCase()
+                                getFlowTopicUseCase.buildUseCaseSingle(),
+                                getFlowTopicsDataConfigUseCase.buildUseCaseSingle(),
+                                getAnnouncementsConfigUseCase.buildUseCaseSingle(),
+                                getVoiceCuesConfigUseCase.buildUseCaseSingle()
                             )
                         ) { configs ->
                             RemoteConfigsLoaded(
