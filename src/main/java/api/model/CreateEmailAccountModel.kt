@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Used as the createEmailAccount field of EmailAuthRequestModel.
  */
-internal data class CreateEmailAccountModel(
+data class CreateEmailAccountModel(
     @SerializedName("email")
     val email: String,
 

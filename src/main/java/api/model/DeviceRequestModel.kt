@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so DeviceRequestModel() is valid with nothing set.
  */
-internal data class DeviceRequestModel(
+data class DeviceRequestModel(
     @SerializedName("uuid")
     val uuid: String? = null,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both parts are required. Unlike DeviceRequestModel's fields, neither may be null.
  */
-internal data class EmailAuthRequestModel(
+data class EmailAuthRequestModel(
     @SerializedName("device")
     val device: DeviceRequestModel,
 

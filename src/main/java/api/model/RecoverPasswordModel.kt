@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Carries only the email, with no password or device data.
  */
-internal data class RecoverPasswordModel(
+data class RecoverPasswordModel(
     @SerializedName("email")
     val email: String
 )

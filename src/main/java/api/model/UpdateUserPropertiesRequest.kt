@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are non-null, but goals may still be an empty list.
  */
-internal data class UpdateUserPropertiesRequest(
+data class UpdateUserPropertiesRequest(
     @SerializedName("onboarding_passed")
     val onboardingPassed: Boolean,
 

@@ -2,20 +2,20 @@ package app.journey.repository
 
 import app.topic.Topic
 import home.ChatContentItem
+import home.FeaturedCourseContent
 import home.FeaturedCourseHolder
 import home.JourneyPriorityItem
 import home.SelfHelpDayItem
 import home.TodayContentItem
-import io.reactivex.internal.operators.flowable.t_2
-import io.reactivex.internal.operators.single.j_2
 import io.reactivex.Completable as a_2
+import io.reactivex.Flowable
 import io.reactivex.Single as y_2
 
 interface JourneyRepository {
     fun getJourneys(): y_2<List<JourneyPriorityItem>>
-    fun observeJourneys(): t_2<List<JourneyPriorityItem>>
-    fun getPopularJourneys(): j_2<List<JourneyPriorityItem>>
-    fun getFeaturedJourneys(): j_2<TodayContentItem>
+    fun observeJourneys(): Flowable<SelfHelpDayItem>
+    fun getPopularJourneys(): y_2<List<FeaturedCourseContent>>
+    fun getFeaturedJourneys(): y_2<List<SelfHelpDayItem>>
     fun refreshJourneys(type: TodayContentItem, show: Boolean): a_2
     fun getJourneyDetails(journey: SelfHelpDayItem): a_2
     /**

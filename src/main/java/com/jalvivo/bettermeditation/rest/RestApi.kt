@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import journey.JourneyModel
 import journey.JourneyProgressRequest
 import app.moment.MomentModel
-import progress.ProgressModel
+import com.jalvivo.bettermeditation.rest.models.progress.ProgressModel
 import app.purchase.model.PurchasesModel
 import retrofit2.Response
 import retrofit2.http.Body

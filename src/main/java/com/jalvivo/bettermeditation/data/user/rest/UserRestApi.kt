@@ -15,7 +15,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 import io.reactivex.Completable as a_2
 import io.reactivex.Single as y_2
-import app.user.AccountOtt
+import app.user.AccountOTT
 import app.user.DeviceCreatedModel
 import app.user.DeviceModel
 import app.user.EmailAuthModel
@@ -73,7 +73,7 @@ interface UserRestApi {
     fun sendAnalyticsIds(@Body configs: List<n_2>): a_2
 
     @GET("/v3/user/account/ott/generate")
-    suspend fun getAccountOTT(): AccountOtt
+    suspend fun getAccountOTT(): AccountOTT
 
     @POST("/v3/user/account/logout")
     fun logout(): a_2

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableCompletableObserver as b_2
 
 /**
  * Discards both completion and errors, for runs whose outcome nobody handles.

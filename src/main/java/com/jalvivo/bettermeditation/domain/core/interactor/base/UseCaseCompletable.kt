@@ -2,26 +2,26 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.completable.CompletableObserveOn
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableCompletableObserver as b_2
 
 abstract class UseCaseCompletable {
 
-    abstract fun buildUseCaseCompletable(): tq.a_2
+    abstract fun buildUseCaseCompletable(): io.reactivex.Completable
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun execute(observer: b_2) {
         val completable = observeOnMainThread()
-        completable.a(observer)
-        disposables.b(observer)
+        completable.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun observeOnMainThread(): CompletableObserveOn {
         // Work is subscribed on TopicsProvider.primary and results are delivered on the
         // main-thread scheduler.
-        val subscribed = buildUseCaseCompletable().j(TopicsProvider.primary)
+        val subscribed = buildUseCaseCompletable().subscribeOn(TopicsProvider.getPrimary())
         // A null scheduler throws here, so execute never reaches the observer.
-        val scheduler = TopicsProvider.mainThread()
+        val scheduler = TopicsProvider.getSecondary()
             ?: throw NullPointerException("scheduler is null")
         return CompletableObserveOn(subscribed, scheduler)
     }

@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.completable.CompletableObserveOn
 
 abstract class UseCaseCompletableWithRequest<Request : Any> {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     lateinit var request: Request
 
@@ -19,11 +19,11 @@ abstract class UseCaseCompletableWithRequest<Request : Any> {
         return observeOnMainThread()
     }
 
-    abstract fun buildUseCaseCompletable(): tq.a_2
+    abstract fun buildUseCaseCompletable(): io.reactivex.Completable
 
     private fun observeOnMainThread(): CompletableObserveOn {
-        val subscribed = buildUseCaseCompletable().j(TopicsProvider.primary)
-        val scheduler = TopicsProvider.mainThread()
+        val subscribed = buildUseCaseCompletable().subscribeOn(TopicsProvider.getPrimary())
+        val scheduler = TopicsProvider.getSecondary()
             ?: throw NullPointerException("scheduler is null")
         return CompletableObserveOn(subscribed, scheduler)
     }
@@ -40,9 +40,9 @@ abstract class UseCaseCompletableWithRequest<Request : Any> {
             val completable = NoOpCompletableObserver()
             useCase
                 .executeWithRequest(request)
-                .a(completable)
+                .subscribe(completable)
 
-            useCase.disposables.b(completable)
+            useCase.disposables.add(completable)
         }
     }
 }

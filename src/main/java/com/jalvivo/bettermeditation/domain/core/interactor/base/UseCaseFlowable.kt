@@ -10,10 +10,10 @@ abstract class UseCaseFlowable<T> {
 
     /**
      * Upstream runs on TopicsProvider.primary, and emissions are observed on
-     * TopicsProvider.mainThread().
+     * TopicsProvider.getSecondary().
      */
     fun observeOnMainThread(): FlowableObserveOn<T> =
         buildUseCaseFlowable()
-            .n(TopicsProvider.primary)
-            .g(TopicsProvider.mainThread())
+            .subscribeOn(TopicsProvider.getPrimary())
+            .observeOn(TopicsProvider.getSecondary()) as FlowableObserveOn<T>
 }

@@ -8,23 +8,23 @@ import io.reactivex.Single as y_2
 abstract class UseCaseSingle<T> {
     abstract fun buildUseCaseSingle(): y_2<T>
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Subscribes on TopicsProvider.primary and delivers on the main thread.
      */
     fun observeOnMainThread(): SingleObserveOn<T> =
         buildUseCaseSingle()
-            .j(TopicsProvider.primary)
-            .g(TopicsProvider.mainThread())
+            .subscribeOn(TopicsProvider.getPrimary())
+            .observeOn(TopicsProvider.getSecondary()) as SingleObserveOn<T>
 
     companion object {
 
         // Results and errors are ignored. The observer is still kept in disposables.
         fun execute(useCase: GetUserUseCase2) {
             val completable = NoOpSingleObserver<Any>()
-            useCase.observeOnMainThread().a(completable)
-            useCase.disposables.b(completable)
+            useCase.observeOnMainThread().subscribe(completable)
+            useCase.disposables.add(completable)
         }
     }
 }

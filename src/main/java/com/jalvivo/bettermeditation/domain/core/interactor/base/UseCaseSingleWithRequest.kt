@@ -19,6 +19,6 @@ abstract class UseCaseSingleWithRequest<Result, Request: Any> {
 
     private fun observeOnMainThread(): SingleObserveOn<Result> =
         buildUseCaseSingle()
-            .j(TopicsProvider.primary)
-            .g(TopicsProvider.mainThread())
+            .subscribeOn(TopicsProvider.getPrimary())
+            .observeOn(TopicsProvider.getSecondary()) as SingleObserveOn<Result>
 }

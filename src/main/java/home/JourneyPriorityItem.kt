@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so a no-argument constructor exists; onboardingKey has no getter.
  */
-data class JourneyPriorityJsonItem(
+data class JourneyPriorityItem(
 
     @SerializedName("onboardingId")
     private var onboardingId: Int = 0,
