@@ -1,14 +1,14 @@
 package app.analytics.ids
 
 import androidx.datastore.preferences.protobuf.n_2
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The smallest variant, with only type and external_id; the other models add fields.
  */
 internal data class AnalyticsIdsModel(
-    @b_2("type")
+    @SerializedName("type")
     private val type: String,
-    @b_2("external_id")
+    @SerializedName("external_id")
     private val externalId: String,
 ) : n_2()

@@ -1,16 +1,16 @@
 package app.analytics.ids
 
 import androidx.datastore.preferences.protobuf.n_2
-import gp.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are private, but the generated equals and toString still include appId.
  */
 internal data class AnalyticsOneSignalIdsModel(
-    @b_2("type")
+    @SerializedName("type")
     private val type: String,
-    @b_2("external_id")
+    @SerializedName("external_id")
     private val externalId: String,
-    @b_2("app_id")
+    @SerializedName("app_id")
     private val appId: String,
 ) : n_2()
