@@ -9,9 +9,9 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.runAndForget
 import com.jalvivo.bettermeditation.domain.user.interactor.user.UpdateUserUseCase
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.interactor.mixer.PreloadMixerItemsUseCase
-import com.jalvivo.bettermeditation.interactor.remoteconfig.GetSaleScreenConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.CloseButtonConfigUseCase as GetSaleScreenConfigUseCase
 import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushDiscountReminderWorker
-import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushDiscountWorker
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.ContextHolder as LocalPushDiscountWorker
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingRouter
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
@@ -28,7 +28,7 @@ import app.redux.action.DeepLinkAction
 import app.redux.action.EmailAuthAction
 import app.redux.action.OnboardingAction
 import app.redux.action.PurchaseEvent
-import actions.RemoteConfigAction
+import app.redux.action.RemoteConfigState as RemoteConfigAction
 import app.redux.action.UserStatusAction
 import logging.AppLogger
 import action.Middleware
@@ -194,7 +194,7 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<UserStatusAction.AgreementRetry> =
 		actions
-			.ofType(OnboardingAction.OnAuthClickedAction::class.java)
+			.ofType(OnboardingAction.OnAuthClicked::class.java)
 			.flatMap {
 				// The event value depends only on isRegistered: "signin" for registered users,
 				// "signup" otherwise.
@@ -244,12 +244,12 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<Action> =
 		actions
-			.ofType(RemoteConfigAction.ConfigFetched::class.java)
+			.ofType(RemoteConfigAction.RemoteConfigsLoaded::class.java)
 			.switchMap {
 				getSaleScreenConfigUseCase
 					.execute()
 					.flatMapObservable { config ->
-						Observable.just<Action>(OnboardingAction.SaleScreenConfigLoadedAction(config))
+						Observable.just<Action>(OnboardingAction.SaleScreenConfigLoaded(config))
 					}
 			}
 
