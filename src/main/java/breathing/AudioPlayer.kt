@@ -1,6 +1,7 @@
 package breathing
 
 import audio2.AudioData
+import io.reactivex.Completable
 
 /**
  * BreathingPlayerImpl passes an EmptyCompletableObserver to each fade result and keeps it so the
@@ -13,6 +14,6 @@ interface AudioPlayer {
     fun setAudible(isAudible: Boolean)
     fun play()
     fun pause()
-    fun fadeIn(): tq.a_2
-    fun fadeOut(): tq.a_2
+    fun fadeIn(): Completable
+    fun fadeOut(): Completable
 }

@@ -13,7 +13,7 @@ data class PushNotificationOpenEvent(
 ) : AnalyticsEvent(
     category = "push",
     action = "push_notification_open",
-    params = mapOf(
+    labels = mapOf(
         "push_text" to pushText,
         "push_id" to pushId,
         "push_title" to pushTitle,

@@ -8,5 +8,5 @@ import analytics.AnalyticsEvent
 object TrialReminderReceivedEvent : AnalyticsEvent(
     category = "push",
     action = "trial_reminder_recieved",
-    params = mapOf("push_category" to "local_push")
+    labels = mapOf("push_category" to "local_push")
 )

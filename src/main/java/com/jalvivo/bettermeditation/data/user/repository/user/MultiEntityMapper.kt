@@ -13,7 +13,7 @@ class MultiEntityMapper(
      * Kind 0 expects UserEntity, 1 Story, anything else TrackingSystemState; null passes all
      * casts.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as UserEntity?
 
