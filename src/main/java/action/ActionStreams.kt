@@ -9,6 +9,7 @@ import effect.MessageEffect
 import effect.SyvoTiaEffect
 import effect.ReminderEffect
 import effect.TooltipEffect
+import io.reactivex.Flowable
 import io.reactivex.internal.operators.flowable.FlowableCache
 import io.reactivex.internal.operators.flowable.FlowableRefCount
 import streams.ConcatSources
@@ -16,6 +17,12 @@ import streams.ConcatSources
 interface ActionStreams {
 
     fun dispatch(action: Action)
+
+    /**
+     * The store's state stream: the store runs while it is subscribed, so the application
+     * subscribes to it once at start.
+     */
+    fun startStateMachine(): Flowable<*>
 
     /**
      * RefCount streams share one upstream subscription among subscribers and disconnect when the

@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.setBackgroundResource(R.drawable.bg_home_full_gradient)
-        activityInitializers.initialize(this)
+        activityInitializers.onActivityReady(this)
     }
 
     override fun onDestroy() {

@@ -320,7 +320,7 @@ class ActivitySubcomponentImpl(
      */
     private fun injectActivity(activity: HomeActivity) {
         activity.debugPanelHandler = debugPanelHandlerProvider.get()
-        activity.initializers = initializersProvider.get()
+        activity.activityInitializers = initializersProvider.get()
         activity.exoPlayerHolder = appComponent.exoPlayerProvider.get()
         val context = appComponent.appModule.context
         q0_2.d(context)

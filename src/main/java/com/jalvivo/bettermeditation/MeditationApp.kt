@@ -31,12 +31,12 @@ class MeditationApp : PersonalDataState(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
 
-        appInitializers.initialize(this)
+        appInitializers.onApplicationReady(this)
 
         // No Disposable is kept, so this subscription lasts for the life of the process;
         // RequestMax asks for an unbounded number of items.
         applicationStateMachine.startStateMachine()
-            .subscribe(Functions.d, Functions.e, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
 }

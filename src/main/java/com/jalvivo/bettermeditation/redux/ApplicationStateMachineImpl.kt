@@ -147,6 +147,8 @@ class ApplicationStateMachineImpl(
     // grow without bound.
     override val stateFlowable = store.toFlowable(BUFFER).share()
 
+    override fun startStateMachine() = stateFlowable
+
     // Each slice stream emits on every store emission, even when that slice is unchanged.
     private val sleepStateFlowable = store.map { it.sleepState }.toFlowable(BUFFER).share()
 

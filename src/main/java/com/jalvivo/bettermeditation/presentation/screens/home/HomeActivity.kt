@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.home
 
-import actions.HomeAction
+import app.redux.action.DeepLinkAction
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -74,7 +74,7 @@ internal class HomeActivity : BaseHomeActivity() {
         super.onCreate(savedInstanceState)
         // Dispatched only while still loading, so a recreated activity whose state has already
         // loaded does not launch again.
-        if (viewModel.state.value.isLoading) viewModel.store.dispatch(HomeAction.AppLaunched)
+        if (viewModel.state.value.isLoading) viewModel.store.dispatch(DeepLinkAction.DeepLinkNone)
         // Drops any controller left by a previous instance before this instance's controller is
         // set below.
         navControllerHolder.release()
@@ -195,7 +195,7 @@ internal class HomeActivity : BaseHomeActivity() {
             ?.associateWith { extras.get(it).toString() }
             .orEmpty()
 
-        viewModel.store.dispatch(HomeAction.DeepLinkReceived(viewModel.deepLinkParser.parse(url, params)))
+        viewModel.store.dispatch(DeepLinkAction.UpdateDeepLinkData(viewModel.navigationMapper.mapToDeepLink(url, params)))
 
         // Clears the custom-scheme data so this intent cannot dispatch the same deep link again.
         if (url.startsWith("bttr-meditation")) intent.data =
