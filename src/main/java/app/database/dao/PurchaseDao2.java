@@ -2,16 +2,15 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.PracticeUtils;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
 import app.database.converter.PurchaseTypeMapper;
 import app.journey.model3.PurchaseEntity;
 import app.journey.model3.SkuDetails2;
-import w2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -19,19 +18,15 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.List;
 
 /**
- * Purchase and SKU access. The row callables read typeConverter and groupConverter from here, so
+ * Purchase and SKU access. The row callables read typeConverter from here, so
  * these fields must be set before any query runs.
  */
 public final class PurchaseDao2 extends PurchaseDao {
     public final RoomDatabase database;
     public final PurchaseDeleteAll deleteAllStatement;
-    /**
-     * Turns the stored group string back into a group type for both purchase callables.
-     */
-    public final PracticeUtils groupConverter = new PracticeUtils();
     public final PurchaseInsertionAdapter purchaseInsertAdapter;
     public final SkuDetailsInsertionAdapter skuDetailsInsertAdapter;
-    public final PurchaseTypeMapper typeConverter = new PurchaseTypeMapper();
+    public final PurchaseTypeMapper typeConverter = PurchaseTypeMapper.INSTANCE;
 
     public PurchaseDao2(AppDatabase appDatabase) {
         this.database = appDatabase;
@@ -44,16 +39,16 @@ public final class PurchaseDao2 extends PurchaseDao {
     @Override // app.database.dao.PurchaseDao
     public final void clearPurchases() {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
+        appDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement purchaseDeleteAll = this.deleteAllStatement;
-        f_2 sqliteStatement = purchaseDeleteAll.a();
-        appDatabase.c();
+        SupportSQLiteStatement sqliteStatement = purchaseDeleteAll.acquire();
+        appDatabase.beginTransaction();
         try {
-            sqliteStatement.Y();
-            appDatabase.r();
+            sqliteStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
-            purchaseDeleteAll.d(sqliteStatement);
+            appDatabase.endTransaction();
+            purchaseDeleteAll.release(sqliteStatement);
         }
     }
 
@@ -61,21 +56,21 @@ public final class PurchaseDao2 extends PurchaseDao {
     public final SingleCreate loadPurchases() {
         // Builds a new query and callable on every call. The SELECT order fixes the indexes
         // PurchaseSingleCallable reads.
-        return e0_2.b(new PurchaseSingleCallable(this, a0_2.c(0, "SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase")));
+        return RxRoom.createSingle(new PurchaseSingleCallable(this, RoomSQLiteQuery.acquire("SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase", 0)));
     }
 
     @Override // app.database.dao.PurchaseDao
     public final SingleCreate loadSkuDetails() {
         // The SELECT order fixes the indexes SkuDetailsQueryCallable reads. Period columns must
         // hold text that Period.parse accepts.
-        return e0_2.b(new SkuDetailsQueryCallable(this, a0_2.c(0, "SELECT `SkuDetails`.`id` AS `id`, `SkuDetails`.`amount_micros` AS `amount_micros`, `SkuDetails`.`currency_code` AS `currency_code`, `SkuDetails`.`type` AS `type`, `SkuDetails`.`introductory_price` AS `introductory_price`, `SkuDetails`.`introductory_price_amount_micro` AS `introductory_price_amount_micro`, `SkuDetails`.`trial_period` AS `trial_period`, `SkuDetails`.`billing_period` AS `billing_period` FROM SkuDetails")));
+        return RxRoom.createSingle(new SkuDetailsQueryCallable(this, RoomSQLiteQuery.acquire("SELECT `SkuDetails`.`id` AS `id`, `SkuDetails`.`amount_micros` AS `amount_micros`, `SkuDetails`.`currency_code` AS `currency_code`, `SkuDetails`.`type` AS `type`, `SkuDetails`.`introductory_price` AS `introductory_price`, `SkuDetails`.`introductory_price_amount_micro` AS `introductory_price_amount_micro`, `SkuDetails`.`trial_period` AS `trial_period`, `SkuDetails`.`billing_period` AS `billing_period` FROM SkuDetails", 0)));
     }
 
     @Override // app.database.dao.PurchaseDao
     public final FlowableFlatMapMaybe observePurchases() {
         // Same SELECT text as loadPurchases, written out again. Both callables map the same
         // indexes, so the two strings must change together.
-        return e0_2.a(this.database, false, new String[]{"Purchase"}, new PurchaseFlowableCallable(this, a0_2.c(0, "SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase")));
+        return RxRoom.createFlowable(this.database, false, new String[]{"Purchase"}, new PurchaseFlowableCallable(this, RoomSQLiteQuery.acquire("SELECT `Purchase`.`productId` AS `productId`, `Purchase`.`orderId` AS `orderId`, `Purchase`.`purchaseToken` AS `purchaseToken`, `Purchase`.`purchaseType` AS `purchaseType`, `Purchase`.`synced` AS `synced`, `Purchase`.`active` AS `active`, `Purchase`.`group` AS `group`, `Purchase`.`flow_topic` AS `flow_topic` FROM Purchase", 0)));
     }
 
     /**
@@ -85,38 +80,38 @@ public final class PurchaseDao2 extends PurchaseDao {
     @Override // app.database.dao.PurchaseDao
     public final void replacePurchases(List<PurchaseEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
             super.replacePurchases(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
     @Override // app.database.dao.PurchaseDao
     public final void insertPurchases(List<PurchaseEntity> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
-            this.purchaseInsertAdapter.f(list);
-            appDatabase.r();
+            this.purchaseInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 
     @Override // app.database.dao.PurchaseDao
     public final void insertSkuDetails(List<SkuDetails2> list) {
         RoomDatabase appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        appDatabase.assertNotSuspendingTransaction();
+        appDatabase.beginTransaction();
         try {
-            this.skuDetailsInsertAdapter.f(list);
-            appDatabase.r();
+            this.skuDetailsInsertAdapter.insert(list);
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.m();
+            appDatabase.endTransaction();
         }
     }
 }

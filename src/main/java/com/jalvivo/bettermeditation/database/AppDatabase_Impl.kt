@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
-import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.DBUtil.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.content.MomentsLoader
@@ -16,9 +16,8 @@ import app.content.SoundsLoader
 import app.content.StoriesLoader
 import app.content.StoryDaoImpl
 import app.database.dao.ContentInsertDao
-import dao.FeaturedCourseHolderDao
 import app.database.dao.FeedbackStatusDao
-import dao.FinishedMeditationDao
+import app.database.dao.FinishedMeditationDao
 import app.database.dao.ItemDao
 import app.database.dao.JourneyDao
 import app.database.dao.JourneyDao2
@@ -263,10 +262,10 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var skuDetailsDao: SoundDaoImpl? = null
+    var skuDetailsDao: StoryDaoImpl? = null
 
     /**
-     * Same pattern. It caches a SoundDaoImpl and returns it as StoriesLoader.
+     * Same pattern. It caches a StoryDaoImpl and returns it as StoriesLoader.
      */
     override fun getTodayDao(): StoriesLoader {
         return if (skuDetailsDao != null) {
@@ -274,7 +273,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (skuDetailsDao == null) {
-                    skuDetailsDao = SoundDaoImpl(this)
+                    skuDetailsDao = StoryDaoImpl(this)
                 }
                 skuDetailsDao!!
             }
@@ -283,10 +282,10 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var analyticsDao: StoryDaoImpl? = null
+    var analyticsDao: SoundDaoImpl? = null
 
     /**
-     * Same pattern. It caches a StoryDaoImpl and returns it as SoundsLoader.
+     * Same pattern. It caches a SoundDaoImpl and returns it as SoundsLoader.
      */
     override fun getSoundsLoader(): SoundsLoader {
         return if (analyticsDao != null) {
@@ -294,7 +293,7 @@ class AppDatabase_Impl : AppDatabase() {
         } else {
             synchronized(this) {
                 if (analyticsDao == null) {
-                    analyticsDao = StoryDaoImpl(this)
+                    analyticsDao = SoundDaoImpl(this)
                 }
                 analyticsDao!!
             }
@@ -889,7 +888,6 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(MomentsLoader::class.java, emptyList())
         _typeConvertersMap.put(StoriesLoader::class.java, emptyList())
         _typeConvertersMap.put(SoundsLoader::class.java, emptyList())
-        _typeConvertersMap.put(FeaturedCourseHolderDao::class.java, emptyList())
         _typeConvertersMap.put(CollectedAnalyticsDao::class.java, emptyList())
         return _typeConvertersMap
     }

@@ -6,7 +6,7 @@ import androidx.room.EmptyResultSetException;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.AgreementEntity;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Unlike the other fetches, this one never returns null: a missing row becomes an
  * EmptyResultSetException.
  */
-public final class AgreementFetchCallable implements Callable {
+public final class AgreementFetchCallable implements Callable<AgreementEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -26,10 +26,10 @@ public final class AgreementFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final AgreementEntity call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        Cursor cursor = CursorUtil.query(roomDatabase, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {
             AgreementEntity agreementEntity = null;
             if (cursor.moveToFirst()) {

@@ -2,12 +2,12 @@ package com.jalvivo.bettermeditation.data.user.dao;
 
 import androidx.room.EntityInsertionAdapter;
 
-import business.BusinessUserProperties;
+import business.BusinessUserPropertiesEntity;
 
 import com.jalvivo.bettermeditation.data.user.entity.business.BusinessUserStatusEntity;
 import com.jalvivo.bettermeditation.database.AppDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BusinessUserPropertiesInsertionAdapter extends EntityInsertionAdapter {
     public final UserDaoImpl dao;
@@ -24,8 +24,8 @@ public final class BusinessUserPropertiesInsertionAdapter extends EntityInsertio
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
-        BusinessUserProperties businessUserProperties = (BusinessUserProperties) obj;
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
+        BusinessUserPropertiesEntity businessUserProperties = (BusinessUserPropertiesEntity) obj;
         sqliteStatement.bindLong(1, businessUserProperties.id);
         String companyName = businessUserProperties.companyName;
         // A null company name is stored as SQL NULL.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.DeviceEntity;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads at most one device row. It yields null when the query matches nothing.
  */
-public final class DeviceFetchCallable implements Callable {
+public final class DeviceFetchCallable implements Callable<DeviceEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -23,9 +23,9 @@ public final class DeviceFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final DeviceEntity call() throws Exception {
         String timeZone;
-        Cursor cursor = CursorUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             DeviceEntity deviceEntity = null;
             if (cursor.moveToFirst()) {

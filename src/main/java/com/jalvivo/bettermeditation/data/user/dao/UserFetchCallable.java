@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.database.converter.GsonHelper;
 
-import dbutil.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import data.entity.UserEntity;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  * Reads at most one user row and returns null when there is none. JSON columns are turned back
  * into values by the DAO's GsonHelper.
  */
-public final class UserFetchCallable implements Callable {
+public final class UserFetchCallable implements Callable<UserEntity> {
     public final UserDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -28,13 +28,13 @@ public final class UserFetchCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final UserEntity call() throws Exception {
         String additionalGoalJson;
         String goalsJson;
         UserDaoImpl userDaoImpl = this.dao;
         RoomDatabase roomDatabase = userDaoImpl.database;
         GsonHelper gsonHelper = userDaoImpl.converters;
-        Cursor cursor = CursorUtil.query(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             UserEntity userEntity = null;
             if (cursor.moveToFirst()) {

@@ -26,19 +26,19 @@ class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
                 .ofType(NotificationContent::class.java)
                 .switchMap { notification ->
                     when (notification) {
-                        is NotificationContent.DiscountNotification -> {
+                        is NotificationContent.Discount -> {
                             // Discount opens are tracked as a plain local event, without the type,
                             // title or source fields.
-                            pushAnalytics.analytics.track(LocalNotificationOpenEvent)
+                            pushAnalytics.analytics.onEvent(LocalNotificationOpenEvent)
                         }
-                        is NotificationContent.TrialNotification,
+                        is NotificationContent.Trial,
                         is ReminderNotification -> {
-                            pushAnalytics.analytics.track(
+                            pushAnalytics.analytics.onEvent(
                                 PushNotificationOpenEvent(
-                                    pushType = notification.message,
-                                    source = notification.id.toString(),
-                                    title = notification.title,
-                                    type = when {
+                                    pushText = notification.message,
+                                    pushId = notification.id.toString(),
+                                    pushTitle = notification.title,
+                                    pushCategory = when {
                                         // Checks run in order and the first matching channel id
                                         // wins; any id matching none is reported as "other".
                                         notification.id == NotificationChannelItem.DEFAULT.notificationId -> "local_push"
@@ -50,11 +50,11 @@ class NotificationMiddleware(val pushAnalytics: AnalyticsHolder) : Middleware {
                             )
                         }
                     }
-                    // Without a deep link the notification falls back to DefaultLaunch, so every
+                    // Without a deep link the notification falls back to DeepLinkDefault, so every
                     // open still produces a navigation action.
                     Observable.just(
                         notification.deepLink?.let { DeepLinkAction.HandleDeepLink(it) }
-                            ?: DeepLinkAction.DefaultLaunch
+                            ?: DeepLinkAction.DeepLinkDefault
                     )
                 }
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.reactive.asPublisher
  * it as actions.
  */
 internal class OnboardingViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: ViewStateMappers,
 ) : ViewModel() {
 
@@ -186,7 +186,7 @@ internal class OnboardingViewModel(
 
     fun selectScreen(screen: OnboardingScreen) {
         // State changes come back through the stateFlowable subscription, not from here.
-        stateMachine.dispatch(OnboardingAction.ScreenOpenedAction(screen))
+        stateMachine.dispatch(OnboardingAction.ScreenOpened(screen))
     }
 
     fun dismissPushing() {

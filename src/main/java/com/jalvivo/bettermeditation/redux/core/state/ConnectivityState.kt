@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.redux.core.state
 
-import com.jalvivo.bettermeditation.utils.connectivity.NetworkState
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState as NetworkState
 
 class ConnectivityState constructor(
     val networkState: NetworkState = NetworkState.Connected
@@ -10,6 +10,8 @@ class ConnectivityState constructor(
      * hashCode, which follow networkState alone.
      */
     val isConnected: Boolean = networkState is NetworkState.Connected
+
+    fun copy(networkState: NetworkState = this.networkState) = ConnectivityState(networkState)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

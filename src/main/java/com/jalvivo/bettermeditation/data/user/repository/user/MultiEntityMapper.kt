@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystemState
 import app.content2.Story
 import data.entity.UserEntity
-import xq.o_2
+import io.reactivex.functions.Function as o_2
 
 class MultiEntityMapper(
     val function: (Any?) -> Any?,
@@ -13,7 +13,7 @@ class MultiEntityMapper(
      * Kind 0 expects UserEntity, 1 Story, anything else TrackingSystemState; null passes all
      * casts.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as UserEntity?
 

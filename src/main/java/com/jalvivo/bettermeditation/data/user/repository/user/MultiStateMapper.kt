@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.AudioScreenState
 import app.pricing.LocalPurchaseValuesModel
-import tq.c0_2
-import xq.o_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.functions.Function as o_2
 
 class MultiStateMapper(
     val function: (Any?) -> Any?,
@@ -13,7 +13,7 @@ class MultiStateMapper(
      * Kind 0 expects c0_2, 1 AudioScreenState, anything else LocalPurchaseValuesModel; a
      * mismatched result throws ClassCastException, and null passes.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 

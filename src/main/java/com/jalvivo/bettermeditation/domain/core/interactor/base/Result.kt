@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import tq.c0_2
-import tq.y_2
+import io.reactivex.SingleSource as c0_2
+import io.reactivex.Single as y_2
 
 sealed class Result2<out T> {
     data class Error(val error: Throwable) : Result2<Nothing>()
@@ -21,7 +21,7 @@ sealed class Result2<out T> {
  */
 val unwrapRxSingleResult: (Result2<Any>) -> c0_2<Any> = { result ->
     when (result) {
-        is Result2.Success -> y_2.f(result.data)
-        is Result2.Error -> y_2.d(result.error)
+        is Result2.Success -> y_2.just(result.data)
+        is Result2.Error -> y_2.error(result.error)
     }
 }

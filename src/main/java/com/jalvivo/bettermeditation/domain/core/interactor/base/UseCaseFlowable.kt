@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.flowable.FlowableObserveOn
-import tq.g_2
+import io.reactivex.Flowable as g_2
 
 abstract class UseCaseFlowable<T> {
 
@@ -10,10 +10,10 @@ abstract class UseCaseFlowable<T> {
 
     /**
      * Upstream runs on TopicsProvider.primary, and emissions are observed on
-     * TopicsProvider.mainThread().
+     * TopicsProvider.getSecondary().
      */
     fun observeOnMainThread(): FlowableObserveOn<T> =
         buildUseCaseFlowable()
-            .n(TopicsProvider.primary)
-            .g(TopicsProvider.mainThread())
+            .subscribeOn(TopicsProvider.getPrimary())
+            .observeOn(TopicsProvider.getSecondary()) as FlowableObserveOn<T>
 }

@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem
 import app.ui.binding.SubscriptionFragmentBinding
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
-import di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -192,7 +192,7 @@ internal class SubscriptionPushingFragment :
         }
     }
 
-    private fun buyPurchase(skuItem: SkuItem) {
+    fun buyPurchase(skuItem: SkuItem) {
         // Runs in the fragment's lifecycleScope. If the fragment is destroyed while purchaseItem
         // is pending, the coroutine is cancelled and the dispatch below never happens.
         lifecycleScope.launch {
