@@ -1,6 +1,6 @@
 package app.localize
 
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 
 /**

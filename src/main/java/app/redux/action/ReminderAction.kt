@@ -1,7 +1,7 @@
 package app.redux.action
 
 import com.jalvivo.bettermeditation.redux.core.model.reminder.OpenReminderSource
-import com.jalvivo.bettermeditation.redux.core.state.ReminderDataState.ReminderData
+import com.jalvivo.bettermeditation.redux.core.state.ReminderStateData.ReminderData
 import java.time.DayOfWeek
 import java.time.LocalTime
 

@@ -151,7 +151,7 @@ interface SkuItem {
      * Holds store-formatted price strings alongside the raw amounts. Introductory fields are
      * always null.
      */
-    data class LocalizeSkuItem(
+    data class LocalizedSkuItem(
         override val id: String,
         override val price: Double,
         override val fullPrice: Double,
