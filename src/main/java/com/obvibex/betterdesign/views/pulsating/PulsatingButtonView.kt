@@ -16,10 +16,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.jalvivo.bettermeditation.R
-import fonts.loadTypeface
 import ui.view.dipToPx
 import ui.view.setLottieColorFilter
 
@@ -44,11 +44,11 @@ class PulsatingButtonView(
     // children.
     val view = layoutInflater.inflate(R.layout.view_pulsating_button, this, true)
 
-    bgButton = view.findViewById(R.id.bgButton)
-    tvButton = view.findViewById(R.id.tvButton)
-    animationLeft = view.findViewById(R.id.animationLeft)
-    animationMiddle = view.findViewById(R.id.animationMiddle)
-    animationRight = view.findViewById(R.id.animationRight)
+    bgButton = view.findViewById<View>(R.id.bgButton)!!
+    tvButton = view.findViewById<AppCompatTextView>(R.id.tvButton)!!
+    animationLeft = view.findViewById<LottieAnimationView>(R.id.animationLeft)!!
+    animationMiddle = view.findViewById<LottieAnimationView>(R.id.animationMiddle)!!
+    animationRight = view.findViewById<LottieAnimationView>(R.id.animationRight)!!
 
     attrs?.let { attributeSet ->
       context.obtainStyledAttributes(attributeSet, R.styleable.PulsatingButtonView, 0, 0)
@@ -84,8 +84,8 @@ class PulsatingButtonView(
               animationLeft.setAnimation("lottie/pulsing_button_rectangle.json")
               animationMiddle.setAnimation("lottie/pulsing_button_center_rectangle.json")
               animationRight.setAnimation("lottie/pulsing_button_rectangle.json")
-              val startMargin = dipToPx(context, 22.7f)
-              val endMargin = dipToPx(context, 22.7f)
+              val startMargin = context.dipToPx(22.7f)
+              val endMargin = context.dipToPx(22.7f)
               val params = animationMiddle.layoutParams as ViewGroup.MarginLayoutParams
               // A zero margin keeps the current value.
               params.topMargin = params.topMargin
@@ -95,15 +95,15 @@ class PulsatingButtonView(
               animationMiddle.layoutParams = params
               // Width is changed on the existing params object without reassigning it, so it takes
               // effect on the next layout pass.
-              animationRight.layoutParams.width = dipToPx(context, 25f)
+              animationRight.layoutParams.width = context.dipToPx(25f)
             }
             else -> Unit
           }
           val fontId = getResourceId(1, R.font.avenir_demibold)
-          tvButton.typeface = loadTypeface(fontId, context)
-          setLottieColorFilter(animationLeft, mainColor)
-          setLottieColorFilter(animationMiddle, mainColor)
-          setLottieColorFilter(animationRight, mainColor)
+          tvButton.typeface = ResourcesCompat.getFont(context, fontId)
+          animationLeft.setLottieColorFilter(mainColor)
+          animationMiddle.setLottieColorFilter(mainColor)
+          animationRight.setLottieColorFilter(mainColor)
           // Releases the TypedArray; it must not be read after this.
           recycle()
         }
@@ -119,9 +119,9 @@ class PulsatingButtonView(
   }
 
   override fun onDetachedFromWindow() {
-    animationLeft.c()
-    animationMiddle.c()
-    animationRight.c()
+    animationLeft.cancelAnimation()
+    animationMiddle.cancelAnimation()
+    animationRight.cancelAnimation()
     super.onDetachedFromWindow()
   }
 
