@@ -55,7 +55,7 @@ class BreathingPlayerImpl(
             val observer = EmptyCompletableObserver()
             audioPlayer.fadeIn().a(observer)
             fadeSubscription = observer
-        } else if (playerState is PlayerState.Idle) {
+        } else if (playerState is PlayerState.IdleState) {
             // Idle path: load the background track at position 0, prepare it, then start the
             // fade-in and play.
             val selectedBackgroundTrack = audioResourceProvider.createEmptyTrack()

@@ -9,14 +9,14 @@ sealed class PlayerState {
     abstract val audioSourceData: AudioData?
 
     sealed class ActiveState(audioSourceData: AudioData) : PlayerState() {
-        data class Playing(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
+        data class PlayingState(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
 
-        data class Buffering(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
+        data class BufferingState(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
 
-        data class Paused(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
+        data class PausedState(override val audioSourceData: AudioData) : ActiveState(audioSourceData)
     }
 
-    data class Interrupted(
+    data class InterruptedState(
         override val audioSourceData: AudioData,
         val storedPosition: Long
     ) : PlayerState()
@@ -24,7 +24,7 @@ sealed class PlayerState {
     /**
      * Idle is the only state whose audio data may be null, and that is its default.
      */
-    data class Idle(override val audioSourceData: AudioData? = null) : PlayerState()
+    data class IdleState(override val audioSourceData: AudioData? = null) : PlayerState()
 
-    data class Ended(override val audioSourceData: AudioData) : PlayerState()
+    data class EndedState(override val audioSourceData: AudioData) : PlayerState()
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.exo
 
-import xq.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a Kotlin lambda serve as an xq.Consumer for errors.

@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.presentation.media.exo
 
 import app.breathing.model.BreathingSessionModel
-import xq.Consumer
-import xq.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * accept ignores the callback's result; apply casts it and throws ClassCastException for any other

@@ -25,7 +25,7 @@ import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackEvent
 import com.google.android.exoplayer2.q_2
 import javax.inject.Inject
 import notification.NotificationState
-import player.PlayerState
+import breathing.PlayerState
 
 class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
 

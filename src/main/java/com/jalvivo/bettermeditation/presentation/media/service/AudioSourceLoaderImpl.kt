@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import breathing.AudioPlayer
-import playback.PlayerState
+import breathing.PlayerState
 
 internal class AudioSourceLoaderImpl(
     audioPlayer: ExoPlayerWrapper,

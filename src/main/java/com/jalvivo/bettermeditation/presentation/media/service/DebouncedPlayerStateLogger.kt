@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import logging.AppLogger
-import player.PlayerState
+import breathing.PlayerState
 
 /**
  * The "debounce" prefix keeps these entries apart from the plain state change log.

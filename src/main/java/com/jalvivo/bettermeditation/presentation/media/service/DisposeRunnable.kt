@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import app.redux.action.Action
+import io.reactivex.functions.Action
 
 /**
  * Disposes the controller's current disposable when run; does nothing while it is null.

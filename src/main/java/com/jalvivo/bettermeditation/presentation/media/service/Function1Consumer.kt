@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to Consumer; every accepted value goes straight to callback.

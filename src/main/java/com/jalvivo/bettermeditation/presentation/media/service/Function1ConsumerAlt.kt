@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Same adaptation as Function1Consumer: each accepted value is passed unchanged to callback.

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.media.service
 import audio2.AudioData
 import io.reactivex.internal.operators.flowable.FlowableRefCount
 import io.reactivex.internal.operators.flowable.i_2
-import player.PlayerState
+import breathing.PlayerState
 
 /**
  * Playback commands with observable queue and status streams; seekTo takes its position as a Long.

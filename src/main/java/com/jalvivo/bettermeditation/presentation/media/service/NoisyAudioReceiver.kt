@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
-import playback.PlayerState
+import breathing.PlayerState
 
 class NoisyAudioReceiver(
     private val context: Context,

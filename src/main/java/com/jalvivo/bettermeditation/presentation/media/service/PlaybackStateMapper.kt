@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.media.service
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import audio2.AudioProgress
-import playback.PlayerState
+import breathing.PlayerState
 
 interface PlaybackStateMapper {
 

@@ -6,7 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import audio2.AudioProgress
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
-import playback.PlayerState
+import breathing.PlayerState
 
 class PlaybackStateMapperImpl(
     audioSourceMapper: AudioSourceMapperImpl

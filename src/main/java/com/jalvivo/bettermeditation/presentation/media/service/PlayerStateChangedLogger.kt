@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import logging.AppLogger
-import player.PlayerState
+import breathing.PlayerState
 
 /**
  * Logs every player state change at info level.

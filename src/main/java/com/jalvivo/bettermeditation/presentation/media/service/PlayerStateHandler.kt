@@ -10,7 +10,7 @@ import io.reactivex.internal.observers.EmptyCompletableObserver
 import journeyevents.MeditationFinishEvent
 import logging.AppLogger
 import momentevents.MomentFinishEvent
-import player.PlayerState
+import breathing.PlayerState
 
 /**
  * Every state reaches the listener; only an ended state starts finish work, and only sleep, sound

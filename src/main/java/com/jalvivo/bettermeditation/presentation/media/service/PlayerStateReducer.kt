@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import player.PlayerState
+import breathing.PlayerState
 
 /**
  * Used for its side effect: notifies the listener of the notification state derived from both

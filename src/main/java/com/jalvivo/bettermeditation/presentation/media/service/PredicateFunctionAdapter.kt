@@ -7,11 +7,11 @@ import io.reactivex.functions.Predicate
  * result throws there.
  */
 class PredicateFunctionAdapter(private val delegate: (Object?)->Any?) : Predicate<Object?>, io.reactivex.functions.Function<Object?, List<*>?> {
-    override fun test(t: Object?): Boolean {
+    override fun test(t: Object): Boolean {
         return delegate.invoke(t) as Boolean
     }
 
-    override fun apply(t: Object?): List<*>? {
+    override fun apply(t: Object): List<*>? {
         return delegate.invoke(t) as List<*>?
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import app.redux.action.Action
+import io.reactivex.functions.Action
 
 class SessionReleaseRunnable(private val owner: MediaSessionConnectionLegacyImpl) : Action {
 	override fun run() {

@@ -22,7 +22,7 @@ import io.reactivex.internal.operators.flowable.g_2
 import kotlin.math.abs
 import logging.AppLogger
 import app.moment2.GetMomentRequest
-import player.PlayerState
+import breathing.PlayerState
 
 class MomentPlaybackFragment :
     HiltMomentPlaybackFragment<MomentPlaybackFragmentBinding>(MomentPlaybackFragmentBinding::inflate),

@@ -67,6 +67,7 @@ class SoundsReducer : ((SoundState, SoundAction) -> SoundState) {
                     // values.
                     newState = newState.copy(latestEvent = PlayerLoadState.Error(action.throwable))
                 }
+                else -> {}
             }
             return newState
         }
