@@ -1,13 +1,13 @@
 package app.sounds
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 
-object SoundDiffCallback : n_2.e_2<SoundListItem>() {
+object SoundDiffCallback : DiffUtil.ItemCallback<SoundListItem>() {
     /**
      * Sound items match here only when both id and selection state agree; other items use
      * equality.
      */
-    override fun a(oldItem: SoundListItem, newItem: SoundListItem): Boolean {
+    override fun areContentsTheSame(oldItem: SoundListItem, newItem: SoundListItem): Boolean {
         return when {
             oldItem is SoundListItem.SoundItem && newItem is SoundListItem.SoundItem -> {
                 oldItem.sound.id == newItem.sound.id &&
@@ -22,7 +22,7 @@ object SoundDiffCallback : n_2.e_2<SoundListItem>() {
     /**
      * Sound items compare by id alone here, so a selection change still matches.
      */
-    override fun b(oldItem: SoundListItem, newItem: SoundListItem): Boolean {
+    override fun areItemsTheSame(oldItem: SoundListItem, newItem: SoundListItem): Boolean {
         return when {
             oldItem is SoundListItem.SoundItem && newItem is SoundListItem.SoundItem -> oldItem.sound.id == newItem.sound.id
             else -> oldItem == newItem

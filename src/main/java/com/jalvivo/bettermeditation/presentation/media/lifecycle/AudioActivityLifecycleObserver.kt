@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.media.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import logging.Logger
+import logging.AppLogger
 
 class AudioActivityLifecycleObserver : LifecycleObserver {
 
@@ -12,7 +12,7 @@ class AudioActivityLifecycleObserver : LifecycleObserver {
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   fun onStart() {
-    Logger.log("activity is in the foreground")
+    AppLogger.log("activity is in the foreground")
     throw NullPointerException()
   }
 

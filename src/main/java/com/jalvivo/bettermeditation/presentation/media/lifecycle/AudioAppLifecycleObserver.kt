@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.media.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import logging.Logger
+import logging.AppLogger
 
 class AudioAppLifecycleObserver : LifecycleObserver {
   /**
@@ -11,7 +11,7 @@ class AudioAppLifecycleObserver : LifecycleObserver {
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun onStop() {
-    Logger.log("Application is in the background")
+    AppLogger.log("Application is in the background")
     throw NullPointerException()
   }
 }

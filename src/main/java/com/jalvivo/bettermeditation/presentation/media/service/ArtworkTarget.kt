@@ -2,21 +2,24 @@ package com.jalvivo.bettermeditation.presentation.media.service
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.SingleEmitter
+import logging.AppLogger
 
 class ArtworkTarget(
     private val emitter: SingleEmitter<NotificationArtworkData>
-) : j5.f_2<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
     /**
      * Success and failure both call onSuccess, so consumers get null artwork instead of an error.
      */
-    override fun g(resource: Bitmap, transition: k5.d_2<in Bitmap>?) {
-        uv.a_2.a.a("Resource loaded successfully")
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        AppLogger.log("Resource loaded successfully")
         emitter.onSuccess(NotificationArtworkData(resource))
     }
 
-    override fun h(drawable: Drawable?) {
-        uv.a_2.a.a("Resource loading failed")
+    override fun onLoadFailed(drawable: Drawable?) {
+        AppLogger.log("Resource loading failed")
         emitter.onSuccess(NotificationArtworkData(null))
     }
 }

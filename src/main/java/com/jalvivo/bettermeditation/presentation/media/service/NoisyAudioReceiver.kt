@@ -24,8 +24,8 @@ class NoisyAudioReceiver(
     private val mediaController = MediaControllerCompat(context, sessionToken)
 
     override fun onReceive(context: Context, intent: Intent) {
-        val playbackSession = mediaController.b()
-        val metadata = mediaController.a()
+        val playbackSession = mediaController.playbackState
+        val metadata = mediaController.metadata
         val playerState = playbackSessionMapper.toPlayerState(playbackSession, metadata)
 
         // Buffering counts as playing, so a disconnect during buffering also pauses playback.
@@ -35,7 +35,7 @@ class NoisyAudioReceiver(
         if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY
             && isPlaying
         ) {
-            mediaController.c().a.pause()
+            mediaController.transportControls.pause()
         }
 
     }

@@ -7,6 +7,7 @@ import audio2.AudioProgress
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
 import breathing.PlayerState
+import logging.AppLogger
 
 class PlaybackStateMapperImpl(
     audioSourceMapper: AudioSourceMapperImpl
@@ -16,8 +17,8 @@ class PlaybackStateMapperImpl(
 
     override fun toSnapshot(playbackState: PlaybackStateCompat) =
         AudioProgress(
-            playbackState.b,
-            playbackState.c
+            playbackState.position,
+            playbackState.bufferedPosition
         )
 
     override fun toPlayerState(playbackState: PlaybackStateCompat?, metadata: MediaMetadataCompat?): PlayerState {
@@ -27,7 +28,7 @@ class PlaybackStateMapperImpl(
         return if(playbackState == null || metadata == null || audioSourceData == null)
             PlayerState.IdleState(null)
         else
-            when (playbackState.a) {
+            when (playbackState.state) {
                 PlaybackStateCompat.STATE_NONE ->
                     PlayerState.IdleState(audioSourceData)
                 PlaybackStateCompat.STATE_PLAYING ->
@@ -35,20 +36,20 @@ class PlaybackStateMapperImpl(
                 PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING ->
                     PlayerState.ActiveState.BufferingState(audioSourceData)
                 PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED ->{
-                    uv.a_2.a.a("mapPlayerState duration=${metadata.a.getLong(METADATA_KEY_DURATION, 0)}")
-                    // The duration defaults to 0 when absent. With a duration of 60000, b=59000
-                    // maps to paused and b=60000 maps to ended. With no duration, any b of 0 or
-                    // more maps to ended.
-                    if( playbackState.b < metadata.a.getLong(METADATA_KEY_DURATION, 0))
+                    AppLogger.log("mapPlayerState duration=${metadata.getLong(METADATA_KEY_DURATION)}")
+                    // The duration defaults to 0 when absent. With a duration of 60000, position 59000
+                    // maps to paused and 60000 maps to ended. With no duration, any position of 0
+                    // or more maps to ended.
+                    if( playbackState.position < metadata.getLong(METADATA_KEY_DURATION))
                         PlayerState.ActiveState.PausedState(audioSourceData)
                     else
                         PlayerState.EndedState(audioSourceData)
                 }
-                // The stored b is what AudioSourceLoaderImpl resumes from when the same content is
+                // The stored position is what AudioSourceLoaderImpl resumes from when the same content is
                 // loaded again.
                 PlaybackStateCompat.STATE_ERROR ->
-                    PlayerState.InterruptedState(audioSourceData, playbackState.b)
-                else -> error("Invalid player state: ${playbackState.a}")
+                    PlayerState.InterruptedState(audioSourceData, playbackState.position)
+                else -> error("Invalid player state: ${playbackState.state}")
             }
         }
 }

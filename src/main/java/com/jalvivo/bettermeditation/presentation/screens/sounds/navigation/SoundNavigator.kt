@@ -16,10 +16,10 @@ class SoundNavigator(
      */
     fun openDeepLink(deepLink: Identifiable) {
         navControllerHolder.requestController {
-            navigateToDeepLink(
+            it.navigateToDeepLink(
                 Uri.parse(deepLink.clear()),
                 ScreenFadeAnimation,
-                j().w,
+                it.graph.id,
                 true
             )
         }
