@@ -11,9 +11,9 @@ import java.net.HttpURLConnection
  * with this response.
  */
 fun<T> Response<out Any>.toResult(data: T): DataContainer<T> =
-    if (raw().p!!.d == HttpURLConnection.HTTP_OK) {
+    if (raw().networkResponse!!.code == HttpURLConnection.HTTP_OK) {
         DataContainer(data, DataState.FRESH)
-    } else if (raw().p!!.d == HttpURLConnection.HTTP_NOT_MODIFIED) {
+    } else if (raw().networkResponse!!.code == HttpURLConnection.HTTP_NOT_MODIFIED) {
         DataContainer(data, DataState.NOT_MODIFIED)
     } else {
         throw HttpException(this)

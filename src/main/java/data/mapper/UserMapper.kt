@@ -4,7 +4,7 @@ import app.request.SaveUserRequest
 import app.user.UserPropertiesModel
 import app.user.model.Account
 import app.user.model.User
-import data.entity.AccountType
+import com.jalvivo.bettermeditation.data.user.entity.user.AccountType
 import data.entity.UserAccountEntity
 import data.entity.UserEntity
 

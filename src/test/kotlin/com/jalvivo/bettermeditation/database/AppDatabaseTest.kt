@@ -87,4 +87,13 @@ class AppDatabaseTest {
         db.getUserPreferencesDao().insertAgreement(AgreementEntity(1, 1_700_000_000, false))
         assertEquals(1_700_000_000L, db.getUserPreferencesDao().getAgreement().blockingGet().sentTime)
     }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun aPurchaseWithAnUnknownGroupFailsToLoad() {
+        val db = open()
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO Purchase (productId, orderId, purchaseToken, purchaseType, synced, active, `group`) VALUES ('p', 'o', 't', 1, 0, 1, 'gold')"
+        )
+        db.getTodayItemDao().loadPurchases().blockingGet()
+    }
 }

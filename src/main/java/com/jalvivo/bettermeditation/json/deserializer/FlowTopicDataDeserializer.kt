@@ -16,10 +16,10 @@ class FlowTopicDataDeserializer : JsonDeserializer<FlowTopicData> {
                 FlowTopicData(
                     id = get("id").asInt,
                     topic = get("topic").asString,
-                    image = get("image").asString,
+                    imageUrl = get("image").asString,
                     title = get("title").asString,
                     description = get("description").asString,
-                    backgroundHex = get("backgroundHex").asString,
+                    backgroundColor = get("backgroundHex").asString,
                     testId = get("testID").asString
                 )
             }

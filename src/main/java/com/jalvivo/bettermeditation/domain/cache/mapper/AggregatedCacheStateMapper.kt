@@ -26,7 +26,7 @@ internal class AggregatedCacheStateMapper {
                 )
 
             filteredStates.values.any { it is LoadingState.Error } ->
-                LoadingState.Error(0)
+                LoadingState.Error()
 
             else ->
                 LoadingState.Completed
