@@ -1,7 +1,7 @@
 package journey
 
 import com.google.gson.annotations.SerializedName
-import progress.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 
 /**
  * Wraps the progress list in an object rather than sending a bare list.

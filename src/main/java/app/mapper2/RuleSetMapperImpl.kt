@@ -46,8 +46,8 @@ class RuleSetMapperImpl : RuleSetMapper {
         subscriptionPrices.remove(defaultSubscriptionPrices)
 
         return LocalPurchaseValuesModel(
-            subscriptionPrices = subscriptionPrices,
-            defaultSubscriptionPrices = defaultSubscriptionPrices
+            subscriptionPricesValues = subscriptionPrices,
+            unknownSubscriptionPrices = defaultSubscriptionPrices
         )
     }
 }
