@@ -8,6 +8,7 @@ import app.props.PropsAction
 import app.redux.action.ReloadAction
 import app.syvotia.model.SyvoTiaModel
 import app.time2.TimeProvider
+import app.topic.Topic
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 import com.jalvivo.bettermeditation.plan.mapper.item.AnnouncementItemMapper
@@ -23,7 +24,9 @@ import com.jalvivo.bettermeditation.plan.mapper.item.SleepStoryItemMapper
 import com.jalvivo.bettermeditation.plan.mapper.item.SoundItemMapper
 import com.jalvivo.bettermeditation.plan.mapper.item.subtask.CourseSubTaskItemMapper
 import com.jalvivo.bettermeditation.plan.screen.plan.ContentState
-import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
+import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
+import com.jalvivo.bettermeditation.redux.core.state.TodayState
 import errors.NetworkErrorMapper
 import home.ContentState as TodayContent
 
@@ -49,8 +52,14 @@ class PlanMapper(
     private val actionDispatcher: ActionDispatcher
 ) {
 
-    internal fun map(state: ApplicationState): ContentState =
-        when (val content = state.todayState.content) {
+    internal fun map(
+        todayState: TodayState,
+        flowTopic: Topic,
+        syvoTiaModel: SyvoTiaModel?,
+        moodTrackerState: MoodTrackerState,
+        announcementsConfig: AnnouncementsConfig
+    ): ContentState =
+        when (val content = todayState.content) {
             is TodayContent.Loading -> ContentState.Loading(
                 todayTime = timeProvider.formatTimestamp(content.todayTime),
                 morningContent = listOfNotNull(breathItemMapper.mapToCardProps(content, allowLarge = true)),
@@ -60,7 +69,8 @@ class PlanMapper(
                     sleepStoryItemMapper.mapToSleepStoryItem(content)
                 )
             )
-            is TodayContent.Loaded -> mapLoaded(content, state)
+            is TodayContent.Loaded ->
+                mapLoaded(content, todayState, flowTopic, syvoTiaModel, moodTrackerState, announcementsConfig)
             is TodayContent.Error -> ContentState.Error(
                 errorType = errorMapper.map(content.error),
                 onReloadClick = PropsAction { actionDispatcher.dispatch(ReloadAction) }
@@ -68,12 +78,17 @@ class PlanMapper(
             null -> ContentState.IdleState
         }
 
-    private fun mapLoaded(content: TodayContent.Loaded, state: ApplicationState): ContentState.Loaded {
-        val syvoTiaModel = state.syvoTiaState.model as? SyvoTiaModel
-        val moodTrackerState = state.moodTrackerState
+    private fun mapLoaded(
+        content: TodayContent.Loaded,
+        todayState: TodayState,
+        flowTopic: Topic,
+        syvoTiaModel: SyvoTiaModel?,
+        moodTrackerState: MoodTrackerState,
+        announcementsConfig: AnnouncementsConfig
+    ): ContentState.Loaded {
         val featuredContent = featuredItemMapper.mapToFeaturedItem(
             content,
-            state.flowTopicState.flowTopic,
+            flowTopic,
             syvoTiaModel,
             moodTrackerState.moodsState,
             moodTrackerState.moodTrackerConfig
@@ -91,10 +106,10 @@ class PlanMapper(
             todayTime = timeProvider.formatTimestamp(content.todayTime),
             featuredContent = featuredContent,
             featuredCourse = featuredCourse,
-            announcementContent = announcementItemMapper.mapToAnnouncementItems(state.configState.announcementsConfig),
+            announcementContent = announcementItemMapper.mapToAnnouncementItems(announcementsConfig),
             morningContent = listOfNotNull(
                 breathItemMapper.mapToCardProps(content, allowLarge = true),
-                courseSubTaskItemMapper.mapToSubTaskCardProps(content, syvoTiaModel, state.todayState.subTaskConfig)
+                courseSubTaskItemMapper.mapToSubTaskCardProps(content, syvoTiaModel, todayState.subTaskConfig)
             ),
             dayContent = listOfNotNull(
                 singleItemMapper.mapToSingleItem(content),

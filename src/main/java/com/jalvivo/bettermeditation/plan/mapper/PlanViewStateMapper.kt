@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.plan.mapper
 import action.ActionDispatcher
 import app.props.PropsAction
 import app.redux.action.AppAction
+import app.syvotia.model.SyvoTiaModel
 import com.jalvivo.bettermeditation.plan.screen.plan.GiftBannerViewState
 import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -19,7 +20,13 @@ class PlanViewStateMapper(
     internal fun map(state: ApplicationState): PlanViewState =
         PlanViewState(
             chatState = state.todayState.chat,
-            contentState = planMapper.map(state),
+            contentState = planMapper.map(
+                state.todayState,
+                state.flowTopicState.flowTopic,
+                state.syvoTiaState.model as? SyvoTiaModel,
+                state.moodTrackerState,
+                state.configState.announcementsConfig
+            ),
             networkState = state.connectivityState.networkState,
             bannerState = GiftBannerViewState(
                 onClick = PropsAction { actionDispatcher.dispatch(AppAction.SpecialGiftTap) }

@@ -9,6 +9,6 @@ import timber.log.Timber
 internal object ContentErrorMapper : (Throwable) -> ContentState {
     override fun invoke(throwable: Throwable): ContentState {
         Timber.e(throwable, "failed to load self help plan")
-        return ContentState.ErrorState(throwable)
+        return ContentState.Error(throwable)
     }
 }

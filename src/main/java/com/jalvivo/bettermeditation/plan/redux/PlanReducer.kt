@@ -78,6 +78,7 @@ class PlanReducer(
                     networkState = action.networkState
                 )
             }
+            else -> {}
         }
         return state
     }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * by class, so only a class change animates.
  */
 @OptIn(ExperimentalAnimationApi::class)
-internal val PlanContentTransition: AnimatedContentScope<KClass<out AffirmationState>>.() -> ContentTransform
+internal val PlanContentTransition: AnimatedContentTransitionScope<KClass<out ContentState>>.() -> ContentTransform
   get() = {
     fadeIn(animationSpec = tween(1_000)) with fadeOut(
       animationSpec = tween(

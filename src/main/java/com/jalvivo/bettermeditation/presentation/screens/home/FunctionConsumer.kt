@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.presentation.screens.home
 
-import xq.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a Kotlin lambda so it can be passed wherever a g_2 consumer is expected.
  */
-class FunctionConsumer<T : Any>(private val function: (T) -> (Unit)) : g_2<T> {
+class FunctionConsumer<T : Any>(private val function: (T) -> (Unit)) : Consumer<T> {
     override fun accept(t: T) = function(t)
 }

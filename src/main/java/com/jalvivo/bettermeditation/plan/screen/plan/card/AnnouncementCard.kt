@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -10,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,8 +25,6 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 
 import app.cards.AnnouncementCardProps
 
@@ -46,13 +45,13 @@ fun AnnouncementCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = LocalColors.current.secondary,
+                color = AppThemeAccess.colors.secondary,
                 shape = RoundedCornerShape(16.dp)
             )
             .clip(RoundedCornerShape(16.dp))
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = props.onClick.action
             )
     ) {
@@ -74,8 +73,8 @@ fun AnnouncementCard(
         // the text take all width left between the two 56dp images.
         Text(
             text = props.title.replaceFirstChar { it.lowercase(Locale.ROOT) },
-            style = LocalTypography.current.cardTitle,
-            color = LocalColors.current.error,
+            style = AppThemeAccess.typography.headlineMedium,
+            color = AppThemeAccess.colors.error,
             modifier = Modifier
                 .weight(1f)
                 .padding(vertical = 16.dp),

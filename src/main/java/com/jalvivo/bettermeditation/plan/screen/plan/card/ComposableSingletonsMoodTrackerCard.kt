@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
@@ -9,8 +10,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 
 /**
@@ -19,16 +18,16 @@ import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 val titleLambda: @Composable (String) -> Unit = { title ->
     Text(
         text = title,
-        color = LocalColors.current.error,
-        style = LocalTypography.current.cardTitle
+        color = AppThemeAccess.colors.error,
+        style = AppThemeAccess.typography.headlineMedium
     )
 }
 
 val descriptionLambda: @Composable (String) -> Unit = { description ->
     Text(
         text = description,
-        color = LocalColors.current.background,
-        style = LocalTypography.current.cardDescription
+        color = AppThemeAccess.colors.background,
+        style = AppThemeAccess.typography.body
     )
 }
 

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,10 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
-import com.jalvivo.bettermeditation.appcore.base.theme.appColors
-import com.jalvivo.bettermeditation.appcore.base.theme.appTypography
-import com.jalvivo.bettermeditation.appcore.utils.compose.gradientBackground
+import com.jalvivo.bettermeditation.appcore.utils.compose.radialGradientBackground
 
 import app.cards.DefaultCardProps
 
@@ -49,11 +47,11 @@ import app.cards.DefaultCardProps
 fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
     modifier = Modifier
         .fillMaxWidth()
-        .background(LocalColors.current.secondary, RoundedCornerShape(16.dp))
+        .background(AppThemeAccess.colors.secondary, RoundedCornerShape(16.dp))
         .clip(RoundedCornerShape(16.dp))
         .clickable(
             interactionSource = MutableInteractionSource(),
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = props.onClick.action
         )
 ) {
@@ -72,14 +70,14 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }
-            .gradientBackground(
+            .radialGradientBackground(
                 listOf(
                     props.backgroundColor,
                     Color.Transparent
                 ),
                 0.5f,
                 1.0f,
-                180
+                180.dp
             )
     )
     Column(
@@ -113,15 +111,15 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
             Text(
                 text = props.name,
                 color = props.color,
-                style = appTypography.b3Secondary
+                style = AppThemeAccess.typography.subheadMedium
             )
             Spacer(Modifier.size(4.dp))
             // The beta label is aligned to the row's top, 3dp down, so it sits above the name's
             // baseline.
             if (props.isBeta) Text(
                 text = stringResource(R.string.beta_label),
-                color = appColors.darkOrange1,
-                style = appTypography.b5Regular,
+                color = AppThemeAccess.colors.link,
+                style = AppThemeAccess.typography.caption,
                 modifier = Modifier
                     .align(Alignment.Top)
                     .padding(
@@ -134,16 +132,16 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
         // further down.
         Text(
             text = props.title,
-            color = appColors.textPrimary,
-            style = appTypography.b3,
+            color = AppThemeAccess.colors.textPrimary,
+            style = AppThemeAccess.typography.bodyAccent,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )
         Spacer(Modifier.size(2.dp))
         Text(
             text = props.description,
-            color = appColors.textSecondary,
-            style = appTypography.b4Regular,
+            color = AppThemeAccess.colors.textSecondary,
+            style = AppThemeAccess.typography.footnote,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )
@@ -168,7 +166,7 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
         modifier = Modifier
             .size(32.dp)
             .background(
-                appColors.secondary.copy(
+                AppThemeAccess.colors.secondary.copy(
                     alpha = 0.8f
                 ), RoundedCornerShape(12.dp)
             )
@@ -182,7 +180,7 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
             modifier = Modifier
                 .align(Alignment.Center),
             contentDescription = null,
-            tint = appColors.textPrimary
+            tint = AppThemeAccess.colors.textPrimary
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateContentSize
@@ -26,7 +27,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
@@ -39,9 +40,6 @@ import androidx.compose.ui.unit.dp
 import app.cards.CardItem
 
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 
 /**
@@ -57,13 +55,13 @@ internal fun MoodTrackerCard(props: CardItem) {
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = AppTheme.current.secondary,
+                color = AppThemeAccess.colors.secondary,
                 shape = RoundedCornerShape(16.dp)
             )
             .animateContentSize()
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = props.onClick.action
             ),
     ) {
@@ -79,13 +77,13 @@ internal fun MoodTrackerCard(props: CardItem) {
                 painter = painterResource(id = R.drawable.ic_mood_tracker_plan),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier.size(24.dp),
-                colorFilter = ColorFilter.tint(AppTheme.current.accent)
+                colorFilter = ColorFilter.tint(AppThemeAccess.colors.accent)
             )
             Spacer(modifier = androidx.compose.ui.Modifier.size(8.dp))
             Text(
                 text = stringResource(R.string.mood_tracker_title),
-                style = AppTheme.typography.title,
-                color = AppTheme.current.accent,
+                style = AppThemeAccess.typography.title2,
+                color = AppThemeAccess.colors.accent,
                 modifier = androidx.compose.ui.Modifier.align(Alignment.CenterVertically),
             )
             Spacer(modifier = androidx.compose.ui.Modifier.size(4.dp))
@@ -98,14 +96,14 @@ internal fun MoodTrackerCard(props: CardItem) {
                     .padding(top = 3.dp)
                     .weight(1f),
                 text = stringResource(id = R.string.beta_label),
-                color = AppTheme.current.onSecondary,
-                style = AppTheme.typography.subheadline_bold,
+                color = AppThemeAccess.colors.onSecondary,
+                style = AppThemeAccess.typography.subheadMedium_bold,
             )
             Spacer(modifier = androidx.compose.ui.Modifier.size(8.dp))
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right_plan),
                 contentDescription = null,
-                tint = AppTheme.current.background,
+                tint = AppThemeAccess.colors.background,
             )
         }
 
@@ -126,8 +124,8 @@ internal fun MoodTrackerCard(props: CardItem) {
             ) { targetState ->
                 Text(
                     text = targetState,
-                    style = AppTheme.typography.headline,
-                    color = AppTheme.current.mainText,
+                    style = AppThemeAccess.typography.headlineMedium,
+                    color = AppThemeAccess.colors.textPrimary,
                     textAlign = TextAlign.Start,
                 )
             }
@@ -143,8 +141,8 @@ internal fun MoodTrackerCard(props: CardItem) {
         ) { targetState ->
             Text(
                 text = targetState,
-                style = AppTheme.typography.body,
-                color = AppTheme.current.mainText,
+                style = AppThemeAccess.typography.body,
+                color = AppThemeAccess.colors.textPrimary,
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth(),
             )
@@ -191,12 +189,12 @@ internal fun RowScope.MoodToggle(props: CardItem) {
                     .width(48.dp)
                     .height(30.dp)
                     .background(
-                        color = LocalAppColors.current.disabled,
+                        color = AppThemeAccess.colors.disabled,
                         shape = RoundedCornerShape(8.dp)
                     )
                     .clickable(
                         interactionSource = MutableInteractionSource(),
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = props.onOptionClick.action
                     )
                     .clip(RoundedCornerShape(8.dp))
@@ -252,12 +250,12 @@ internal fun ColumnScope.InitialButtons(props: CardItem.Initial) {
                     .weight(1f)
                     .height(40.dp)
                     .background(
-                        color = LocalAppColors.current.disabled,
+                        color = AppThemeAccess.colors.disabled,
                         shape = RoundedCornerShape(12.dp)
                     )
                     .clickable(
                         interactionSource = MutableInteractionSource(),
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = { props.onOptionClick.action(MoodOption.BAD) }
                     )
                     .clip(RoundedCornerShape(12.dp))
@@ -277,12 +275,12 @@ internal fun ColumnScope.InitialButtons(props: CardItem.Initial) {
                     .weight(1f)
                     .height(40.dp)
                     .background(
-                        color = LocalAppColors.current.disabled,
+                        color = AppThemeAccess.colors.disabled,
                         shape = RoundedCornerShape(12.dp)
                     )
                     .clickable(
                         interactionSource = MutableInteractionSource(),
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = { props.onOptionClick.action(MoodOption.GOOD) }
                     )
                     .clip(RoundedCornerShape(12.dp))
@@ -321,20 +319,20 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                         .weight(1f)
                         .height(40.dp)
                         .background(
-                            color = LocalAppColors.current.disabled,
+                            color = AppThemeAccess.colors.disabled,
                             shape = RoundedCornerShape(12.dp)
                         )
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             onClick = props.onNoteClick.action
                         )
                         .clip(RoundedCornerShape(12.dp))
                 ) {
                     Text(
                         text = stringResource(R.string.mood_tracker_add_note),
-                        color = LocalAppColors.current.primary,
-                        style = LocalAppTypography.current.body,
+                        color = AppThemeAccess.colors.primary,
+                        style = AppThemeAccess.typography.body,
                         modifier = androidx.compose.ui.Modifier.align(Alignment.Center)
                     )
                 }
@@ -347,15 +345,15 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                         .height(40.dp)
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             onClick = props.onSkipClick.action
                         )
                         .clip(RoundedCornerShape(12.dp))
                 ) {
                     Text(
                         text = stringResource(R.string.self_help_skip_note),
-                        color = LocalAppColors.current.primary,
-                        style = LocalAppTypography.current.body,
+                        color = AppThemeAccess.colors.primary,
+                        style = AppThemeAccess.typography.body,
                         modifier = androidx.compose.ui.Modifier
                             .align(Alignment.Center)
                             .padding(horizontal = 12.dp)

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,9 +34,7 @@ import app.cards.DefaultCardProps
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
-import com.jalvivo.bettermeditation.appcore.utils.compose.gradientBackground
+import com.jalvivo.bettermeditation.appcore.utils.compose.radialGradientBackground
 
 /**
  * The clip comes before clickable so the ripple stays inside the rounded corners.
@@ -46,13 +45,13 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         .fillMaxWidth()
         .wrapContentHeight()
         .background(
-            color = LocalAppColors.current.bgSecondary,
+            color = AppThemeAccess.colors.secondary,
             shape = RoundedCornerShape(16.dp)
         )
         .clip(shape = RoundedCornerShape(16.dp))
         .clickable(
             interactionSource = MutableInteractionSource(),
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = props.onClick.action
         )
 ) {
@@ -78,21 +77,21 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
                 start.linkTo(anchor = parent.start)
                 end.linkTo(anchor = parent.end)
             }
-            .gradientBackground(
+            .radialGradientBackground(
                 listOf(
                     props.backgroundColor,
                     Color.Transparent
                 ),
                 1f,
                 0.5f,
-                150
+                150.dp
             )
     )
     Image(
         painter = rememberAsyncImagePainter(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(props.imageUrl)
-                .apply { b() }
+                .crossfade(true)
                 .build()
         ),
         contentDescription = null,
@@ -138,7 +137,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
             Text(
                 text = props.name,
                 color = props.color,
-                style = AppTheme.typography.labelMedium
+                style = AppThemeAccess.typography.subheadMedium
             )
             Spacer(modifier = Modifier.size(size = 4.dp))
             if (props.isBeta) {
@@ -146,8 +145,8 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
                 // beside the title.
                 Text(
                     text = stringResource(id = R.string.beta_label),
-                    style = AppTheme.typography.textExtraSmall,
-                    color = AppTheme.colors.error,
+                    style = AppThemeAccess.typography.caption,
+                    color = AppThemeAccess.colors.error,
                     modifier = Modifier
                         .align(alignment = Alignment.Top)
                         .padding(top = 3.dp),
@@ -158,16 +157,16 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
         // Both lower texts stop at two lines, which caps the card's height.
         Text(
             text = props.title,
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.titleSmall,
+            color = AppThemeAccess.colors.textPrimary,
+            style = AppThemeAccess.typography.bodyAccent,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
         Spacer(modifier = Modifier.size(size = 2.dp))
         Text(
             text = props.description,
-            color = AppTheme.colors.textTertiary,
-            style = AppTheme.typography.labelSmall,
+            color = AppThemeAccess.colors.textSecondary,
+            style = AppThemeAccess.typography.footnote,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
@@ -180,7 +179,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
             modifier = Modifier
                 .size(size = 32.dp)
                 .background(
-                    color = AppTheme.colors.bgSecondary.copy(alpha = 0.8f),
+                    color = AppThemeAccess.colors.secondary.copy(alpha = 0.8f),
                     shape = RoundedCornerShape(size = 12.dp)
                 )
                 .constrainAs(ref = lockIcon) {
@@ -191,7 +190,7 @@ fun SmallCard(props: DefaultCardProps) = ConstraintLayout(
             Icon(
                 painter = painterResource(id = R.drawable.ic_locked_plan),
                 contentDescription = null,
-                tint = AppTheme.colors.textPrimary,
+                tint = AppThemeAccess.colors.textPrimary,
                 modifier = Modifier.align(alignment = Alignment.Center)
             )
         }

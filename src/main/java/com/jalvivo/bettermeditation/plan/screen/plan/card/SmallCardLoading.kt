@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.plan.card
 
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,8 +21,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.cards.LoadingCardProps
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
@@ -39,7 +38,7 @@ fun SmallCardLoading(props: LoadingCardProps) {
             .fillMaxWidth(fraction = 1f)
             .fillMaxHeight()
             .background(
-                color = LocalColors.current.secondary,
+                color = AppThemeAccess.colors.secondary,
                 shape = RoundedCornerShape(16.dp),
             )
             .clip(shape = RoundedCornerShape(16.dp))
@@ -60,13 +59,13 @@ fun SmallCardLoading(props: LoadingCardProps) {
                         .size(24.dp),
                     painter = painterResource(id = props.icon),
                     contentDescription = null,
-                    tint = LocalColors.current.background
+                    tint = AppThemeAccess.colors.background
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 Text(
                     text = props.name,
-                    color = LocalColors.current.background,
-                    style = LocalTypography.current.subheadSemibold
+                    color = AppThemeAccess.colors.background,
+                    style = AppThemeAccess.typography.subheadSemibold
                 )
             }
             Spacer(modifier = Modifier.size(12.dp))
@@ -77,7 +76,7 @@ fun SmallCardLoading(props: LoadingCardProps) {
                     .size(width = 174.dp, height = 20.dp)
                     .placeholder(
                         visible = true,
-                        color = LocalColors.current.disabled,
+                        color = AppThemeAccess.colors.disabled,
                         shape = RoundedCornerShape(4.dp),
                         highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White.copy(alpha = 0.3f))
                     )
@@ -88,7 +87,7 @@ fun SmallCardLoading(props: LoadingCardProps) {
                     .size(width = 120.dp, height = 16.dp)
                     .placeholder(
                         visible = true,
-                        color = LocalColors.current.disabled,
+                        color = AppThemeAccess.colors.disabled,
                         shape = RoundedCornerShape(4.dp),
                         highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White.copy(alpha = 0.3f))
                     )

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +28,6 @@ import androidx.constraintlayout.compose.Dimension
 import app.cards.CardWithoutIllustrationProps
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
-import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 
 @Composable
 fun SmallCardWithoutIllustration(
@@ -43,7 +42,7 @@ fun SmallCardWithoutIllustration(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = LocalColors.current.secondary,
+                color = AppThemeAccess.colors.secondary,
                 shape = RoundedCornerShape(16.dp)
             )
             .clip(
@@ -51,7 +50,7 @@ fun SmallCardWithoutIllustration(
             )
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = props.onClick.action
             )
     ) {
@@ -89,7 +88,7 @@ fun SmallCardWithoutIllustration(
                 Text(
                     text = props.name,
                     color = props.color,
-                    style = AppThemeAccess.appTypography.h2_heavy
+                    style = AppThemeAccess.typography.headlineSemibold_heavy
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 // The label is pinned to the row's top with 3dp padding, so it sits raised beside
@@ -100,8 +99,8 @@ fun SmallCardWithoutIllustration(
                             .align(Alignment.Top)
                             .padding(top = 3.dp),
                         text = stringResource(R.string.beta_label),
-                        color = AppThemeAccess.appColors.onSecondary,
-                        style = AppThemeAccess.appTypography.caption_regular
+                        color = AppThemeAccess.colors.onSecondary,
+                        style = AppThemeAccess.typography.caption_regular
                     )
                 }
             }
@@ -110,16 +109,16 @@ fun SmallCardWithoutIllustration(
             // the card's height.
             Text(
                 text = props.title,
-                style = AppThemeAccess.appTypography.body_bold,
-                color = AppThemeAccess.appColors.error,
+                style = AppThemeAccess.typography.body_bold,
+                color = AppThemeAccess.colors.error,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
             Spacer(modifier = Modifier.size(2.dp))
             Text(
                 text = props.description,
-                style = AppThemeAccess.appTypography.text_regular,
-                color = AppThemeAccess.appColors.background,
+                style = AppThemeAccess.typography.body_regular,
+                color = AppThemeAccess.colors.background,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -132,7 +131,7 @@ fun SmallCardWithoutIllustration(
                 Modifier
                     .size(32.dp)
                     .background(
-                        color = AppThemeAccess.appColors.secondary.copy(alpha = 0.8f),
+                        color = AppThemeAccess.colors.secondary.copy(alpha = 0.8f),
                         shape = RoundedCornerShape(12.dp)
                     )
                     .constrainAs(button) {
@@ -147,7 +146,7 @@ fun SmallCardWithoutIllustration(
                     painter = painterResource(id = R.drawable.ic_locked_plan),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.Center),
-                    tint = AppThemeAccess.appColors.error
+                    tint = AppThemeAccess.colors.error
                 )
             }
         } else {
@@ -155,7 +154,7 @@ fun SmallCardWithoutIllustration(
                 Modifier
                     .size(32.dp)
                     .background(
-                        color = AppThemeAccess.appColors.secondary.copy(alpha = 0.8f),
+                        color = AppThemeAccess.colors.secondary.copy(alpha = 0.8f),
                         shape = RoundedCornerShape(12.dp)
                     )
                     .constrainAs(button) {
@@ -167,7 +166,7 @@ fun SmallCardWithoutIllustration(
                     painter = painterResource(id = R.drawable.ic_arrow_right_plan),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.Center),
-                    tint = AppThemeAccess.appColors.background
+                    tint = AppThemeAccess.colors.background
                 )
             }
         }
