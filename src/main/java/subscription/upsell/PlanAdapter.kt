@@ -1,7 +1,10 @@
 package subscription.upsell
 
 import android.graphics.Paint
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
@@ -28,26 +31,26 @@ class PlanAdapter(val selectedListener: (item: UpsellItem) -> Unit) : ListAdapte
          * Lookups run in a fixed order, and missingId is advanced before each one, so the
          * exception names the first absent view.
          */
-        if ((c3.b_2.b(R.id.guideEndVertical, view) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.guideEndVertical) as Guideline?) != null) {
             missingId = R.id.ivCheckIcon
-            val ivCheckIcon = c3.b_2.b(R.id.ivCheckIcon, view) as ImageView?
+            val ivCheckIcon = ViewBindings.findChildViewById<View>(view, R.id.ivCheckIcon) as ImageView?
             if (ivCheckIcon != null) {
                 missingId = R.id.ivIcon
-                val ivIcon = c3.b_2.b(R.id.ivIcon, view) as ImageView?
+                val ivIcon = ViewBindings.findChildViewById<View>(view, R.id.ivIcon) as ImageView?
                 if (ivIcon != null) {
                     // The root must be a ConstraintLayout; it is passed as both root and card.
                     val card = view as ConstraintLayout
                     missingId = R.id.tvDiscount
-                    val tvDiscount = c3.b_2.b(R.id.tvDiscount, view) as TextView?
+                    val tvDiscount = ViewBindings.findChildViewById<View>(view, R.id.tvDiscount) as TextView?
                     if (tvDiscount != null) {
                         missingId = R.id.tvNewPrice
-                        val tvNewPrice = c3.b_2.b(R.id.tvNewPrice, view) as TextView?
+                        val tvNewPrice = ViewBindings.findChildViewById<View>(view, R.id.tvNewPrice) as TextView?
                         if (tvNewPrice != null) {
                             missingId = R.id.tvOldPrice
-                            val tvOldPrice = c3.b_2.b(R.id.tvOldPrice, view) as TextView?
+                            val tvOldPrice = ViewBindings.findChildViewById<View>(view, R.id.tvOldPrice) as TextView?
                             if (tvOldPrice != null) {
                                 missingId = R.id.tvTitle
-                                val tvTitle = c3.b_2.b(R.id.tvTitle, view) as TextView?
+                                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                                 if (tvTitle != null) {
                                     return PlanViewHolder(
                                         SubscriptionPlanBinding(card, ivCheckIcon, ivIcon, card, tvDiscount, tvNewPrice, tvOldPrice, tvTitle)
@@ -75,7 +78,7 @@ class PlanAdapter(val selectedListener: (item: UpsellItem) -> Unit) : ListAdapte
             // Both branches assign elevation, so a recycled card drops an earlier highlight.
             card.elevation = if (isSelected) card.resources.getDimension(R.dimen.default_elevation) else 0f
             binding.ivIcon.setImageDrawable(
-                h.a_2.a(card.context, iconRes)
+                AppCompatResources.getDrawable(card.context, iconRes)
             )
             val context = card.context
             binding.tvTitle.text = context.getString(titleRes)
