@@ -1,20 +1,23 @@
 package com.jalvivo.bettermeditation
 
 import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivityInjector
 import viewmodels.ViewModelFactories
 
 /**
  * Base of ActivitySubcomponentImpl: HomeActivity's injector (HomeActivityInjectionListener casts the
- * activity's component to it) and the builders and view-model keys that the fragments, views and
- * view models of the activity are made from.
+ * activity's component to it) and the builders that Hilt's component managers ask of it for the
+ * activity's fragments and views, with the view-model keys.
  */
-abstract class ActivityComponent : HomeActivityInjector {
+abstract class ActivityComponent : dagger.hilt.android.components.ActivityComponent, HomeActivityInjector,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
 
-    abstract fun fragmentComponentBuilder(): FragmentComponentBuilder
+    abstract override fun fragmentComponentBuilder(): FragmentComponentBuilder
 
-    abstract fun viewComponentBuilder(): ViewComponentBuilder
+    abstract override fun viewComponentBuilder(): ViewComponentBuilder
 
     abstract fun viewModelComponentBuilder(): ViewModelComponentBuilder
 

@@ -6,6 +6,7 @@ package com.jalvivo.bettermeditation
  * interface names its method otherwise, the call is handed on to FragmentComponentImpl's method.
  */
 abstract class FragmentComponent :
+    dagger.hilt.android.components.FragmentComponent,
     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,

@@ -123,7 +123,7 @@ import java.util.Objects
  */
 class FragmentComponentImpl(
     val appComponent: AppComponentImpl,
-    savedStateHandleHolder: SavedStateHandleHolder,
+    savedStateHandleHolder: ActivityRetainedComponentImpl,
     val activitySubcomponent: ActivitySubcomponentImpl,
 ) : FragmentComponent() {
 

@@ -5,6 +5,7 @@ package com.jalvivo.bettermeditation
  * injector interface names its method otherwise, the call is handed on.
  */
 abstract class ServiceComponent :
+    dagger.hilt.android.components.ServiceComponent,
     com.jalvivo.bettermeditation.presentation.media.service.AudioServiceInjector,
     com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacyInjector {
 

@@ -236,7 +236,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
      * this.singletonComponent and this.viewModelFactory.singletonComponent are therefore the same
      * object. The indices must stay in step with the switch in SwitchingProvider.get().
      */
-    public ViewModelFactoryImpl(AppComponentImpl appComponent, SavedStateHandleHolder savedStateHandleHolder) {
+    public ViewModelFactoryImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl savedStateHandleHolder) {
         this.singletonComponent = appComponent;
         this.affirmationViewModelProvider = new SwitchingProvider(appComponent, this, 0);
         this.breathDebugViewModelProvider = new SwitchingProvider(appComponent, this, 1);

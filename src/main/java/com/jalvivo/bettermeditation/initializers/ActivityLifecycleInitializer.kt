@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.initializers
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.core.view.g1_2
+import androidx.core.view.WindowCompat
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import app.lifecycle.ApplicationListener
 
@@ -23,7 +23,7 @@ class ActivityLifecycleInitializer : ApplicationListener {
         override fun onActivityResumed(activity: Activity) {
             val isHomeActivity = activity is HomeActivity
             // HomeActivity gets false; every other activity gets true.
-            g1_2.a(activity.window, !isHomeActivity)
+            WindowCompat.setDecorFitsSystemWindows(activity.window, !isHomeActivity)
         }
 
         override fun onActivityPaused(activity: Activity) = Unit
