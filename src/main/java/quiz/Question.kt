@@ -1,7 +1,5 @@
 package quiz
 
-import com.google.android.gms.common.api.i_2
-
 /**
  * illustrationBlurHash may be null, but illustration itself is always present.
  */
@@ -11,4 +9,4 @@ data class Question(
         val question: String,
         val description: String,
         val options: List<Option>
-) : i_2(), IllustratedItem
+) : StoryContent, IllustratedItem

@@ -1,7 +1,5 @@
 package quiz
 
-import com.google.android.gms.common.api.i_2
-
 /**
  * Like Question, exposes illustration via IllustratedItem, and its blur hash is optional.
  */
@@ -10,4 +8,4 @@ data class Text (
         val illustrationBlurHash: String?,
         val header: String,
         val text: String
-): i_2(), IllustratedItem
+): StoryContent, IllustratedItem

@@ -23,7 +23,7 @@ data class BreathingState(
     val isHapticSupported: Boolean = false,
     val status: BreathingPracticeStatus = BreathingPracticeStatus.INITIAL,
     val source: BreathSource = BreathSource.BREATH,
-    val mandalaConfig: AlternativeMandalaConfig = AlternativeMandalaConfig.Defaults.NoConfigMandala,
+    val mandalaConfig: AlternativeMandalaConfig = AlternativeMandalaConfig.NoConfigMandala,
     val voicePrompts: VoicePromptsOption = VoicePromptsOption.OFF,
     val firstBreathPreselect: Int? = null,
 ) {

@@ -34,9 +34,9 @@ data class SleepState(
     val sleepsAndSoundsPlaylist: List<Content> = soundsPlaylist + sleepsPlaylist
     val allPlaylist: List<Content> = sleepsAndSoundsPlaylist + storiesPlaylist
     /**
-     * Keeps only the items whose isPayable is false.
+     * Keeps only the items whose payable is false.
      */
-    val unfinishedPlaylist: List<Content> = allPlaylist.filterNot(Content::isPayable)
+    val unfinishedPlaylist: List<Content> = allPlaylist.filterNot(Content::payable)
 
     fun findAudioById(id: Int): Content? = allPlaylist.firstOrNull { it.id == id }
 

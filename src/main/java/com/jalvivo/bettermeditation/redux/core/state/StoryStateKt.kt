@@ -6,7 +6,7 @@ import quiz.Quote
 import quiz.Text
 
 val ContentItem.toStoryState: FrameState
-    get() = when (this.illustratedItem) {
+    get() = when (this.content) {
         is Question -> FrameState.QuestionnaireFrame.QuestionFrame(this)
         is Text -> FrameState.TextFrame(this)
         is Quote -> FrameState.QuoteFrame(this)

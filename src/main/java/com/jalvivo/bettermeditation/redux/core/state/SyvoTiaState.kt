@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
 
 data class SyvoTiaState(
     val modelState: ModelState = ModelState.Initial,
-    val availableCourse: FlowTopicsState = FlowTopicsState.FlowTopicsInitial,
+    val availableCourse: FlowTopicsState = FlowTopicsState.Initial,
     val episodeId: String? = null,
     val storyState: FrameState? = null,
     val topicName: String? = null,

@@ -1,0 +1,8 @@
+package content
+
+import quiz.StoryContent
+
+/**
+ * One story of an episode.
+ */
+data class ContentItem(val content: StoryContent)
