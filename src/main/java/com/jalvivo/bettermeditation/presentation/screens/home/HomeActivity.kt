@@ -37,7 +37,7 @@ import kotlin.LazyThreadSafetyMode
 import action.ActionSource
 import viewmodel.ViewModelFactory
 
-internal class HomeActivity : BaseHomeActivity() {
+internal class HomeActivity : HiltHomeActivity() {
 
     @Inject
     lateinit var navControllerHolder: NavControllerHolder

@@ -22,7 +22,7 @@ public final class HomeActivityInjectionListener implements OnContextAvailableLi
         // again.
         if (!hiltHomeActivity.injected) {
             hiltHomeActivity.injected = true;
-            ((HomeActivityInjector) hiltHomeActivity.f()).injectHomeActivity((HomeActivity) hiltHomeActivity);
+            ((HomeActivityInjector) hiltHomeActivity.generatedComponent()).injectHomeActivity((HomeActivity) hiltHomeActivity);
         }
     }
 }
