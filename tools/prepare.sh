@@ -21,7 +21,7 @@ done
 
 # 2. the AARs' classes (kept with their META-INF/*.kotlin_module files)
 if [ ! -f $T/aar/.done ] || [ pom.xml -nt $T/aar/.done ]; then
-  rm -rf $T/aar && mkdir -p $T/aar $T/classes
+  rm -rf $T/aar $T/classes && mkdir -p $T/aar $T/classes
   for a in $T/aars/*.aar; do
     n=$(basename "$a" .aar); d=$T/aar/$n
     unzip -q -o "$a" -d "$d"

@@ -1,7 +1,6 @@
 // Stand-in for the RxJava 2 entry points of androidx.room:room-rxjava2 that the DAOs call
 // (createSingle, and createFlowable with a transaction flag): the registry serves that artifact
-// only as 2.0.0, which lacks them; this class takes the place of that version's RxRoom. Written
-// from the DAOs' calls; it runs the real queries.
+// only as 2.0.0, which lacks them. Written from the DAOs' calls; it runs the real queries.
 package androidx.room;
 
 import io.reactivex.BackpressureStrategy;
