@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.interactor.journeys.merger
 
-import duration.DurationRounder
+import rounding.DurationRounder
 import journeyentry.JourneyEntry
 import app.journey.model2.Journey
-import journeymodel.Meditation
+import app.journey.model2.Meditation
 import journey2.JourneyProgressEntry
 import kotlin.math.ceil
 
@@ -18,7 +18,7 @@ class JourneysMergerImpl : JourneysMerger {
     // Progress is matched by meditation id only, so entries from other journeys do no harm.
     val finishedMeditationsIds = progress.map { it.meditationId }
 
-    val journeyIsLocked = journeyEntry.locked && !subscribed
+    val journeyIsLocked = journeyEntry.payable && !subscribed
 
     // This is updated while mapping, so the map must run in index order. toList does that for this
     // lazy sequence.
@@ -43,19 +43,19 @@ class JourneysMergerImpl : JourneysMerger {
       Meditation(
         id = entry.id,
         journeyId = entry.journeyId,
-        track = entry.audio,
-        durationSec = entry.duration,
-        isFinished = isFinished,
-        isLocked = isLocked,
-        nr = meditationIndex + 1,
-        subtitle = subtitle,
+        audio = entry.audio,
+        duration = entry.duration,
+        finished = isFinished,
+        locked = isLocked,
+        dayNumber = meditationIndex + 1,
+        description = subtitle,
       )
 
     }.toList()
 
-    val finishedMeditations = meditations.count { it.isFinished }
+    val finishedMeditations = meditations.count { it.finished }
 
-    val durationSec = meditations.sumBy { it.durationSec.toInt() }
+    val durationSec = meditations.sumBy { it.duration.toInt() }
     // Float division keeps partial minutes. For example, 610 s is 10.17 min, ceil gives 11, and
     // that value goes to DurationRounder.
     val durationMinutes = DurationRounder.round(ceil(durationSec / 60f))
@@ -65,12 +65,12 @@ class JourneysMergerImpl : JourneysMerger {
       description = journeyEntry.description,
       largeImageUrl = journeyEntry.largeImageUrl,
       thumbnailImageUrl = journeyEntry.thumbnailImageUrl,
-      isLocked = journeyIsLocked,
+      locked = journeyIsLocked,
       position = journeyEntry.position,
       durationMinutes = durationMinutes,
       meditations = meditations,
-      totalMeditations = finishedMeditations,
-      tagTitle = journeyEntry.durationMinutes
+      finishedCount = finishedMeditations,
+      color = journeyEntry.color
     )
   }
 
