@@ -97,7 +97,7 @@ internal fun MoodTrackerCard(props: CardItem) {
                     .weight(1f),
                 text = stringResource(id = R.string.beta_label),
                 color = AppThemeAccess.colors.onSecondary,
-                style = AppThemeAccess.typography.subheadMedium_bold,
+                style = AppThemeAccess.typography.subheadSemibold,
             )
             Spacer(modifier = androidx.compose.ui.Modifier.size(8.dp))
             Icon(

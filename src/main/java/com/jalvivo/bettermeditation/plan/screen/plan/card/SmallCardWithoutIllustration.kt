@@ -88,7 +88,7 @@ fun SmallCardWithoutIllustration(
                 Text(
                     text = props.name,
                     color = props.color,
-                    style = AppThemeAccess.typography.headlineSemibold_heavy
+                    style = AppThemeAccess.typography.headlineSemibold
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 // The label is pinned to the row's top with 3dp padding, so it sits raised beside
@@ -100,7 +100,7 @@ fun SmallCardWithoutIllustration(
                             .padding(top = 3.dp),
                         text = stringResource(R.string.beta_label),
                         color = AppThemeAccess.colors.onSecondary,
-                        style = AppThemeAccess.typography.caption_regular
+                        style = AppThemeAccess.typography.caption
                     )
                 }
             }
@@ -109,7 +109,7 @@ fun SmallCardWithoutIllustration(
             // the card's height.
             Text(
                 text = props.title,
-                style = AppThemeAccess.typography.body_bold,
+                style = AppThemeAccess.typography.bodyAccent,
                 color = AppThemeAccess.colors.error,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
@@ -117,7 +117,7 @@ fun SmallCardWithoutIllustration(
             Spacer(modifier = Modifier.size(2.dp))
             Text(
                 text = props.description,
-                style = AppThemeAccess.typography.body_regular,
+                style = AppThemeAccess.typography.body,
                 color = AppThemeAccess.colors.background,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
