@@ -1,7 +1,7 @@
 package app.network
 
 import com.jalvivo.bettermeditation.rest.RestApi
-import connectivity.NetworkRepository
+import network.NetworkRepository
 import io.reactivex.internal.operators.completable.CompletableCache
 
 class NetworkStateCache constructor(
@@ -14,6 +14,5 @@ class NetworkStateCache constructor(
      */
     val cachedNetworkState = CompletableCache(restApi.checkObviBexNetwork())
 
-    override val networkState: CompletableCache
-        get() = cachedNetworkState
+    override fun checkConnectivity(): CompletableCache = cachedNetworkState
 }
