@@ -12,7 +12,7 @@ internal sealed class LogItem {
 
     data class None(
         val logDate: String?,
-        val isToday: Boolean,
+        @get:JvmName("getIsToday") val isToday: Boolean,
     ) : LogItem() {
         override fun logDate(): String? = logDate
         override fun isToday(): Boolean = isToday
@@ -23,7 +23,7 @@ internal sealed class LogItem {
      */
     data class Statistic(
         val logDate: String?,
-        val isToday: Boolean,
+        @get:JvmName("getIsToday") val isToday: Boolean,
         val id: Int,
         val mood: MoodOption,
         val notes: String,
