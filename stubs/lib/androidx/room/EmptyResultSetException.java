@@ -1,7 +1,9 @@
-// Part of the RxRoom stand-in (see RxRoom.java): the error that createSingle gives when a query
-// returns no row, as room-rxjava2 names it.
 package androidx.room;
 
+/**
+ * Stand-in for room-rxjava2's exception (the artifact is left out with RxRoom, beside this file): thrown
+ * when a query that must return a row returns none.
+ */
 public class EmptyResultSetException extends RuntimeException {
     public EmptyResultSetException(String message) {
         super(message);
