@@ -7,5 +7,5 @@ import androidx.navigation.NavController
  */
 internal object ForMeNavigatorNavigateBack : (NavController) -> Unit {
 
-    override fun invoke(controller: NavController) { controller.u() }
+    override fun invoke(controller: NavController) { controller.popBackStack() }
 }

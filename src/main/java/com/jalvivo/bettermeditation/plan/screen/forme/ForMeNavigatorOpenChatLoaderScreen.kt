@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.plan.screen.forme
 
 import androidx.navigation.NavController
-import com.amplitude.api.d_2
 import com.jalvivo.bettermeditation.R
 
 /**
@@ -11,5 +10,5 @@ internal object ForMeNavigatorOpenChatLoaderScreen : (NavController) -> Unit {
 
     // Navigates to the chat loader action.
     override fun invoke(controller: NavController) =
-        d_2.a(controller, "\$this\$requestController", R.id.action_chat_loader)
+        controller.navigate(R.id.action_chat_loader)
 }
