@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.screens.preview.props
 /**
  * CONTAINED is used while the course is unfinished, and OUTLINED for the restart button.
  */
-internal enum class ButtonStyle {
+enum class ButtonStyle {
     CONTAINED,
     OUTLINED,
 }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.screens.preview.props
 /**
  * The mapper unlocks only the episode that directly follows the latest finished one.
  */
-internal enum class EpisodeState {
+enum class EpisodeState {
     FINISHED,
     UNLOCKED,
     LOCKED,

@@ -5,6 +5,6 @@ import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapp
 /**
  * Exposes the given mapper unchanged as a public property.
  */
-class CacheStateMapperHolder(
+internal class CacheStateMapperHolder(
     val aggregatedCacheStateMapper: AggregatedCacheStateMapper
 )

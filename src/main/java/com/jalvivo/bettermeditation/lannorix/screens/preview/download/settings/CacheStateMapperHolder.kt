@@ -5,6 +5,6 @@ import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapp
 /**
  * Holds one AggregatedCacheStateMapper so it can be passed as a single value.
  */
-class CacheStateMapperHolder(
+internal class CacheStateMapperHolder(
     val aggregatedCacheStateMapper: AggregatedCacheStateMapper
 )
