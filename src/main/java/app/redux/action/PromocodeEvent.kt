@@ -1,7 +1,7 @@
 package app.redux.action
 
 import promocode.ActivePromocode
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 
 /**
  * Sealed, so a when expression over PromocodeEvent must handle every subtype listed here.

@@ -1,6 +1,6 @@
 package app.redux.action
 
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.interactor.purchases.PurchaseDetails
 import com.jalvivo.bettermeditation.interactor.purchases.model.PurchaseError

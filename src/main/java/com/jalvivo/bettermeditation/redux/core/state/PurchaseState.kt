@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.redux.core.state
 
-import com.jalvivo.bettermeditation.billing.model.DomainSkuDetails
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as DomainSkuDetails
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.billing.model.SubscriptionPlanType
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState

@@ -8,13 +8,13 @@ data class ReminderState(
     val savedSelectedDays: List<DayOfWeek> = emptyList(),
     val draftSelectedDays: List<DayOfWeek> = emptyList(),
     val reminderTime: LocalTime = LocalTime.of(0, 0),
-    val reminderViewState: ReminderViewState = ReminderViewState.ReminderViewStateEmpty,
+    val reminderViewState: ReminderStateData = ReminderStateData.ReminderNone,
     val openReminderSource: OpenReminderSource = OpenReminderSource.None
 ) {
     /**
-     * Only valid when reminderViewState is ReminderData; with the default ReminderViewStateEmpty
+     * Only valid when reminderViewState is ReminderData; with the default ReminderNone
      * the cast throws ClassCastException.
      */
-    fun getReminderData(): ReminderViewState.ReminderData =
-        reminderViewState as ReminderViewState.ReminderData
+    fun getReminderData(): ReminderStateData.ReminderData =
+        reminderViewState as ReminderStateData.ReminderData
 }
