@@ -41,7 +41,7 @@ internal class GoogleBillingClient(
         // source.
         val purchasesHandler = PurchasesResponseHandler(mapper) { update -> BillingUpdateEmitter.emitUpdate(this, update) }
         builder.setListener(purchasesHandler::handlePurchases)
-        val client = builder.build()
+        val client = billingFactory.build()
         // createClient runs inside init, so connectJob is assigned before the constructor returns
         // and the lateinit is never read unset; the client is stored first, since the loop reads it.
         billingClient = client
