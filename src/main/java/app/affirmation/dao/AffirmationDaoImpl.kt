@@ -101,7 +101,7 @@ class AffirmationDaoImpl(db: AffirmationDatabase) : AffirmationDao {
                         _tmpIsViewed = _tmp != 0
                         // Constructor order is id, createdTime, title, isViewed, unlike the column
                         // order.
-                        _result = AffirmationEntity(_tmpId, _tmpCreatedTime, _tmpTitle, _tmpIsViewed)
+                        _result = AffirmationEntity(_tmpId, _tmpCreatedTime, _tmpTitle!!, _tmpIsViewed)
                     } else {
                         _result = null
                     }

@@ -5,4 +5,6 @@ import contract.Identifiable
 /**
  * Carries the matched URL unchanged; the navigator parses this same string when opening it.
  */
-data class AffirmationDeepLink(override val url: String) : Identifiable
+data class AffirmationDeepLink(val url: String) : Identifiable {
+    override fun clear(): String = url
+}

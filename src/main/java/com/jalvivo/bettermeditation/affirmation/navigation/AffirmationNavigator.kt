@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.affirmation.navigation
 
 import android.net.Uri
 import androidx.core.net.toUri
-import androidx.navigation.q_2
+import androidx.navigation.NavDeepLinkRequest
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
@@ -18,18 +18,18 @@ class AffirmationNavigator(
     fun goBack() {
         // Each action runs inside requestController instead of keeping a controller reference.
         navControllerHolder.requestController { navController ->
-            navController.u()
+            navController.navigateUp()
         }
     }
 
     fun navigateToAffirmation() {
         navControllerHolder.requestController { navController ->
-            val navDeepLink = q_2(
-                null,
-                null,
+            val navDeepLink = NavDeepLinkRequest(
                 Uri.parse(stringProvider.getString(R.string.deep_link_affirmation_screen)),
+                null,
+                null,
             )
-            navController.p(navDeepLink, null, null)
+            navController.navigate(navDeepLink, null, null)
         }
     }
 
@@ -40,9 +40,9 @@ class AffirmationNavigator(
     fun openDeepLink(deepLink: Identifiable) {
         navControllerHolder.requestController { navController ->
             navController.navigateToDeepLink(
-                Uri.parse(deepLink.url),
+                Uri.parse(deepLink.clear()),
                 ScreenFadeAnimation,
-                popUpTo = navController.j().w,
+                popUpToId = navController.graph.id,
                 inclusive = true,
             )
         }
@@ -54,7 +54,7 @@ class AffirmationNavigator(
             navController.navigateToDeepLink(
                 link,
                 ScreenFadeAnimation,
-                popUpTo = navController.g.l()?.b?.p,
+                popUpToId = navController.currentBackStackEntry?.destination?.id,
                 inclusive = true,
             )
         }

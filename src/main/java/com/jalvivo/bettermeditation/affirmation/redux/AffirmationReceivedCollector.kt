@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AffirmationReceivedCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value is AffirmationAction.OnAffirmationReceivedAction) {
+        if (value is AffirmationAction.OnAffirmationReceived) {
             downstream.emit(value)
         }
     }

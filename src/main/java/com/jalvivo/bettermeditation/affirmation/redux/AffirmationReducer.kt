@@ -2,7 +2,6 @@ package com.jalvivo.bettermeditation.affirmation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.AffirmationModelState
 import com.jalvivo.bettermeditation.redux.core.state.AffirmationState
-import eb.Affirmation
 import app.redux.action.AffirmationAction
 
 /**
@@ -17,29 +16,28 @@ class AffirmationReducer : (AffirmationState, AffirmationAction) -> AffirmationS
         @JvmStatic
         fun reduce(state: AffirmationState, action: AffirmationAction): AffirmationState =
             when (action) {
-                is AffirmationAction.LoadedAffirmationAction -> {
+                is AffirmationAction.FetchedLatestAffirmation -> {
                     val affirmation = action.affirmation
                     // No affirmation yet means the model is still loading.
                     val modelState = if (affirmation != null) {
-                        AffirmationModelState.AffirmationModelSuccess(affirmation)
+                        AffirmationModelState.Success(affirmation)
                     } else {
                         AffirmationModelState.AffirmationModelLoading
                     }
-                    // Only modelState changes here; isShown keeps its previous value.
+                    // Only modelState changes here; isFromNotification keeps its previous value.
                     state.copy(modelState = modelState)
                 }
-                is AffirmationAction.ShownAffirmationAction -> {
+                is AffirmationAction.OnAffirmationScreenOpened -> {
                     // Uses the affirmation already held in state, not one carried by the action;
                     // null keeps the model loading.
                     val affirmation = state.affirmation
                     val modelState = if (affirmation != null) {
-                        AffirmationModelState.AffirmationModelSuccess(Affirmation.copyOf(affirmation))
+                        AffirmationModelState.Success(affirmation.copy())
                     } else {
                         AffirmationModelState.AffirmationModelLoading
                     }
-                    state.copy(modelState = modelState, isShown = action.isShown)
+                    state.copy(modelState = modelState, isFromNotification = action.isFromNotification)
                 }
-                is AffirmationAction.CloseAffirmationAction -> state.copy(isShown = false)
                 else -> state
             }
     }

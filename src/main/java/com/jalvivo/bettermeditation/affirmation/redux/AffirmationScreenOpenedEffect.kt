@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.affirmation.redux
 
 import app.redux.action.AffirmationAction
-import affirmationevents.AffirmationScreenViewEvent
+import app.discover.events.AffirmationScreenViewEvent
 import analytics.AnalyticsEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import notificationevents.NotificationAffirmationScreenViewEvent
+import app.affirmation.AffirmationScreenViewEvent as NotificationAffirmationScreenViewEvent
 
 /**
  * Logs the screen view, then saves the shown affirmation. The event type comes from the action's
@@ -13,9 +13,9 @@ import notificationevents.NotificationAffirmationScreenViewEvent
 internal class AffirmationScreenOpenedEffect(
     private val state: () -> ApplicationState,
     private val middleware: AffirmationMiddleware,
-) : suspend (AffirmationAction.OnAffirmationScreenOpenedAction) -> Unit {
+) : suspend (AffirmationAction.OnAffirmationScreenOpened) -> Unit {
 
-    override suspend fun invoke(action: AffirmationAction.OnAffirmationScreenOpenedAction) {
+    override suspend fun invoke(action: AffirmationAction.OnAffirmationScreenOpened) {
         val affirmationState = state().affirmationState
         val affirmation = affirmationState.affirmation
         // A missing affirmation or title gives an empty name, and the event is still tracked.

@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.affirmation.redux
 
 import app.redux.action.AffirmationAction
-import affirmationevents.AffirmationCloseTapEvent
+import app.discover.events.AffirmationCloseTapEvent
 import analytics.AnalyticsEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import notificationevents.NotificationAffirmationCloseTapEvent
+import app.affirmation.AffirmationCloseTapEvent as NotificationAffirmationCloseTapEvent
 
 internal class BackButtonClickedEffect(
     private val state: () -> ApplicationState,
     private val middleware: AffirmationMiddleware,
-) : suspend (action: AffirmationAction.OnAffirmationScreenClosedAction) -> Unit {
+) : suspend (AffirmationAction.OnAffirmationScreenClosedAction) -> Unit {
     /**
      * The close event's type comes from the state's isFromNotification flag, not from the action.
      */
@@ -24,6 +24,6 @@ internal class BackButtonClickedEffect(
         // The event is tracked before the navigator closes the screen, and the affirmation's title
         // is read from state.
         middleware.analyticsHolder.analytics.track(event)
-        middleware.navigator.close()
+        middleware.navigator.openDiscoveryScreen()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BitmapCapturedCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value is AffirmationAction.OnBitmapCapturedAction) {
+        if (value is AffirmationAction.OnBitmapCaptured) {
             downstream.emit(value)
         }
     }

@@ -4,14 +4,14 @@ import app.redux.action.Action
 import com.jalvivo.bettermeditation.affirmation.deeplink.AffirmationDeepLink
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import contract.DeepLink
-import tq.p_2
-import tq.u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal class DeepLinkEffectHandler(
     private val state: () -> ApplicationState,
     private val middleware: AffirmationMiddleware,
-) : (DeepLink) -> u_2<Action> {
-    override fun invoke(deepLink: DeepLink): u_2<Action> {
+) : (DeepLink) -> ObservableSource<Action> {
+    override fun invoke(deepLink: DeepLink): ObservableSource<Action> {
         // Precondition: any deep link other than AffirmationDeepLink fails this cast with
         // ClassCastException.
         deepLink as AffirmationDeepLink
@@ -21,9 +21,9 @@ internal class DeepLinkEffectHandler(
         state.affirmationState.affirmation?.let {
             middleware.navigator.openDeepLink(deepLink)
         } ?: run {
-            middleware.navigator.close()
+            middleware.navigator.openDiscoveryScreen()
         }
         // Navigation is the only effect here, and no action is returned.
-        return p_2.empty()
+        return Observable.empty()
     }
 }

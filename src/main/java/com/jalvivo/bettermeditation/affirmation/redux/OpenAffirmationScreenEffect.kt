@@ -4,11 +4,11 @@ import app.redux.action.AffirmationAction
 
 internal class OpenAffirmationScreenEffect(
     private val middleware: AffirmationMiddleware,
-) : suspend (action: AffirmationAction.ShareAffirmationAction) -> Unit {
+) : suspend (AffirmationAction.ShareAffirmationAction) -> Unit {
     /**
      * The share action only opens the affirmation screen. Its payload is not read.
      */
     override suspend fun invoke(action: AffirmationAction.ShareAffirmationAction) {
-        middleware.navigator.openAffirmationScreen()
+        middleware.navigator.navigateToAffirmation()
     }
 }

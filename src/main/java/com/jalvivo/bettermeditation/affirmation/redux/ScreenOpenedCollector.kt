@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ScreenOpenedCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value is AffirmationAction.OnAffirmationScreenOpenedAction) {
+        if (value is AffirmationAction.OnAffirmationScreenOpened) {
             downstream.emit(value)
         }
     }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import tq.p_2
+import io.reactivex.Observable
 
 /**
  * Bridges the Rx action stream to a Flow and back to the same stream type.
  */
-internal class SplashEffect : (p_2<Action>, () -> ApplicationState) -> p_2<Action> {
+internal class SplashEffect : (Observable<Action>, () -> ApplicationState) -> Observable<Action> {
     override fun invoke(
-        rxActions: p_2<Action>,
+        rxActions: Observable<Action>,
         state: () -> ApplicationState,
-    ): p_2<Action> {
+    ): Observable<Action> {
         // Requests an affirmation for each splash action that carries no deep link.
         return SplashFlow(rxActions.asFlow()).flatMapLatest {
             // flatMapLatest cancels the previous inner flow, but flowOf emits right away, so each

@@ -19,13 +19,13 @@ object SyvoTiaReducer : (SyvoTiaState, HomeAction) -> SyvoTiaState {
                     state.copy(modelState = ModelState.Loading)
                 }
             }
-            is HomeAction.ModelLoadingFailedAction ->
+            is HomeAction.ModelLoadingFailed ->
                 state.copy(modelState = ModelState.Error(action.error))
-            is HomeAction.ModelLoadedAction ->
+            is HomeAction.ModelLoaded ->
                 state.copy(modelState = ModelState.Loaded(action.model))
-            is HomeAction.UpdateCurrentStoryAction ->
+            is HomeAction.UpdateCurrentStory ->
                 state.copy(storyState = action.storyState)
-            is HomeAction.UpdateCurrentEpisodeAction ->
+            is HomeAction.UpdateCurrentEpisode ->
                 state.copy(episodeId = action.episodeId)
             is HomeAction.ContentLoadedAction -> {
                 val currentModelState = state.modelState
@@ -51,18 +51,18 @@ object SyvoTiaReducer : (SyvoTiaState, HomeAction) -> SyvoTiaState {
                 } else currentModelState
                 state.copy(modelState = modelState)
             }
-            is HomeAction.OpenPreviewScreenAction -> {
+            is HomeAction.OpenPreviewScreen -> {
                 // The topic is stored with a "lannorix/" prefix, e.g. flowTopic "sleep" becomes
                 // "lannorix/sleep"; PreviewScreenOpenedAction uses the same form.
                 state.copy(topicName = "lannorix/${action.flowTopic}")
             }
-            is HomeAction.UpdateTopicConfigAction -> {
+            is HomeAction.UpdateTopicConfig -> {
                 state.copy(topicConfig = action.config)
             }
-            is HomeAction.UpdateAvailableCoursesAction -> {
+            is HomeAction.UpdateAvailableCourses -> {
                 state.copy(availableCourse = action.courses)
             }
-            is HomeAction.PreviewScreenOpenedAction -> {
+            is HomeAction.PreviewScreenOpened -> {
                 state.copy(topicName = "lannorix/${action.topicName}")
             }
 

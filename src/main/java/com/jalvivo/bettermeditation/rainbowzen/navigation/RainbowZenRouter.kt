@@ -8,14 +8,14 @@ class RainbowZenRouter(
 ) {
     fun goBack(){
         // Runs only once the holder supplies a nav controller.
-        navigator.navControllerHolder.requestController { u() }
+        navigator.navControllerHolder.requestController { it.navigateUp() }
     }
 
     fun openRainbowZen() {
         navigator.navControllerHolder.requestController {
             // The deep link comes from a string resource, so its target can change without code
             // edits.
-            navigate(Uri.parse(navigator.stringProvider.getString(R.string.rainbow_zen_feature_deeplink)))
+            it.navigate(Uri.parse(navigator.stringProvider.getString(R.string.rainbow_zen_feature_deeplink)))
         }
     }
 }

@@ -26,6 +26,9 @@ class RainbowZenMiddleware(
     val analytics: RainbowZenReducerDeps,
 ) : Middleware {
 
+    override val effects
+        get() = listOf(rainbowZenTapEffect, backButtonEffect, magicOpenTapEffect, dragDetectedEffect, selectLevelOfMagicEffect)
+
     /**
      * The state is read through state() on each MagicLevelCompleted, so the tracked flag reflects
      * connectivity at that moment: offlineMode true sends "no", false sends "yes".
@@ -36,7 +39,7 @@ class RainbowZenMiddleware(
                 .filterIsInstance<MagicLevelCompleted>()
                 .onEach { _ ->
                     analytics.analytics.track(
-                        RainbowOpenTapEvent(if (state().connectivityState.offlineMode) "no" else "yes")
+                        RainbowOpenTapEvent(if (!state().connectivityState.isConnected) "no" else "yes")
                     )
                     // Tracking runs first in the same onEach; if track throws, openRainbowZen is
                     // not called for that action.
@@ -66,7 +69,7 @@ class RainbowZenMiddleware(
             actions.asFlow()
                 .filterIsInstance<MagicLevelReset>()
                 .onEach { _ ->
-                    analytics.analytics.track(MagicOpenTapEvent.instance)
+                    analytics.analytics.track(MagicOpenTapEvent)
                 }
                 .returnNoAction().asObservable()
         }
@@ -79,7 +82,7 @@ class RainbowZenMiddleware(
             actions.asFlow()
                 .filterIsInstance<MagicLevelClosed>()
                 .onEach { _ ->
-                    analytics.analytics.track(RainbowSwipeTapEvent.instance)
+                    analytics.analytics.track(RainbowSwipeTapEvent)
                 }
                 .returnNoAction().asObservable()
         }

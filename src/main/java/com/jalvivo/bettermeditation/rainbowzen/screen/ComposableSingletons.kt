@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.rainbowzen.screen
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.jalvivo.bettermeditation.R
@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.R
  */
 object ComposableSingletons {
     object RainbowZenScreenKt {
-        val contentLambda: @Composable (b0_2) -> Unit = {}
+        val contentLambda: @Composable (PaddingValues) -> Unit = {}
 
         /**
          * A null content description marks these icons as decorative, so accessibility services

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import action.ActionStreams
-import mapper.RainbowZenConfig
+import rainbowzen.RainbowZenConfig
 
 internal class RainbowZenViewModel(
     private val stateMachine: ActionStreams,
@@ -29,7 +29,7 @@ internal class RainbowZenViewModel(
         viewModelScope.launch {
             // distinctUntilChanged drops a domain state equal to the previous one, so viewState is
             // not reassigned for repeats.
-            stateMachine.refCountStreamK
+            stateMachine.rainbowZenFlowable
                 .asFlow()
                 .distinctUntilChanged()
                 .collect { domainState ->

@@ -29,10 +29,10 @@ class AffirmationFragment : AffirmationFragmentBase() {
             )
             setContent {
                 AffirmationScreen(
-                    viewState = viewModel.state.collectAsState(),
-                    onCaptureClick = viewModel::onShareClicked,
-                    onClose = viewModel::onBackButtonClicked,
-                    onShareBitmap = viewModel::onBitmapCaptured
+                    state = viewModel.state.collectAsState(),
+                    onShareClick = viewModel::onShareClicked,
+                    onBackButtonClicked = viewModel::onBackButtonClicked,
+                    onBitmapCaptured = viewModel::onBitmapCaptured
                 )
             }
         }

@@ -53,7 +53,7 @@ import com.jalvivo.bettermeditation.appcore.utils.compose.capture.Capturable
 import com.jalvivo.bettermeditation.appcore.utils.compose.capture.rememberCaptureController
 import imagecache.saveImageToCache
 import kotlinx.coroutines.delay
-import model.Affirmation
+import affirmation.Affirmation
 import kotlin.math.roundToInt
 
 @Composable
@@ -68,7 +68,7 @@ fun AffirmationScreen(
     val captureController = rememberCaptureController()
     val viewState = state.value
     // Any other state renders nothing and starts no capture.
-    if (viewState is AffirmationState.Content) {
+    if (viewState is AffirmationState.Success) {
         Box(modifier = Modifier.fillMaxSize()) {
             Capturable(
                 captureController,
@@ -85,7 +85,7 @@ fun AffirmationScreen(
                     Image(
                         painter = rememberAsyncImagePainter(
                             ImageRequest.Builder(LocalContext.current)
-                                .data(viewState.imageUrl)
+                                .data(viewState.backgroundImage)
                                 .crossfade(true)
                                 .build()
                         ),
@@ -109,12 +109,12 @@ fun AffirmationScreen(
             }
 
             AnimatedVisibility(
-                visible = !viewState.isSharing,
+                visible = !viewState.isScreenShot,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    val glassEnabled = viewState.isGlassEnabled
+                    val glassEnabled = viewState.isFromNotification
                     BackButton(
                         glassEnabled,
                         Modifier
@@ -137,10 +137,10 @@ fun AffirmationScreen(
         }
 
         // Captures the screen shortly after sharing starts
-        LaunchedEffect(viewState.isSharing) {
-            if (viewState.isSharing) {
-                // The wait runs only when isSharing turns true. LaunchedEffect restarts whenever
-                // isSharing changes, so turning sharing off within 400 ms cancels the pending
+        LaunchedEffect(viewState.isScreenShot) {
+            if (viewState.isScreenShot) {
+                // The wait runs only when isScreenShot turns true. LaunchedEffect restarts whenever
+                // isScreenShot changes, so turning sharing off within 400 ms cancels the pending
                 // capture.
                 delay(400L)
                 // Only the content inside Capturable, the image and the affirmation, is captured;
@@ -161,7 +161,7 @@ fun AffirmationScreenContent(
     // replaces it with the wrapped line count. The value is not reset when the affirmation
     // changes, but the next layout overwrites it.
     var lineCount by remember {
-        mutableStateOf(affirmation.text.split("\n").size)
+        mutableStateOf(affirmation.title.split("\n").size)
     }
 
     Column(
@@ -178,13 +178,13 @@ fun AffirmationScreenContent(
         // re-lays out the text, which updates lineCount again.
         val textStyle =
             if (lineCount <= 3) {
-                LocalAppTypography.current.affirmationLarge
+                LocalAppTypography.current.largeTitle1
             } else {
-                LocalAppTypography.current.affirmationMedium
+                LocalAppTypography.current.title1Medium
             }
 
         Text(
-            text = affirmation.text,
+            text = affirmation.title,
             color = LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
             onTextLayout = {

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.affirmation.screens.affirmation
 
 import com.jalvivo.bettermeditation.redux.core.model.error.ErrorType
-import model.Affirmation
+import affirmation.Affirmation
 
 /**
  * Screen states; only Success carries content, along with its source, background and screenshot

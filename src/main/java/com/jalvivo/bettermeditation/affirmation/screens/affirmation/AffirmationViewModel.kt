@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.affirmation2.AffirmationStateMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -24,11 +24,11 @@ internal class AffirmationViewModel(
         viewModelScope.launch {
             // Every store emission replaces the whole view state and resets the screenshot flag to
             // false.
-            f_2.e(stateMachine.stateA.asFlow()).collect { value ->
+            stateMachine.stateFlowable.asFlow().distinctUntilChanged().collect { value ->
                 mutableState.update {
-                    affirmationViewStateMapper.mapState(
+                    affirmationViewStateMapper(
                         value.affirmationState,
-                        screenShot = false
+                        false
                     )
                 }
             }
@@ -37,7 +37,7 @@ internal class AffirmationViewModel(
 
     fun onScreenOpened(withAffirmationDeeplink: Boolean) {
         stateMachine.dispatch(
-            AffirmationAction.OnAffirmationScreenOpenedAction(withAffirmationDeeplink)
+            AffirmationAction.OnAffirmationScreenOpened(withAffirmationDeeplink)
         )
     }
 
@@ -59,7 +59,7 @@ internal class AffirmationViewModel(
      * left as is.
      */
     fun onBitmapCaptured(imagePath: String) {
-        stateMachine.dispatch(AffirmationAction.OnBitmapCapturedAction(imagePath))
+        stateMachine.dispatch(AffirmationAction.OnBitmapCaptured(imagePath))
         mutableState.update { current ->
             (current as? AffirmationState.Success)?.copy(isScreenShot = false) ?: current
         }

@@ -1,12 +1,14 @@
 package com.jalvivo.bettermeditation.data.affirmation.database
 
-import androidx.annotation.NonNull
-import androidx.room.g_2
-import androidx.room.n_2
-import androidx.room.z_2
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import androidx.work.impl.d0_2
-import androidx.work.impl.e0_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.affirmation.dao.AffirmationDao
 import app.affirmation.dao.AffirmationDaoImpl
 import java.util.Arrays
@@ -22,139 +24,119 @@ class AffirmationDatabase_Impl : AffirmationDatabase() {
     @Volatile
     var _affirmationDao: AffirmationDaoImpl? = null
 
-    override fun createOpenHelper(config: g_2): w2.c_2 {
-        val openHelper: z_2 = z_2(
-            config, object : z_2.a_2(1) {
-                override fun a(_db: FrameworkSQLiteDatabase) {
-                    _db.R("CREATE TABLE IF NOT EXISTS `affirmation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `isViewed` INTEGER NOT NULL)")
-                    _db.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                    // This hash matches the first one passed to z_2 below; INSERT OR REPLACE keeps
-                    // a single row on reruns.
-                    _db.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b1e257e0f9991baf0baad25aac0063d')")
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openHelper = RoomOpenHelper(
+            config, object : RoomOpenHelper.Delegate(1) {
+                override fun createAllTables(_db: SupportSQLiteDatabase) {
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS `affirmation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `isViewed` INTEGER NOT NULL)")
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                    // This hash matches the first one passed to RoomOpenHelper below; INSERT OR
+                    // REPLACE keeps a single row on reruns.
+                    _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b1e257e0f9991baf0baad25aac0063d')")
                 }
 
-                override fun b(_db: FrameworkSQLiteDatabase) {
-                    // Dropping the table loses all affirmation rows; the callback loop below does
-                    // nothing.
-                    _db.R("DROP TABLE IF EXISTS `affirmation`")
+                override fun dropAllTables(_db: SupportSQLiteDatabase) {
+                    // Dropping the table loses all affirmation rows.
+                    _db.execSQL("DROP TABLE IF EXISTS `affirmation`")
                     val _callbacks = mCallbacks
                     if (_callbacks != null) {
                         for (_callback in _callbacks) {
-                            // Callbacks take no action after the table is dropped
+                            _callback.onDestructiveMigration(_db)
                         }
                     }
                 }
 
-                override fun c(_db: FrameworkSQLiteDatabase) {
+                override fun onCreate(_db: SupportSQLiteDatabase) {
                     val _callbacks = mCallbacks
                     if (_callbacks != null) {
                         for (_callback in _callbacks) {
-                            // Callbacks take no action when the database is created
+                            _callback.onCreate(_db)
                         }
                     }
                 }
 
-                override fun d(_db: FrameworkSQLiteDatabase) {
-                    // The opened database is stored before n(_db) and before callbacks receive it.
+                override fun onOpen(_db: SupportSQLiteDatabase) {
+                    // The opened database is stored before the tracker starts and before callbacks
+                    // receive it.
                     mDatabase = _db
-                    n(_db)
+                    internalInitInvalidationTracker(_db)
                     val _callbacks = mCallbacks
                     if (_callbacks != null) {
                         for (_callback in _callbacks) {
-                            _callback.a(_db)
+                            _callback.onOpen(_db)
                         }
                     }
                 }
 
-                override fun e() {
+                override fun onPreMigrate(_db: SupportSQLiteDatabase) {
                 }
 
-                override fun f(_db: FrameworkSQLiteDatabase) {
-                    v2.b_2.a(_db)
+                override fun onPostMigrate(_db: SupportSQLiteDatabase) {
+                    DBUtil.dropFtsSyncTriggers(_db)
                 }
 
                 // Builds the expected table shape and compares it with the table actually on disk.
-                override fun g(_db: FrameworkSQLiteDatabase): z_2.b_2 {
+                override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // Sized for the table's four columns.
-                    val _columnsAffirmation: HashMap<String, v2.d_2.a_2> = HashMap(4)
-                    _columnsAffirmation.put(
-                        "id",
-                        v2.d_2.a_2(
-                            1, 1, "id", "INTEGER",
-                            null, true
-                        )
-                    )
-                    _columnsAffirmation.put(
-                        "title",
-                        v2.d_2.a_2(
-                            0, 1, "title", "TEXT",
-                            null, true
-                        )
-                    )
-                    _columnsAffirmation.put(
-                        "createdTime",
-                        v2.d_2.a_2(
-                            0, 1, "createdTime", "INTEGER",
-                            null, true
-                        )
-                    )
-                    // isViewed is passed here with the column map; the result serves as the
-                    // expected foreign-key set.
-                    val _foreignKeysAffirmation = e0_2.a(
-                        _columnsAffirmation,
-                        "isViewed",
-                        v2.d_2.a_2(
-                            0, 1, "isViewed", "INTEGER",
-                            null, true
-                        ),
-                        0
-                    )
+                    val _columnsAffirmation = HashMap<String, TableInfo.Column>(4)
+                    _columnsAffirmation.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsAffirmation.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsAffirmation.put("createdTime", TableInfo.Column("createdTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsAffirmation.put("isViewed", TableInfo.Column("isViewed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    val _foreignKeysAffirmation = HashSet<TableInfo.ForeignKey>(0)
                     // The table is expected to have no indices.
-                    val _indicesAffirmation: HashSet<v2.d_2.d_3> = HashSet(0)
-                    val _infoAffirmation: v2.d_2 =
-                        v2.d_2("affirmation", _columnsAffirmation, _foreignKeysAffirmation, _indicesAffirmation)
-                    val _existingAffirmation: v2.d_2 = v2.d_2.a(_db, "affirmation")
+                    val _indicesAffirmation = HashSet<TableInfo.Index>(0)
+                    val _infoAffirmation = TableInfo("affirmation", _columnsAffirmation, _foreignKeysAffirmation, _indicesAffirmation)
+                    val _existingAffirmation = TableInfo.read(_db, "affirmation")
                     // Any difference in columns, keys or indices fails validation with an
                     // Expected/Found message.
-                    if (!_infoAffirmation.equals(_existingAffirmation)) {
-                        return z_2.b_2(
-                            false, d0_2.a(
-                                "affirmation(com.jalvivo.bettermeditation.data.affirmation.entity.AffirmationEntity).\n" + " Expected:\n",
-                                _infoAffirmation, "\n" + " Found:\n", _existingAffirmation
-                            )
+                    if (_infoAffirmation != _existingAffirmation) {
+                        return RoomOpenHelper.ValidationResult(
+                            false,
+                            "affirmation(com.jalvivo.bettermeditation.data.affirmation.entity.AffirmationEntity).\n" + " Expected:\n" +
+                                _infoAffirmation + "\n" + " Found:\n" + _existingAffirmation
                         )
                     }
-                    return z_2.b_2(true, null)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
             }, "2b1e257e0f9991baf0baad25aac0063d", "e527f31eb4ddaf31afadffa8388a8839"
         )
-        val _sqliteConfig: w2.c_2.b_2 = w2.c_2.b_2.a(config.a)
-            .apply {
-                b = config.b
-                c = openHelper
-            }
-            .a()
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name)
+            .callback(openHelper)
+            .build()
         // The helper comes from the factory in config, wrapping the open callbacks above.
-        val _helper: w2.c_2 = config.c.a(_sqliteConfig)
-        return _helper
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun createInvalidationTracker(): n_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap(0)
         // Only the affirmation table is tracked for changes; no shadow or view tables exist.
-        return n_2(this, _shadowTablesMap, _viewTables, "affirmation")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "affirmation")
+    }
+
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val _db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            _db.execSQL("DELETE FROM `affirmation`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 
     /**
      * No automatic migrations are supplied.
      */
-    override fun g(@NonNull autoMigrationSpecs: LinkedHashMap<*, *>): List<u2.a_2> =
-        Arrays.asList(*arrayOf<u2.a_2>())
+    override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        Arrays.asList(*arrayOf<Migration>())
 
-    override fun i(): Set<Class<Any>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
         // AffirmationDao is registered with no type converters.
         _typeConvertersMap.put(AffirmationDao::class.java, Collections.emptyList())

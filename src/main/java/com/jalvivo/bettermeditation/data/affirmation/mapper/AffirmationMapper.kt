@@ -1,18 +1,17 @@
 package com.jalvivo.bettermeditation.data.affirmation.mapper
 
 import affirmation.AffirmationEntity
-import domain.Affirmation
+import affirmation.Affirmation
 
 /**
- * Only the id field is renamed (id to affirmationId); the other fields copy across unchanged in
- * both directions.
+ * The fields copy across unchanged in both directions.
  */
 internal class AffirmationMapper {
 
     val localToDomain: (AffirmationEntity) -> Affirmation = {
         with(it) {
             Affirmation(
-                id = affirmationId,
+                id = id,
                 title = title,
                 createdTime = createdTime,
                 isViewed = isViewed
@@ -23,7 +22,7 @@ internal class AffirmationMapper {
     val domainToLocal: (Affirmation) -> AffirmationEntity = {
         with(it) {
             AffirmationEntity(
-                affirmationId = id,
+                id = id,
                 title = title,
                 createdTime = createdTime,
                 isViewed = isViewed

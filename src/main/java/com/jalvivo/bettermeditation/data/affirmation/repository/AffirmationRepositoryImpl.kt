@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.affirmation.repository
 
 import com.jalvivo.bettermeditation.data.affirmation.mapper.AffirmationMapper
 import app.dao.DaoHolder
-import domain.Affirmation
+import affirmation.Affirmation
 import storage.ItemStore
 
 internal class AffirmationRepositoryImpl(
@@ -13,12 +13,12 @@ internal class AffirmationRepositoryImpl(
     /**
      * Returns null when the DAO has nothing stored; the mapper runs only on a non-null entity.
      */
-    override suspend fun getLatestAffirmation(): Affirmation? =
-        localStore.dao.load()
+    override suspend fun load(): Affirmation? =
+        localStore.dao.getLatest()
             ?.let(mapper.localToDomain)
 
     override suspend fun save(affirmation: Affirmation) {
-        localStore.dao.save(mapper.domainToLocal(affirmation))
+        localStore.dao.insert(mapper.domainToLocal(affirmation))
     }
 
     /**

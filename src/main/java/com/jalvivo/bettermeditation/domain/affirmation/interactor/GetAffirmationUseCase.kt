@@ -6,10 +6,10 @@ import storage.ItemStore
 
 internal class GetAffirmationUseCase(
     private val repository: ItemStore
-) : UseCaseIoDispatcher<Affirmation>() {
+) : UseCaseIoDispatcher<Affirmation?>() {
 
     /**
      * Takes no request; returns the single Affirmation produced by the store's load().
      */
-    override suspend fun execute(): Affirmation = repository.load()
+    override suspend fun execute(): Affirmation? = repository.load()
 }

@@ -9,9 +9,10 @@ internal class UpdateAffirmationUseCase(
 ) : UseCaseIoDispatcherWithRequest<Unit, Affirmation>() {
 
     /**
-     * Identical to SaveAffirmationUseCase except it calls update rather than save.
+     * The store has no update: the stored row with the affirmation's id is replaced by it.
      */
     override suspend fun execute(request: Affirmation) {
-        repository.update(request)
+        repository.delete(request)
+        repository.save(request)
     }
 }

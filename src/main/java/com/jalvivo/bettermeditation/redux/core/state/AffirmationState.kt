@@ -10,6 +10,6 @@ data class AffirmationState(
     /**
      * Null in every model state other than Success, including the initial idle state.
      */
-    fun getAffirmation(): Affirmation? =
+    val affirmation: Affirmation? get() =
         (modelState as? AffirmationModelState.Success)?.affirmation
 }

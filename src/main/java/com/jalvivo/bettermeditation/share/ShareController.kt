@@ -1,0 +1,22 @@
+package com.jalvivo.bettermeditation.share
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
+import java.io.File
+
+/**
+ * Shares an image that the app saved in its cache (a captured affirmation or quote) through the
+ * system's share sheet; the file goes out through the app's FileProvider.
+ */
+class ShareController(private val context: Context) {
+
+    fun share(path: String) {
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/*")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
