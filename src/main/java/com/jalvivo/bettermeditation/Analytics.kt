@@ -5,9 +5,7 @@ import analytics.EventTracker
 import app.analytics2.ErrorLogger
 import app.analytics2.EventLogger
 import auth.storage.SessionStore
-import com.amplitude.api.h_2
-import com.amplitude.api.p_2
-import com.amplitude.api.z_2
+import com.amplitude.api.AmplitudeClient
 import com.appsflyer.AppsFlyerLib
 import org.json.JSONObject
 import events.AnalyticsEvent
@@ -16,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class Analytics constructor(
     private val application: Application,
-    private val amplitude: h_2,
+    private val amplitude: AmplitudeClient,
     private val appsFlyerLib: AppsFlyerLib,
     private val facebook: EventTracker,
     private val firebaseAnalytics: EventLogger,
@@ -49,17 +47,16 @@ class Analytics constructor(
 
         val properties = JSONObject(keys)
         val timestamp = System.currentTimeMillis()
-        // Blank event types are rejected before the event is logged
-        val valid = if (z_2.c(action)) {
-            p_2.b.a("com.amplitude.api.h", "Argument eventType cannot be null or blank in logEvent()")
-            false
-        } else {
-            amplitude.a("logEvent()")
-        }
-        if (valid) {
-            amplitude.f(action, properties, null, timestamp)
-        }
+        // Blank event types are rejected by logEvent, which logs the error instead of sending.
+        amplitude.logEvent(action, properties, null, timestamp, false)
     }
+
+    /**
+     * The holders of this class hand events on through tracker.track(event), the same as onEvent.
+     */
+    val tracker: Analytics get() = this
+
+    fun track(event: AnalyticsEvent) = onEvent(event)
 
     fun onEvent(event: AnalyticsEvent) {
         // The time_from_start label becomes the Facebook summed value. A non-numeric value throws
@@ -89,7 +86,7 @@ class Analytics constructor(
     fun updateAmplitudeParams(parameters: Map<String, String>) {
         AppLogger.i("Updating amplitude params: $parameters")
         if (ready) {
-            amplitude.m(JSONObject(parameters))
+            amplitude.setUserProperties(JSONObject(parameters))
         } else {
             pendingParams.add(parameters)
         }
@@ -178,7 +175,7 @@ class Analytics constructor(
 
             if (pendingParams.isNotEmpty()) {
                 AppLogger.d("Send cached amplitude params")
-                pendingParams.forEach { amplitude.m(JSONObject(it)) }
+                pendingParams.forEach { amplitude.setUserProperties(JSONObject(it)) }
             }
 
             // The queues are cleared only after replay. If a logger throws, the items stay queued
