@@ -5,22 +5,20 @@ import app.request.AcceptAgreementRequest
 import app.request.EmailAuthRequest
 import app.request.RecoverPasswordRequest
 import app.request.SaveUserRequest
-import io.reactivex.internal.operators.completable.d_2
-import io.reactivex.internal.operators.flowable.b0_2
-import io.reactivex.internal.operators.flowable.g_2
-import io.reactivex.internal.operators.single.SingleDelayWithCompletable
-import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.j_2
+import app.user.model.User
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import device.Device
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.Completable as a_2
 
 interface AuthRepository {
-    val state: b0_2<AuthState>
-    val updates: g_2<AuthUpdate>
-    val session: SingleResumeNext<Session>
-    val user: SingleResumeNext<User>
-    val profile: SingleFlatMap<*, UserProfile>
-    val settings: j_2<UserSettings>
+    fun observeState(): Single<Device>
+    fun observeUpdates(): Flowable<AgreementState>
+    fun getSession(): Single<Device>
+    fun getUser(): Single<User>
+    fun loadProfile(): a_2
+    fun loadSettings(): Single<AgreementState>
 
     /**
      * Only these two members suspend, so callers need a coroutine for them and Rx streams for the
@@ -31,11 +29,11 @@ interface AuthRepository {
     suspend fun getAccountOTT(): String
 
     /**
-     * Sign-in and sign-up take the same request type and each emits one String.
+     * Sign-in and sign-up take the same request type and each emits one User.
      */
-    fun signIn(requestBody: EmailAuthRequest): SingleDelayWithCompletable<String>
-    fun signUp(requestBody: EmailAuthRequest): SingleDelayWithCompletable<String>
-    fun verifyAccount(requestBody: AcceptAgreementRequest): d_2
+    fun signIn(requestBody: EmailAuthRequest): Single<User>
+    fun signUp(requestBody: EmailAuthRequest): Single<User>
+    fun verifyAccount(requestBody: AcceptAgreementRequest): a_2
 
     fun logout(): a_2
 
@@ -43,6 +41,6 @@ interface AuthRepository {
      * resetPassword takes SaveUserRequest and changePassword takes RecoverPasswordRequest, so
      * check the type before moving a call between them.
      */
-    fun resetPassword(body: SaveUserRequest): SingleFlatMap<*, String>
+    fun resetPassword(body: SaveUserRequest): Single<User>
     fun changePassword(body: RecoverPasswordRequest): a_2
 }

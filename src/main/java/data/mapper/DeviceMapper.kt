@@ -16,14 +16,14 @@ object DeviceMapper {
             uuid = uuid,
             hardwareId = hardwareId,
             pushToken = pushToken,
-            advertisingId = advertisingId
+            advertisingId = advId
         )
     }
 
     /**
      * Ids come from deviceModel; time zone, push token and advertising id come from authData.
      */
-    fun toDeviceEntity(
+    internal fun toDeviceEntity(
         deviceModel: DeviceModel,
         authData: AuthorizationData
     ) = with(deviceModel) {
@@ -33,7 +33,7 @@ object DeviceMapper {
             hardwareId = hardwareId,
             timeZone = authData.timeZone,
             pushToken = authData.pushToken,
-            advertisingId = authData.advertisingId
+            advId = authData.advertisingId
         )
     }
 }

@@ -3,7 +3,7 @@ package domain.user
 import app.auth.AuthRepository
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import device.Device
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 class GetUserUseCase2(
     private val userRepository: AuthRepository

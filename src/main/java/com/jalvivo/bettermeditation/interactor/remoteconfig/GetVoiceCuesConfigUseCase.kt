@@ -13,5 +13,5 @@ class GetVoiceCuesConfigUseCase(
      */
     override fun buildUseCaseSingle() =
         Single.defer { repository.getVoiceCuesConfig() }
-            .onErrorReturnItem(BreathVoiceCuesConfig.NoConfig)
+            .onErrorReturnItem(BreathVoiceCuesConfig.NoVoiceConfig)
 }

@@ -4,12 +4,12 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
 import app.pricing.AnnouncementData
 import java.util.concurrent.Callable
 
-class AnnouncementsCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+class AnnouncementsCallable(@JvmField val store: FirebaseRemoteConfigStore) : Callable<AnnouncementsConfig> {
 
-    override fun call(): Any {
+    override fun call(): AnnouncementsConfig {
         // The key must match the remote parameter name. Parse exceptions are not caught here.
-        val json = store.config.getString("android_announcements")
-        val announcements = store.jsonProvider.fromJson(AnnouncementData::class.java, json)
+        val json = store.config.buildUrl("android_announcements")
+        val announcements = store.jsonProvider.queryList(AnnouncementData::class.java, json)
         return AnnouncementsConfig(announcements)
     }
 }

@@ -1,8 +1,9 @@
 package com.jalvivo.bettermeditation.repository.remoteconfig
 
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
 import java.util.concurrent.Callable
 
-class ConfigLoaderCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+class ConfigLoaderCallable(@JvmField val store: FirebaseRemoteConfigStore) : Callable<AlternativeMandalaConfig> {
     /**
      * readAltMandalaConfig runs only when call is invoked, on the calling thread.
      */

@@ -9,7 +9,7 @@ internal class ConfigMapSender(private val repository: RemoteConfigRepositoryImp
         // An empty list sends no filters at all. With duplicate keys, associate keeps the last
         // value.
         if (abConfigs.isNotEmpty()) {
-            repository.analyticsController.setFilters(abConfigs.associate { it.key to it.value })
+            repository.analyticsController.setFilters(abConfigs.associateTo(LinkedHashMap()) { it.key to it.value })
         }
     }
 }

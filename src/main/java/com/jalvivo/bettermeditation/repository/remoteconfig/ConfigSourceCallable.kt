@@ -1,8 +1,9 @@
 package com.jalvivo.bettermeditation.repository.remoteconfig
 
+import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
 import java.util.concurrent.Callable
 
-class ConfigSourceCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+class ConfigSourceCallable(@JvmField val store: FirebaseRemoteConfigStore) : Callable<JourneyTopicConfig> {
     /**
      * readTopicJourneyConfig runs only when call is invoked, on the calling thread.
      */

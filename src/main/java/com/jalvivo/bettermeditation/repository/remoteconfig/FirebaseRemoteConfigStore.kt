@@ -2,9 +2,9 @@ package com.jalvivo.bettermeditation.repository.remoteconfig
 
 import app.analytics2.AvailabilityChecker
 import app.lookup.ObjectRegistry
-import com.jalvivo.bettermeditation.data.user.repository.user.SwitchingCallable
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.ConfigValue
 import com.jalvivo.bettermeditation.interactor.remoteconfig.DobivashkaConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FirstBreathConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsDataConfig
@@ -12,9 +12,11 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.MoodTrackerConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
-import com.jalvivo.bettermeditation.interactor.remoteconfig.VoiceCuesConfig
-import io.reactivex.internal.operators.completable.CompletableCreate
+import com.jalvivo.bettermeditation.interactor.remoteconfig.BreathVoiceCuesConfig as VoiceCuesConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.LocalPurchaseValuesConfig
+import io.reactivex.Completable
 import io.reactivex.internal.operators.single.SingleFromCallable
+import kotlinx.coroutines.rx2.rxCompletable
 
 /**
  * Every reader uses debugOverrider's value whenever it is non-null, even one that matches no known
@@ -45,12 +47,12 @@ class FirebaseRemoteConfigStore(
         get() = SingleFromCallable(ImaTopicsCallable(this))
 
     override val announcements: SingleFromCallable<LannorixTopicConfig>
-        get() = SingleFromCallable(SwitchingCallable(this, 1))
+        get() = SingleFromCallable { readLannorixTopicConfig() }
 
-    override val subtaskMap: SingleFromCallable<Any>
+    override val subtaskMap: SingleFromCallable<LocalPurchaseValuesConfig>
         get() = SingleFromCallable(FbPurchaseValuesCallable(this))
 
-    override fun getAll(): SingleFromCallable<Any> = SingleFromCallable(GetAllConfigCallable(this))
+    override fun getAll(): SingleFromCallable<List<ConfigValue<String>>> = SingleFromCallable(GetAllConfigCallable(this))
 
     override val imaTopics: SingleFromCallable<AlternativeMandalaConfig>
         get() = SingleFromCallable(ConfigLoaderCallable(this))
@@ -67,8 +69,8 @@ class FirebaseRemoteConfigStore(
     override val defaults: SingleFromCallable<VoiceCuesConfig>
         get() = SingleFromCallable(StoreCallable(this))
 
-    override val settings: CompletableCreate
-        get() = kotlinx.coroutines.rx2.h_2.a(FetchRemoteConfig(this, null))
+    override val settings: Completable
+        get() = rxCompletable(block = fetchBlock())
 
     // Each reader prefers the debug override and falls back to the remote value.
     fun readTopicJourneyConfig(): JourneyTopicConfig =
@@ -81,7 +83,7 @@ class FirebaseRemoteConfigStore(
             listOf(
                 JourneyTopicConfig.DefaultJourneyConfig,
                 JourneyTopicConfig.NoJourneyConfig
-            ).firstOrNull { it.value == keyValue } ?: JourneyTopicConfig.VariantJourneyConfig(
+            ).firstOrNull { it.value == keyValue } ?: JourneyTopicConfig.VariantJourney(
                 keyValue
             )
         }

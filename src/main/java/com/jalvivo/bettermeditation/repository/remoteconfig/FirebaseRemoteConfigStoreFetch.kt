@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.remoteconfig
 
 import kotlinx.coroutines.CoroutineScope
 
-// Suspend lambda used by RemoteConfigFirebaseStoreImpl's fetch.
-internal fun RemoteConfigFirebaseStoreImpl.fetchBlock(): suspend CoroutineScope.() -> Unit = {
+// Suspend lambda used by FirebaseRemoteConfigStore's fetch.
+internal fun FirebaseRemoteConfigStore.fetchBlock(): suspend CoroutineScope.() -> Unit = {
     config.checkAvailability()
 }

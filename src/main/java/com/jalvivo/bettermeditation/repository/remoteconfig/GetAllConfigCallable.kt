@@ -11,8 +11,8 @@ import java.util.concurrent.Callable
  */
 class GetAllConfigCallable(
     private val store: FirebaseRemoteConfigStore
-) : Callable<Any> {
-    override fun call(): Any = listOf<ConfigValue>(
+) : Callable<List<ConfigValue<String>>> {
+    override fun call(): List<ConfigValue<String>> = listOf<ConfigValue<String>>(
         getTpsSegment(),
         store.readTopicJourneyConfig(),
         getAb(),
@@ -28,8 +28,8 @@ class GetAllConfigCallable(
      * A non-null debug override wins over the remote value. The string is wrapped as-is, with no
      * check against known segment values.
      */
-    private fun getTpsSegment(): TpsSegmentConfig.SegmentConfigValue =
-        TpsSegmentConfig.SegmentConfigValue(
+    private fun getTpsSegment(): TpsSegmentConfig.SegmentConfig =
+        TpsSegmentConfig.SegmentConfig(
             store.debugOverrider.getString("android_tps_segment")
                 ?: store.config.buildUrl("android_tps_segment")
         )

@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.repository.remoteconfig
 
-import com.jalvivo.bettermeditation.interactor.remoteconfig.FbPurchaseValueConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.LocalPurchaseValuesConfig
 import app.pricing.LocalPurchaseValuesModel
 
 internal class LocalPurchaseValuesMapper(
     private val repository: RemoteConfigRepositoryImpl
-) : Function1<FbPurchaseValueConfig, LocalPurchaseValuesModel> {
+) : Function1<LocalPurchaseValuesConfig, LocalPurchaseValuesModel> {
 
     /**
-     * Only value2 is mapped, and the other FbPurchaseValueConfig fields are dropped.
+     * Only value2 is mapped, and the other LocalPurchaseValuesConfig fields are dropped.
      */
-    override fun invoke(config: FbPurchaseValueConfig): LocalPurchaseValuesModel =
-        repository.localPurchaseMapper.map(config.value2)
+    override fun invoke(config: LocalPurchaseValuesConfig): LocalPurchaseValuesModel =
+        repository.localPurchaseMapper.toRuleSet(config.value)
 }

@@ -9,11 +9,11 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.MoodTrackerConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
-import com.jalvivo.bettermeditation.interactor.remoteconfig.VoiceCuesConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.BreathVoiceCuesConfig as VoiceCuesConfig
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.single.SingleMap
+import app.pricing.LocalPurchaseValuesModel
 
 /**
  * Most values are Singles that read when subscribed. moodTrackerConfig and firstBreathConfig are
@@ -28,21 +28,21 @@ interface RemoteConfigRepository {
      */
     fun sendAll(): CompletableFromSingle<*>
 
-    val flowTopicConfig: Single<JourneyTopicConfig>
+    fun flowTopicConfig(): Single<JourneyTopicConfig>
 
-    val lannorixTopicConfig: Single<LannorixTopicConfig>
+    fun lannorixTopicConfig(): Single<LannorixTopicConfig>
 
-    val moodTrackerConfig: MoodTrackerConfig
-    val subTaskConfig: Single<SubTaskConfig>
+    fun moodTrackerConfig(): MoodTrackerConfig
+    fun subTaskConfig(): Single<SubTaskConfig>
 
-    val flowTopicsDataConfig: Single<FlowTopicsDataConfig>
+    fun flowTopicsDataConfig(): Single<FlowTopicsDataConfig>
 
-    val localPurchaseValueConfig: SingleMap<*, *>
-    val saleScreenConfig: Single<DobivashkaConfig>
+    fun getLocalPurchaseValuesConfig(): Single<LocalPurchaseValuesModel>
+    fun saleScreenConfig(): Single<DobivashkaConfig>
 
-    val alternativeMandalaConfig: Single<AlternativeMandalaConfig>
-    val announcementsConfig: Single<AnnouncementsConfig>
-    val firstBreathConfig: FirstBreathConfig
+    fun alternativeMandalaConfig(): Single<AlternativeMandalaConfig>
+    fun announcementsConfig(): Single<AnnouncementsConfig>
+    fun firstBreathConfig(): FirstBreathConfig
 
-    val voiceCuesConfig: Single<VoiceCuesConfig>
+    fun getVoiceCuesConfig(): Single<VoiceCuesConfig>
 }

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.repository.remoteconfig
 
 import app.mapper2.RuleSetMapperImpl
-import com.jalvivo.bettermeditation.data.user.repository.user.MultiStateMapper
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.DobivashkaConfig
@@ -11,12 +10,12 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.MoodTrackerConfig
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
-import com.jalvivo.bettermeditation.interactor.remoteconfig.VoiceCuesConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.BreathVoiceCuesConfig as VoiceCuesConfig
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import app.pricing.LocalPurchaseValuesModel
 import presenter.Presenter
 
 /**
@@ -28,45 +27,32 @@ class RemoteConfigRepositoryImpl(
     val analyticsController: Presenter,
     val localPurchaseMapper: RuleSetMapperImpl,
 ) : RemoteConfigRepository {
-    override val moodTrackerConfig: MoodTrackerConfig
-        get() = firebaseStore.configValues
+    override fun moodTrackerConfig(): MoodTrackerConfig = firebaseStore.configValues
 
-    override val flowTopicConfig: Single<JourneyTopicConfig>
-        get() = firebaseStore.booleanValues
+    override fun flowTopicConfig(): Single<JourneyTopicConfig> = firebaseStore.booleanValues
 
-    override val saleScreenConfig: Single<DobivashkaConfig>
-        get() = firebaseStore.stringValues
+    override fun saleScreenConfig(): Single<DobivashkaConfig> = firebaseStore.stringValues
 
-    override val subTaskConfig: Single<SubTaskConfig>
-        get() = firebaseStore.longValues
+    override fun subTaskConfig(): Single<SubTaskConfig> = firebaseStore.longValues
 
-    override val flowTopicsDataConfig: Single<FlowTopicsDataConfig>
-        get() = firebaseStore.doubleValues
+    override fun flowTopicsDataConfig(): Single<FlowTopicsDataConfig> = firebaseStore.doubleValues
 
-    override val lannorixTopicConfig: Single<LannorixTopicConfig>
-        get() = firebaseStore.announcements
+    override fun lannorixTopicConfig(): Single<LannorixTopicConfig> = firebaseStore.announcements
 
     /**
      * Each subscription reads subtaskMap again and maps its raw value through
-     * LocalPurchaseValuesFunction.
+     * LocalPurchaseValuesMapper.
      */
-    override val localPurchaseValueConfig: SingleMap<*, *>
-        get() = SingleMap(
-            firebaseStore.subtaskMap,
-            MultiStateMapper(LocalPurchaseValuesFunction(this), 2)
-        )
+    override fun getLocalPurchaseValuesConfig(): Single<LocalPurchaseValuesModel> =
+        firebaseStore.subtaskMap.map(LocalPurchaseValuesMapper(this)::invoke)
 
-    override val alternativeMandalaConfig: Single<AlternativeMandalaConfig>
-        get() = firebaseStore.imaTopics
+    override fun alternativeMandalaConfig(): Single<AlternativeMandalaConfig> = firebaseStore.imaTopics
 
-    override val announcementsConfig: Single<AnnouncementsConfig>
-        get() = firebaseStore.purchaseValues
+    override fun announcementsConfig(): Single<AnnouncementsConfig> = firebaseStore.purchaseValues
 
-    override val firstBreathConfig: FirstBreathConfig
-        get() = firebaseStore.flags
+    override fun firstBreathConfig(): FirstBreathConfig = firebaseStore.flags
 
-    override val voiceCuesConfig: Single<VoiceCuesConfig>
-        get() = firebaseStore.defaults
+    override fun getVoiceCuesConfig(): Single<VoiceCuesConfig> = firebaseStore.defaults
 
     /**
      * Returns the store's Completable unchanged, so subscribing to it is what starts the fetch.
@@ -74,10 +60,10 @@ class RemoteConfigRepositoryImpl(
     override fun fetch(): Completable = firebaseStore.settings
 
     /**
-     * The values from getAll are handed to SendAllFunction through a Consumer.
+     * The values from getAll are handed to ConfigMapSender through a Consumer.
      * CompletableFromSingle then discards the Single's value, so callers see only completion or an
      * error.
      */
     override fun sendAll(): CompletableFromSingle<*> =
-        CompletableFromSingle(e_2(firebaseStore.getAll(), FunctionConsumer(SendAllFunction(this))))
+        CompletableFromSingle(SingleDoOnSuccess(firebaseStore.getAll(), FunctionConsumer(ConfigMapSender(this))))
 }

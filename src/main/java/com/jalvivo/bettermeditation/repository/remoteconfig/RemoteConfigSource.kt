@@ -1,28 +1,38 @@
 package com.jalvivo.bettermeditation.repository.remoteconfig
 
-import com.jalvivo.bettermeditation.interactor.remoteconfig.ConfigFlags
-import com.jalvivo.bettermeditation.interactor.remoteconfig.ConfigValues
-import io.reactivex.internal.operators.completable.CompletableCreate
-import io.reactivex.internal.operators.single.h_2
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.ConfigValue
+import com.jalvivo.bettermeditation.interactor.remoteconfig.BreathVoiceCuesConfig as VoiceCuesConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.DobivashkaConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.FirstBreathConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsDataConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.LocalPurchaseValuesConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.MoodTrackerConfig
+import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface RemoteConfigSource {
-    val configValues: ConfigValues
-    fun getString(): h_2<*>
-    fun getLong(): h_2<*>
-    fun getDouble(): h_2<*>
-    fun getBoolean(): h_2<*>
+    val configValues: MoodTrackerConfig
+    val booleanValues: Single<JourneyTopicConfig>
+    val stringValues: Single<DobivashkaConfig>
+    val longValues: Single<SubTaskConfig>
+    val doubleValues: Single<FlowTopicsDataConfig>
     /**
-     * Returns ConfigFlags directly, unlike the h_2-typed members around it.
+     * Returns FirstBreathConfig directly, unlike the Single-typed members around it.
      */
-    fun getFlags(): ConfigFlags
-    val announcements: h_2<*>
-    val subtaskMap: h_2<*>
-    val imaTopics: h_2<*>
-    val purchaseValues: h_2<*>
+    val flags: FirstBreathConfig
+    val announcements: Single<LannorixTopicConfig>
+    val subtaskMap: Single<LocalPurchaseValuesConfig>
+    val imaTopics: Single<AlternativeMandalaConfig>
+    val purchaseValues: Single<AnnouncementsConfig>
     /**
-     * CompletableCreate only signals completion or error and carries no value.
+     * The fetch only signals completion or error and carries no value.
      */
-    val settings: CompletableCreate
-    val defaults: h_2<*>
-    val all: h_2<*>
+    val settings: Completable
+    val defaults: Single<VoiceCuesConfig>
+    fun getAll(): Single<List<ConfigValue<String>>>
 }

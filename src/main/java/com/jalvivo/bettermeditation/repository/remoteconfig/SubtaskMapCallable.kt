@@ -4,12 +4,12 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfig
 import app.pricing.TaskItem
 import java.util.concurrent.Callable
 
-class SubtaskMapCallable(@JvmField val store: RemoteConfigFirebaseStoreImpl) : Callable<Any> {
+class SubtaskMapCallable(@JvmField val store: FirebaseRemoteConfigStore) : Callable<SubTaskConfig> {
 
-    override fun call(): Any {
+    override fun call(): SubTaskConfig {
         // The key must match the remote parameter name. Parse exceptions propagate from call.
-        val json = store.config.getString("android_subtask_map")
-        val tasks = store.jsonProvider.fromJson(TaskItem::class.java, json)
+        val json = store.config.buildUrl("android_subtask_map")
+        val tasks = store.jsonProvider.queryList(TaskItem::class.java, json)
         return SubTaskConfig(tasks)
     }
 }

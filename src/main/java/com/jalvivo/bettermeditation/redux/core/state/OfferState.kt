@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.redux.core.state
 
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import promocode.ActivePromocode
 
 sealed interface OfferState {

@@ -10,7 +10,7 @@ class AcceptAgreementUseCase(
 ) : UseCaseCompletableWithRequest<AcceptAgreementRequest>() {
     override fun buildUseCaseCompletable(): Completable {
         return repository.verifyAccount(request)
-            .andThen(Completable.fromPublisher(repository.observeState()))
+            .andThen(Completable.fromSingle(repository.observeState()))
             .onErrorComplete()
     }
 }

@@ -14,7 +14,7 @@ class UpdateUserUseCase(
         return userRepository
             .resetPassword(request)
             .flatMap { user ->
-                Completable.fromPublisher(userRepository.observeState())
+                Completable.fromSingle(userRepository.observeState())
                     .onErrorComplete()
                     .andThen(userRepository.loadProfile())
                     .toSingleDefault(user)
