@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.journeys
 
 import app.journey.model.JourneyWithMeditations
-import tq.y_2
+import io.reactivex.Single as y_2
 
 /**
  * getJourneys may return an empty list, which callers treat as no cached data.

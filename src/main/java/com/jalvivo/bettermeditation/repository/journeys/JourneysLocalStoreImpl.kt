@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.journeys
 
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.journey.model.JourneyWithMeditations
-import tq.y_2
+import io.reactivex.Single as y_2
 
 class JourneysLocalStoreImpl(val database: AppDatabase) : JourneysLocalStore {
     /**

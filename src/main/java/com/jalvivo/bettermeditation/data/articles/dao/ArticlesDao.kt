@@ -7,7 +7,7 @@ import androidx.room.Transaction
 import article.ArticleEntity
 
 @Dao
-internal interface ArticlesDao {
+interface ArticlesDao {
 
     @Query("SELECT * FROM Article ORDER BY position ASC")
     suspend fun getAll(): List<ArticleEntity>

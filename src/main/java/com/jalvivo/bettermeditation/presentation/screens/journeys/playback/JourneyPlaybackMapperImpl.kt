@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import audio2.AudioProgress
 import app.journey.model2.JourneyWithMeditation
-import time.formatDuration
+import app.time2.formatDuration
 
 class JourneyPlaybackMapperImpl : PlaybackStateMapper {
 

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
-import uv.AppLogger
+import logging.AppLogger
 
 private object ObserveProgress2 : Function1<Throwable, Unit> {
 

@@ -3,6 +3,9 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 import app.journey.model2.JourneyWithMeditation
 import audio2.AudioProgress
 
+/**
+ * Turns journey details and audio progress ticks into JourneyPlaybackVm screen state.
+ */
 interface PlaybackStateMapper {
 
     /**

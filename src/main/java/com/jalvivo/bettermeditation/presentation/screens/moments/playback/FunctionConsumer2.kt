@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer; accept passes each value straight through.

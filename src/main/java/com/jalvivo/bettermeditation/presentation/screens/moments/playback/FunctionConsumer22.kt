@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a lambda as a Consumer; accept forwards its argument to it unchanged.

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lambda-backed Consumer: accept calls function with the received value, returning its result.

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Consumer adapter; whatever accept receives, including null, goes to function as is.

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
 import app.model2.Moment
 import audio2.AudioProgress
-import time.formatDuration
+import app.time2.formatDuration
 
 class MomentStateMapperImpl : MomentStateMapper {
     /**

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.preview
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Wraps a Kotlin function so it can be passed where g_2 is expected.

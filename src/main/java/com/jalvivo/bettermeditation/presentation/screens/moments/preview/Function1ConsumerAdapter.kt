@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.preview
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Same wrapping as Function1Consumer, but it only accepts Throwable values.
