@@ -77,7 +77,7 @@ class DefaultAudioResourceProvider(
     private fun VoicePromptsOption.buildVoiceCueTracks(filenames: List<String>): List<AudioSource> {
         // Falls back to English when the current language has no voice cues
         val lang = localeStore.getLanguageName()
-            .takeIf { it in localeStore.getSupportedLanguages() }
+            .takeIf { it in localeStore.getLanguageCodes() }
             ?: ENGLISH
 
         return when (this) {

@@ -3,7 +3,7 @@ package breathing
 /**
  * Pauses the owner's background player. It is chained onto the fade-out in pauseBackgroundMusic.
  */
-class StopPlayerAction(private val owner: BreathingPlayerImpl) : xq.a_2 {
+class StopPlayerAction(private val owner: BreathingPlayerImpl) : io.reactivex.functions.Action {
     override fun run() {
         owner.audioPlayer.pause()
     }

@@ -1,7 +1,7 @@
 package app.breathing
 
 import breathing.model.BreathingPhase
-import breathing.model.ColorFormatter
+import breathing.model.Color as ColorFormatter
 
 /**
  * Each state carries only what changed: ticks send just the remaining time, while phase changes

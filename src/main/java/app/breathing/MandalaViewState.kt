@@ -1,7 +1,7 @@
 package app.breathing
 
 import android.graphics.PointF
-import breathing.model.ColorFormatter
+import breathing.model.Color as ColorFormatter
 
 /**
  * Empty is its own case rather than Content with no points.

@@ -13,7 +13,7 @@ import app.redux.action.ReminderDismissAction
 import app.redux.action.SyncAction2
 import app.redux.action.SyncAction3
 import action.Middleware
-import tq.ActionStream
+import stream.ActionStream
 import wb.Preferences
 
 /**

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.breathing.deeplink
 
 import com.jalvivo.bettermeditation.R
 import contract.Identifiable
-import storage.Preferences
+import preferences.Preferences
 import app.strings.ResourceStrings
 
 class BreathDeepLinkMapper(
@@ -22,7 +22,7 @@ class BreathDeepLinkMapper(
             // Other urls are ignored: this yields the first-breath link, or null once the first
             // breath is completed.
             DeepLink.DemoBreathDeepLink(stringProvider.getString(R.string.deep_link_first_breath_screen))
-                .takeUnless { preferences.isFirstBreathCompleted() }
+                .takeUnless { preferences.isFirstBreathShowed() }
         }
     }
 }

@@ -12,44 +12,38 @@ internal class BreathingSessionsNavigatorImpl(
 ) : BreathingSessionsRouter {
 
     override fun openFirstBreath() {
-        navigator.navControllerHolder.requestController(::goBackRequest)
+        navigator.navControllerHolder.requestController(OpenFirstBreathAction(navigator))
     }
 
     override fun openDebugPanel() {
-        navigator.navControllerHolder.requestController { openFirstBreathRequest(navigator, it) }
+        navigator.navControllerHolder.requestController(OpenDebugPanelAction(navigator))
     }
 
     override fun openConfirmExitDialog() {
-        navigator.navControllerHolder.requestController(::openVoicePromptsDialogRequest)
+        navigator.navControllerHolder.requestController(OpenConfirmExitDialogAction)
     }
 
     override fun close() {
-        navigator.navControllerHolder.requestController(::closeScreenRequest)
+        navigator.navControllerHolder.requestController(CloseScreenAction)
     }
 
     override fun openVoicePromptsDialog() {
-        navigator.navControllerHolder.requestController(::openConfirmExitDialogRequest)
+        navigator.navControllerHolder.requestController(OpenVoicePromptsDialogAction)
     }
 
     override fun openCongratsScreen(breathSource: BreathSource, breathingSessionName: String, breathId: Int) {
-        // The session arguments are captured in this lambda and reach the request only when the
-        // holder invokes it with a controller.
-        navigator.navControllerHolder.requestController {
-            openCongratsScreenRequest(navigator, breathSource, breathingSessionName, breathId, it)
-        }
+        navigator.navControllerHolder.requestController(OpenCongratsScreenAction(navigator, breathSource, breathingSessionName, breathId))
     }
 
     override fun openBreathingSessionScreen(breathId: Int, source: BreathSource) {
-        navigator.navControllerHolder.requestController {
-            openBreathingSessionScreenRequest(breathId, source, it)
-        }
+        navigator.navControllerHolder.requestController(OpenBreathingSessionScreenAction(breathId, source))
     }
 
     override fun goBack() {
-        navigator.navControllerHolder.requestController { openDebugPanelRequest(navigator, it) }
+        navigator.navControllerHolder.requestController(GoBackAction)
     }
 
     override fun openDeepLink(deepLink: Identifiable) {
-        navigator.navControllerHolder.requestController { openDeepLinkRequest(deepLink, it) }
+        navigator.navControllerHolder.requestController(OpenDeepLinkAction(deepLink))
     }
 }

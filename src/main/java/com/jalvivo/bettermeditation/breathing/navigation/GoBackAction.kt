@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 internal object GoBackAction : (NavController) -> Unit {
     override fun invoke(requestController: NavController) {
-        requestController.t()
+        requestController.popBackStack()
     }
 }

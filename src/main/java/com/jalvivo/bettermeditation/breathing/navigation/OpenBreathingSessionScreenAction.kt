@@ -13,7 +13,7 @@ internal class OpenBreathingSessionScreenAction(
 ) : (NavController) -> Unit {
 
     override fun invoke(requestController: NavController) {
-        requestController.r(
+        requestController.navigate(
             ActionShowBreathingSession(
                 sessionId,
                 source

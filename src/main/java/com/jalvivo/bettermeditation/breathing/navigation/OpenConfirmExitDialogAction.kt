@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.breathing.navigation
 
 import androidx.navigation.NavController
-import com.amplitude.api.d_2
 import com.jalvivo.bettermeditation.R
 
 /**
@@ -10,6 +9,6 @@ import com.jalvivo.bettermeditation.R
 internal object OpenConfirmExitDialogAction : (NavController) -> Unit {
 
     override fun invoke(requestController: NavController) {
-        d_2.a(requestController, "\$this\$requestController", R.id.action_show_confirm_exit_dialog)
+        requestController.navigate(R.id.action_show_confirm_exit_dialog)
     }
 }

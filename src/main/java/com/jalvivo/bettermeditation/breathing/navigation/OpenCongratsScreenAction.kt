@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 import com.jalvivo.bettermeditation.redux.core.state.BreathSource
 
 internal class OpenCongratsScreenAction(
-    private val dependencies: BreathingSessionsNavigator,
+    private val dependencies: BreathingNavigationDependencies,
     private val breathSource: BreathSource,
     private val sessionName: String,
     private val sessionId: Int,
@@ -19,14 +19,15 @@ internal class OpenCongratsScreenAction(
         // and every other source maps to BREATHING. The breathing graph is the inclusive route id
         // here, and isSingleTop is false, unlike the deep-link actions.
         requestController.navigateToDeepLink(
-            deepLinkUri = dependencies.stringProvider.getString(R.string.deep_link_congrats).fillUriTemplate(
+            fillUriTemplate(
+                dependencies.stringProvider.getString(R.string.deep_link_congrats),
                 breathSource.let { if (it == BreathSource.DEMO_BREATH) CongratsSource.DEMO_BREATH.toString() else CongratsSource.BREATHING.toString() },
                 sessionName,
                 sessionId.toString()
             ),
-            animation = ScreenFadeAnimation,
-            fromInclusiveRouteId = R.id.breathing_graph,
-            isSingleTop = false
+            ScreenFadeAnimation,
+            R.id.breathing_graph,
+            false
         )
     }
 }

@@ -7,17 +7,17 @@ import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 
 internal class OpenDebugPanelAction(
-    private val dependencies: BreathingSessionsNavigator,
+    private val dependencies: BreathingNavigationDependencies,
 ) : (NavController) -> Unit {
 
     override fun invoke(requestController: NavController) {
         // Unlike OpenCongratsScreenAction, the route id is read from the controller at invoke
         // time, not fixed, and isSingleTop is true.
         requestController.navigateToDeepLink(
-            deepLinkUri = dependencies.stringProvider.getString(R.string.deep_link_debug_breath_screen).toUri(),
-            animation = ScreenFadeAnimation,
-            fromInclusiveRouteId = requestController.j().w,
-            isSingleTop = true
+            dependencies.stringProvider.getString(R.string.deep_link_debug_breath_screen).toUri(),
+            ScreenFadeAnimation,
+            requestController.graph.id,
+            true
         )
     }
 }

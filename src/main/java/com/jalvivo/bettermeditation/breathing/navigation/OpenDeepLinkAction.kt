@@ -14,10 +14,10 @@ internal class OpenDeepLinkAction(
         // The uri is whatever clear() returns; for DeepLink cases that is the stored url. The
         // route id is read from the controller when invoked.
         requestController.navigateToDeepLink(
-            deepLinkUri = deepLink.clear().toUri(),
-            animation = ScreenFadeAnimation,
-            fromInclusiveRouteId = requestController.j().w,
-            isSingleTop = true,
+            deepLink.clear().toUri(),
+            ScreenFadeAnimation,
+            requestController.graph.id,
+            true,
         )
     }
 }

@@ -7,17 +7,17 @@ import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 
 internal class OpenFirstBreathAction(
-    private val dependencies: BreathingSessionsNavigator,
+    private val dependencies: BreathingNavigationDependencies,
 ) : (NavController) -> Unit {
 
     override fun invoke(requestController: NavController) {
         // Same link string that BreathDeepLinkMapper wraps in DemoBreathDeepLink, opened
         // single-top from the controller's current route id.
         requestController.navigateToDeepLink(
-            deepLinkUri = dependencies.stringProvider.getString(R.string.deep_link_first_breath_screen).toUri(),
-            animation = ScreenFadeAnimation,
-            fromInclusiveRouteId = requestController.j().w,
-            isSingleTop = true,
+            dependencies.stringProvider.getString(R.string.deep_link_first_breath_screen).toUri(),
+            ScreenFadeAnimation,
+            requestController.graph.id,
+            true,
         )
     }
 }

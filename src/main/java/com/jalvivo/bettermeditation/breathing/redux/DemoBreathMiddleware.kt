@@ -5,8 +5,8 @@ import app.redux.action.AppAction
 import app.redux.action.CancelCommand
 import app.redux.action.DeepLinkAction
 import app.redux.action.OnLaterClicked
-import app.redux.action.OpenDemoBreathAction
-import app.redux.action.StartClickedAction
+import app.redux.action.OpenDemoBreath
+import app.redux.action.OnStartClicked
 import com.jalvivo.bettermeditation.breathing.deeplink.DeepLink
 import com.jalvivo.bettermeditation.breathing.navigation.BreathingSessionsRouter
 import com.jalvivo.bettermeditation.interactor.remoteconfig.FirstBreathConfig
@@ -40,10 +40,10 @@ class DemoBreathMiddleware(
     private val openDemoBreath: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, _ ->
             rxActions.asFlow()
-                .filterIsInstance<OpenDemoBreathAction>()
+                .filterIsInstance<OpenDemoBreath>()
                 .flatMapLatest { action ->
                     flow<Action> {
-                        // flatMapLatest cancels this block if a newer OpenDemoBreathAction arrives
+                        // flatMapLatest cancels this block if a newer OpenDemoBreath arrives
                         // while it is still running.
                         var openDemoBreath = false
 
@@ -86,8 +86,8 @@ class DemoBreathMiddleware(
     private val onBreathNavigation: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, state ->
             rxActions.asFlow()
-                .filterIsInstance<StartClickedAction>()
-                .transformLatest<StartClickedAction, Action> { action ->
+                .filterIsInstance<OnStartClicked>()
+                .transformLatest<OnStartClicked, Action> { action ->
                     val session = state().breathingState.getSession(action.id)
                     // Sent to analytics as a string of whole minutes, for example 3 becomes "3".
                     val time = action.timeInMinutes
@@ -135,7 +135,7 @@ class DemoBreathMiddleware(
                         // Only the demo breath deep link is handled here, and it always asks for
                         // the fallback. Other deep links emit nothing.
                         when (deepLink) {
-                            is DeepLink.DemoBreathDeepLink -> emit(OpenDemoBreathAction(true))
+                            is DeepLink.DemoBreathDeepLink -> emit(OpenDemoBreath(true))
                             else -> Unit
                         }
                     }

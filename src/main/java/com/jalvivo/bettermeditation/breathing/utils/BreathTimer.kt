@@ -10,11 +10,11 @@ class BreathTimer(private val timeProvider: TimeProvider) {
     private val lastTickTime = AtomicLong(0L)
 
     private val _timerFlowable = Flowable.interval(1, TimeUnit.SECONDS)
-        .doOnNext { lastTickTime.set(timeProvider.dayStartMillis) }
+        .doOnNext { lastTickTime.set(timeProvider.getDayStartMillis()) }
 
     fun getTimer(): Flowable<Long> {
         val delay = remainingDelay.get()
-        lastTickTime.set(timeProvider.dayStartMillis)
+        lastTickTime.set(timeProvider.getDayStartMillis())
         // Clear the stored delay so only this one timer uses it.
         remainingDelay.set(0)
 
@@ -25,7 +25,7 @@ class BreathTimer(private val timeProvider: TimeProvider) {
         if (delay != 0L) {
             result = Flowable.concat(
                 Flowable.timer(delay, TimeUnit.MILLISECONDS)
-                    .doOnNext { lastTickTime.set(timeProvider.dayStartMillis) },
+                    .doOnNext { lastTickTime.set(timeProvider.getDayStartMillis()) },
                 result,
             )
         }
@@ -34,7 +34,7 @@ class BreathTimer(private val timeProvider: TimeProvider) {
             .doFinally {
                 // Keep the time left until the next tick so a restarted timer stays in phase.
                 remainingDelay.set(
-                    1000L - (timeProvider.dayStartMillis - lastTickTime.get()),
+                    1000L - (timeProvider.getDayStartMillis() - lastTickTime.get()),
                 )
             }
     }

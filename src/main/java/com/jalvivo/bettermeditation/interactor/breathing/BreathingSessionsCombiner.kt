@@ -8,7 +8,7 @@ import goal.Goal
 import breathing.model.BreathingSession
 
 class BreathingSessionsCombiner() :
-    xq.h_2<List<BreathingSession>, List<Int>, List<Goal>, List<BreathingSession>>,
+    io.reactivex.functions.Function3<List<BreathingSession>, List<Int>, List<Goal>, List<BreathingSession>>,
     Bundleable.Creator<Timeline.Period>,
     xj.r_2.a_2<th.b_2> {
 

@@ -16,7 +16,7 @@ class FinishBreathingSessionUseCase(
      */
     lateinit var request: FinishBreathingSessionRequest
 
-    override fun buildUseCaseCompletable(): tq.a_2 {
+    override fun buildUseCaseCompletable(): io.reactivex.Completable {
         // Finishing waits for the auth state to emit, but that value itself is ignored.
         return SingleFlatMapCompletable(
             userRepository.observeState(),

@@ -3,9 +3,9 @@ package com.jalvivo.bettermeditation.interactor.breathing
 /**
  * Typed for list results so the mapped chosen goals stay a List.
  */
-internal class Function1ListWrapper<T, R>(private val function: (T) -> List<R>) :
-    xq.o_2<T, List<R>>,
-    xq.g_2<T> {
+internal class Function1ListWrapper<T : Any, R>(private val function: (T) -> List<R>) :
+    io.reactivex.functions.Function<T, List<R>>,
+    io.reactivex.functions.Consumer<T> {
     override fun apply(t: T): List<R> {
         return function(t)
     }

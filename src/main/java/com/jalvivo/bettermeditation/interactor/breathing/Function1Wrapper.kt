@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.interactor.breathing
 
-internal class Function1Wrapper<T>(private val function: (T) -> tq.e_2) :
-    xq.o_2<T, tq.e_2>,
-    xq.g_2<T> {
-    override fun apply(t: T): tq.e_2 {
+internal class Function1Wrapper<T : Any>(private val function: (T) -> io.reactivex.CompletableSource) :
+    io.reactivex.functions.Function<T, io.reactivex.CompletableSource>,
+    io.reactivex.functions.Consumer<T> {
+    override fun apply(t: T): io.reactivex.CompletableSource {
         return function(t)
     }
 

@@ -11,7 +11,7 @@ class GetBreathingSessionUseCase(
 ) : UseCaseSingleWithRequest<BreathingSession, GetBreathingSessionRequest>() {
     private val breathingSessionsRepository: BreathingSessionsRepository = breathingSessionsRepository
 
-    override fun buildUseCaseSingle(): tq.y_2<BreathingSession> {
+    override fun buildUseCaseSingle(): io.reactivex.Single<BreathingSession> {
         // request is read when the single is built, so it must be set first. Repository errors
         // pass through here with no fallback.
         return breathingSessionsRepository.getBreathingSession(request)

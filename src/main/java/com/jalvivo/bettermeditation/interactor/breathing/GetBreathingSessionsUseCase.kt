@@ -17,10 +17,10 @@ class GetBreathingSessionsUseCase(
 ) : UseCaseSingle<List<BreathingSession>>() {
     private val breathingSessionsRepository: BreathingSessionsRepository = breathingSessionsRepository
 
-    override fun buildUseCaseSingle(): tq.y_2<List<BreathingSession>> {
+    override fun buildUseCaseSingle(): io.reactivex.Single<List<BreathingSession>> {
         // The combiner reorders sessions using the user's first chosen goal and the full goal
         // list.
-        val breathingSessionsSingle = tq.y_2.m(
+        val breathingSessionsSingle = io.reactivex.Single.m(
             breathingSessionsRepository.breathingSessions,
             SingleMap(userRepository.user, Function1ListWrapper { user: User -> user.chosenGoals }),
             goalsRepository.goals,

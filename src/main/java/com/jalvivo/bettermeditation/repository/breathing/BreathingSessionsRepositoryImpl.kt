@@ -27,9 +27,9 @@ class BreathingSessionsRepositoryImpl(
                     // List entries carry duration 0, and each gets its own warm-up info built per
                     // item.
                     mapper.mapBreathingSession(
-                        session = it,
-                        warmingUpInfo = breathingWarmingUpInfoFactory.createWarmingUpData(),
-                        sessionDuration = 0
+                        it,
+                        breathingWarmingUpInfoFactory.createWarmingUpData(),
+                        0
                     )
                 }
             }

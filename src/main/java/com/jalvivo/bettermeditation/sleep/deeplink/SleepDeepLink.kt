@@ -1,10 +1,12 @@
 package com.jalvivo.bettermeditation.sleep.deeplink
 
-import navigation.DeepLinkScreen
+import contract.Identifiable
 
 /**
  * As a data class, equality is by url, so the slash and no-slash forms give unequal values.
  */
 data class SleepDeepLink(
-    override val url: String
-) : DeepLinkScreen
+    val url: String
+) : Identifiable {
+    override fun clear(): String = url
+}

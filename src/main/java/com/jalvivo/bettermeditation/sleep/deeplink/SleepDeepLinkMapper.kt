@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.sleep.deeplink
 
 import com.jalvivo.bettermeditation.R
-import navigation.DeepLinkScreen
+import contract.Identifiable
 import app.strings.ResourceStrings
 
 internal class SleepDeepLinkMapper(
@@ -12,10 +12,10 @@ internal class SleepDeepLinkMapper(
      * Matches only the two exact configured strings, with and without a trailing slash. Any other
      * url maps to null so that other mappers can claim it.
      */
-    val mapToDeepLink: (String) -> DeepLinkScreen? = { url ->
+    val mapToDeepLink: (String) -> Identifiable? = { url ->
         when (url) {
-            stringProvider[R.string.deep_link_sleep],
-            stringProvider[R.string.deep_link_sleep_slash] -> SleepDeepLink(url)
+            stringProvider.getString(R.string.deep_link_sleep),
+            stringProvider.getString(R.string.deep_link_sleep_slash) -> SleepDeepLink(url)
             else -> null
         }
     }

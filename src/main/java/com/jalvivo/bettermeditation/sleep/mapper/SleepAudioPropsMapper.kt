@@ -1,12 +1,12 @@
 package com.jalvivo.bettermeditation.sleep.mapper
 
 import action.ActionDispatcher
-import content.Content
+import app.content2.Content
 import app.content2.Story
 import app.props.PropsAction
 import app.redux.action.SleepAction
 import app.strings.ResourceStrings
-import timeformat.formatDuration
+import app.time2.formatDuration
 import audio2.AudioProgress
 import audio2.PlaybackState
 import com.jalvivo.bettermeditation.R
@@ -31,13 +31,13 @@ class SleepAudioPropsMapper(
         isSubscribed: Boolean,
         showDuration: Boolean
     ): ArrayList<SleepAudioProps> = sleepAudios.mapTo(ArrayList(sleepAudios.size)) { sleepAudio ->
-        val isSelected = sleepAudio.id == selectedId && (isSubscribed || !sleepAudio.isPayable)
+        val isSelected = sleepAudio.id == selectedId && (isSubscribed || !sleepAudio.payable)
         val sleepStory = sleepAudio as? Story
         val authorName = sleepStory?.author
         val voiceActing = sleepStory?.voiceActing
         var sleepAudioProps = SleepAudioProps(
             id = sleepAudio.id,
-            locked = !isSubscribed && sleepAudio.isPayable,
+            locked = !isSubscribed && sleepAudio.payable,
             imageUrl = sleepAudio.image,
             author = authorName,
             title = sleepAudio.title,
@@ -58,7 +58,7 @@ class SleepAudioPropsMapper(
                 )
                 else -> sleepAudio.description
             },
-            playProgress = 0f,
+            currentProgress = 0f,
             bufferProgress = 0f,
             remainingTime = formatDuration(
                 TimeUnit.SECONDS.toMillis(mapToRoundedTime(sleepAudio.duration)),
@@ -79,7 +79,7 @@ class SleepAudioPropsMapper(
             // At position 150000 of 600000 the play progress is 0.25 and 450000 ms remain. A zero
             // duration gives NaN or Infinity here, not an exception.
             sleepAudioProps = sleepAudioProps.copy(
-                playProgress = progress.currentPosition / duration.toFloat(),
+                currentProgress = progress.currentPosition / duration.toFloat(),
                 bufferProgress = progress.bufferedPosition / duration.toFloat(),
                 remainingTime = formatDuration(duration - progress.currentPosition, false),
                 isPlaying = playerStatus is PlaybackState.Stopped ||

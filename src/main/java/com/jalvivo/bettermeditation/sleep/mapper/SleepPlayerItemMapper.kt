@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.sleep.mapper
 
-import content.Content
+import app.content2.Content
 import app.content2.Story
 import audio2.AudioData
 import duration.mapToRoundedTime

@@ -18,10 +18,10 @@ class SleepNavigator(
     fun openSleepScreen() {
         navControllerHolder.requestController {
             // Clears the back stack up to the root graph before opening the screen
-            navigateToDeepLink(
+            it.navigateToDeepLink(
                 stringProvider.getString(R.string.deep_link_sleep).toUri(),
                 ScreenFadeAnimation,
-                graph.id,
+                it.graph.id,
                 true
             )
         }
@@ -30,8 +30,8 @@ class SleepNavigator(
     fun openDeepLink(deepLink: Identifiable) {
         navControllerHolder.requestController {
             // Uses the same root-graph pop and fade as openSleepScreen, but the target URI comes
-            // from the caller's url().
-            navigateToDeepLink(deepLink.url().toUri(), ScreenFadeAnimation, graph.id, true)
+            // from the caller's clear().
+            it.navigateToDeepLink(deepLink.clear().toUri(), ScreenFadeAnimation, it.graph.id, true)
         }
     }
 
@@ -39,7 +39,7 @@ class SleepNavigator(
         navControllerHolder.requestController {
             // Unlike the methods above, this does not pop to graph.id, so the current back stack
             // stays beneath the subscription screen.
-            navigate(
+            it.navigate(
                 fillUriTemplate(
                     stringProvider.getString(R.string.deep_link_subscription),
                     source.toString()
@@ -50,7 +50,7 @@ class SleepNavigator(
 
     fun navigateToExpiredSubscription() {
         navControllerHolder.requestController {
-            navigate(stringProvider.getString(R.string.deep_link_subscription_expired).toUri())
+            it.navigate(stringProvider.getString(R.string.deep_link_subscription_expired).toUri())
         }
     }
 }

@@ -4,7 +4,7 @@ import app.redux.action.SleepAction
 import app.analytics.sleep.SleepMusicErrorViewEvent
 import com.jalvivo.bettermeditation.redux.core.state.SleepState
 import stream.ActionStream
-import stream.ObservableSource
+import io.reactivex.ObservableSource
 
 class AudioStateUpdateEffect
 constructor(

@@ -4,8 +4,8 @@ import app.redux.action.Action
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLink
 import contract.DeepLink
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class DeepLinkHandler constructor(
     private val state: () -> ApplicationState,

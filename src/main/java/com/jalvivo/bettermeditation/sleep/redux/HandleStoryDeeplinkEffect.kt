@@ -5,7 +5,7 @@ import app.redux.action.SleepAction
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import stream.ActionStream
-import stream.ObservableSource
+import io.reactivex.ObservableSource
 
 class HandleStoryDeeplinkEffect
 constructor(

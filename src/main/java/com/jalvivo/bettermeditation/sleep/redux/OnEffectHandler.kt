@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.sleep.redux
 import app.redux.action.Action
 import app.redux.action.SleepAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class OnEffectHandler constructor(
     private val state: () -> ApplicationState,

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.sleep.redux
 import app.redux.action.SleepAction
 import app.analytics.sleep.SleepMusicRefreshTapEvent
 import stream.ActionStream
-import stream.ObservableSource
+import io.reactivex.ObservableSource
 
 class RefreshMusicEffect
 constructor(private val middleware: SleepMiddleware) :

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.sleep.redux
 import app.redux.action.Action
 import app.redux.action.SleepAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Each ResumeSleepAction replaces the stream started by the previous one, so only the latest

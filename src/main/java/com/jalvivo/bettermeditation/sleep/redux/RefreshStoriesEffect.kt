@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.sleep.redux
 
 import app.redux.action.SleepAction
 import stream.ActionStream
-import stream.ObservableSource
+import io.reactivex.ObservableSource
 
 object RefreshStoriesEffect :
     (SleepAction.ResumeSleepAction) -> ObservableSource<out SleepAction.PreviousSleepAction> {

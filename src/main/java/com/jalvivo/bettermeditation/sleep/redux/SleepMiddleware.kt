@@ -22,7 +22,7 @@ import app.content2.Content
 import app.content2.Sleep
 import app.content2.Sound
 import app.content2.Story
-import rxjava.Observable
+import io.reactivex.Observable
 
 /**
  * Each effect receives the whole action stream and a state supplier; calling the supplier inside

@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.sleep.redux
 
 import app.redux.action.SleepAction
 import app.analytics.sleep.SleepListScreenViewEvent
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 private class SleepScreenOpenedEffect(
     private val middleware: SleepMiddleware,

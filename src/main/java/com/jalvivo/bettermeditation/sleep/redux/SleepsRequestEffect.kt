@@ -8,8 +8,8 @@ import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
 import app.content2.Sleep
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 private class SleepsRequestEffect constructor(
     private val state: () -> ApplicationState,

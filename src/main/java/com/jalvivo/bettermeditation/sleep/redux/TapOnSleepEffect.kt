@@ -11,8 +11,8 @@ import app.content2.Sleep
 import content.SleepAudio
 import app.content2.Sound
 import app.content2.Story
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 private class TapOnSleepEffect(
     private val state: () -> ApplicationState,

@@ -4,8 +4,8 @@ import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
 import audio2.AudioData
 import audio2.PlaybackState
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 private object UpdateMixerPlaylistEffect :
     (PlayerAction.UpdateMixerPlaylistAction) -> ObservableSource<out SleepAction.UpdateSleepStatusAction> {

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Passes the state getter, so the mapper reads player state per status action.

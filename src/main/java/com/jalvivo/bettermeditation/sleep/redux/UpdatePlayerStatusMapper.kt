@@ -5,8 +5,8 @@ import app.redux.action.SleepAction
 import audio2.AudioData
 import audio2.PlaybackState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
-import tq.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as u_2
 
 internal class UpdatePlayerStatusMapper(
     private val state: () -> ApplicationState,

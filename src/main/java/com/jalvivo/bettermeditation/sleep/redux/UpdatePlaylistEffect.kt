@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Turns each playlist change into an Ended sleep status when non-sleep audio appears.

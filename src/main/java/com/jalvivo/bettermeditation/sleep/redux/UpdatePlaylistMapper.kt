@@ -4,8 +4,8 @@ import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
 import audio2.AudioData
 import audio2.PlaybackState
-import tq.p_2
-import tq.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as u_2
 
 internal object UpdatePlaylistMapper :
     (PlayerAction.UpdatePlaylistAction) -> u_2<out SleepAction.UpdateSleepStatusAction> {

@@ -4,8 +4,8 @@ import app.redux.action.PlayerAction
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
-import tq.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as u_2
 
 internal class UpdateSleepsMapper(
     private val state: () -> ApplicationState,

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.breathing.screen.practice
 import app.redux.action.BreathingAction
 
 // Kind 0 finishes the practice; any other kind forwards the value to the wrapped function
-class StateEventConsumer(private val target: Any, private val kind: Int) : xq.g_2<Any?> {
+class StateEventConsumer(private val target: Any, private val kind: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             // The value is ignored here, and target must be a BreathingPracticeFragment, or the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 class SoundModelJsonAdapter(
   moshi: Moshi
@@ -41,15 +41,15 @@ class SoundModelJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null throws at once, unlike a missing key, which is only caught after
         // the loop.
-        0 -> id = intAdapter.fromJson(reader) ?: throw b_2.l("id", "id", reader)
-        1 -> payable = booleanAdapter.fromJson(reader) ?: throw b_2.l("payable", "payable", reader)
-        2 -> image = stringAdapter.fromJson(reader) ?: throw b_2.l("image", "image", reader)
-        3 -> audio = stringAdapter.fromJson(reader) ?: throw b_2.l("audio", "audio", reader)
-        4 -> title = stringAdapter.fromJson(reader) ?: throw b_2.l("title", "title", reader)
-        5 -> description = stringAdapter.fromJson(reader) ?: throw b_2.l("description", "description",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> payable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payable", "payable", reader)
+        2 -> image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
+        3 -> audio = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("audio", "audio", reader)
+        4 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+        5 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description",
             reader)
-        6 -> duration = doubleAdapter.fromJson(reader) ?: throw b_2.l("duration", "duration", reader)
-        7 -> position = intAdapter.fromJson(reader) ?: throw b_2.l("position", "position", reader)
+        6 -> duration = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
+        7 -> position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position", "position", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -62,14 +62,14 @@ class SoundModelJsonAdapter(
     // Any key missing from the object leaves its local null and throws here. Unknown extra keys
     // never fail.
     return SoundModel(
-        id = id ?: throw b_2.g("id", "id", reader),
-        payable = payable ?: throw b_2.g("payable", "payable", reader),
-        image = image ?: throw b_2.g("image", "image", reader),
-        audio = audio ?: throw b_2.g("audio", "audio", reader),
-        title = title ?: throw b_2.g("title", "title", reader),
-        description = description ?: throw b_2.g("description", "description", reader),
-        duration = duration ?: throw b_2.g("duration", "duration", reader),
-        position = position ?: throw b_2.g("position", "position", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        payable = payable ?: throw Util.missingProperty("payable", "payable", reader),
+        image = image ?: throw Util.missingProperty("image", "image", reader),
+        audio = audio ?: throw Util.missingProperty("audio", "audio", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+        position = position ?: throw Util.missingProperty("position", "position", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 class StoryModelJsonAdapter(
     moshi: Moshi,
@@ -64,43 +64,43 @@ class StoryModelJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null on a required field fails at once here; a missing field fails
                 // only after the whole object is read.
-                0 -> id = intAdapter.fromJson(reader) ?: throw b_2.l(
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader
                 )
 
-                1 -> title = stringAdapter.fromJson(reader) ?: throw b_2.l(
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title",
                     "title",
                     reader
                 )
 
-                2 -> description = stringAdapter.fromJson(reader) ?: throw b_2.l(
+                2 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "description",
                     "description",
                     reader
                 )
 
-                3 -> position = intAdapter.fromJson(reader) ?: throw b_2.l(
+                3 -> position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "position",
                     "position",
                     reader
                 )
 
-                4 -> duration = doubleAdapter.fromJson(reader) ?: throw b_2.l(
+                4 -> duration = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "duration",
                     "duration",
                     reader
                 )
 
-                5 -> payable = booleanAdapter.fromJson(reader) ?: throw b_2.l(
+                5 -> payable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "payable",
                     "payable",
                     reader
                 )
 
-                6 -> audio = stringAdapter.fromJson(reader) ?: throw b_2.l(
+                6 -> audio = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "audio",
                     "audio",
                     reader
@@ -121,17 +121,17 @@ class StoryModelJsonAdapter(
         reader.endObject()
         // Required fields still null here never appeared in the object.
         return StoryModel(
-            id = id ?: throw b_2.g("id", "id", reader),
-            title = title ?: throw b_2.g("title", "title", reader),
-            description = description ?: throw b_2.g(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            description = description ?: throw Util.missingProperty(
                 "description",
                 "description",
                 reader
             ),
-            position = position ?: throw b_2.g("position", "position", reader),
-            duration = duration ?: throw b_2.g("duration", "duration", reader),
-            payable = payable ?: throw b_2.g("payable", "payable", reader),
-            audio = audio ?: throw b_2.g("audio", "audio", reader),
+            position = position ?: throw Util.missingProperty("position", "position", reader),
+            duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+            payable = payable ?: throw Util.missingProperty("payable", "payable", reader),
+            audio = audio ?: throw Util.missingProperty("audio", "audio", reader),
             author = author,
             voiceActing = voiceActing,
             publisher = publisher

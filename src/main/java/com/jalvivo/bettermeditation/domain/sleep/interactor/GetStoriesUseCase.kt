@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.domain.sleep.interactor
 import app.content2.Story
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.ContentRepository
-import tq.y_2
+import io.reactivex.Single as y_2
 
 class GetStoriesUseCase(
     private val storiesRepository: ContentRepository,

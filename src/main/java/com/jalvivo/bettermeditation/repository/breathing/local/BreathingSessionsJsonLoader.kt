@@ -13,8 +13,8 @@ class BreathingSessionsJsonLoader(
      */
     override fun call(): List<BreathingSessionModel> {
         return store.jsonProvider.queryListById(
-            idRes = R.string.breath_sessions_json_name,
-            modelClass = BreathingSessionModel::class.java
+            R.string.breath_sessions_json_name,
+            BreathingSessionModel::class.java
         )
     }
 }

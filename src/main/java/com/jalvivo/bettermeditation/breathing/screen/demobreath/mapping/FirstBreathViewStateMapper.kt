@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.breathing.screen.demobreath.mapping
 
 import app.redux.action.CurrentChange
 import app.redux.action.OnLaterClicked
-import app.redux.action.StartClickedAction
+import app.redux.action.OnStartClicked
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathViewState
 import com.jalvivo.bettermeditation.redux.core.state.BreathingState
@@ -24,7 +24,7 @@ class FirstBreathViewStateMapper(private val stringProvider: ResourceStrings) {
                 ),
                 description = stringProvider.getString(R.string.breathing_first_breath_description),
                 onStartClicked = PropsActionFunction { sessionId ->
-                    StartClickedAction(session.id, sessionId + 1)
+                    OnStartClicked(session.id, sessionId + 1)
                 },
                 onLaterClicked = OnLaterClicked(session.id),
                 onCurrentChanged = PropsActionFunction { current -> CurrentChange(current) }

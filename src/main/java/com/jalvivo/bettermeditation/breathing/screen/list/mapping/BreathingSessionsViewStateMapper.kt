@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionItem
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsViewState
 import com.jalvivo.bettermeditation.redux.core.state.BreathingState
-import durations.DurationRounder
+import rounding.DurationRounder
 import app.strings.ResourceStrings
 import kotlin.math.ceil
 

@@ -37,13 +37,13 @@ class MandalaViewStateMapper {
     }
 
     val mapToViewState: (state: BreathingState) -> MandalaViewState = mapper@{ state ->
-        val breathingSession = state.breathingSession ?: return@mapper MandalaViewState.Hidden
+        val breathingSession = state.breathingSession ?: return@mapper MandalaViewState.Empty
         val startingPoint = initialPoints.first()
         val points = mapPhasesToPoints(
             startingPoint,
-            breathingSession.breathingPhases + breathingSession.warmingUpInfo.first
+            breathingSession.breathingPhases + breathingSession.warmingUpInfo.phases.first()
         ) + initialPoints
-        MandalaViewState.Visible(points, breathingSession.mandalaColor)
+        MandalaViewState.Content(points, breathingSession.mandalaColor)
     }
 
     /**

@@ -5,5 +5,5 @@ package com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts
  */
 sealed class VoicePrompt {
     object Empty : VoicePrompt()
-    data class Content(val options: List<VoicePromptsOptionItem>) : VoicePrompt()
+    data class Content(val options: List<Option>) : VoicePrompt()
 }

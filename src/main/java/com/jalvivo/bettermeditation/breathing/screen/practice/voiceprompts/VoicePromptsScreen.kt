@@ -35,7 +35,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 internal fun VoicePromptsScreen(
     state: State<VoicePrompt>,
     closeClicked: () -> Unit = {},
-    optionSelected: (VoicePromptsOptionItem) -> Unit = {}
+    optionSelected: (Option) -> Unit = {}
 ) {
     // Content reads LocalColors and LocalTypography, so it must stay inside AppTheme.
     AppTheme {
@@ -53,7 +53,7 @@ internal fun VoicePromptsScreen(
 private fun Content(
     state: VoicePrompt.Content,
     closeClicked: () -> Unit,
-    optionSelected: (VoicePromptsOptionItem) -> Unit
+    optionSelected: (Option) -> Unit
 ) {
     // The padding follows the background, so the colored area with rounded top corners also covers
     // the 36 dp bottom padding.
@@ -140,7 +140,7 @@ private fun Content(
 }
 
 @Composable
-private fun Option(option: VoicePromptsOptionItem, clicked: () -> Unit) {
+private fun Option(option: Option, clicked: () -> Unit) {
     // Order matters here. The clip comes after the background and before clickable, so the ripple
     // stays inside the 16 dp rounded shape. Padding comes last, so the whole row including its
     // padding is tappable.

@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.data.sleep.rest.SleepApi
 
 import io.reactivex.Single
 
-import xb.RegionChecker
+import region.RegionChecker
 
 class StoriesRestStore(
     val restApi: SleepApi,
