@@ -2,7 +2,7 @@ package remote.api
 
 import promocode.ActivePromocode
 
-internal interface PlanApi {
+interface PlanApi {
 
     /**
      * Suspending, so it must be called from a coroutine; returns ActivePromocode.

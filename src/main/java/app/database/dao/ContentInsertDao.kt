@@ -11,7 +11,7 @@ import io.reactivex.Single
 abstract class ContentInsertDao {
 
     @Query("SELECT * FROM ContentUnlockStatus")
-    abstract fun queryAll(): Single<List<FeedbackStatusEntity>>
+    abstract fun queryAll(): Single<FeedbackStatusEntity>
 
     /**
      * REPLACE overwrites a row with the same primary key; the returned Long is the SQLite row id

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.feedback
 
 import app.journey.model3.FeedbackStatusEntity
-import tq.y_2
+import io.reactivex.Single
 
 /**
  * Status storage contract; insertStatus returns the Long result of the DAO insert.
@@ -9,5 +9,5 @@ import tq.y_2
 interface FeedbackLocalStore {
     fun insertStatus(feedbackStatusEntity: FeedbackStatusEntity): Long
 
-    fun getStatus(): y_2<FeedbackStatusEntity>
+    fun getStatus(): Single<FeedbackStatusEntity>
 }

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.feedback
 
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.journey.model3.FeedbackStatusEntity
-import tq.y_2
+import io.reactivex.Single
 
 /**
  * Both methods go through getPurchaseDao(), so statuses inserted here are read back by getStatus.
@@ -10,10 +10,10 @@ import tq.y_2
 class FeedbackLocalStoreImpl(val database: AppDatabase) : FeedbackLocalStore {
 
     override fun insertStatus(feedbackStatusEntity: FeedbackStatusEntity): Long {
-        return database.getPurchaseDao().insertStatus(feedbackStatusEntity)
+        return database.getPurchaseDao().insertContent(feedbackStatusEntity)
     }
 
-    override fun getStatus(): y_2<FeedbackStatusEntity> {
-        return database.getPurchaseDao().getStatus()
+    override fun getStatus(): Single<FeedbackStatusEntity> {
+        return database.getPurchaseDao().queryAll()
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.feedback
 
-import feedbackmodel.FeedbackStatus
+import app.feedback.FeedbackStatus
 import java.util.concurrent.Callable
 
 class FeedbackSaveTask constructor(val repository: FeedbackStatusRepositoryImpl, val feedbackStatus: FeedbackStatus) : Callable<Long> {

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.feedback
 
 import app.journey.model3.FeedbackStatusEntity
-import feedbackmodel.FeedbackStatus
+import app.feedback.FeedbackStatus
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.single.SingleMap
 

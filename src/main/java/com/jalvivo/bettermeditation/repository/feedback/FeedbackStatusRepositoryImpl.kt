@@ -2,13 +2,13 @@ package com.jalvivo.bettermeditation.repository.feedback
 
 import com.jalvivo.bettermeditation.interactor.breathing.Function1Mapper
 import app.journey.model3.FeedbackStatusEntity
-import feedbackmodel.FeedbackStatus
+import app.feedback.FeedbackStatus
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import app.mapper2.FeedbackStatusMapper
 import app.mapper2.FeedbackStatusMapperImpl
-import tq.y_2
+import io.reactivex.Single
 
 class FeedbackStatusRepositoryImpl(
     mapper: FeedbackStatusMapperImpl,
@@ -31,11 +31,11 @@ class FeedbackStatusRepositoryImpl(
             SingleResumeNext(
                 localStore.getStatus(), FeedbackSingleMapper {
                     // On failure, store and emit a default status
-                    val feedbackStatusEntity = FeedbackStatusEntity(1, 1L, false)
+                    val feedbackStatusEntity = FeedbackStatusEntity(id = 1L, feedbackLeft = false, finishedMeditationsCounter = 1)
                     // Written before it is returned, so later reads find the stored default; the
                     // insert result is ignored.
                     localStore.insertStatus(feedbackStatusEntity)
-                    y_2.f(feedbackStatusEntity)
+                    Single.just(feedbackStatusEntity)
                 }
             ),
             Function1Mapper({ mapper.toFeedbackStatus(it) }, 1)

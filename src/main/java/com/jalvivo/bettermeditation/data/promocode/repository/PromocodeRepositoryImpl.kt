@@ -8,7 +8,7 @@ import promocode.ActivePromocode
 import com.jalvivo.bettermeditation.domain.promocode.model.PromocodeError
 import com.jalvivo.bettermeditation.domain.promocode.model.PromocodeType
 import promocode.SubscriptionOffer
-import promocoderepository.PromocodeRepository
+import remote.api.PlanApi as PromocodeRepository
 
 class PromocodeRepositoryImpl(
     private val restStore: RestApiHolder,
@@ -16,8 +16,8 @@ class PromocodeRepositoryImpl(
 ) : PromocodeRepository {
 
 
-    override suspend fun getPromoCode(code: String): ActivePromocode {
-        val promocode = restStore.restApi.getPromoCode(code)
+    override suspend fun fetchPlan(code: String): ActivePromocode {
+        val promocode = restStore.restApi.fetchPromocode(code)
         // ACTIVE maps to null, so nothing is thrown. Expired and out-of-stock codes throw a
         // PromocodeError that carries the server's status description.
         when (promocode.status.statusType) {
@@ -37,8 +37,8 @@ class PromocodeRepositoryImpl(
             }?.let {
                 SubscriptionOffer(
                     it.value,
-                    it.default.subscriptionId,
-                    it.offer.subscriptionId
+                    it.default.id,
+                    it.offer.id
                 )
             } ?: throw NoSuchElementException()
         return ActivePromocode(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 class PromoOfferModelJsonAdapter(
     moshi: Moshi,
@@ -36,13 +36,13 @@ class PromoOfferModelJsonAdapter(
                 // A JSON null for a known key throws right away. A missing key only throws after
                 // the whole object has been read.
                 0 -> type =
-                    typeAdapter.fromJson(reader) ?: throw b_2.l(
+                    typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader,
                     )
                 1 -> product =
-                    productAdapter.fromJson(reader) ?: throw b_2.l(
+                    productAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "product",
                         "product",
                         reader,
@@ -57,8 +57,8 @@ class PromoOfferModelJsonAdapter(
         }
         reader.endObject()
         return PromoOfferModel(
-            type = type ?: throw b_2.g("type", "type", reader),
-            product = product ?: throw b_2.g("product", "product", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            product = product ?: throw Util.missingProperty("product", "product", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 class PromoOfferProductModelJsonAdapter(
     moshi: Moshi,
@@ -32,7 +32,7 @@ class PromoOfferProductModelJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null list throws right away. An empty list is accepted.
                 0 -> subscriptions =
-                    listAdapter.fromJson(reader) ?: throw b_2.l("subscriptions", "subscriptions", reader)
+                    listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subscriptions", "subscriptions", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -42,7 +42,7 @@ class PromoOfferProductModelJsonAdapter(
         reader.endObject()
         // A missing "subscriptions" key fails here, after the object has been fully read.
         return PromoOfferProductModel(
-            subscriptions = subscriptions ?: throw b_2.g("subscriptions", "subscriptions", reader)
+            subscriptions = subscriptions ?: throw Util.missingProperty("subscriptions", "subscriptions", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 class PromocodeStatusModelJsonAdapter(
   moshi: Moshi
@@ -35,10 +35,10 @@ class PromocodeStatusModelJsonAdapter(
         // The JSON key "code" fills statusType, and an explicit null value throws instead of being
         // kept.
         0 -> statusType =
-            statusTypeAdapter.fromJson(reader) ?: throw b_2.l("statusType", "code",
+            statusTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusType", "code",
                 reader)
         1 -> description =
-            descriptionAdapter.fromJson(reader) ?: throw b_2.l("description",
+            descriptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
                 "description", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -51,8 +51,8 @@ class PromocodeStatusModelJsonAdapter(
     // A key missing from the object throws here, so both fields are required. A repeated key keeps
     // its last value.
     return PromocodeStatusModel(
-        statusType = statusType ?: throw b_2.g("statusType", "code", reader),
-        description = description ?: throw b_2.g("description", "description",
+        statusType = statusType ?: throw Util.missingProperty("statusType", "code", reader),
+        description = description ?: throw Util.missingProperty("description", "description",
             reader)
     )
   }
