@@ -1,0 +1,129 @@
+package com.jalvivo.bettermeditation
+
+import android.app.Application
+import android.content.Context
+import action.ActionDispatcher
+import app.imageloader.ImageLoaderInitializer
+import app.locale3.AndroidLocaleProvider
+import app.preferences.UserPreferencesStore
+import appcontext.appContext
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
+import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
+import com.jalvivo.bettermeditation.initializers.ComposeInitializer
+import com.jalvivo.bettermeditation.initializers.ConnectivityInitializer
+import com.jalvivo.bettermeditation.initializers.CrashlyticsLoggingTree
+import com.jalvivo.bettermeditation.initializers.IntercomInitializer
+import com.jalvivo.bettermeditation.initializers.PersonalDataObserverInitializer
+import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
+import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
+import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
+import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
+import com.jalvivo.bettermeditation.utils.preferences.SharedPreferenceLongObserver
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.components.SingletonComponent
+import dagger.internal.DoubleCheck
+import intercom.IntercomDataMapperImpl
+import intercom.IntercomProxyImpl
+import intercom.IntercomSdkManager
+import io.intercom.android.sdk.push.IntercomPushClient
+import javax.inject.Provider
+import preferences.Preferences
+import worker.AppWorkerFactory
+
+/**
+ * The app's singleton component, written by hand in the style of the components beside it. Each
+ * app-wide object has one provider; DoubleCheck keeps one instance of a singleton for the life of
+ * the process. It builds the retained component of each activity and injects MeditationApp.
+ */
+class AppComponentImpl(val appModule: AppModule) : SingletonComponent,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+
+    /**
+     * One class serves every app-wide binding, and providerId picks the branch in get(). The init
+     * block fixes the ids: 0 connectivity, 1 preferences, 2 action dispatcher, 3 Intercom, 4
+     * initializers.
+     */
+    class SwitchingProvider<T>(
+        val appComponent: AppComponentImpl,
+        val providerId: Int
+    ) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            val context = appComponent.appModule.context
+            return when (providerId) {
+                0 -> ConnectivityManagerImpl(context)
+                1 -> UserPreferencesStore(
+                    context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE),
+                    context.getSharedPreferences(GLOBAL_PREFERENCES, Context.MODE_PRIVATE)
+                )
+                2 -> ActionDispatcher()
+                3 -> IntercomSdkManager(
+                    appComponent.preferencesProvider.get(),
+                    IntercomDataMapperImpl(appComponent.createLocaleProvider()),
+                    StrictlyNecessarySdksInteractionStore(context),
+                    IntercomProxyImpl(IntercomPushClient(), appContext(appComponent.appModule)),
+                    appComponent.actionDispatcherProvider.get()
+                )
+                // The order is the order in which the app's start runs them: error handling and
+                // schedulers first, then logging, connectivity, Intercom, Compose, the
+                // personal-data observer and the image loader.
+                4 -> ApplicationInitializers(
+                    RxJavaErrorHandlerInitializer(),
+                    RxSchedulersInitializer(),
+                    TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
+                    ConnectivityInitializer(appComponent.connectivityProvider.get()),
+                    IntercomInitializer(appComponent.intercomManagerProvider.get()),
+                    ComposeInitializer(),
+                    PersonalDataObserverInitializer(
+                        SharedPreferenceLongObserver(
+                            context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE),
+                            "personal_data_request",
+                            0L
+                        )
+                    ),
+                    ImageLoaderInitializer(CacheModule.provideImageLoader(context))
+                )
+                else -> throw AssertionError(providerId)
+            } as T
+        }
+    }
+
+    val connectivityProvider: Provider<ConnectivityMonitor> = DoubleCheck.provider(SwitchingProvider(this, 0))
+
+    val preferencesProvider: Provider<Preferences> = DoubleCheck.provider(SwitchingProvider(this, 1))
+
+    val actionDispatcherProvider: Provider<ActionDispatcher> = DoubleCheck.provider(SwitchingProvider(this, 2))
+
+    val intercomManagerProvider: Provider<IntercomSdkManager> = DoubleCheck.provider(SwitchingProvider(this, 3))
+
+    val appInitializersProvider: Provider<ApplicationInitializers> = SwitchingProvider(this, 4)
+
+    /** A new provider of the app's locale on every call, read from the app's resources. */
+    fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+
+    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+
+        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+    }
+
+    fun injectMeditationApp(app: MeditationApp) {
+        app.appInitializers = appInitializersProvider.get()
+        app.workerFactory = AppWorkerFactory()
+        app.applicationStateMachine = applicationStateMachineProvider.get()
+    }
+
+    private companion object {
+        const val USER_PREFERENCES = "user_preferences"
+        const val GLOBAL_PREFERENCES = "global_preferences"
+    }
+}
