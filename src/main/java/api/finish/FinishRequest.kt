@@ -3,7 +3,7 @@ package api.finish
 /**
  * Sealed, so a when over these four cases needs no else branch.
  */
-internal sealed class FinishRequest {
+sealed class FinishRequest {
 
     data class FinishMomentRequest(val meditationId: Int) : FinishRequest()
 

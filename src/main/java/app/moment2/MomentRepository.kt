@@ -2,9 +2,9 @@ package app.moment2
 
 import api.finish.FinishRequest
 import app.meditation.moment.MomentEntry
-import io.reactivex.internal.operators.single.j_2
-import tq.a_2
-import tq.y_2
+import io.reactivex.Single as j_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as y_2
 
 /**
  * Lists moments, loads one by id, and creates one from a finish request.

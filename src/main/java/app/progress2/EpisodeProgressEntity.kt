@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * One row per episode id; the DAO's REPLACE inserts overwrite an existing id.
  */
 @Entity(tableName = "EpisodesProgress")
-internal data class EpisodeProgressEntity(
+data class EpisodeProgressEntity(
     @PrimaryKey val id: String,
     @ColumnInfo(name = "is_finished") val isFinished: Boolean,
 )

@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.data.lannorix.model.CourseModel
  * course is stored as JSON text, written by LocalCourseInsertionAdapter and parsed in getCourses.
  */
 @Entity(tableName = "LocalCourse")
-internal data class LocalCourseEntity(
+data class LocalCourseEntity(
     @PrimaryKey val id: String,
     @ColumnInfo val course: CourseModel,
 )

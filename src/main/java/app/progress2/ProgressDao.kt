@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface ProgressDao {
+interface ProgressDao {
 
     /**
      * Column order here must match the fixed cursor indexes used in ProgressDaoImpl.

@@ -1,6 +1,6 @@
 package app.sound
 
-import gp.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so a no-argument constructor exists; the b_2 keys match property

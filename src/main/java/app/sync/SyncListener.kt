@@ -6,7 +6,7 @@ interface SyncListener {
     /**
      * Implementers must supply this concrete RxJava class, not just any Completable.
      */
-    val syncCompletable: SingleFlatMapCompletable
+    val syncCompletable: SingleFlatMapCompletable<*>
     fun onSynced(tag: String, message: String)
     fun onProgress(tag: String, message: String)
     fun cancel()

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.journeys
 
 import app.journey.model3.JourneyEntity
 import io.reactivex.Single
-import journey.FeedbackResult
+import app.journey.domain.FeedbackResult
 
 interface JourneysRepository {
 

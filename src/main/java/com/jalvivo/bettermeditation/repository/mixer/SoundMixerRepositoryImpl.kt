@@ -5,7 +5,7 @@ import io.reactivex.Single
 import mapper.SoundMixerComparator
 import ui.sound.SoundMixerItem
 
-internal class SoundMixerRepositoryImpl(
+class SoundMixerRepositoryImpl(
     private val localStore: SoundMixerLocalStore,
     private val mapper: g0_2
 ) : SoundMixerRepository {

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.SoundState
-import tq.c0_2
+import io.reactivex.SingleSource as c0_2
 import io.reactivex.functions.Function as o_2
 
 class TripleStateMapper(
@@ -11,7 +11,7 @@ class TripleStateMapper(
     /**
      * Kinds 0 and 1 both expect c0_2, and every other kind expects SoundState.
      */
-    override fun apply(chatEntity: Any?): Any? = when (kind) {
+    override fun apply(chatEntity: Any): Any? = when (kind) {
 
         0 -> function(chatEntity) as c0_2<*>?
 
