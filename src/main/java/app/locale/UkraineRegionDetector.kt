@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.locale2.LocaleProvider
 import app.locale3.AndroidLocaleProvider
-import app.region.RegionChecker
+import region.RegionChecker
 
 class UkraineRegionDetector(
     private val context: Context,
@@ -19,7 +19,7 @@ class UkraineRegionDetector(
             .uppercase()
         // True if the SIM or any locale matches; with no locales only the SIM decides.
         return imCountry == "UA" ||
-            localeProvider.locales.any { locale ->
+            localeProvider.getLocales().any { locale ->
             locale.language.uppercase() == "UA" ||
                 locale.country.uppercase() == "UA"
         }

@@ -64,7 +64,7 @@ class SwipeDismissTouchListener(view: View, private val callback: () -> Unit) : 
 
                     val velocityX = xVelocity
                     val absVelocityX = abs(velocityX)
-                    val absVelocityY = abs(velocityY)
+                    val absVelocityY = abs(yVelocity)
 
                     var dismiss = false
                     var dismissRight = false

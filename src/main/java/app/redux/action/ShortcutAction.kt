@@ -3,7 +3,7 @@ package app.redux.action
 /**
  * Sealed, so a when over both subtypes needs no else branch.
  */
-internal sealed class ShortcutAction : Action {
+sealed class ShortcutAction : Action {
     object ShortcutUnknown : ShortcutAction()
     data class UpdateShortcutAvailability(val enabled: Boolean) : ShortcutAction()
 }

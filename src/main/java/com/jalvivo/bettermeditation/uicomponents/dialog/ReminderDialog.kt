@@ -35,6 +35,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
@@ -70,7 +71,7 @@ import com.jalvivo.bettermeditation.R
 import logging.AppLogger
 
 @Composable
-fun RowScope.DayButton(option: DayOption) {
+internal fun RowScope.DayButton(option: DayOption) {
     // Colours animate between selected and unselected rather than switching at once. The text uses
     // the accent colour when selected and the secondary colour otherwise.
     val textColor by animateColorAsState(
@@ -91,7 +92,7 @@ fun RowScope.DayButton(option: DayOption) {
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = ripple(),
-                onClick = onClick(option.clickAction)
+                onClick = option.clickAction.onClick()
             )
     ) {
         Text(
@@ -125,7 +126,7 @@ fun ReminderButton(text: String, selected: Boolean, onClick: () -> Unit) {
 }
 
 @Composable
-fun ReminderDayOptions(options: List<DayOption>) {
+internal fun ReminderDayOptions(options: List<DayOption>) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -138,8 +139,9 @@ fun ReminderDayOptions(options: List<DayOption>) {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ReminderDialog(viewState: DialogViewState.Content, sheetState: ModalBottomSheetState) {
+internal fun ReminderDialog(viewState: DialogViewState.Content, sheetState: ModalBottomSheetState) {
     val is24Format = viewState.timePickerViewState.is24HourFormat
     val time = viewState.timePickerViewState.localTime
     // The state is rebuilt only when the hour format changes, not when the time in viewState
@@ -150,9 +152,9 @@ fun ReminderDialog(viewState: DialogViewState.Content, sheetState: ModalBottomSh
         remember(is24Format) { WheelPickerState(initialTime = time, is24Format = is24Format) }
     rememberCoroutineScope()
 
-    val closeAction = onClick(viewState.closeAction)
+    val closeAction = viewState.closeAction.onClick()
     // The value handed to the done action is whatever wheelState.time returns at this composition.
-    val onDoneClick = viewState.doneAction.onClick(wheelState.time)
+    val onDoneClick = viewState.doneAction.onClick(wheelState.time.value)
 
     // True while the sheet moves between states. The effect below restarts each time this flips,
     // including on the first composition.
@@ -184,14 +186,14 @@ fun ReminderDialog(viewState: DialogViewState.Content, sheetState: ModalBottomSh
                 .fillMaxWidth()
                 .statusBarsPadding()
                 .padding(top = 56.dp)
-                .clickable(onClick = onClick(viewState.closeAction))
+                .clickable(onClick = viewState.closeAction.onClick())
         )
         // Takes all height left above the sheet, so a tap anywhere outside the sheet closes the
         // dialog.
         Box(modifier = Modifier
             .fillMaxWidth()
             .weight(1f)
-            .clickable(onClick = onClick(viewState.closeAction)))
+            .clickable(onClick = viewState.closeAction.onClick()))
         Column(
             modifier = Modifier
                 .heightIn(min = 100.dp)
@@ -201,7 +203,7 @@ fun ReminderDialog(viewState: DialogViewState.Content, sheetState: ModalBottomSh
             ReminderHeader(
                 title = viewState.title,
                 description = viewState.description,
-                onCloseClick = onClick(viewState.closeAction)
+                onCloseClick = viewState.closeAction.onClick()
             )
             Spacer(modifier = Modifier.size(40.dp))
             ReminderDayOptions(viewState.options)
@@ -277,7 +279,7 @@ fun ColumnScope.ReminderHeader(title: String, description: String, onCloseClick:
 }
 
 @Composable
-fun ReminderTimePicker(
+internal fun ReminderTimePicker(
     modifier: Modifier = Modifier, state: DialogViewState.Content,
     wheelState: WheelPickerState
 ) {
@@ -437,9 +439,9 @@ fun WheelTimePicker(modifier: Modifier = Modifier, wheelPickerState: WheelPicker
             }
             WheelPicker(
                 modifier = Modifier.width(80.dp),
-                list = hours,
+                items = hours,
                 selectedIndex = wheelPickerState.hourState.value,
-                onValueChange = {
+                onSelected = {
                     AppLogger.log("Hour selected: ${it}")
                     wheelPickerState.hourState.value = it
                     AppLogger.log("Hour displayed: ${wheelPickerState.hourState.value}")
@@ -449,8 +451,8 @@ fun WheelTimePicker(modifier: Modifier = Modifier, wheelPickerState: WheelPicker
             val minutes = PickerRanges.minuteRange.map { it.toString() }
             WheelPicker(
                 modifier = Modifier.width(80.dp),
-                list = minutes, selectedIndex = wheelPickerState.minuteState.value,
-                onValueChange = {
+                items = minutes, selectedIndex = wheelPickerState.minuteState.value,
+                onSelected = {
                     wheelPickerState.minuteState.value = it
                 }
             )
@@ -465,8 +467,8 @@ fun WheelTimePicker(modifier: Modifier = Modifier, wheelPickerState: WheelPicker
                     modifier = Modifier
                         .width(80.dp)
                         .align(Alignment.CenterVertically),
-                    list = periods, selectedIndex = wheelPickerState.periodState.value,
-                    onValueChange = {
+                    items = periods, selectedIndex = wheelPickerState.periodState.value,
+                    onSelected = {
                         wheelPickerState.periodState.value = it
                     }
                 )

@@ -11,16 +11,16 @@ class ShortcutChecker(private val preferences: Preferences) {
             // The counter is read before it is incremented. A stored 0 or 5 returns true and
             // leaves 1 or 6, while 1 to 4 return false. Every call increments, even when it
             // returns false.
-            preferences.breathShortcutCounter()
+            preferences.assistantShortcutBreath
                 .also {
-                    preferences.incrementBreathShortcutCounter()
+                    preferences.incrementAssistantShortcutBreath()
                 }
                 .rem(5) == 0
         }
         TodayItemType.COURSE -> {
-            preferences.courseShortcutCounter()
+            preferences.getAssistantShortcutJourney()
                 .also {
-                    preferences.incrementCourseShortcutCounter()
+                    preferences.incrementAssistantShortcutJourney()
                 }
                 .rem(5) == 0
         }

@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.appcore.presentation.view
 
 import android.animation.ValueAnimator
-import tq.h_2
+import io.reactivex.FlowableEmitter
 
-class AnimatedValueForwarder(private val emitter: h_2<Float>) :
+class AnimatedValueForwarder(private val emitter: FlowableEmitter<Float>) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Values that arrive after cancellation are dropped. The cast holds because the animator

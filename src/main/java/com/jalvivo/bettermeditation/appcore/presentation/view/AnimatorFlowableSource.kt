@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.appcore.presentation.view
 
 import android.animation.Animator
 import android.animation.ValueAnimator
-import tq.h_2
-import tq.i_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 /**
  * Emits every animated value from startValue to endValue over duration ms. The stream completes
@@ -14,8 +14,8 @@ internal class AnimatorFlowableSource(
     private val endValue: Float,
     private val config: InterpolatorHolder,
     private val duration: Long
-) : i_2<Float> {
-    override fun a(emitter: h_2<Float>) {
+) : FlowableOnSubscribe<Float> {
+    override fun subscribe(emitter: FlowableEmitter<Float>) {
         val animator = ValueAnimator.ofFloat(startValue, endValue)
             .apply {
                 interpolator = config.interpolator

@@ -4,20 +4,19 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.mixed.CompletableAndThenObservable
 
 fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
 }
 
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
-    this.b(disposable)
+    this.add(disposable)
 }
 
 /**
  * Runs this Completable, then completes without emitting any items.
  */
-fun Completable.andThenEmptyObservable(): CompletableAndThenObservable {
+fun <T> Completable.andThenEmptyObservable(): Observable<T> {
     return andThen(Observable.empty())
 }
 

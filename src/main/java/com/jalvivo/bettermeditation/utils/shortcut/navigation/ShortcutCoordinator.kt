@@ -10,16 +10,15 @@ class ShortcutCoordinator(private val navigator: ShortcutNavigator) {
     fun openDeepLink(@StringRes deepLink: Int, feature: String) {
         // The resource holds a URI template whose uuid slot receives the feature. The screen fades
         // in, opened on top of the existing stack.
-        navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                    navController = this,
-                    uri = fillUriTemplate(
-                            uriTemplate = navigator.stringProvider.getString(deepLink),
-                            uuid = feature
+        navigator.navControllerHolder.requestController { controller ->
+            controller.navigateToDeepLink(
+                    toUri = fillUriTemplate(
+                            navigator.stringProvider.getString(deepLink),
+                            feature
                     ),
-                    animate = ScreenFadeAnimation,
-                    id = graph.startDestinationId,
-                    onTopOfExisting = true
+                    animation = ScreenFadeAnimation,
+                    popUpToId = controller.graph.startDestinationId,
+                    inclusive = true
             )
         }
     }

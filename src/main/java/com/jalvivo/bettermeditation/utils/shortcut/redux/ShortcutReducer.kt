@@ -9,7 +9,7 @@ class ShortcutReducer : (ShortcutState, ShortcutAction) -> ShortcutState {
         action: ShortcutAction,
     ): ShortcutState = when (action) {
         is ShortcutAction.UpdateShortcutAvailability -> {
-            state.copy(isShortcutAvailable = action.isAvailable)
+            state.copy(shortcutEnabled = action.enabled)
         }
         else -> {
             state

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.appcore.utils.compose.component.picker
 
-import wheel.WheelAdapter
+import studio.clapp.wheelpicker.WheelAdapter
 
 class WheelItemAdapter(val items: List<String>) : WheelAdapter() {
 
