@@ -1,6 +1,6 @@
 package storage
 
-import affirmations.Affirmation
+import affirmation.Affirmation
 
 interface ItemStore {
     /**

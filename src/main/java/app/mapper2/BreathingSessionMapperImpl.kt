@@ -1,11 +1,12 @@
 package app.mapper2
 
 import app.breathing.model.BreathingSessionModel
-import app.breathing.model.VoiceCueModel
-import app.math.DurationRounder
+import app.breathing.model.VoiceCuePinModel as VoiceCueModel
+import rounding.DurationRounder
 import app.strings.ResourceStrings
 import breathing.model.BreathingPhase
 import breathing.model.BreathingSession
+import breathing.model.Color
 import breathing.model.WarmingUpInfo
 import com.jalvivo.bettermeditation.interactor.breathing.model.VoiceCueType
 
@@ -70,16 +71,16 @@ class BreathingSessionMapperImpl(
         val fullDuration = repeatCount * cycleDuration
         return BreathingSession(
             id = breathingSessionModel.id,
-            name = stringProvider.getStringByName(breathingSessionModel.name),
-            phases = newBreathingPhases,
-            fullDuration = fullDuration,
-            color = breathingSessionModel.color,
-            mandalaColor = breathingSessionModel.mandalaColor,
-            goalTags = breathingSessionModel.tags.mapTo(mutableListOf(), stringProvider::getStringByName),
+            name = stringProvider.getStringByName(breathingSessionModel.nameResId),
+            breathingPhases = newBreathingPhases,
+            sessionDuration = fullDuration,
+            color = Color(breathingSessionModel.color),
+            mandalaColor = Color(breathingSessionModel.mandalaColor),
+            goalTags = breathingSessionModel.tagResIds.mapTo(mutableListOf(), stringProvider::getStringByName),
             image = breathingSessionModel.image,
             mandalaFolder = breathingSessionModel.mandalaFolder,
-            defaultCyclesQuantity = repeatCount,
-            defaultWarmingUp = warmingUpInfo,
+            iterationsCount = repeatCount,
+            warmingUpInfo = warmingUpInfo,
         )
     }
 }
