@@ -30,7 +30,7 @@ class JourneyMapperImpl(
         list.forEach {
             // The holder's contentId becomes courseId here, and mapJourney maps it back.
             val holderEntity = FeaturedCourseHolder(
-                entityId = it.holder.entityId,
+                id = it.holder.entityId,
                 courseId = it.holder.contentId,
                 daysLeft = it.holder.daysLeft
             )
@@ -53,7 +53,7 @@ class JourneyMapperImpl(
      */
     override fun mapJourney(item: FeaturedCourseHolder): FeaturedCourseHolderEntity {
         return FeaturedCourseHolderEntity(
-            entityId = item.entityId,
+            entityId = item.id,
             contentId = item.courseId,
             daysLeft = item.daysLeft
         )

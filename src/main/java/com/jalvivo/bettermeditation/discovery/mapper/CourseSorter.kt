@@ -14,7 +14,7 @@ object CourseSorter {
         return when (sortType) {
             SortType.DEFAULT -> courses.sortedWith(
                 Comparator<Item> { v1, v2 ->
-                    compareValues(v1.count(), v2.count())
+                    compareValues(v1.count, v2.count)
                 }
             )
 

@@ -24,7 +24,7 @@ class DiscoveryMindFullMomentsMapper(
         val title = stringProvider.getString(R.string.discovery_relax_with_calming_animation)
 
         return MindFullMoments(
-            backgroundImageUrl = drawableProvider.resolveUri(R.drawable.img_rainbow_background).toString(),
+            imageUrl = drawableProvider.resolveUri(R.drawable.img_rainbow_background).toString(),
             title = description,
             description = title,
             onClick = PropsAction { actionDispatcher.dispatch(MagicLevelEvent.MagicLevelCompleted) }

@@ -14,34 +14,34 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.ProgramProps
 class DiscoveryViewStateMapper(
     private val actionDispatcher: ActionDispatcher,
     private val stringProvider: ResourceStrings,
-    private val discoveryMindFullMomentsMapper: DiscoveryMindFullMomentsMapper,
-    private val microLearningMapper: DiscoveryCoursesMapper
+    val discoveryMindFullMomentsMapper: DiscoveryMindFullMomentsMapper,
+    val microLearningMapper: DiscoveryCoursesMapper
 ) {
 
     /**
      * Built on first read and then cached for this mapper's lifetime. Later reads return the same
      * strings and the same click action.
      */
-    val coursesProps: ProgramProps by lazy {
+    val coursesProps: Lazy<ProgramProps> = lazy {
         ProgramProps(
             onClick = PropsAction { actionDispatcher.dispatch(CourseAction.CoursesLoadMore) },
             title = stringProvider.getString(R.string.discovery_courses_title),
             description = stringProvider.getString(R.string.discovery_courses_description),
-            backgroundImageRes = R.drawable.il_discovery_courses,
-            backgroundColor = Color(0xFF00317D),
+            illustration = R.drawable.il_discovery_courses,
+            color = Color(0xFF00317D),
         )
     }
 
     /**
      * Cached the same way as coursesProps, independently of it.
      */
-    val singlesProps: ProgramProps by lazy {
+    val singlesProps: Lazy<ProgramProps> = lazy {
         ProgramProps(
             onClick = PropsAction { actionDispatcher.dispatch(CourseAction.SinglesRetry) },
             title = stringProvider.getString(R.string.discovery_singles_title),
             description = stringProvider.getString(R.string.discovery_singles_description),
-            backgroundImageRes = R.drawable.il_discovery_singles,
-            backgroundColor = Color(0xFF3E0C7D),
+            illustration = R.drawable.il_discovery_singles,
+            color = Color(0xFF3E0C7D),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.journeys
 
-import cache.toResult
+import app.cache.toResult
 import identity.DataContainer
 import journey.JourneyModel
 
@@ -9,6 +9,6 @@ import journey.JourneyModel
  */
 object JourneysResponseMapper : (retrofit2.Response<List<JourneyModel>>) -> DataContainer<List<JourneyModel>> {
     override fun invoke(response: retrofit2.Response<List<JourneyModel>>): DataContainer<List<JourneyModel>> {
-        return toResult(response, response.body())
+        return response.toResult(response.body())
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.journeys
 
-import cache.retrieve
+import app.cache.toResult as retrieve
 import com.jalvivo.bettermeditation.rest.RestApi
 import identity.DataContainer
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.rest.RestApi
 import api.finish.FinishRequest.FinishMomentRequest
 import io.reactivex.Completable
 import io.reactivex.internal.operators.single.SingleMap
-import network.retrieve
+import app.cache.toResult as retrieve
 import retrofit2.Response
 
 class MomentsRestStoreImpl(

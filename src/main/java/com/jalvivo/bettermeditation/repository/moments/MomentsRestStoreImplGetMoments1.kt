@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.moments
 
-import cache.retrieve
+import app.cache.toResult as retrieve
 import identity.DataContainer
 import app.moment.MomentModel
 import retrofit2.Response

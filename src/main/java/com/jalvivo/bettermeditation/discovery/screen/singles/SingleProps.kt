@@ -16,7 +16,7 @@ internal data class SingleProps(
     val onClick: PropsAction<() -> Unit>
 ) : Item {
     /**
-     * count() reports the list position rather than a count, so reordering changes it.
+     * count reports the list position rather than a count, so reordering changes it.
      */
-    override fun count() = position
+    override val count: Int get() = position
 }

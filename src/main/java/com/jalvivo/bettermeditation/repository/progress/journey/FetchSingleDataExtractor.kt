@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 import identity.DataContainer
 
 /**

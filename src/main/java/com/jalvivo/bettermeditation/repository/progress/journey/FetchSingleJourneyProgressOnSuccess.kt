@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.repository.progress.journey
 import journey2.JourneyProgressEntry
 import io.reactivex.Completable
 import io.reactivex.SingleSource
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 
 internal class FetchSingleJourneyProgressOnSuccess(
 	private val repository: JourneyProgressRepositoryImpl,

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
-import network.retrieve
-import remote.JourneyProgressDto
+import app.cache.toResult as retrieve
+import app.journey.remote.JourneyProgressDto
 import remote.JourneyProgressResponse
 import identity.DataContainer
 import retrofit2.Response

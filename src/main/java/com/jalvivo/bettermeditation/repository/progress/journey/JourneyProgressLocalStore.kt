@@ -5,7 +5,7 @@ import app.journey.model3.JourneyProgressEntityResult
 import api.finish.FinishRequest.FinishJourneyRequest
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromCallable
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 
 interface JourneyProgressLocalStore {
 	fun getProgress(): Single<List<JourneyProgressEntity>>

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import app.mapper2.ProgressMapper
 import app.mapper2.ProgressMapperImpl
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 
 class JourneyProgressLocalStoreImpl(
 	val appDatabase: AppDatabase,

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.repository.progress.journey
 import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to an Rx mapper whose result is a list.
-class ListMapFunction<T>(
+class ListMapFunction<T : Any>(
 	private val mapper: (T) -> Any?
 ) : Function<T, List<*>> {
 	override fun apply(it: T): List<*> {

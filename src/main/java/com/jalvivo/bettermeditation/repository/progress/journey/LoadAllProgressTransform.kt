@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
 import app.journey.model3.JourneyProgressEntityResult
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 
 internal class LoadAllProgressTransform(
 	private val repository: JourneyProgressRepositoryImpl

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 import java.util.concurrent.Callable
 
 // Replaces all stored journey progress with the given list.

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
 import io.reactivex.CompletableSource
-import remote.JourneyProgressDto
+import app.journey.remote.JourneyProgressDto
 import journey.JourneyProgressRequest
 
 internal class SyncWholeProgressMapper(
