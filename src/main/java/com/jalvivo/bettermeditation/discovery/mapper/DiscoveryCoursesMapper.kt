@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.discovery.mapper
 
-import action.LoadResult
+import action.ResultAction
 import com.jalvivo.bettermeditation.discovery.screen.discovery.MicroLearningItem
 import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationCacheState
@@ -41,7 +41,7 @@ class DiscoveryCoursesMapper(
         val modelState = syvoTiaState.modelState
         val availableCourse = syvoTiaState.availableCourse
         // Both checks must pass, otherwise the method falls through to the empty list below.
-        if (modelState is ModelState.Loaded && availableCourse is LoadResult<*>) {
+        if (modelState is ModelState.Loaded && availableCourse is ResultAction) {
             // Offline, both branches keep only courses whose aggregated image cache state is Idle.
             // Online, the kept courses depend on burnoutFirst.
             val courses: List<Course> = if (burnoutFirst) {
@@ -52,14 +52,14 @@ class DiscoveryCoursesMapper(
                             // kept if any one of them matches.
                             course.flowTopic == BURNOUT_TOPIC -> true
                             course.episodes.any { it.isFinished } -> true
-                            availableCourse.getFlowTopics().contains(course.flowTopic) -> true
+                            availableCourse.topics.contains(course.flowTopic) -> true
                             else -> false
                         }
                     } else {
                         // Offline: only courses whose content is cached
-                        aggregatedCacheStateMapper.mapper(
+                        aggregatedCacheStateMapper.mapToAggregatedCacheState(
                             cacheState.images,
-                            course.labels,
+                            course.illustrations,
                         ) is LoadingState.Idle
                     }
                 }
@@ -67,18 +67,18 @@ class DiscoveryCoursesMapper(
                 modelState.model.courses.filter { course ->
                     if (connectivityState.isConnected) {
                         when {
-                            availableCourse.getFlowTopics().contains(course.flowTopic) -> true
+                            availableCourse.topics.contains(course.flowTopic) -> true
                             course.episodes.any { it.isFinished } -> true
                             // The topic is built from the current flow topic name, so a name X
                             // matches only a course whose topic is "lannorix/X".
-                            course.flowTopic == "lannorix/${flowTopicState.flowTopic.name}" -> true
+                            course.flowTopic == "lannorix/${flowTopicState.flowTopic.topicName}" -> true
                             else -> false
                         }
                     } else {
                         // Offline: only courses whose content is cached
-                        aggregatedCacheStateMapper.mapper(
+                        aggregatedCacheStateMapper.mapToAggregatedCacheState(
                             cacheState.images,
-                            course.labels,
+                            course.illustrations,
                         ) is LoadingState.Idle
                     }
                 }
@@ -92,7 +92,7 @@ class DiscoveryCoursesMapper(
                             imageUrl = course.card.imageUrl,
                             title = course.card.title,
                             description = course.card.description,
-                            actionPreviewScreen = HomeAction.OpenPreviewScreenAction(
+                            onClick = HomeAction.OpenPreviewScreen(
                                 flowTopic = course.flowTopic
                             ),
                         )
@@ -105,7 +105,7 @@ class DiscoveryCoursesMapper(
                             imageUrl = course.card.imageUrl,
                             title = course.card.title,
                             description = course.card.description,
-                            actionPreviewScreen = HomeAction.OpenPreviewScreenAction(
+                            onClick = HomeAction.OpenPreviewScreen(
                                 flowTopic = course.flowTopic
                             ),
                         )

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -45,7 +45,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.toolbar.ExpandedToolbar
-import com.jalvivo.bettermeditation.appcore.utils.compose.gradientBackground
+import com.jalvivo.bettermeditation.appcore.utils.compose.radialGradientBackground
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
 
 @Composable
@@ -107,7 +107,7 @@ fun MindFullMomentsCard(modifier: Modifier, props: MindFullMoments) {
     ConstraintLayout(
         modifier = modifier.clickable(
             interactionSource = MutableInteractionSource(),
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = props.onClick.action
         )
     ) {
@@ -167,14 +167,14 @@ fun ProgramCard(props: ProgramProps) {
         .clip(RoundedCornerShape(16.dp))
         .clickable(
             interactionSource = MutableInteractionSource(),
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = props.onClick.action
         )) {
         val (texts, image) = createRefs()
         // Declared first so the gradient draws behind the illustration and the texts.
         Box(modifier = Modifier
             .fillMaxSize()
-            .gradientBackground(listOf(props.gradientColor, Color.Transparent), 1f, 0.5f, containerHeight))
+            .radialGradientBackground(listOf(props.color, Color.Transparent), 1f, 0.5f, containerHeight))
         Image(painterResource(props.illustration), null, Modifier
             .fillMaxHeight()
             .constrainAs(image) {

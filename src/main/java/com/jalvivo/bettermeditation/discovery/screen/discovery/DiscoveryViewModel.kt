@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.discovery.screen.discovery
 import action.ActionStreams
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.topic.Topic
 import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryViewStateMapper
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import com.jalvivo.bettermeditation.redux.core.state.PagesState
@@ -60,7 +61,7 @@ class DiscoveryViewModel(
                                 flowTopicState = state.flowTopicState,
                                 cacheState = state.cacheState,
                                 connectivityState = state.connectivityState,
-                                demographyProfile = state.userState.profile
+                                burnoutFirst = state.userState.user?.chosenGoals?.contains(Topic.OvercomeBurnoutTopic.id) == true
                             ),
                             scrollToTop = viewState.scrollToTop,
                             networkState = state.discoveryState.networkState

@@ -5,7 +5,7 @@ import app.progress.LoadingState
 /**
  * Keys absent from states are ignored, and no matching keys at all counts as Idle.
  */
-internal class AggregatedCacheStateMapper {
+class AggregatedCacheStateMapper {
     val mapToAggregatedCacheState: (
         states: Map<String, LoadingState>,
         keys: List<String>,

@@ -7,8 +7,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,7 +25,6 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import com.jalvivo.bettermeditation.discovery.screen.discovery.MicroLearningItem
-import t.h_2
 
 @Composable
 fun MicroLearningCard(
@@ -35,11 +35,11 @@ fun MicroLearningCard(
     // ripple is cut to the rounded corners instead of drawing as a square.
     ConstraintLayout(
         modifier = modifier
-            .background(LocalColors.current.secondary, shape = h_2.c(16.dp))
-            .clip(h_2.c(16.dp))
+            .background(LocalColors.current.secondary, shape = RoundedCornerShape(16.dp))
+            .clip(RoundedCornerShape(16.dp))
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = microLearning.onClick.onClick()
             )
     ) {
@@ -99,7 +99,7 @@ fun MicroLearningCard(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(microLearning.imageUrl)
-                .apply { b() }
+                .crossfade(true)
                 .build(),
             contentDescription = null,
             modifier = Modifier
