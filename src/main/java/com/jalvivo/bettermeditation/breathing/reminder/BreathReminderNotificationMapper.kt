@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.breathing.reminder
 
 import com.jalvivo.bettermeditation.R
-import reminders.ReminderNotificationData
+import app.reminder.event.ReminderNotificationData
 import app.strings.ResourceStrings
 
 class BreathReminderNotificationMapper(private val stringProvider: ResourceStrings) :
@@ -10,7 +10,7 @@ class BreathReminderNotificationMapper(private val stringProvider: ResourceStrin
      * Title and description are fetched on every call, not cached at construction.
      */
     override fun invoke() = ReminderNotificationData(
-        notificationTitle = stringProvider.getString(R.string.breath_reminder_notification_title),
-        notificationDescription = stringProvider.getString(R.string.breath_reminder_notification_description),
+        title = stringProvider.getString(R.string.breath_reminder_notification_title),
+        description = stringProvider.getString(R.string.breath_reminder_notification_description),
     )
 }

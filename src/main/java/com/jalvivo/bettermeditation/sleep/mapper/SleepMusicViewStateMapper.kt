@@ -29,8 +29,8 @@ class SleepMusicViewStateMapper(
             // The error type comes from the sleeps failure alone, even though sounds failed as
             // well.
             MusicViewState.Error(
-                errorType = errorTypeMapper.map(sleepsAudioState.cause),
-                actionDispatcher = PropsAction {
+                type = errorTypeMapper.map(sleepsAudioState.throwable),
+                retryClick = PropsAction {
                     actionDispatcher.dispatch(SleepAction.StopSleepAction)
                 }
             )
@@ -49,7 +49,7 @@ class SleepMusicViewStateMapper(
                     progress = sleepState.audioProgress,
                     playerStatus = sleepState.playerStatus,
                     selectedId = sleepState.selectedAudio?.id ?: 0,
-                    isSubscribed = applicationState.purchaseState.purchase is SubscriptionState.Subscribed,
+                    isSubscribed = applicationState.purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed,
                     showDuration = false
                 )
             )

@@ -13,12 +13,12 @@ object SleepPlayerItemMapper {
      */
     fun mapToPlayerItem(sleepAudio: Content) = (sleepAudio as? Story)?.author.let { author ->
         AudioData.SleepAudioData(
-            url = sleepAudio.audio,
+            audioSrc = sleepAudio.audio,
             title = sleepAudio.title,
             description = author ?: sleepAudio.description,
             imageUrl = sleepAudio.image,
             durationMillis = TimeUnit.SECONDS.toMillis(mapToRoundedTime(sleepAudio.duration)),
-            audioId = sleepAudio.id
+            mediaId = sleepAudio.id
         )
     }
 }

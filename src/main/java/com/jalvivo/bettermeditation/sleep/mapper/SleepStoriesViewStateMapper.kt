@@ -26,8 +26,8 @@ class SleepStoriesViewStateMapper(
         val sleepState = applicationState.sleepState
         return when (val storiesAudioState = sleepState.storiesAudioState) {
             is SleepState.StoriesAudioState.Error -> StoriesViewState.Error(
-                errorType = errorTypeMapper.map(storiesAudioState.cause),
-                actionDispatcher = PropsAction {
+                type = errorTypeMapper.map(storiesAudioState.throwable),
+                onClick = PropsAction {
                     // The retry dispatches ResumeSleepAction.
                     actionDispatcher.dispatch(SleepAction.ResumeSleepAction)
                 }
@@ -38,7 +38,7 @@ class SleepStoriesViewStateMapper(
                     progress = sleepState.audioProgress,
                     playerStatus = sleepState.playerStatus,
                     selectedId = sleepState.selectedAudio?.id ?: 0,
-                    isSubscribed = applicationState.purchaseState.purchase is SubscriptionState.Subscribed,
+                    isSubscribed = applicationState.purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed,
                     showDuration = true
                 )
             )

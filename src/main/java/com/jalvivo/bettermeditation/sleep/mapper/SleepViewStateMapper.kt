@@ -16,8 +16,8 @@ class SleepViewStateMapper(
         state: ApplicationState,
         scrollToTop: Boolean
     ) = SleepViewState(
-        storiesState = sleepStoriesViewStateMapper.mapState(state),
-        musicState = sleepListViewStateMapper.mapState(state),
+        storiesViewState = sleepStoriesViewStateMapper.mapState(state),
+        musicViewState = sleepListViewStateMapper.mapState(state),
         scrollToTop = scrollToTop
     )
 }

@@ -9,11 +9,11 @@ import io.reactivex.ObservableSource
 class AudioStateUpdateEffect
 constructor(
     private val middleware: SleepMiddleware
-) : (SleepAction.UpdateAudioStateAction) -> ObservableSource<out SleepAction.PauseSleepAction> {
+) : (SleepAction.UpdateAudioState) -> ObservableSource<out SleepAction.PauseSleepAction> {
 
     // Only a loaded stories state produces an action (a pause). Every other state yields an empty
     // stream.
-    override fun invoke(action: SleepAction.UpdateAudioStateAction): ObservableSource<out SleepAction.PauseSleepAction> {
+    override fun invoke(action: SleepAction.UpdateAudioState): ObservableSource<out SleepAction.PauseSleepAction> {
         when (val audioState = action.audioState) {
             is SleepState.SleepsAudioState -> {
                 // Errors for sleeps are logged with the cause's string form, and no action

@@ -69,7 +69,7 @@ class SleepMiddleware(
     }
 
     val audioStateUpdateEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.UpdateAudioStateAction::class.java)
+        actions.ofType(SleepAction.UpdateAudioState::class.java)
             .switchMap {
                 // switchMap drops the previous pending-deeplink stream on every audio state
                 // update, so only the latest one can emit HandleStoryDeeplinkAction.

@@ -13,7 +13,7 @@ class SleepReducer : (SleepState, SleepAction) -> SleepState by { state, action 
         is SleepAction.UpdateSleepAudioProgressAction -> state.copy(
             audioProgress = action.audioProgress,
         )
-        is SleepAction.UpdateAudioStateAction -> when (action.audioState) {
+        is SleepAction.UpdateAudioState -> when (action.audioState) {
             is SleepState.SleepsAudioState -> state.copy(
                 sleepsAudioState = action.audioState,
             )

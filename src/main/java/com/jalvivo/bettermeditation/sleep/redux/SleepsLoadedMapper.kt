@@ -8,5 +8,5 @@ import app.content2.Sleep
  * Any successful load becomes Loaded, including an empty list.
  */
 internal val SleepsLoadedMapper: (List<Sleep>) -> SleepAction = { sleeps ->
-    SleepAction.UpdateAudioStateAction(SleepState.SleepsAudioState.Loaded(sleeps))
+    SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Loaded(sleeps))
 }

@@ -30,14 +30,14 @@ private class SleepsRequestEffect constructor(
             sleepsAudioState is SleepState.SleepsAudioState.Idle || sleepsAudioState is SleepState.SleepsAudioState.Error ->
                 when (state().connectivityState.state) {
                     is ConnectivityState.Disconnected ->
-                        Observable.just(SleepAction.UpdateAudioStateAction(SleepState.SleepsAudioState.Error(NoInternetConnection)))
+                        Observable.just(SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
                         SingleMap<List<Sleep>, SleepAction>(middleware.sleepsUseCase.load(), SleepsLoadedMapper),
-                        { error -> SleepAction.UpdateAudioStateAction(SleepState.SleepsAudioState.Error(error)) },
+                        { error -> SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(error)) },
                         null
                     )
                         .toObservable()
-                        .startWith(SleepAction.UpdateAudioStateAction(SleepState.SleepsAudioState.Empty))
+                        .startWith(SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Empty))
                 }
             else -> Observable.empty()
         }

@@ -8,5 +8,5 @@ import app.content2.Sound
  * Any successful load becomes Loaded, including an empty list.
  */
 internal val SoundsLoadedMapper: (List<Sound>) -> SleepAction = { sounds ->
-    SleepAction.UpdateAudioStateAction(SleepState.SoundsAudioState.Loaded(sounds))
+    SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Loaded(sounds))
 }

@@ -30,14 +30,14 @@ private class SoundsRequestEffect constructor(
             sleepsAudioState is SleepState.SoundsAudioState.Idle || sleepsAudioState is SleepState.SoundsAudioState.Error ->
                 when (state().connectivityState.state) {
                     is ConnectivityState.Disconnected ->
-                        Observable.just(SleepAction.UpdateAudioStateAction(SleepState.SoundsAudioState.Error(NoInternetConnection)))
+                        Observable.just(SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
                         SingleMap<List<Sound>, SleepAction>(middleware.soundsUseCase.load(), SoundsLoadedMapper),
-                        { error -> SleepAction.UpdateAudioStateAction(SleepState.SoundsAudioState.Error(error)) },
+                        { error -> SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(error)) },
                         null
                     )
                         .toObservable()
-                        .startWith(SleepAction.UpdateAudioStateAction(SleepState.SoundsAudioState.Empty))
+                        .startWith(SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Empty))
                 }
             else -> Observable.empty()
         }

@@ -8,5 +8,5 @@ import app.content2.Story
  * Any successful load becomes Loaded, including an empty list.
  */
 internal val StoriesLoadedMapper: (List<Story>) -> SleepAction = { stories ->
-    SleepAction.UpdateAudioStateAction(SleepState.StoriesAudioState.Loaded(stories))
+    SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Loaded(stories))
 }

@@ -30,14 +30,14 @@ private class StoriesRequestEffect constructor(
             sleepsAudioState is SleepState.StoriesAudioState.Idle || sleepsAudioState is SleepState.StoriesAudioState.Error ->
                 when (state().connectivityState.state) {
                     is ConnectivityState.Disconnected ->
-                        Observable.just(SleepAction.UpdateAudioStateAction(SleepState.StoriesAudioState.Error(NoInternetConnection)))
+                        Observable.just(SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
                         SingleMap<List<Story>, SleepAction>(middleware.storiesUseCase.load(), StoriesLoadedMapper),
-                        { error -> SleepAction.UpdateAudioStateAction(SleepState.StoriesAudioState.Error(error)) },
+                        { error -> SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(error)) },
                         null
                     )
                         .toObservable()
-                        .startWith(SleepAction.UpdateAudioStateAction(SleepState.StoriesAudioState.Empty))
+                        .startWith(SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Empty))
                 }
             else -> Observable.just(SleepAction.PauseSleepAction)
         }

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.sleep.mapper.SleepViewStateMapper
 import effect.MessageEffect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -25,7 +25,7 @@ class SleepsViewModel(
 
     init {
         viewModelScope.launch {
-            f_2.e(stateMachine.stateStream.asFlow()).collect {
+            stateMachine.stateStream.asFlow().distinctUntilChanged().collect {
                 // The previous scrollToTop flag is passed on so a new stream state cannot drop a
                 // pending scroll request.
                 mutableState.update { old ->

@@ -35,7 +35,7 @@ internal class BreathingSessionsViewStateMapper(
                     id                  = session.id,
                     name                = session.name,
                     sessionDuration     = sessionDurationString,
-                    color               = Color.parseColor(session.color),
+                    color               = Color.parseColor(session.color.code),
                     image               = session.image,
                     sortedPosition      = index,
                     onItemTap           = PropsAction {
@@ -49,7 +49,7 @@ internal class BreathingSessionsViewStateMapper(
         return BreathingSessionsViewState(
             sessions = sessionItems,
             scrollToTop = scrollToTop,
-            onOpenNotificationClicked = OnReminderClicked(0)
+            onOpenNotificationClicked = OnReminderClicked()
         )
     }
 }

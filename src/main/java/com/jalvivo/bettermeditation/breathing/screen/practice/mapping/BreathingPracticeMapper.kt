@@ -34,7 +34,7 @@ class BreathingPracticeMapper(
 
             // Only Variant1Mandala adds a suffix, joined to the folder with an underscore.
             val newFileName = when (state.mandalaConfig) {
-                is Variant1Mandala -> "_" + Variant1Mandala.newFileName
+                is Variant1Mandala -> "_" + Variant1Mandala.value
                 else -> ""
             }
 

@@ -159,11 +159,11 @@ private fun Option(option: Option, clicked: () -> Unit) {
         Text(
             text = stringResource(option.titleId),
             style = LocalTypography.current.bodyAccent,
-            color = if (option.selected) LocalColors.current.error else LocalColors.current.background,
+            color = if (option.isSelected) LocalColors.current.error else LocalColors.current.background,
             modifier = Modifier
                 .weight(1f)
         )
-        if (option.selected) {
+        if (option.isSelected) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_done_24),
                 contentDescription = null,
