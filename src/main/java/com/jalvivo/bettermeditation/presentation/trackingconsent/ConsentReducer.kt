@@ -1,16 +1,16 @@
 package com.jalvivo.bettermeditation.presentation.trackingconsent
 
 import com.jalvivo.bettermeditation.redux.core.state.Category
-import com.jalvivo.bettermeditation.redux.core.state.ConsentsState
+import com.jalvivo.bettermeditation.redux.core.state.TrackingConsentState
 import com.jalvivo.bettermeditation.redux.core.state.Status
 import app.redux.action.ConsentAction
 
-object ConsentReducer : (ConsentsState, ConsentAction) -> ConsentsState {
+object ConsentReducer : (TrackingConsentState, ConsentAction) -> TrackingConsentState {
     /**
      * An unknown category id leaves the state unchanged. An unknown status id is stored as
      * Status.Undefined rather than dropped.
      */
-    fun reduce(state: ConsentsState, action: ConsentAction) = when (action) {
+    fun reduce(state: TrackingConsentState, action: ConsentAction) = when (action) {
         is ConsentAction.ConsentUpdated -> {
             val categoryId = action.categoryId
             val categoryName = Category.values().find { it.id == categoryId }
@@ -27,5 +27,5 @@ object ConsentReducer : (ConsentsState, ConsentAction) -> ConsentsState {
     /**
      * Delegates to reduce so the object can be passed wherever a reducer function is expected.
      */
-    override fun invoke(state: ConsentsState, action: ConsentAction): ConsentsState = reduce(state, action)
+    override fun invoke(state: TrackingConsentState, action: ConsentAction): TrackingConsentState = reduce(state, action)
 }

@@ -4,8 +4,8 @@ import action.Middleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.redux.action.Action
 import app.redux.action.ConsentAction
-import tq.p_2
-import uv.a_2
+import io.reactivex.Observable
+import timber.log.Timber
 
 class TrackingConsentMiddleware : Middleware {
 
@@ -13,11 +13,11 @@ class TrackingConsentMiddleware : Middleware {
      * Logs the consent map on every ConsentUpdated and emits no action, so this effect never feeds
      * anything back into the store. State is read at the moment each update passes through.
      */
-    override val effects: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
-        { actions: p_2<Action>, state: () -> ApplicationState ->
+    override val effects: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
+        { actions: Observable<Action>, state: () -> ApplicationState ->
             actions.ofType(ConsentAction.ConsentUpdated::class.java).flatMap {
-                a_2.a.a("TrackingConsentState ${state().trackingConsentState.consents}")
-                p_2.empty<Action>()
+                Timber.d("TrackingConsentState ${state().trackingConsentState.consents}")
+                Observable.empty<Action>()
             }
         }
     )

@@ -12,6 +12,7 @@ object TrackingSystemReducer : (TrackingAnalyticsInitState, AnalyticsAction) -> 
             val newTrackingSystems = state.list + trackingSystem
             state.copy(list = newTrackingSystems)
         }
+        else -> state
     }
 
     /**

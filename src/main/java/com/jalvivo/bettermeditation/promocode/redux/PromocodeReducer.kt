@@ -14,8 +14,8 @@ class PromocodeReducer : (OfferState, PromocodeEvent) -> OfferState {
             is PromocodeEvent.ValidatePromocode -> OfferState.Failure.Empty
             is PromocodeEvent.ValidationError -> OfferState.Failure.Error(action.error)
             is PromocodeEvent.OfferLoaded -> OfferState.OfferAvailable(
-                activePromoCode = action.activePromoCode,
-                skuDetails = action.skuDetails,
+                promocode = action.activePromoCode,
+                skuEntries = action.skuDetails,
             )
             else -> state
         }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.promocode.screen.offer
 
-import callbacks.ActionWrapper
+import app.props.PropsAction
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 
 /**
@@ -11,10 +11,10 @@ data class PromoCodePurchaseProps(
     val offerName: OfferBadgeState,
     val offerTitle: Int,
     val offerInfo: OfferInfo,
-    val backClickAction: ActionWrapper<suspend () -> Unit>,
-    val closeClickAction: ActionWrapper<suspend () -> Unit>,
-    val policyClickAction: ActionWrapper<() -> Unit>,
-    val serviceClicked: ActionWrapper<() -> Unit>,
-    val billingClicked: ActionWrapper<() -> Unit>,
+    val backClickAction: PropsAction<suspend () -> Unit>,
+    val closeClickAction: PropsAction<suspend () -> Unit>,
+    val policyClickAction: PropsAction<() -> Unit>,
+    val serviceClicked: PropsAction<() -> Unit>,
+    val billingClicked: PropsAction<() -> Unit>,
     val skuItem: SkuItem?,
 )

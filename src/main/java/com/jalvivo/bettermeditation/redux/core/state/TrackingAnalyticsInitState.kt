@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.redux.core.state
 /**
  * list is a Set, so each tracking system appears at most once. It is empty by default.
  */
-class TrackingAnalyticsInitState constructor(
+data class TrackingAnalyticsInitState constructor(
     val list: Set<TrackingSystem> = emptySet()
 ) {
     override fun equals(other: Any?): Boolean {

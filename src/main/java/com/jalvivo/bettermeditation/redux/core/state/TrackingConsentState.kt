@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.redux.core.state
 /**
  * Each Category maps to at most one Status. The default map has no entries.
  */
-class TrackingConsentState constructor(
+data class TrackingConsentState constructor(
     val consents: Map<Category, Status> = emptyMap()
 ) {
 
