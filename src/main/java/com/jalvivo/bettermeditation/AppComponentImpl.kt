@@ -8,7 +8,8 @@ import app.locale3.AndroidLocaleProvider
 import app.preferences.UserPreferencesStore
 import appcontext.appContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
+import app.strings.ResourceStrings
+//out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
 import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
 import com.jalvivo.bettermeditation.initializers.ComposeInitializer
 import com.jalvivo.bettermeditation.initializers.ConnectivityInitializer
@@ -18,12 +19,23 @@ import com.jalvivo.bettermeditation.initializers.PersonalDataObserverInitializer
 import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
 import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
 import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
+import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.plan.redux.PlanReducer
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
+import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
+import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
+import com.jalvivo.bettermeditation.redux.ReduxStore
+import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
 import com.jalvivo.bettermeditation.utils.preferences.SharedPreferenceLongObserver
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import dagger.internal.DoubleCheck
@@ -32,6 +44,8 @@ import intercom.IntercomProxyImpl
 import intercom.IntercomSdkManager
 import io.intercom.android.sdk.push.IntercomPushClient
 import javax.inject.Provider
+import action.ActionSource
+import action.ActionStreams
 import preferences.Preferences
 import worker.AppWorkerFactory
 
@@ -40,13 +54,14 @@ import worker.AppWorkerFactory
  * app-wide object has one provider; DoubleCheck keeps one instance of a singleton for the life of
  * the process. It builds the retained component of each activity and injects MeditationApp.
  */
-class AppComponentImpl(val appModule: AppModule) : SingletonComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+class AppComponentImpl(val appModule: AppModule) : SingletonComponent
+//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+{
 
     /**
      * One class serves every app-wide binding, and providerId picks the branch in get(). The init
      * block fixes the ids: 0 connectivity, 1 preferences, 2 action dispatcher, 3 Intercom, 4
-     * initializers.
+     * initializers, 5 the store, 6 the store's effect source.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -86,8 +101,24 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent,
                             0L
                         )
                     ),
-                    ImageLoaderInitializer(CacheModule.provideImageLoader(context))
+//out               ImageLoaderInitializer(CacheModule.provideImageLoader(context))
                 )
+                // The store: each feature's middleware and reducer is handed in by name as its
+                // part joins the build (see the lines marked //out in the store's two classes).
+                5 -> ApplicationStateMachineImpl(
+                    initialState = ApplicationState(),
+                    reducer = AppReducer(
+                        soundReducer = SoundsReducer(),
+                        navigationReducer = NavigationReducer(),
+                        todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
+                        configReducer = ConfigReducer(),
+                        flowTopicReducer = FlowTopicReducer(),
+                        connectivityReducer = ConnectivityReducer(),
+                    ),
+                    eventDispatcher = appComponent.eventDispatcherProvider.get(),
+                    actionDispatcher = appComponent.actionDispatcherProvider.get(),
+                )
+                6 -> ReduxStore()
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -103,18 +134,22 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent,
 
     val appInitializersProvider: Provider<ApplicationInitializers> = SwitchingProvider(this, 4)
 
+    val eventDispatcherProvider: Provider<ActionSource> = DoubleCheck.provider(SwitchingProvider(this, 6))
+
+    val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
+
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
 
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
-        private var holder: SavedStateHandleHolder? = null
+//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+//out         private var holder: SavedStateHandleHolder? = null
 
-        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
 
-        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
-    }
+//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+//out     }
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()

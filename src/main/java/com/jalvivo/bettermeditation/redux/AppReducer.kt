@@ -1,32 +1,32 @@
 package com.jalvivo.bettermeditation.redux
 
-import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
-import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
-import com.jalvivo.bettermeditation.cache.redux.CacheReducer
-import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
-import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
+//out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+//out import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
+//out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
+//out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
+//out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
+//out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
-import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
-import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
-import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
+//out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
+//out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
+//out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
-import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
-import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
-import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
-import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
-import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
+//out import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
+//out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
+//out import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
+//out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
+//out import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.ShortcutState
-import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
-import com.jalvivo.bettermeditation.user.redux.UserReducer
+//out import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
+//out import com.jalvivo.bettermeditation.user.redux.UserReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
-import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+//out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
 import app.redux.action.Action
 import app.redux.action.AffirmationAction
 import app.redux.action.AnalyticsAction
@@ -60,31 +60,31 @@ import app.redux.action.UserStatusAction
  * untouched by copy.
  */
 class AppReducer(
-    private val playerReducer: PlayerReducer,
-    private val sleepReducer: SleepReducer,
+//out     private val playerReducer: PlayerReducer,
+//out     private val sleepReducer: SleepReducer,
     private val soundReducer: SoundsReducer,
     private val navigationReducer: NavigationReducer,
     private val todayReducer: PlanReducer,
-    private val emailAuthReducer: EmailAuthReducer,
-    private val onboardingReducer: OnboardingReducer,
-    private val purchaseReducer: PurchaseReducer,
+//out     private val emailAuthReducer: EmailAuthReducer,
+//out     private val onboardingReducer: OnboardingReducer,
+//out     private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
-    private val breathingReducer: BreathingReducer,
-    private val discoveryReducer: DiscoveryReducer,
-    private val userReducer: UserReducer,
-    private val shortcutReducer: ShortcutReducer,
+//out     private val breathingReducer: BreathingReducer,
+//out     private val discoveryReducer: DiscoveryReducer,
+//out     private val userReducer: UserReducer,
+//out     private val shortcutReducer: ShortcutReducer,
     private val flowTopicReducer: FlowTopicReducer,
-    private val syvoTiaReducer: SyvoTiaReducer,
-    private val rainbowZenReducer: RainbowZenReducer,
-    private val affirmationReducer: AffirmationReducer,
-    private val moodTrackerReducer: MoodTrackerReducer,
-    private val reminderReducer: ReminderReducer,
-    private val cacheReducer: CacheReducer,
+//out     private val syvoTiaReducer: SyvoTiaReducer,
+//out     private val rainbowZenReducer: RainbowZenReducer,
+//out     private val affirmationReducer: AffirmationReducer,
+//out     private val moodTrackerReducer: MoodTrackerReducer,
+//out     private val reminderReducer: ReminderReducer,
+//out     private val cacheReducer: CacheReducer,
     private val connectivityReducer: ConnectivityReducer,
-    private val promocodeReducer: PromocodeReducer,
-    private val trackingConsentReducer: ConsentReducer,
-    private val personalDataReducer: DataCollectionStateReducer,
-    private val trackingAnalyticsSystemInitReducer: TrackingSystemReducer
+//out     private val promocodeReducer: PromocodeReducer,
+//out     private val trackingConsentReducer: ConsentReducer,
+//out     private val personalDataReducer: DataCollectionStateReducer,
+//out     private val trackingAnalyticsSystemInitReducer: TrackingSystemReducer
 ) : Reducer {
 
     /**
@@ -98,21 +98,21 @@ class AppReducer(
         // changed nothing.
         var newState = state
         when (action) {
-            is PlayerAction -> {
-                // Each slice reducer gets the current slice and its return value replaces that
-                // slice whole. Returning the input keeps the slice as it was.
-                newState = newState.copy(
-                    playerState = playerReducer.reduce(newState.playerState, action)
-                )
-            }
-            is SleepAction -> {
-                newState = newState.copy(
-                    sleepState = sleepReducer.reduce(newState.sleepState, action)
-                )
-            }
+//out             is PlayerAction -> {
+//out                 // Each slice reducer gets the current slice and its return value replaces that
+//out                 // slice whole. Returning the input keeps the slice as it was.
+//out                 newState = newState.copy(
+//out                     playerState = playerReducer.reduce(newState.playerState, action)
+//out                 )
+//out             }
+//out             is SleepAction -> {
+//out                 newState = newState.copy(
+//out                     sleepState = sleepReducer.reduce(newState.sleepState, action)
+//out                 )
+//out             }
             is SoundAction -> {
                 newState = newState.copy(
-                    soundState = soundReducer.reduce(newState.soundState, action)
+                    soundState = soundReducer.invoke(newState.soundState, action)
                 )
             }
             is AppAction -> {
@@ -125,44 +125,44 @@ class AppReducer(
             }
             is DeepLinkAction -> {
                 newState = newState.copy(
-                    navigationState = navigationReducer.reduce(newState.navigationState, action)
+                    navigationState = navigationReducer.invoke(newState.navigationState, action)
                 )
             }
-            is EmailAuthAction -> {
-                newState = newState.copy(
-                    emailAuthState = emailAuthReducer.reduce(newState.emailAuthState, action)
-                )
-            }
-            is OnboardingAction -> {
-                newState = newState.copy(
-                    onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
-                )
-            }
-            is PurchaseEvent -> {
-                newState = newState.copy(
-                    purchaseState = purchaseReducer.invoke(newState.purchaseState, action)
-                )
-            }
+//out             is EmailAuthAction -> {
+//out                 newState = newState.copy(
+//out                     emailAuthState = emailAuthReducer.reduce(newState.emailAuthState, action)
+//out                 )
+//out             }
+//out             is OnboardingAction -> {
+//out                 newState = newState.copy(
+//out                     onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
+//out                 )
+//out             }
+//out             is PurchaseEvent -> {
+//out                 newState = newState.copy(
+//out                     purchaseState = purchaseReducer.invoke(newState.purchaseState, action)
+//out                 )
+//out             }
             is RemoteConfigState -> {
                 newState = newState.copy(
-                    configState = configReducer.reduce(newState.configState, action)
+                    configState = configReducer.invoke(newState.configState, action)
                 )
             }
-            is BreathingAction -> {
-                newState = newState.copy(
-                    breathingState = breathingReducer.reduce(newState.breathingState, action)
-                )
-            }
-            is CourseAction -> {
-                newState = newState.copy(
-                    discoveryState = discoveryReducer.reduce(newState.discoveryState, action)
-                )
-            }
-            is UserStatusAction -> {
-                newState = newState.copy(
-                    userState = userReducer.reduce(newState.userState, action)
-                )
-            }
+//out             is BreathingAction -> {
+//out                 newState = newState.copy(
+//out                     breathingState = breathingReducer.reduce(newState.breathingState, action)
+//out                 )
+//out             }
+//out             is CourseAction -> {
+//out                 newState = newState.copy(
+//out                     discoveryState = discoveryReducer.reduce(newState.discoveryState, action)
+//out                 )
+//out             }
+//out             is UserStatusAction -> {
+//out                 newState = newState.copy(
+//out                     userState = userReducer.reduce(newState.userState, action)
+//out                 )
+//out             }
             is ShortcutAction -> {
                 // Shortcut actions are reduced inline. Only UpdateShortcutAvailability changes the
                 // slice, replacing it wholesale with a state built from its enabled flag; every
@@ -176,71 +176,71 @@ class AppReducer(
             }
             is FlowTopicAction -> {
                 newState = newState.copy(
-                    flowTopicState = flowTopicReducer.reduce(newState.flowTopicState, action)
+                    flowTopicState = flowTopicReducer.invoke(newState.flowTopicState, action)
                 )
             }
-            is HomeAction -> {
-                newState = newState.copy(
-                    syvoTiaState = syvoTiaReducer.reduce(newState.syvoTiaState, action)
-                )
-            }
-            is MagicLevelEvent -> {
-                newState = newState.copy(
-                    rainbowZenState = rainbowZenReducer.reduce(newState.rainbowZenState, action)
-                )
-            }
-            is AffirmationAction -> {
-                newState = newState.copy(
-                    affirmationState = affirmationReducer.reduce(newState.affirmationState, action)
-                )
-            }
-            is MoodActions -> {
-                newState = newState.copy(
-                    moodTrackerState = moodTrackerReducer.reduce(newState.moodTrackerState, action)
-                )
-            }
-            is ReminderAction -> {
-                newState = newState.copy(
-                    reminderState = reminderReducer.reduce(newState.reminderState, action)
-                )
-            }
-            is CacheActions -> {
-                newState = newState.copy(
-                    cacheState = cacheReducer.reduce(newState.cacheState, action)
-                )
-            }
+//out             is HomeAction -> {
+//out                 newState = newState.copy(
+//out                     syvoTiaState = syvoTiaReducer.reduce(newState.syvoTiaState, action)
+//out                 )
+//out             }
+//out             is MagicLevelEvent -> {
+//out                 newState = newState.copy(
+//out                     rainbowZenState = rainbowZenReducer.reduce(newState.rainbowZenState, action)
+//out                 )
+//out             }
+//out             is AffirmationAction -> {
+//out                 newState = newState.copy(
+//out                     affirmationState = affirmationReducer.reduce(newState.affirmationState, action)
+//out                 )
+//out             }
+//out             is MoodActions -> {
+//out                 newState = newState.copy(
+//out                     moodTrackerState = moodTrackerReducer.reduce(newState.moodTrackerState, action)
+//out                 )
+//out             }
+//out             is ReminderAction -> {
+//out                 newState = newState.copy(
+//out                     reminderState = reminderReducer.reduce(newState.reminderState, action)
+//out                 )
+//out             }
+//out             is CacheActions -> {
+//out                 newState = newState.copy(
+//out                     cacheState = cacheReducer.reduce(newState.cacheState, action)
+//out                 )
+//out             }
             is PurchaseLifecycleEvent -> {
                 // Purchase lifecycle events update connectivityState, not purchaseState.
                 // PurchaseEvent is a separate branch above and does not touch connectivity.
                 newState = newState.copy(
-                    connectivityState = connectivityReducer.reduce(newState.connectivityState, action)
+                    connectivityState = connectivityReducer.invoke(newState.connectivityState, action)
                 )
             }
-            is PromocodeEvent -> {
-                newState = newState.copy(
-                    promocodeState = promocodeReducer.reduce(newState.promocodeState, action)
-                )
-            }
-            is ConsentAction -> {
-                newState = newState.copy(
-                    trackingConsentState = trackingConsentReducer.reduce(newState.trackingConsentState, action)
-                )
-            }
-            is EmptyEventD -> {
-                newState = newState.copy(
-                    personalDataState = personalDataReducer.invoke(newState.personalDataState, action)
-                )
-            }
-            is AnalyticsAction -> {
-                // Analytics actions only update trackingAnalyticsInitState. Consent itself lives
-                // in trackingConsentState, which only ConsentAction changes.
-                newState = newState.copy(
-                    trackingAnalyticsInitState = trackingAnalyticsSystemInitReducer.reduce(
-                        newState.trackingAnalyticsInitState,
-                        action
-                    )
-                )
-            }
+//out             is PromocodeEvent -> {
+//out                 newState = newState.copy(
+//out                     promocodeState = promocodeReducer.reduce(newState.promocodeState, action)
+//out                 )
+//out             }
+//out             is ConsentAction -> {
+//out                 newState = newState.copy(
+//out                     trackingConsentState = trackingConsentReducer.reduce(newState.trackingConsentState, action)
+//out                 )
+//out             }
+//out             is EmptyEventD -> {
+//out                 newState = newState.copy(
+//out                     personalDataState = personalDataReducer.invoke(newState.personalDataState, action)
+//out                 )
+//out             }
+//out             is AnalyticsAction -> {
+//out                 // Analytics actions only update trackingAnalyticsInitState. Consent itself lives
+//out                 // in trackingConsentState, which only ConsentAction changes.
+//out                 newState = newState.copy(
+//out                     trackingAnalyticsInitState = trackingAnalyticsSystemInitReducer.reduce(
+//out                         newState.trackingAnalyticsInitState,
+//out                         action
+//out                     )
+//out                 )
+//out             }
         }
 
         return newState

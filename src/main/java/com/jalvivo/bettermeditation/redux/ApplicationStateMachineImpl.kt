@@ -5,39 +5,39 @@ import action.ActionDispatcher
 import action.ActionSource
 import action.ActionStreams
 import com.dranolio.rxredux.ObservableReduxStore
-import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
-import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
-import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
-import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
-import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
-import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
-import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
-import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
-import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
-import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
-import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
-import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
-import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
-import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
-import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
-import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
-import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
-import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
-import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
-import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
-import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
+//out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
+//out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
+//out import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
+//out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
+//out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
+//out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
+//out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
+//out import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
+//out import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
+//out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
+//out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
+//out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
+//out import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
+//out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
+//out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
+//out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
+//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
+//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
+//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
+//out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
+//out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
+//out import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
-import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
-import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
-import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
-import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
-import com.jalvivo.bettermeditation.user.redux.UserMiddleware
-import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
-import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
+//out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
+//out import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
+//out import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
+//out import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
+//out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
+//out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
+//out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
 import effect.BreathEffect
 import effect.DialogEffect
 import effect.EmptyEffect
@@ -47,6 +47,7 @@ import effect.SyvoTiaEffect
 import effect.ReminderEffect
 import effect.TooltipEffect
 import io.reactivex.BackpressureStrategy.BUFFER
+import io.reactivex.Observable
 
 /**
  * Combines the middlewares, reducer and dispatcher into one shared store. It exposes per-slice
@@ -54,39 +55,39 @@ import io.reactivex.BackpressureStrategy.BUFFER
  */
 class ApplicationStateMachineImpl(
     initialState: ApplicationState,
-    sleepMiddleware: SleepMiddleware,
-    playerMiddleware: PlayerMiddleware,
-    soundMiddleware: SoundMiddleware,
-    navigationMiddleware: NavigationMiddleware,
-    todayMiddleware: TodayMiddleware,
-    emailAuthMiddleware: EmailAuthMiddleware,
-    onboardingMiddleware: OnboardingMiddleware,
-    purchaseMiddleware: PurchaseMiddleware,
-    configMiddleware: ConfigMiddleware,
-    breathingMiddleware: BreathingMiddleware,
-    userMiddleware: UserMiddleware,
-    shortcutMiddleware: ShortcutMiddleware,
-    profileMiddleware: ProfileMiddleware,
-    feedbackMiddleware: FeedbackMiddleware,
-    flowTopicMiddleware: FlowTopicMiddleware,
-    syvoTiaMiddleware: SyvoTiaMiddleware,
-    discoveryMiddleware: DiscoveryMiddleware,
-    rainbowZenMiddleware: RainbowZenMiddleware,
-    affirmationMiddleware: AffirmationMiddleware,
-    notificationMiddleware: NotificationMiddleware,
-    moodTrackerMiddleware: MoodTrackerMiddleware,
-    reminderMiddleware: ReminderMiddleware,
-    cacheMiddleware: CacheMiddleware,
-    connectivityMiddleware: ConnectivityMiddleware,
+//out     sleepMiddleware: SleepMiddleware,
+//out     playerMiddleware: PlayerMiddleware,
+//out     soundMiddleware: SoundMiddleware,
+//out     navigationMiddleware: NavigationMiddleware,
+//out     todayMiddleware: TodayMiddleware,
+//out     emailAuthMiddleware: EmailAuthMiddleware,
+//out     onboardingMiddleware: OnboardingMiddleware,
+//out     purchaseMiddleware: PurchaseMiddleware,
+//out     configMiddleware: ConfigMiddleware,
+//out     breathingMiddleware: BreathingMiddleware,
+//out     userMiddleware: UserMiddleware,
+//out     shortcutMiddleware: ShortcutMiddleware,
+//out     profileMiddleware: ProfileMiddleware,
+//out     feedbackMiddleware: FeedbackMiddleware,
+//out     flowTopicMiddleware: FlowTopicMiddleware,
+//out     syvoTiaMiddleware: SyvoTiaMiddleware,
+//out     discoveryMiddleware: DiscoveryMiddleware,
+//out     rainbowZenMiddleware: RainbowZenMiddleware,
+//out     affirmationMiddleware: AffirmationMiddleware,
+//out     notificationMiddleware: NotificationMiddleware,
+//out     moodTrackerMiddleware: MoodTrackerMiddleware,
+//out     reminderMiddleware: ReminderMiddleware,
+//out     cacheMiddleware: CacheMiddleware,
+//out     connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
     eventDispatcher: ActionSource,
-    promocodeMiddleware: PromocodeMiddleware,
-    oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
-    trackingConsentMiddleware: TrackingConsentMiddleware,
-    privacyChoicesMiddleware: PrivacyChoicesMiddleware,
-    oneTrustMiddleware: OneTrustMiddleware,
-    dataCollectionMiddleware: DataCollectionMiddleware,
-    dataDeletionMiddleware: DataDeletionMiddleware,
+//out     promocodeMiddleware: PromocodeMiddleware,
+//out     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
+//out     trackingConsentMiddleware: TrackingConsentMiddleware,
+//out     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
+//out     oneTrustMiddleware: OneTrustMiddleware,
+//out     dataCollectionMiddleware: DataCollectionMiddleware,
+//out     dataDeletionMiddleware: DataDeletionMiddleware,
     private val actionDispatcher: ActionDispatcher,
 ) : ActionStreams {
 
@@ -100,37 +101,38 @@ class ApplicationStateMachineImpl(
 
     // The result is a plain concatenation in the order written; duplicates are kept, and an empty
     // contribution adds nothing.
-    private val middlewares = sleepMiddleware.effects
-        .plus(playerMiddleware.middlewares)
-        .plus(soundMiddleware.effects)
-        .plus(navigationMiddleware.effects)
-        .plus(todayMiddleware.handlers)
-        .plus(emailAuthMiddleware.effects)
-        .plus(onboardingMiddleware.effects)
-        .plus(purchaseMiddleware.effects)
-        .plus(configMiddleware.middlewares)
-        .plus(breathingMiddleware.middlewares)
-        .plus(userMiddleware.effects)
-        .plus(shortcutMiddleware.effects)
-        .plus(profileMiddleware.middlewares)
-        .plus(feedbackMiddleware.effects)
-        .plus(flowTopicMiddleware.middlewares)
-        .plus(syvoTiaMiddleware.middlewares)
-        .plus(discoveryMiddleware.effects)
-        .plus(affirmationMiddleware.effects)
-        .plus(notificationMiddleware.middlewares)
-        .plus(rainbowZenMiddleware.effects)
-        .plus(reminderMiddleware.middlewares)
-        .plus(moodTrackerMiddleware.actionHandlers)
-        .plus(cacheMiddleware.middlewares)
-        .plus(promocodeMiddleware.middlewares)
-        .plus(connectivityMiddleware.middlewares)
-        .plus(oneSignalAnalyticsMiddleware.effect)
-        .plus(trackingConsentMiddleware.effects)
-        .plus(privacyChoicesMiddleware.effects)
-        .plus(oneTrustMiddleware.effects)
-        .plus(dataCollectionMiddleware.effects)
-        .plus(dataDeletionMiddleware.middlewares)
+    private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
+//out         .plus(sleepMiddleware.effects)
+//out         .plus(playerMiddleware.middlewares)
+//out         .plus(soundMiddleware.effects)
+//out         .plus(navigationMiddleware.effects)
+//out         .plus(todayMiddleware.handlers)
+//out         .plus(emailAuthMiddleware.effects)
+//out         .plus(onboardingMiddleware.effects)
+//out         .plus(purchaseMiddleware.effects)
+//out         .plus(configMiddleware.middlewares)
+//out         .plus(breathingMiddleware.middlewares)
+//out         .plus(userMiddleware.effects)
+//out         .plus(shortcutMiddleware.effects)
+//out         .plus(profileMiddleware.middlewares)
+//out         .plus(feedbackMiddleware.effects)
+//out         .plus(flowTopicMiddleware.middlewares)
+//out         .plus(syvoTiaMiddleware.middlewares)
+//out         .plus(discoveryMiddleware.effects)
+//out         .plus(affirmationMiddleware.effects)
+//out         .plus(notificationMiddleware.middlewares)
+//out         .plus(rainbowZenMiddleware.effects)
+//out         .plus(reminderMiddleware.middlewares)
+//out         .plus(moodTrackerMiddleware.actionHandlers)
+//out         .plus(cacheMiddleware.middlewares)
+//out         .plus(promocodeMiddleware.middlewares)
+//out         .plus(connectivityMiddleware.middlewares)
+//out         .plus(oneSignalAnalyticsMiddleware.effect)
+//out         .plus(trackingConsentMiddleware.effects)
+//out         .plus(privacyChoicesMiddleware.effects)
+//out         .plus(oneTrustMiddleware.effects)
+//out         .plus(dataCollectionMiddleware.effects)
+//out         .plus(dataDeletionMiddleware.middlewares)
 
     // The store is built from actions and middlewares, so both must stay declared above it; Kotlin
     // initializes properties in order, and moving this higher would pass null. share() makes every
