@@ -22,7 +22,7 @@ import app.content2.Content
 import app.content2.Sleep
 import app.content2.Sound
 import app.content2.Story
-import rxjava.Observable
+import io.reactivex.Observable
 
 /**
  * Each effect receives the whole action stream and a state supplier; calling the supplier inside
@@ -69,7 +69,7 @@ class SleepMiddleware(
     }
 
     val audioStateUpdateEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.UpdateAudioStateAction::class.java)
+        actions.ofType(SleepAction.UpdateAudioState::class.java)
             .switchMap {
                 // switchMap drops the previous pending-deeplink stream on every audio state
                 // update, so only the latest one can emit HandleStoryDeeplinkAction.
