@@ -1,5 +1,8 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -114,6 +117,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         configReducer = ConfigReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
+                        syvoTiaReducer = SyvoTiaReducer,
+                        rainbowZenReducer = RainbowZenReducer,
+                        affirmationReducer = AffirmationReducer(),
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),

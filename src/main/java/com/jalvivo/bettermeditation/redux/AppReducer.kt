@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.redux
 
-//out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 //out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
 //out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
-//out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
@@ -18,7 +18,7 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsRedu
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
-//out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 //out import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -74,9 +74,9 @@ class AppReducer(
 //out     private val userReducer: UserReducer,
 //out     private val shortcutReducer: ShortcutReducer,
     private val flowTopicReducer: FlowTopicReducer,
-//out     private val syvoTiaReducer: SyvoTiaReducer,
-//out     private val rainbowZenReducer: RainbowZenReducer,
-//out     private val affirmationReducer: AffirmationReducer,
+    private val syvoTiaReducer: SyvoTiaReducer,
+    private val rainbowZenReducer: RainbowZenReducer,
+    private val affirmationReducer: AffirmationReducer,
 //out     private val moodTrackerReducer: MoodTrackerReducer,
 //out     private val reminderReducer: ReminderReducer,
 //out     private val cacheReducer: CacheReducer,
@@ -179,21 +179,21 @@ class AppReducer(
                     flowTopicState = flowTopicReducer.invoke(newState.flowTopicState, action)
                 )
             }
-//out             is HomeAction -> {
-//out                 newState = newState.copy(
-//out                     syvoTiaState = syvoTiaReducer.reduce(newState.syvoTiaState, action)
-//out                 )
-//out             }
-//out             is MagicLevelEvent -> {
-//out                 newState = newState.copy(
-//out                     rainbowZenState = rainbowZenReducer.reduce(newState.rainbowZenState, action)
-//out                 )
-//out             }
-//out             is AffirmationAction -> {
-//out                 newState = newState.copy(
-//out                     affirmationState = affirmationReducer.reduce(newState.affirmationState, action)
-//out                 )
-//out             }
+            is HomeAction -> {
+                newState = newState.copy(
+                    syvoTiaState = syvoTiaReducer(newState.syvoTiaState, action)
+                )
+            }
+            is MagicLevelEvent -> {
+                newState = newState.copy(
+                    rainbowZenState = rainbowZenReducer.reduce(newState.rainbowZenState, action)
+                )
+            }
+            is AffirmationAction -> {
+                newState = newState.copy(
+                    affirmationState = affirmationReducer(newState.affirmationState, action)
+                )
+            }
 //out             is MoodActions -> {
 //out                 newState = newState.copy(
 //out                     moodTrackerState = moodTrackerReducer.reduce(newState.moodTrackerState, action)

@@ -40,7 +40,7 @@ object SyvoTiaReducer : (SyvoTiaState, HomeAction) -> SyvoTiaState {
                         val newCourses = model.courses.map { course ->
                             val newEpisodes = course.episodes.map { episode ->
                                 if (episode.id == episodeId) {
-                                    episode.copy(isCompleted = true)
+                                    episode.copy(isFinished = true)
                                 } else episode
                             }
                             course.copy(episodes = newEpisodes)
