@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.media.service
 
 import app.redux.action.PlayerAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.ExpandablePlaybackView
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * target must match kind: a function for 0, an ExpandablePlaybackView otherwise; a mismatch throws
@@ -14,7 +14,7 @@ class DispatchingConsumer(
 ) :
     Consumer<Any?> {
     // kind 0 forwards the value to a wrapped function; any other kind dispatches a player action from the view
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> (target as (Any?) -> Unit).invoke(t)
             else -> (target as ExpandablePlaybackView).also {

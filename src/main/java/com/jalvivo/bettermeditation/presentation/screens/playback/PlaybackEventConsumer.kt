@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.playback
 
 import app.redux.action.PlayerAction
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores the Unit value; each emission dispatches SkipPreviousAction once.
