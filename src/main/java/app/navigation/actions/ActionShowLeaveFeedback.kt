@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionShowLeaveFeedback(
     val source: DialogFlowSource
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_leave_feedback
+    override val actionId: Int = R.id.action_show_leave_feedback
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as a
         // Parcelable.

@@ -13,6 +13,6 @@ class ForMeNavigator(
      * The navigation is handed to the holder as a lambda rather than run directly on a controller.
      */
     fun openWebContent(pageUrl: String, type: WebContentType) = navControllerHolder.requestController {
-        it.r(ActionShowWebContent(pageUrl, type))
+        it.navigate(ActionShowWebContent(pageUrl, type))
     }
 }
