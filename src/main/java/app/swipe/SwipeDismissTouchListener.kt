@@ -11,6 +11,17 @@ import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")
 class SwipeDismissTouchListener(view: View, private val callback: () -> Unit) : View.OnTouchListener {
+
+    /**
+     * What a swiped view tells the listener; onDismiss runs once the view has slid away.
+     */
+    interface DismissCallbacks {
+        fun canDismiss(): Boolean
+        fun onDismiss(view: View)
+        fun onMove()
+    }
+
+    constructor(view: View, callbacks: DismissCallbacks) : this(view, { callbacks.onDismiss(view) })
     private val touchSlop: Int
     private val minFlingVelocity: Int
     private val maxFlingVelocity: Int
@@ -29,7 +40,7 @@ class SwipeDismissTouchListener(view: View, private val callback: () -> Unit) : 
     private var downY = 0f
     private var swiping = false
     private var swipeOffset = 0
-    private val animationDuration = 100L
+    var animationDuration = 100L
     /**
      * The width is read on the first touch, after layout has given the view a size.
      */

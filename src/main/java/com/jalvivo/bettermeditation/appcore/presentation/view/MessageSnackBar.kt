@@ -11,7 +11,7 @@ class MessageSnackBar(
     layout: CoordinatorLayout,
     label: String,
     type: Type
-) : BaseSwipingSnackBar<CardBinding>(layout) {
+) : SwipeBanner<CardBinding>(layout) {
 
     enum class Type {
         ERROR,
@@ -29,7 +29,7 @@ class MessageSnackBar(
         })
     }
 
-    object Factory {
+    companion object Factory {
 
         /**
          * Builds the bar for the message kind and shows it at once. The when must stay exhaustive

@@ -5,7 +5,7 @@ import android.view.View
 import app.swipe.SwipeDismissTouchListener
 
 class PauseOnTouchListener(
-    private val snackBar: BaseSwipingSnackBar<*>,
+    private val snackBar: SwipeBanner<*>,
     private val swipeDismissListener: SwipeDismissTouchListener
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {

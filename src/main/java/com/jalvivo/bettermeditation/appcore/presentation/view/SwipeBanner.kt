@@ -7,22 +7,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import c3.RootBinding
+import binding.RootBinding
 import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsMargin
 import app.swipe.SwipeDismissTouchListener
-import o7.CardBinding
+import databinding.CardBinding
 
 /**
  * Shows its binding's root at the top of the container, slides it down, then slides it back up and
  * removes it. Only one banner of each subclass is shown at a time.
  */
-internal abstract class SwipeBanner<Binding : RootBinding>(
-    private val container: ViewGroup
+abstract class SwipeBanner<Binding : RootBinding>(
+    val container: ViewGroup
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    private val binding: Binding = createBinding() as Binding
-    private val animations = AnimatorSet()
+    protected val binding: Binding = createBinding() as Binding
+    val animations = AnimatorSet()
 
     abstract fun createBinding(): CardBinding
 
@@ -48,7 +48,7 @@ internal abstract class SwipeBanner<Binding : RootBinding>(
         // Add view
         binding.root.tag = tag
         container.addView(binding.root)
-        binding.root.applyInsetsMargin(left = false, top = false, right = true, bottom = false)
+        binding.root.applyInsetsMargin(start = false, top = false, end = true, bottom = false)
 
         // The view has not been laid out yet, so its height is still 0. Measuring here gives the
         // distance to slide.

@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.appcore.presentation.view
 
-import androidx.viewbinding.ViewBinding
+import binding.RootBinding
 
-internal class SwipeDismissAction<B : ViewBinding>(
-    private val swipeBanner: BaseSwipingSnackBar<B>,
+internal class SwipeDismissAction<B : RootBinding>(
+    private val swipeBanner: SwipeBanner<B>,
     private val binding: B
 ) : () -> Unit {
     override fun invoke() {
