@@ -6,6 +6,9 @@ import contract.Identifiable
  * Journey holds the parsed numeric id; Journeys holds only the url.
  */
 internal sealed interface JourneyDeepLink : Identifiable {
+    val url: String
+
+    override fun clear(): String = url
 
     data class Journey(val contentId: Int, override val url: String) : JourneyDeepLink
 

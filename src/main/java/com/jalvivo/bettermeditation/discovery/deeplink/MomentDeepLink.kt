@@ -6,6 +6,9 @@ import contract.Identifiable
  * Moment holds the parsed numeric id; Moments holds only the url.
  */
 internal sealed interface MomentDeepLink : Identifiable {
+    val url: String
+
+    override fun clear(): String = url
 
     data class Moment(val contentId: Int, override val url: String) : MomentDeepLink
 

@@ -5,10 +5,10 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.fillUriTemplate
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
-import com.jalvivo.bettermeditation.discovery.screen.discovery.ShowCoursesAction
-import com.jalvivo.bettermeditation.discovery.screen.discovery.ShowSinglesAction
+import com.jalvivo.bettermeditation.discovery.screen.discovery.ShowCourses
+import com.jalvivo.bettermeditation.discovery.screen.discovery.ShowSingles
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
-import contract.DeepLink
+import contract.Identifiable
 
 /**
  * Every method runs its navigation inside requestController, so each step uses the controller the
@@ -19,7 +19,7 @@ class DiscoveryNavigator(
 ) {
     fun goBack() {
         navigator.navControllerHolder.requestController {
-            t()
+            it.navigateUp()
         }
     }
 
@@ -28,13 +28,12 @@ class DiscoveryNavigator(
      */
     fun navigateToSubscription(source: SubscriptionSource) {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider.getString(R.string.deep_link_subscription).fillUriTemplate(
-                    source.toString(),
+            it.navigateToDeepLink(
+                toUri = fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_subscription), source.toString(),
                 ),
                 animation = ScreenFadeAnimation,
-                graphId = null,
-                needSearchInChildDestination = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }
@@ -45,19 +44,18 @@ class DiscoveryNavigator(
      */
     fun openCoursePreview(courseId: Int) {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider.getString(R.string.deep_link_journey_id_test)
-                    .fillUriTemplate(courseId.toString()),
+            it.navigateToDeepLink(
+                toUri = fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_journey_id_test), courseId.toString()),
                 animation = ScreenFadeAnimation,
-                graphId = null,
-                needSearchInChildDestination = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }
 
     fun openCoursesScreen() {
         navigator.navControllerHolder.requestController {
-            r(ShowCoursesAction(-1))
+            it.navigate(ShowCourses(-1))
         }
     }
 
@@ -65,33 +63,31 @@ class DiscoveryNavigator(
      * Only this method passes a graph id and searches child destinations. Every other deep link
      * here passes null and false.
      */
-    fun openDeepLink(deepLink: DeepLink) {
+    fun openDeepLink(deepLink: Identifiable) {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = Uri.parse(deepLink.clear()),
+            it.navigateToDeepLink(
+                toUri = Uri.parse(deepLink.clear()),
                 animation = ScreenFadeAnimation,
-                graphId = j()
-                    .w,
-                needSearchInChildDestination = true
+                popUpToId = it.graph.id,
+                inclusive = true
             )
         }
     }
 
     fun openSinglePreview(singleId: Int) {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider.getString(R.string.deep_link_moment_id_test)
-                    .fillUriTemplate(singleId.toString()),
+            it.navigateToDeepLink(
+                toUri = fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_moment_id_test), singleId.toString()),
                 animation = ScreenFadeAnimation,
-                graphId = null,
-                needSearchInChildDestination = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }
 
     fun openSinglesScreen() {
         navigator.navControllerHolder.requestController {
-            r(ShowSinglesAction(-1))
+            it.navigate(ShowSingles(-1))
         }
     }
 }

@@ -16,15 +16,14 @@ internal class OpenDiscoveryScreenLambda(
     override fun invoke(controller: NavController) {
         // Child destinations are searched here, the same as in openDeepLink.
         controller.navigateToDeepLink(
-            deepLink = Uri.parse(dependencies.stringProvider.getString(R.string.deep_link_discovery)),
+            toUri = Uri.parse(dependencies.stringProvider.getString(R.string.deep_link_discovery)),
             animation = ScreenFadeAnimation,
             // Destination of the last back stack entry, if any
-            graphId = controller
-                .g
-                .l()
-                ?.b
-                ?.p,
-            needSearchInChildDestination = true
+            popUpToId = controller
+                .currentBackStackEntry
+                ?.destination
+                ?.id,
+            inclusive = true
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.discovery.redux
 
-import actions.DiscoveryAction
-import com.jalvivo.bettermeditation.domain.core.utils.text.readDeeplinkParams
+import app.redux.action.CourseAction as DiscoveryAction
+import com.jalvivo.bettermeditation.domain.core.utils.text.args
 import com.jalvivo.bettermeditation.redux.core.state.DiscoveryState
 
 /**
@@ -14,7 +14,7 @@ object DiscoveryReducer : (DiscoveryState, DiscoveryAction) -> DiscoveryState {
             is DiscoveryAction.ScreenOpened -> {
                 // -1 when the deep link is missing or has no numeric contentId
                 val contentId = action.deepLink
-                    ?.let { readDeeplinkParams(it)["contentId"] }
+                    ?.let { it.args()["contentId"] }
                     ?.toIntOrNull()
                     ?: -1
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
+public abstract class BaseCoursesFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
@@ -33,7 +33,7 @@ public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
    * check inside it keeps two threads from each creating a manager.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,13 +57,13 @@ public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextReady = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
     // because it is set before inject(), an inject() that throws is not retried.
     if (!injected) {
       injected = true;
-      CoursesFragmentInjector injector = (CoursesFragmentInjector) f();
+      CoursesFragmentInjector injector = (CoursesFragmentInjector) generatedComponent();
       // the cast checks that this is a CoursesFragment
       CoursesFragment fragment = (CoursesFragment) this;
       injector.inject();
@@ -88,7 +88,7 @@ public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every call wraps the inflater in a new context wrapper, so views inflated here see the
     // fragment's wrapped context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,13 +98,13 @@ public abstract class BaseCoursesFragment extends Fragment implements qq.b_2 {
     // left from an earlier attach. It passes when no such wrapper exists or it belongs to this
     // activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      CoursesFragmentInjector injector = (CoursesFragmentInjector) f();
+      CoursesFragmentInjector injector = (CoursesFragmentInjector) generatedComponent();
       // the cast checks that this is a CoursesFragment
       CoursesFragment fragment = (CoursesFragment) this;
       injector.inject();

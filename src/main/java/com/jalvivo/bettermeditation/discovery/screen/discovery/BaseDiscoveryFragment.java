@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.appcore.base.ComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseDiscoveryFragment extends ComposeFragment implements qq.b_2 {
+public abstract class BaseDiscoveryFragment extends ComposeFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
@@ -28,7 +28,7 @@ public abstract class BaseDiscoveryFragment extends ComposeFragment implements q
    * inner check stops two threads from both creating one.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,13 +52,13 @@ public abstract class BaseDiscoveryFragment extends ComposeFragment implements q
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextReady = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class BaseDiscoveryFragment extends ComposeFragment implements q
     // is not retried if it throws.
     if (!injected) {
       injected = true;
-      ((DiscoveryFragmentInjector) f()).inject((DiscoveryFragment) this);
+      ((DiscoveryFragmentInjector) generatedComponent()).inject((DiscoveryFragment) this);
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class BaseDiscoveryFragment extends ComposeFragment implements q
       Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built around the inflater on every call.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -88,13 +88,13 @@ public abstract class BaseDiscoveryFragment extends ComposeFragment implements q
     // The wrapper is captured before ensureContextWrapper() so that only a wrapper from an earlier
     // attach is checked. The check passes when none exists or its activity matches.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((DiscoveryFragmentInjector) f()).inject((DiscoveryFragment) this);
+      ((DiscoveryFragmentInjector) generatedComponent()).inject((DiscoveryFragment) this);
     }
   }
 }

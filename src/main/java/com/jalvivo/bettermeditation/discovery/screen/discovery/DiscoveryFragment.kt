@@ -15,11 +15,11 @@ class DiscoveryFragment : BaseDiscoveryFragment() {
     private val viewModel: DiscoveryViewModel by viewModels()
 
     @Composable
-    override fun content(): @Composable () -> Unit = {
+    override fun provideContent(): @Composable () -> Unit = {
         val viewState = viewModel.viewState.collectAsState()
         DiscoveryScreen(
-            viewState = viewState,
-            onScrolledToTopChanged = viewModel::onScrolledToTop
+            state = viewState,
+            onScrolledToTop = viewModel::onScrolledToTop
         )
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.reactive.asFlow
  * message effects.
  */
 class DiscoveryViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val discoveryViewStateMapper: DiscoveryViewStateMapper
 ) : ViewModel() {
 
@@ -86,5 +86,12 @@ class DiscoveryViewModel(
                     }
                 }
         }
+    }
+
+    /**
+     * Called by the screen once it has scrolled to the top, so a later NoOp effect scrolls again.
+     */
+    fun onScrolledToTop() {
+        mutableViewState.update { it.copy(scrollToTop = false) }
     }
 }

@@ -5,8 +5,8 @@ import com.jalvivo.bettermeditation.appcore.utils.congratulations.CongratsSource
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.fillUriTemplate
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
-import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.StartJourneyCongratsAction
-import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.StartJourneyPlaybackAction
+import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.ActionStartJourneyCongrats
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.ActionStartJourneyPlayback
 import com.jalvivo.bettermeditation.redux.core.model.feedback.ContactUsSource
 import app.journey.model2.Meditation
 
@@ -17,7 +17,7 @@ import app.journey.model2.Meditation
 class JourneyNavigator(public val navigator: JourneyNavigationContext) {
 
     public fun close() {
-        navigator.navControllerHolder.requestController { t() }
+        navigator.navControllerHolder.requestController { it.navigateUp() }
     }
 
     public fun openCongratsScreen(
@@ -29,8 +29,8 @@ class JourneyNavigator(public val navigator: JourneyNavigationContext) {
     ) {
         // All five arguments pass unchanged into the congrats action.
         navigator.navControllerHolder.requestController {
-            r(
-                StartJourneyCongratsAction(
+            it.navigate(
+                ActionStartJourneyCongrats(
                     source,
                     name,
                     journeyId,
@@ -45,9 +45,8 @@ class JourneyNavigator(public val navigator: JourneyNavigationContext) {
         navigator.navControllerHolder.requestController {
             // The policies deep-link template is filled with ContactUsSource.JOURNEYS, so the link
             // carries the journeys source.
-            navigateToDeepLink(
-                navigator.resources.getString(R.string.deep_link_policies)
-                    .fillUriTemplate(ContactUsSource.JOURNEYS.toString()),
+            it.navigateToDeepLink(
+                fillUriTemplate(navigator.resources.getString(R.string.deep_link_policies), ContactUsSource.JOURNEYS.toString()),
                 ScreenFadeAnimation,
                 null,
                 false
@@ -64,10 +63,10 @@ class JourneyNavigator(public val navigator: JourneyNavigationContext) {
         navigator.navControllerHolder.requestController {
             // Both ids come from the selected meditation, so playback opens within the journey
             // that owns it.
-            r(
-                StartJourneyPlaybackAction(
+            it.navigate(
+                ActionStartJourneyPlayback(
                     journeyId = selectedMeditation.journeyId,
-                    selectedMeditationId = selectedMeditation.id
+                    meditationId = selectedMeditation.id
                 )
             )
         }

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys
 
 import androidx.navigation.NavController
-import com.amplitude.api.d_2
 import com.jalvivo.bettermeditation.R
 
 /**
@@ -10,6 +9,6 @@ import com.jalvivo.bettermeditation.R
  */
 class OpenSubscriptionExpiredScreen : (NavController) -> Unit {
     override fun invoke(controller: NavController) {
-        d_2.a(controller, "\$this\$requestController", R.id.action_show_subscription_expired)
+        controller.navigate(R.id.action_show_subscription_expired)
     }
 }
