@@ -2,7 +2,7 @@ package app.moment3
 
 import app.meditation.moment.MomentEntry
 import app.model2.Moment
-import pr.DurationRounder
+import rounding.DurationRounder
 import kotlin.math.ceil
 
 class MomentMapperImpl : MomentMapper {
@@ -15,14 +15,14 @@ class MomentMapperImpl : MomentMapper {
         title = moment.title,
         description = moment.description,
         audioUrl = moment.audio,
-        isLocked = moment.payable && !hasSubscription,
-        previewUrl = moment.image,
+        locked = moment.payable && !hasSubscription,
+        imageUrl = moment.image,
         durationMillis = (1000 * moment.duration).toLong(),
-        duration = DurationRounder.round(
-            roundingPartMinutes = ceil(moment.duration.toInt() / 60f),
+        durationMinutes = DurationRounder.round(
+            minutes = ceil(moment.duration.toInt() / 60f),
         ),
         position = moment.position,
-        colorHex = moment.color,
+        color = moment.color,
     )
 
     override fun mapMoments(

@@ -23,8 +23,8 @@ class FeedbackRouter(private val navigator: FeedbackNavigator) {
         // on top of an open feedback or contact dialog.
         if (clearDialogs) {
             navControllerHolder.requestController {
-                this.popBackStack(R.id.dialogContactUs, true)
-                this.popBackStack(R.id.dialogLeaveFeedback, true)
+                it.popBackStack(R.id.dialogContactUs, true)
+                it.popBackStack(R.id.dialogLeaveFeedback, true)
             }
         }
         // The deep-link template is filled with source, content name and content id, in that
@@ -36,7 +36,7 @@ class FeedbackRouter(private val navigator: FeedbackNavigator) {
             contentId
         )
         navControllerHolder.requestController {
-            navigate(uri)
+            it.navigate(uri)
         }
     }
 
@@ -45,16 +45,16 @@ class FeedbackRouter(private val navigator: FeedbackNavigator) {
         // store screen.
         removeAllDialogs()
         navigator.navControllerHolder.requestController {
-            navigate(R.id.action_show_play_store)
+            it.navigate(R.id.action_show_play_store)
         }
     }
 
     fun removeAllDialogs() = navigator.navControllerHolder.requestController {
-        this.popBackStack(R.id.dialogContactUs, true)
-        this.popBackStack(R.id.dialogLeaveFeedback, true)
+        it.popBackStack(R.id.dialogContactUs, true)
+        it.popBackStack(R.id.dialogLeaveFeedback, true)
     }
 
     fun openFeedbackDialog(source: DialogFlowSource) = navigator.navControllerHolder.requestController {
-        navigate(ActionShowLeaveFeedback(source))
+        it.navigate(ActionShowLeaveFeedback(source))
     }
 }
