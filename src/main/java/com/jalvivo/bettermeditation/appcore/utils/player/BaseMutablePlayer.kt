@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.appcore.utils.player
 
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.i_2
-import delegates.ObservableDelegate
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -12,7 +12,8 @@ import kotlin.reflect.KProperty
 abstract class BaseMutablePlayer {
 
     var playRequested = false
-    var mediaSource: i_2? = null
+    @JvmField
+    var mediaSource: MediaSource? = null
 
     var mutableVolume: Float by VolumeProperty(1.0f)
 
@@ -21,13 +22,13 @@ abstract class BaseMutablePlayer {
      */
     var isMuted: Boolean by MutedProperty(true)
 
-    abstract fun getPlayer(): q_2
+    abstract fun getPlayer(): ExoPlayer
 
     abstract fun onVolumeChanged()
 
     abstract fun onMuteChanged()
 
-    abstract fun setMediaSource(mediaSource: i_2)
+    abstract fun setMediaSource(mediaSource: MediaSource)
 
     abstract fun getSourceId(): Int
 
@@ -41,32 +42,32 @@ abstract class BaseMutablePlayer {
 
     open fun reset() {
         with(getPlayer()) {
-            q()
-            n(0, 0)
+            clearMediaItems()
+            seekTo(0, 0)
             // These assignments run the subclass hooks, which may call into the player again
             // during reset.
             isMuted = true
             mutableVolume = 1.0f
-            j(1.0f)
+            volume = 1.0f
             mediaSource = null
-            T(false)
+            playWhenReady = false
         }
     }
 
     private inner class VolumeProperty constructor(
         initialValue: Float
-    ) : ObservableDelegate<Float>(initialValue) {
+    ) : ObservableProperty<Float>(initialValue) {
 
-        override fun afterChange(oldValue: Float, newValue: Float, property: KProperty<*>) {
+        override fun afterChange(property: KProperty<*>, oldValue: Float, newValue: Float) {
             onVolumeChanged()
         }
     }
 
     private inner class MutedProperty constructor(
         initialValue: Boolean
-    ) : ObservableDelegate<Boolean>(initialValue) {
+    ) : ObservableProperty<Boolean>(initialValue) {
 
-        override fun afterChange(oldValue: Boolean, newValue: Boolean, property: KProperty<*>) {
+        override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
             onMuteChanged()
         }
     }

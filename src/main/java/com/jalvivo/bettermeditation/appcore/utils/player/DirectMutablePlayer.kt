@@ -1,36 +1,37 @@
 package com.jalvivo.bettermeditation.appcore.utils.player
 
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.i_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
 
-class DirectMutablePlayer constructor(private val player: q_2) :
+class DirectMutablePlayer constructor(private val player: ExoPlayer) :
     BaseMutablePlayer() {
 
-    private var mediaSource2: i_2? = null
+    private var mediaSource2: MediaSource? = null
 
     override fun getSourceId(): Int {
         // Returns 0 when no source has been set or the id chain yields null.
-        return mediaSource2?.g()?.a?.toInt() ?: 0
+        return mediaSource2?.mediaItem?.mediaId?.toInt() ?: 0
     }
 
-    override fun getPlayer(): q_2 = player
+    override fun getPlayer(): ExoPlayer = player
 
     override fun pause() {
         super.pause()
-        player.e()
+        player.pause()
     }
 
     override fun play() {
         super.play()
-        player.i()
+        player.play()
     }
 
-    override fun setMediaSource(mediaSource: i_2) {
+    override fun setMediaSource(mediaSource: MediaSource) {
         mediaSource2 = mediaSource
         with(player) {
-            T(false)
-            w(1)
-            t(mediaSource)
+            playWhenReady = false
+            repeatMode = Player.REPEAT_MODE_ONE
+            setMediaSource(mediaSource)
             // Reapplies the current mute and volume after the new source is set and before
             // prepare.
             onMuteChanged()
@@ -42,12 +43,12 @@ class DirectMutablePlayer constructor(private val player: q_2) :
     override fun onMuteChanged() {
         // Muting sends 0f but keeps mutableVolume, so unmuting restores the earlier level.
         val volume = if (isMuted) 0f else mutableVolume
-        player.j(volume)
+        player.volume = volume
     }
 
     override fun onVolumeChanged() {
         val volume = if (isMuted) 0f else mutableVolume
-        player.j(volume)
+        player.volume = volume
     }
 
 }

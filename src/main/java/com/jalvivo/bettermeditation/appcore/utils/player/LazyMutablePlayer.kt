@@ -1,11 +1,12 @@
 package com.jalvivo.bettermeditation.appcore.utils.player
 
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.i_2
-import di.InstanceProvider
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import javax.inject.Provider
 
 class LazyMutablePlayer constructor(
-    private val provider: InstanceProvider<out q_2>
+    private val provider: Provider<out ExoPlayer>
 ) : BaseMutablePlayer() {
 
     private var playerCreated: Boolean = false
@@ -13,7 +14,7 @@ class LazyMutablePlayer constructor(
      * Built on the first getPlayer(). If a source was set earlier, it is prepared at once with the
      * stored mute and volume.
      */
-    private val lazyPlayer: Lazy<q_2> = lazy {
+    private val lazyPlayer: Lazy<ExoPlayer> = lazy {
         provider.get().also {
             playerCreated = true
             mediaSource?.let { source -> preparePlayer(it, source) }
@@ -21,16 +22,16 @@ class LazyMutablePlayer constructor(
     }
 
     override fun getSourceId(): Int {
-        return mediaSource?.g()?.a?.toInt() ?: 0
+        return mediaSource?.mediaItem?.mediaId?.toInt() ?: 0
     }
 
-    override fun getPlayer(): q_2 = lazyPlayer.value
+    override fun getPlayer(): ExoPlayer = lazyPlayer.value
 
     override fun pause() {
         super.pause()
         // A muted pause before the player exists skips creating one.
         if (playerCreated || !isMuted) {
-            getPlayer().e()
+            getPlayer().pause()
         }
     }
 
@@ -39,7 +40,7 @@ class LazyMutablePlayer constructor(
         // A muted play only records playRequested. Unmuting later starts playback through
         // onMuteChanged.
         if (!isMuted) {
-            getPlayer().i()
+            getPlayer().play()
         }
     }
 
@@ -50,7 +51,7 @@ class LazyMutablePlayer constructor(
         }
     }
 
-    override fun setMediaSource(mediaSource: i_2) {
+    override fun setMediaSource(mediaSource: MediaSource) {
         this.mediaSource = mediaSource
         if (playerCreated) {
             preparePlayer(getPlayer(), mediaSource)
@@ -60,7 +61,7 @@ class LazyMutablePlayer constructor(
     override fun onVolumeChanged() {
         if (playerCreated) {
             // Mute is not folded into the volume here. onMuteChanged handles it separately.
-            getPlayer().j(mutableVolume)
+            getPlayer().volume = mutableVolume
         }
     }
 
@@ -68,20 +69,20 @@ class LazyMutablePlayer constructor(
         // Unmuting creates the player if it does not exist yet.
         if (playerCreated || !isMuted) {
             if (isMuted) {
-                getPlayer().e()
+                getPlayer().pause()
             } else if (playRequested) {
-                getPlayer().i()
+                getPlayer().play()
             }
         }
     }
 
-    fun preparePlayer(player: q_2, mediaSource: i_2) {
+    fun preparePlayer(player: ExoPlayer, mediaSource: MediaSource) {
         with(player) {
-            T(false)
-            w(1)
-            t(mediaSource)
-            j(mutableVolume)
-            if (isMuted) e() else i()
+            playWhenReady = false
+            repeatMode = Player.REPEAT_MODE_ONE
+            setMediaSource(mediaSource)
+            volume = mutableVolume
+            if (isMuted) pause() else play()
             prepare()
         }
     }

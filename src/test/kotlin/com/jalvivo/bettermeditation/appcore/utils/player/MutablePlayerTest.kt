@@ -1,0 +1,44 @@
+package com.jalvivo.bettermeditation.appcore.utils.player
+
+import com.google.android.exoplayer2.ExoPlayer
+import javax.inject.Provider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MutablePlayerTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aMutedMixerTrackCreatesItsPlayerOnlyWhenUnmutedAndThenPlays() {
+        var created = 0
+        val track = LazyMutablePlayer(Provider { created++; ExoPlayer.Builder(context).build() })
+
+        track.play()
+        track.pause()
+        track.play()
+        assertEquals(0, created)
+
+        track.isMuted = false
+        assertEquals(1, created)
+        assertTrue(track.getPlayer().playWhenReady)
+    }
+
+    @Test
+    fun mutingSilencesTheMainPlayerAndUnmutingRestoresItsVolume() {
+        val player = ExoPlayer.Builder(context).build()
+        val main = DirectMutablePlayer(player)
+
+        main.isMuted = false
+        main.mutableVolume = 0.4f
+        assertEquals(0.4f, player.volume)
+        main.isMuted = true
+        assertEquals(0f, player.volume)
+        main.isMuted = false
+        assertEquals(0.4f, player.volume)
+    }
+}
