@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.discovery.screen.discovery
 import action.ActionStreams
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.topic.Topic
 import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryViewStateMapper
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import com.jalvivo.bettermeditation.redux.core.state.PagesState
@@ -18,7 +19,7 @@ import kotlinx.coroutines.reactive.asFlow
  * message effects.
  */
 class DiscoveryViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val discoveryViewStateMapper: DiscoveryViewStateMapper
 ) : ViewModel() {
 
@@ -60,7 +61,7 @@ class DiscoveryViewModel(
                                 flowTopicState = state.flowTopicState,
                                 cacheState = state.cacheState,
                                 connectivityState = state.connectivityState,
-                                demographyProfile = state.userState.profile
+                                burnoutFirst = state.userState.user?.chosenGoals?.contains(Topic.OvercomeBurnoutTopic.id) == true
                             ),
                             scrollToTop = viewState.scrollToTop,
                             networkState = state.discoveryState.networkState
@@ -85,5 +86,12 @@ class DiscoveryViewModel(
                     }
                 }
         }
+    }
+
+    /**
+     * Called by the screen once it has scrolled to the top, so a later NoOp effect scrolls again.
+     */
+    fun onScrolledToTop() {
+        mutableViewState.update { it.copy(scrollToTop = false) }
     }
 }
