@@ -10,7 +10,7 @@ class AgreementMapper(device: DeviceManagerImpl) {
      * The device is read only through the DeviceInfo interface.
      */
     private val deviceInfo: DeviceInfo = device
-    fun mapAgreement(agreementEntity: AgreementEntity): AuthorizationData {
+    internal fun mapAgreement(agreementEntity: AgreementEntity): AuthorizationData {
         val fcmToken = deviceInfo.getFcmToken()
         val timeZoneId = deviceInfo.getTimeZoneId()
         val androidId = deviceInfo.getAndroidId()
