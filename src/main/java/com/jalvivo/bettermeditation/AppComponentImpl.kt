@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -112,6 +113,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
+                        discoveryReducer = DiscoveryReducer,
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.redux
 //out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 //out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
-//out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
@@ -70,7 +70,7 @@ class AppReducer(
 //out     private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
 //out     private val breathingReducer: BreathingReducer,
-//out     private val discoveryReducer: DiscoveryReducer,
+    private val discoveryReducer: DiscoveryReducer,
 //out     private val userReducer: UserReducer,
 //out     private val shortcutReducer: ShortcutReducer,
     private val flowTopicReducer: FlowTopicReducer,
@@ -153,11 +153,11 @@ class AppReducer(
 //out                     breathingState = breathingReducer.reduce(newState.breathingState, action)
 //out                 )
 //out             }
-//out             is CourseAction -> {
-//out                 newState = newState.copy(
-//out                     discoveryState = discoveryReducer.reduce(newState.discoveryState, action)
-//out                 )
-//out             }
+            is CourseAction -> {
+                newState = newState.copy(
+                    discoveryState = discoveryReducer(newState.discoveryState, action)
+                )
+            }
 //out             is UserStatusAction -> {
 //out                 newState = newState.copy(
 //out                     userState = userReducer.reduce(newState.userState, action)
