@@ -7,12 +7,12 @@ import com.jalvivo.bettermeditation.R
 data class ActionDeleteDataWebProduction(
     val token: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_delete_data_web_production
+    override val actionId: Int get() = R.id.action_delete_data_web_production
 
     /**
      * The "token" key must match the argument name the destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("token", this.token)
         return result

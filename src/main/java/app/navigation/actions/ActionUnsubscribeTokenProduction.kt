@@ -8,12 +8,12 @@ data class ActionUnsubscribeTokenProduction(
     val token: String,
     val flowTopic: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_unsubscribe_token_production
+    override val actionId: Int get() = R.id.action_unsubscribe_token_production
 
     /**
      * Both keys must match the destination's argument names, or the destination cannot read them.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("token", this.token)
         result.putString("flowTopic", this.flowTopic)

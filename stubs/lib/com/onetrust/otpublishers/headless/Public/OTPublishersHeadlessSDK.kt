@@ -21,4 +21,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     fun setupUI(activity: AppCompatActivity, uiType: Int) = Unit
+
+    // There is no consent server to send the interaction to.
+    fun saveConsent(interactionType: String) = Unit
 }

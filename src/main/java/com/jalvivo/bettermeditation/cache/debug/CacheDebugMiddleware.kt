@@ -48,7 +48,7 @@ class CacheDebugMiddleware(
                 // yields ClearImagesCache with an empty list.
                 flowOf<Action>(
                     CacheActions.ClearImagesCache(
-                        state().cache.images.map { it.key }
+                        state().cacheState.images.map { it.key }
                     )
                 )
             }
@@ -77,4 +77,6 @@ class CacheDebugMiddleware(
             }
             .asObservable()
     }
+
+    override val middlewares = listOf(actionHandler, cacheKeysHandler, effectHandler, resetEffectHandler)
 }

@@ -27,8 +27,8 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 
-import action.DeleteAllCachedImagesAction
-import action.DeleteCheckedImagesAction
+import app.redux.action.EmptyCommandC as DeleteAllCachedImagesAction
+import app.redux.action.EmptyCommandD as DeleteCheckedImagesAction
 import app.redux.action.NoOpPlayerEventListener
 
 /**

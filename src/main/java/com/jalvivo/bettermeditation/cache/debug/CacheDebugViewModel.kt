@@ -6,4 +6,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Keeps the ActionStreams instance for this ViewModel's lifetime and adds no members.
  */
-class CacheDebugViewModel(private val stateMachine: ActionStreams) : ViewModel()
+class CacheDebugViewModel(val stateMachine: ActionStreams) : ViewModel()

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.cache.navigation
 
-import androidx.datastore.preferences.protobuf.f_2
+import android.net.Uri
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
@@ -15,8 +15,8 @@ class CacheRouter @Inject constructor(
         // provides, not on one held by this router.
         navControllerHolder.requestController {
             // The debug deep link comes from a string resource, so its route is set there.
-            navigateToDeepLink(
-                f_2.c(stringProvider, R.string.cache_debug_deeplink, "parse(this)"),
+            it.navigateToDeepLink(
+                Uri.parse(stringProvider.getString(R.string.cache_debug_deeplink)),
                 ScreenFadeAnimation,
                 null,
                 false
@@ -25,6 +25,6 @@ class CacheRouter @Inject constructor(
     }
 
     fun goBack(): Unit = cacheNavigator.navControllerHolder.requestController {
-        u()
+        it.popBackStack()
     }
 }

@@ -64,7 +64,7 @@ class CacheMiddleware(
             .flatMapLatest {
                 // Passes the loaded key-to-state map on unchanged, so the stored cache state is
                 // updated from the load result.
-                flowOf(CacheActions.UpdateImagesCacheState((it as CacheActions.LoadImagesCompleted).images))
+                flowOf(CacheActions.UpdateImagesCacheState((it as CacheActions.LoadImagesCompleted).states))
             }
             .asObservable()
     }
@@ -80,7 +80,7 @@ class CacheMiddleware(
     }
 
     private suspend fun loadImages(action: CacheActions.LoadImages, state: () -> ApplicationState): Flow<Action> {
-        val stateImages = state().cache.images
+        val stateImages = state().cacheState.images
         // Keys whose stored state is Idle are not loaded again.
         val imagesInLoadingState = stateImages
             .filterValues { it is LoadingState.Idle }
@@ -110,4 +110,10 @@ class CacheMiddleware(
         }
         return emptyFlow()
     }
+
+    val debugMiddlewares = debugMiddleware.middlewares
+
+    override val middlewares = listOf(
+        onActionMiddleware, onEffectMiddleware, sideEffectMiddleware, onActionSimpleMiddleware
+    ) + debugMiddlewares
 }

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.appcore.utils.image
 
 import app.progress.LoadingState
 
-class ImageCacheChecker(private val imageLoader: coil.ImageLoader) {
+class ImageCacheChecker(val imageLoader: coil.ImageLoader) {
 
     /**
      * Only the disk cache is checked and no load starts. With no disk cache, every key maps to

@@ -66,7 +66,7 @@ internal fun PrivacyChoicesScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Toolbar(onBackClicked = { viewState.goBack.callback() })
+        Toolbar(onBackClicked = { viewState.goBack.action() })
 
         // weight(1f) gives this column whatever height the toolbar and button leave, which keeps
         // the button pinned to the bottom.
@@ -92,7 +92,7 @@ internal fun PrivacyChoicesScreenContent(
                         .height(45.dp)
                         .fillMaxWidth()
                         .background(
-                            color = LocalColors.current.shadow.value,
+                            color = LocalColors.current.shadow,
                             shape = RoundedCornerShape(16.dp)
                         )
                         .padding(start = 16.dp),
@@ -101,7 +101,7 @@ internal fun PrivacyChoicesScreenContent(
                     Text(
                         modifier = Modifier.align(Alignment.CenterStart),
                         text = stringResource(R.string.settings_your_privacy_choices_opted_out),
-                        color = LocalColors.current.onSurface.value,
+                        color = LocalColors.current.onSurface,
                         style = LocalTypography.current.bodyAccent
                     )
                 }
@@ -115,7 +115,7 @@ internal fun PrivacyChoicesScreenContent(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState()),
                 text = stringResource(R.string.settings_your_privacy_choices_description),
-                color = LocalColors.current.overlay.value,
+                color = LocalColors.current.overlay,
                 style = LocalTypography.current.body
             )
         }
@@ -123,7 +123,7 @@ internal fun PrivacyChoicesScreenContent(
         // The horizontal padding comes after the width and height, so the visible button is 40dp
         // narrower than the screen and the full 54dp tall.
         TextButton(
-            onClick = { viewState.action.callback() },
+            onClick = { viewState.action.action() },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(54.dp)
@@ -133,11 +133,11 @@ internal fun PrivacyChoicesScreenContent(
                 backgroundColor = LocalColors.current.primary,
             )
         ) {
-            // Empty uses the same opt-out label as OptedIn. The click still goes to
+            // Empty uses the same opt-out label as Initial. The click still goes to
             // viewState.action, whatever the label says.
             Text(
                 text = when (viewState) {
-                    is PrivacyChoicesViewState.OptedIn -> stringResource(R.string.settings_your_privacy_choices_opt_out)
+                    is PrivacyChoicesViewState.Initial -> stringResource(R.string.settings_your_privacy_choices_opt_out)
                     is PrivacyChoicesViewState.OptedOut -> stringResource(R.string.settings_your_privacy_choices_opt_in)
                     is PrivacyChoicesViewState.Empty -> stringResource(R.string.settings_your_privacy_choices_opt_out)
                 },

@@ -37,7 +37,7 @@ class PrivacyChoicesViewModel(
         // mapped state replaces the current value.
         viewModelScope.launch {
             stateMachine
-                .refCountStreamG
+                .trackingSystemStateFlowable
                 .asFlow()
                 .map { state -> mapper.mapToViewState(state) }
                 .distinctUntilChanged()

@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.navigation.ProfileNav
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import effect.MessageEffect
-import tq.p_2
+import io.reactivex.Observable
 import ui.message.UiMessage
 
 /**
@@ -22,16 +22,16 @@ class PrivacyChoicesMiddleware(
 ) : Middleware {
 
     /**
-     * One effect per command type. None reads the state getter, and each ends with p_2.empty()
+     * One effect per command type. None reads the state getter, and each ends with Observable.empty()
      * rather than a follow-up action.
      */
-    override val effects: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+    override val effects: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
 
         { actions, state ->
             actions.ofType(PlayerCommand.PlayCommand::class.java)
                 .flatMap {
                     coordinator.goBack()
-                    p_2.empty()
+                    Observable.empty()
                 }
         },
 
@@ -47,7 +47,7 @@ class PrivacyChoicesMiddleware(
                     // The allow-all string records full consent, matching the success message
                     // emitted above.
                     oneTrustSdk.saveConsent("Banner - Allow All")
-                    p_2.empty()
+                    Observable.empty()
                 }
         },
 
@@ -63,7 +63,7 @@ class PrivacyChoicesMiddleware(
                     // The reject-all string records the opt-out that the message emitted above
                     // describes.
                     oneTrustSdk.saveConsent("Banner - Reject All")
-                    p_2.empty()
+                    Observable.empty()
                 }
         }
     )
