@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionItem
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsViewState
 import com.jalvivo.bettermeditation.redux.core.state.BreathingState
-import durations.DurationRounder
+import rounding.DurationRounder
 import app.strings.ResourceStrings
 import kotlin.math.ceil
 
@@ -35,7 +35,7 @@ internal class BreathingSessionsViewStateMapper(
                     id                  = session.id,
                     name                = session.name,
                     sessionDuration     = sessionDurationString,
-                    color               = Color.parseColor(session.color),
+                    color               = Color.parseColor(session.color.code),
                     image               = session.image,
                     sortedPosition      = index,
                     onItemTap           = PropsAction {
@@ -49,7 +49,7 @@ internal class BreathingSessionsViewStateMapper(
         return BreathingSessionsViewState(
             sessions = sessionItems,
             scrollToTop = scrollToTop,
-            onOpenNotificationClicked = OnReminderClicked(0)
+            onOpenNotificationClicked = OnReminderClicked()
         )
     }
 }

@@ -35,7 +35,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 internal fun VoicePromptsScreen(
     state: State<VoicePrompt>,
     closeClicked: () -> Unit = {},
-    optionSelected: (VoicePromptsOptionItem) -> Unit = {}
+    optionSelected: (Option) -> Unit = {}
 ) {
     // Content reads LocalColors and LocalTypography, so it must stay inside AppTheme.
     AppTheme {
@@ -53,7 +53,7 @@ internal fun VoicePromptsScreen(
 private fun Content(
     state: VoicePrompt.Content,
     closeClicked: () -> Unit,
-    optionSelected: (VoicePromptsOptionItem) -> Unit
+    optionSelected: (Option) -> Unit
 ) {
     // The padding follows the background, so the colored area with rounded top corners also covers
     // the 36 dp bottom padding.
@@ -140,7 +140,7 @@ private fun Content(
 }
 
 @Composable
-private fun Option(option: VoicePromptsOptionItem, clicked: () -> Unit) {
+private fun Option(option: Option, clicked: () -> Unit) {
     // Order matters here. The clip comes after the background and before clickable, so the ripple
     // stays inside the 16 dp rounded shape. Padding comes last, so the whole row including its
     // padding is tappable.
@@ -159,11 +159,11 @@ private fun Option(option: VoicePromptsOptionItem, clicked: () -> Unit) {
         Text(
             text = stringResource(option.titleId),
             style = LocalTypography.current.bodyAccent,
-            color = if (option.selected) LocalColors.current.error else LocalColors.current.background,
+            color = if (option.isSelected) LocalColors.current.error else LocalColors.current.background,
             modifier = Modifier
                 .weight(1f)
         )
-        if (option.selected) {
+        if (option.isSelected) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_done_24),
                 contentDescription = null,
