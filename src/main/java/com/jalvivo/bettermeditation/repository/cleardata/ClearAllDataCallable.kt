@@ -11,7 +11,7 @@ class ClearAllDataCallable(
      * also in the set is marked twice.
      */
     override fun call() {
-        clearDataUseCase.webCache.a()
+        clearDataUseCase.webCache.evictAll()
         clearDataUseCase.journeysCacheController.markDirty()
         clearDataUseCase.momentsCacheController.markDirty()
         clearDataUseCase.subscriptionCacheController.markDirty()

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.repository.cleardata
 
 import app.cache.CacheTracker
-import app.preferences.Preferences
+import preferences.Preferences
 import app.privacy.PersonalDataRepository
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseCompletable
 import com.google.common.collect.ImmutableSet

@@ -12,7 +12,7 @@ class LogoutCallable(
      * clearAllTables must not run on the main thread.
      */
     override fun call() {
-        logoutUserUseCase.webCache.a()
+        logoutUserUseCase.webCache.evictAll()
         logoutUserUseCase.journeysCacheController.markDirty()
         logoutUserUseCase.momentsCacheController.markDirty()
         logoutUserUseCase.subscriptionCacheController.markDirty()

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.cleardata
 
 import app.auth.AuthRepository
 import app.cache.CacheTracker
-import app.preferences.Preferences
+import preferences.Preferences
 import app.provider2.TopicsProvider
 import auth.LogoutSignal
 import auth.TokenStorage
@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.database.AppDatabase
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseCompletable
 import com.google.common.collect.ImmutableSet
 import io.reactivex.Completable
-import io.reactivex.internal.operators.completable.g_2
+import io.reactivex.internal.operators.completable.CompletableHide
 import okhttp3.Cache
 
 @Suppress("LongParameterList")
@@ -36,7 +36,7 @@ class LogoutUserUseCase(
         return logoutSubjectContainer.logoutSubject
             .firstOrError()
             .flatMapCompletable {
-                g_2(
+                CompletableHide(
                     userRepository.logout()
                         .subscribeOn(TopicsProvider.getPrimary())
                 )

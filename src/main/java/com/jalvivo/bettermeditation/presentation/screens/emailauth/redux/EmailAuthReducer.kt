@@ -38,7 +38,7 @@ public object EmailAuthReducer : (EmailAuthState, EmailAuthAction) -> EmailAuthS
             }
 
             is EmailAuthAction.EmailAuthBack -> {
-                lastState.copy(status = EmailAuthStatus.LOADING)
+                lastState.copy(lastStatus = EmailAuthStatus.LOADING)
             }
 
             is EmailAuthAction.ValidateEmailAction -> {
@@ -52,7 +52,7 @@ public object EmailAuthReducer : (EmailAuthState, EmailAuthAction) -> EmailAuthS
                         action.focusChange -> ScreenState.Empty
                         else -> ScreenState.Success
                     },
-                    status = EmailAuthStatus.INITIAL,
+                    lastStatus = EmailAuthStatus.INITIAL,
                 )
             }
 
@@ -67,22 +67,22 @@ public object EmailAuthReducer : (EmailAuthState, EmailAuthAction) -> EmailAuthS
                         action.focusChange -> ScreenState.Empty
                         else -> ScreenState.Success
                     },
-                    status = EmailAuthStatus.INITIAL,
+                    lastStatus = EmailAuthStatus.INITIAL,
                 )
             }
 
             is EmailAuthAction.EmailAuthForgot -> {
-                lastState.copy(status = EmailAuthStatus.INITIAL)
+                lastState.copy(lastStatus = EmailAuthStatus.INITIAL)
             }
 
             is EmailAuthAction.EmailAuthReset -> {
-                lastState.copy(status = EmailAuthStatus.INITIAL)
+                lastState.copy(lastStatus = EmailAuthStatus.INITIAL)
             }
 
             is EmailAuthAction.UserLoginAction -> {
                 // Guest accounts give ANONYMOUS; any other account gives LOGIN.
                 lastState.copy(
-                    status = when (action.account) {
+                    lastStatus = when (action.account) {
                         is Account.GuestAccount -> EmailAuthStatus.ANONYMOUS
                         else -> EmailAuthStatus.LOGIN
                     }

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 /**
  * Gives the router its controller holder and the callback it pauses.
  */
-internal class PersonalDataNavigator(
+class PersonalDataNavigator(
     val navController: NavControllerHolder,
     val environmentProvider: PlaybackCallback
 )

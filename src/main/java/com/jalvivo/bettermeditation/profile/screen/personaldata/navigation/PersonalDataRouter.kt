@@ -6,18 +6,18 @@ import com.jalvivo.bettermeditation.R
 /**
  * Every route goes through requestController on the holder, not a stored controller.
  */
-internal class PersonalDataRouter(private val navigator: PersonalDataNavigator) {
+class PersonalDataRouter(private val navigator: PersonalDataNavigator) {
 
     fun navigateToConfirmDeleteDialog() = navigator.navController.requestController {
-        navigate(R.id.action_confirm_delete)
+        it.navigate(R.id.action_confirm_delete)
     }
 
     fun navigateToConfirmDeleteWebDialog() = navigator.navController.requestController {
-        navigate(R.id.action_confirm_delete_web)
+        it.navigate(R.id.action_confirm_delete_web)
     }
 
     fun navigateToActiveSubscriptionDialog() = navigator.navController.requestController {
-        navigate(R.id.action_active_subscription)
+        it.navigate(R.id.action_active_subscription)
     }
 
     /**
@@ -26,6 +26,6 @@ internal class PersonalDataRouter(private val navigator: PersonalDataNavigator) 
      */
     fun openDeleteDataWeb(token: String) = navigator.navController.requestController {
         navigator.environmentProvider.onPause()
-        navigate(ActionDeleteDataWebProduction(token))
+        it.navigate(ActionDeleteDataWebProduction(token))
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import status.LoadStatus
+import screen.state.ScreenState as LoadStatus
 
 class DataDeletionMiddleware(
     val coordinator: PersonalDataRouter,
@@ -87,7 +87,7 @@ class DataDeletionMiddleware(
                 eventDispatcher.emit(DialogEffect.Open)
                 // If the token fetch throws, a single-space string is passed instead, so the
                 // deletion page still opens.
-                val ott = runCatching { getAccountOTTUseCase() }.getOrElse { " " }
+                val ott = runCatching { getAccountOTTUseCase.get() }.getOrElse { " " }
                 // transformLatest cancels this block if a newer EmptyAction arrives before it
                 // finishes.
                 coordinator.openDeleteDataWeb(ott)

@@ -5,4 +5,4 @@ import com.jalvivo.bettermeditation.Analytics
 /**
  * Wraps the shared Analytics instance for the profile screen and declares no members of its own.
  */
-class ProfileAnalytics(private val analytics: Analytics)
+class ProfileAnalytics(val analytics: Analytics)
