@@ -92,7 +92,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     RxSchedulersInitializer(),
                     TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
                     ConnectivityInitializer(appComponent.connectivityProvider.get()),
-                    IntercomInitializer(appComponent.intercomManagerProvider.get()),
+                    // Out of the start until P13 gives Intercom its keys: the SDK refuses the
+                    // placeholder keys of IntercomProxyImpl, and Intercom.client() then throws.
+//out               IntercomInitializer(appComponent.intercomManagerProvider.get()),
                     ComposeInitializer(),
                     PersonalDataObserverInitializer(
                         SharedPreferenceLongObserver(

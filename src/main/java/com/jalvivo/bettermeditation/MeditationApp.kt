@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import javax.inject.Inject
 import worker.AppWorkerFactory
 
-class MeditationApp : PersonalDataState(), Configuration.Provider {
+open class MeditationApp : PersonalDataState(), Configuration.Provider {
 
     @Inject
     lateinit var appInitializers: ApplicationInitializers

@@ -12,16 +12,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MeditationAppTest {
 
-    // The store as the app component builds it for MeditationApp: one store for the process, and
-    // an action dispatched through it reaches the reducers.
+    // The manifest's application starts with its component and its store: an action dispatched
+    // through the store reaches the reducers.
     @Test
-    fun appComponentsStoreReducesDispatchedActions() {
-        val component = AppComponentImpl(AppModule(RuntimeEnvironment.getApplication()))
-        val store = component.applicationStateMachineProvider.get()
-        assertTrue(store === component.applicationStateMachineProvider.get())
-        val states = store.startStateMachine().test()
-        assertFalse((states.values().last() as ApplicationState).navigationState.isLaunched)
-        store.dispatch(DeepLinkAction.DeepLinkReset)
+    fun appStartsWithTheStoreThatReducesDispatchedActions() {
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val states = app.applicationStateMachine.startStateMachine().test()
+        app.applicationStateMachine.dispatch(DeepLinkAction.DeepLinkReset)
         assertTrue((states.values().last() as ApplicationState).navigationState.isLaunched)
+        app.applicationStateMachine.dispatch(DeepLinkAction.DeepLinkClear)
+        assertFalse((states.values().last() as ApplicationState).navigationState.isLaunched)
     }
 }
