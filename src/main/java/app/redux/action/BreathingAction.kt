@@ -77,5 +77,11 @@ sealed interface BreathingAction : Action {
     data class VoicePromptsOptionSelected(val optionId: Int) : BreathingAction
 
     data class ToggleTimer(val start: Boolean) : BreathingAction
+    object TimerTicked : BreathingAction
+    object StartMandalaAdjustment : BreathingAction
+    object StartWarmingUp : BreathingAction
+    object ResumeBreathing : BreathingAction
+    object ToggleMuteSound : BreathingAction
+    object ToggleHapticVibrations : BreathingAction
 
 }

@@ -47,17 +47,17 @@ class SleepReducer : (SleepState, SleepAction) -> SleepState by { state, action 
                 storiesAudioState = SleepState.StoriesAudioState.Idle,
             )
         }
-        is SleepAction.SleepScreenOpenedAction -> {
-            // Non-positive ids are stored as null, so 0 or -1 leave no storyId.
+        is SleepAction.SleepScreenOpened -> {
+            // Non-positive ids are stored as null, so 0 or -1 leave no deeplinkStoryId.
             val storyId = action.storyId
             state.copy(
-                storyId = storyId.takeIf { it > 0 },
+                deeplinkStoryId = storyId.takeIf { it > 0 },
             )
         }
-        // Clears only storyId; selectedAudio and progress are kept.
+        // Clears only deeplinkStoryId; selectedAudio and progress are kept.
         SleepAction.ClearSleepAction -> {
             state.copy(
-                storyId = null,
+                deeplinkStoryId = null,
             )
         }
         else -> state

@@ -14,7 +14,7 @@ internal class UpdatePlayerStatusMapper(
 
     override fun invoke(action: PlayerAction.UpdatePlayerStatusAction): u_2<out SleepAction> {
         // State is read on each call; when non-sleep audio is loaded, nothing is emitted.
-        return when (val audioData = state().playerState.audioData) {
+        return when (val audioData = state().playerState.currentTrack) {
             is AudioData.SleepAudioData -> p_2.concat(
                 buildList<SleepAction> {
                     // The status update is always added first, even for a completed track.
@@ -24,12 +24,12 @@ internal class UpdatePlayerStatusMapper(
                         )
                     )
 
-                    // Only Completed also finishes the track, using the mediaId of the loaded
+                    // Only Ended also finishes the track, using the mediaId of the loaded
                     // sleep audio.
-                    if (action.playerStatus is PlaybackState.Completed) {
+                    if (action.playerStatus is PlaybackState.Ended) {
                         add(
-                            SleepAction.FinishSleepAudioAction(
-                                audioId = audioData.mediaId,
+                            SleepAction.FinishSleepAudio(
+                                sleepId = audioData.mediaId,
                             )
                         )
                     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvivo.bettermeditation.breathing.screen.demobreath.mapping.FirstBreathViewStateMapper
 import com.jalvivo.bettermeditation.redux.core.state.BreathingState
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -18,15 +18,15 @@ class DemoBreathViewModel(
     private val mapper: FirstBreathViewStateMapper,
 ) : ViewModel() {
     /**
-     * Seeded from BreathingState(0), so the screen has a state before the stream first emits.
+     * Seeded from BreathingState(), so the screen has a state before the stream first emits.
      */
-    var uiState by mutableStateOf(mapper.viewStateMapper(BreathingState(0)))
+    var uiState by mutableStateOf(mapper.mapToViewState(BreathingState()))
 
     init {
         viewModelScope.launch {
             // Runs in viewModelScope, so collection stops when the ViewModel is cleared. Each
             // state goes through the same mapper as the seed.
-            f_2.e(stateMachine.getRefCountStreamM().asFlow()).map(mapper.viewStateMapper).collect {
+            stateMachine.breathingStateFlowable.asFlow().distinctUntilChanged().map(mapper.mapToViewState).collect {
                 uiState = it
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import action.ActionStreams
 
-class BreathingSessionsViewModel(
+internal class BreathingSessionsViewModel(
     val stateMachine: ActionStreams,
     private val breathingSessionsViewStateMapper: BreathingSessionsViewStateMapper
 ) : ViewModel() {
@@ -25,7 +25,7 @@ class BreathingSessionsViewModel(
     private val state = MutableStateFlow(
         breathingSessionsViewStateMapper.mapToViewState(
             breathingState = BreathingState(),
-            withScrollToTop = false
+            scrollToTop = false
         )
     )
     val uiState: StateFlow<BreathingSessionsViewState> = state
@@ -34,27 +34,28 @@ class BreathingSessionsViewModel(
         viewModelScope.launch {
             // Equal consecutive states are skipped. Each mapping carries over the current
             // scrollToTop flag, so a new state never clears a pending scroll request.
-            stateMachine.observeState()
+            stateMachine.breathingStateFlowable
                 .asFlow()
                 .distinctUntilChanged()
                 .collect { breathState ->
                     state.update { webState ->
                         breathingSessionsViewStateMapper.mapToViewState(
                             breathingState = breathState,
-                            withScrollToTop = webState.scrollToTop
+                            scrollToTop = webState.scrollToTop
                         )
                     }
                 }
         }
         // A NoOp effect raises scrollToTop, and it stays set until onScrolledToTop clears it.
         viewModelScope.launch {
-            stateMachine.observeEffects()
+            stateMachine.effectStream
                 .asFlow()
                 .collect { effect ->
                     when (effect) {
                         is MessageEffect.NoOp -> state.update { stateValue ->
                             stateValue.copy(scrollToTop = true)
                         }
+                        else -> Unit
                     }
                 }
         }

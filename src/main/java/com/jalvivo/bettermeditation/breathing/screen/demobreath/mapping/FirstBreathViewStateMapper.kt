@@ -23,11 +23,11 @@ class FirstBreathViewStateMapper(private val stringProvider: ResourceStrings) {
                     R.string.breathing_first_breath_title, session.name.lowercase()
                 ),
                 description = stringProvider.getString(R.string.breathing_first_breath_description),
-                onStartClicked = PropsActionFunction { sessionId ->
+                onStartClick = PropsActionFunction { sessionId ->
                     OnStartClicked(session.id, sessionId + 1)
                 },
-                onLaterClicked = OnLaterClicked(session.id),
-                onCurrentChanged = PropsActionFunction { current -> CurrentChange(current) }
+                onLaterClick = OnLaterClicked(session.id),
+                onChangeCurrent = PropsActionFunction { current -> CurrentChange(current) }
             )
         }
     }

@@ -31,7 +31,7 @@ class VoicePromptsViewModel(
             // Each state rebuilds one Option per enum value, in declaration order. Only the
             // current value is selected, e.g. FEMALE gives [MALE false, FEMALE true, OFF false].
             stateMachine
-                .getRefCountStreamM()
+                .breathingStateFlowable
                 .asFlow()
                 .map { breathingState ->
                     VoicePrompt.Content(
