@@ -1,0 +1,164 @@
+package com.jalvivo.bettermeditation
+
+import android.app.Application
+import android.content.Context
+import action.ActionDispatcher
+import app.imageloader.ImageLoaderInitializer
+import app.locale3.AndroidLocaleProvider
+import app.preferences.UserPreferencesStore
+import appcontext.appContext
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.strings.ResourceStrings
+//out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
+import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
+import com.jalvivo.bettermeditation.initializers.ComposeInitializer
+import com.jalvivo.bettermeditation.initializers.ConnectivityInitializer
+import com.jalvivo.bettermeditation.initializers.CrashlyticsLoggingTree
+import com.jalvivo.bettermeditation.initializers.IntercomInitializer
+import com.jalvivo.bettermeditation.initializers.PersonalDataObserverInitializer
+import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
+import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
+import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
+import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.plan.redux.PlanReducer
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
+import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
+import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
+import com.jalvivo.bettermeditation.redux.ReduxStore
+import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
+import com.jalvivo.bettermeditation.utils.preferences.SharedPreferenceLongObserver
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.components.SingletonComponent
+import dagger.internal.DoubleCheck
+import intercom.IntercomDataMapperImpl
+import intercom.IntercomProxyImpl
+import intercom.IntercomSdkManager
+import io.intercom.android.sdk.push.IntercomPushClient
+import javax.inject.Provider
+import action.ActionSource
+import action.ActionStreams
+import preferences.Preferences
+import worker.AppWorkerFactory
+
+/**
+ * The app's singleton component, written by hand in the style of the components beside it. Each
+ * app-wide object has one provider; DoubleCheck keeps one instance of a singleton for the life of
+ * the process. It builds the retained component of each activity and injects MeditationApp.
+ */
+class AppComponentImpl(val appModule: AppModule) : SingletonComponent
+//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+{
+
+    /**
+     * One class serves every app-wide binding, and providerId picks the branch in get(). The init
+     * block fixes the ids: 0 connectivity, 1 preferences, 2 action dispatcher, 3 Intercom, 4
+     * initializers, 5 the store, 6 the store's effect source.
+     */
+    class SwitchingProvider<T>(
+        val appComponent: AppComponentImpl,
+        val providerId: Int
+    ) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            val context = appComponent.appModule.context
+            return when (providerId) {
+                0 -> ConnectivityManagerImpl(context)
+                1 -> UserPreferencesStore(
+                    context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE),
+                    context.getSharedPreferences(GLOBAL_PREFERENCES, Context.MODE_PRIVATE)
+                )
+                2 -> ActionDispatcher()
+                3 -> IntercomSdkManager(
+                    appComponent.preferencesProvider.get(),
+                    IntercomDataMapperImpl(appComponent.createLocaleProvider()),
+                    StrictlyNecessarySdksInteractionStore(context),
+                    IntercomProxyImpl(IntercomPushClient(), appContext(appComponent.appModule)),
+                    appComponent.actionDispatcherProvider.get()
+                )
+                // The order is the order in which the app's start runs them: error handling and
+                // schedulers first, then logging, connectivity, Intercom, Compose, the
+                // personal-data observer and the image loader.
+                4 -> ApplicationInitializers(
+                    RxJavaErrorHandlerInitializer(),
+                    RxSchedulersInitializer(),
+                    TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
+                    ConnectivityInitializer(appComponent.connectivityProvider.get()),
+                    IntercomInitializer(appComponent.intercomManagerProvider.get()),
+                    ComposeInitializer(),
+                    PersonalDataObserverInitializer(
+                        SharedPreferenceLongObserver(
+                            context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE),
+                            "personal_data_request",
+                            0L
+                        )
+                    ),
+//out               ImageLoaderInitializer(CacheModule.provideImageLoader(context))
+                )
+                // The store: each feature's middleware and reducer is handed in by name as its
+                // part joins the build (see the lines marked //out in the store's two classes).
+                5 -> ApplicationStateMachineImpl(
+                    initialState = ApplicationState(),
+                    reducer = AppReducer(
+                        soundReducer = SoundsReducer(),
+                        navigationReducer = NavigationReducer(),
+                        todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
+                        configReducer = ConfigReducer(),
+                        flowTopicReducer = FlowTopicReducer(),
+                        connectivityReducer = ConnectivityReducer(),
+                    ),
+                    eventDispatcher = appComponent.eventDispatcherProvider.get(),
+                    actionDispatcher = appComponent.actionDispatcherProvider.get(),
+                )
+                6 -> ReduxStore()
+                else -> throw AssertionError(providerId)
+            } as T
+        }
+    }
+
+    val connectivityProvider: Provider<ConnectivityMonitor> = DoubleCheck.provider(SwitchingProvider(this, 0))
+
+    val preferencesProvider: Provider<Preferences> = DoubleCheck.provider(SwitchingProvider(this, 1))
+
+    val actionDispatcherProvider: Provider<ActionDispatcher> = DoubleCheck.provider(SwitchingProvider(this, 2))
+
+    val intercomManagerProvider: Provider<IntercomSdkManager> = DoubleCheck.provider(SwitchingProvider(this, 3))
+
+    val appInitializersProvider: Provider<ApplicationInitializers> = SwitchingProvider(this, 4)
+
+    val eventDispatcherProvider: Provider<ActionSource> = DoubleCheck.provider(SwitchingProvider(this, 6))
+
+    val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
+
+    /** A new provider of the app's locale on every call, read from the app's resources. */
+    fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
+
+//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+
+//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+//out         private var holder: SavedStateHandleHolder? = null
+
+//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+
+//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+//out     }
+
+    fun injectMeditationApp(app: MeditationApp) {
+        app.appInitializers = appInitializersProvider.get()
+        app.workerFactory = AppWorkerFactory()
+        app.applicationStateMachine = applicationStateMachineProvider.get()
+    }
+
+    private companion object {
+        const val USER_PREFERENCES = "user_preferences"
+        const val GLOBAL_PREFERENCES = "global_preferences"
+    }
+}
