@@ -20,6 +20,7 @@ import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
 import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
 import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
 import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
@@ -30,6 +31,7 @@ import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
@@ -108,10 +110,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 5 -> ApplicationStateMachineImpl(
                     initialState = ApplicationState(),
                     reducer = AppReducer(
+                        sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
+                        breathingReducer = BreathingReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.redux
 
 //out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
-//out import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
+import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 //out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
 //out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
@@ -23,7 +23,7 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsRedu
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.ShortcutState
-//out import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
+import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 //out import com.jalvivo.bettermeditation.user.redux.UserReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 //out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
@@ -61,7 +61,7 @@ import app.redux.action.UserStatusAction
  */
 class AppReducer(
 //out     private val playerReducer: PlayerReducer,
-//out     private val sleepReducer: SleepReducer,
+    private val sleepReducer: SleepReducer,
     private val soundReducer: SoundsReducer,
     private val navigationReducer: NavigationReducer,
     private val todayReducer: PlanReducer,
@@ -69,7 +69,7 @@ class AppReducer(
 //out     private val onboardingReducer: OnboardingReducer,
 //out     private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
-//out     private val breathingReducer: BreathingReducer,
+    private val breathingReducer: BreathingReducer,
 //out     private val discoveryReducer: DiscoveryReducer,
 //out     private val userReducer: UserReducer,
 //out     private val shortcutReducer: ShortcutReducer,
@@ -105,11 +105,11 @@ class AppReducer(
 //out                     playerState = playerReducer.reduce(newState.playerState, action)
 //out                 )
 //out             }
-//out             is SleepAction -> {
-//out                 newState = newState.copy(
-//out                     sleepState = sleepReducer.reduce(newState.sleepState, action)
-//out                 )
-//out             }
+            is SleepAction -> {
+                newState = newState.copy(
+                    sleepState = sleepReducer.invoke(newState.sleepState, action)
+                )
+            }
             is SoundAction -> {
                 newState = newState.copy(
                     soundState = soundReducer.invoke(newState.soundState, action)
@@ -148,11 +148,11 @@ class AppReducer(
                     configState = configReducer.invoke(newState.configState, action)
                 )
             }
-//out             is BreathingAction -> {
-//out                 newState = newState.copy(
-//out                     breathingState = breathingReducer.reduce(newState.breathingState, action)
-//out                 )
-//out             }
+            is BreathingAction -> {
+                newState = newState.copy(
+                    breathingState = breathingReducer.invoke(newState.breathingState, action)
+                )
+            }
 //out             is CourseAction -> {
 //out                 newState = newState.copy(
 //out                     discoveryState = discoveryReducer.reduce(newState.discoveryState, action)

@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.redux.core.state.WarmingUpState
  * Pure mapping from state and action to the next state. Any action not matched below returns the
  * same state object unchanged.
  */
-internal class BreathingReducer : (BreathingState, BreathingAction) -> BreathingState {
+class BreathingReducer : (BreathingState, BreathingAction) -> BreathingState {
 
     override fun invoke(state: BreathingState, action: BreathingAction): BreathingState {
         return when (action) {
