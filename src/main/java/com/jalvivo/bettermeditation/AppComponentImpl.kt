@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -20,6 +21,7 @@ import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
 import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
 import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
 import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
@@ -30,6 +32,7 @@ import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
@@ -92,7 +95,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     RxSchedulersInitializer(),
                     TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
                     ConnectivityInitializer(appComponent.connectivityProvider.get()),
-                    IntercomInitializer(appComponent.intercomManagerProvider.get()),
+                    // Out of the start until P13 gives Intercom its keys: the SDK refuses the
+                    // placeholder keys of IntercomProxyImpl, and Intercom.client() then throws.
+//out               IntercomInitializer(appComponent.intercomManagerProvider.get()),
                     ComposeInitializer(),
                     PersonalDataObserverInitializer(
                         SharedPreferenceLongObserver(
@@ -108,10 +113,13 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 5 -> ApplicationStateMachineImpl(
                     initialState = ApplicationState(),
                     reducer = AppReducer(
+                        sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
+                        discoveryReducer = DiscoveryReducer,
+                        breathingReducer = BreathingReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),
