@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.DeviceEntity
-import devicemodel.Device
+import device.Device
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

@@ -4,7 +4,7 @@ import data.entity.DeviceEntity
 import data.mapper.DeviceMapper
 import io.reactivex.functions.Function as o_2
 
-class DeviceErrorMapper(
+internal class DeviceErrorMapper(
     val repository: UserRepositoryImpl,
     val deviceEntity: DeviceEntity
 ) : o_2<Throwable, Any?> {

@@ -12,7 +12,7 @@ private class FetchUserMapper(
         // server model.
         return UserEntity(
             userId = it.userProperties.id,
-            isOnboardingPassed = it.userProperties.isOnboardingPassed,
+            isOnboardingPassed = it.userProperties.onboardingPassed,
             chosenGoals = it.userProperties.goals,
             mainGoals = emptyList(),
             additionalGoal = emptyList()

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import devicemodel.Device
+import device.Device
 import io.reactivex.SingleSource
 
 private class GetDeviceErrorHandler(

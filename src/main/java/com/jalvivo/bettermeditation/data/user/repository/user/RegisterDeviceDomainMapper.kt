@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.DeviceEntity
 import data.mapper.DeviceMapper
-import devicemodel.Device
+import device.Device
 
 private class RegisterDeviceDomainMapper(
     private val repository: UserRepositoryImpl

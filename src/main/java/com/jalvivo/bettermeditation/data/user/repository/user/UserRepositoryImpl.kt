@@ -42,8 +42,8 @@ import io.reactivex.Single
 internal class UserRepositoryImpl(
     private val userDao: UserDao,
     private val restStore: UserRestHolder,
-    private val userMapper: UserMapper,
-    private val deviceMapper: DeviceMapper,
+    internal val userMapper: UserMapper,
+    internal val deviceMapper: DeviceMapper,
     private val authorizationDataBuilder: AgreementMapper,
     private val tokenStorage: TokenStorage,
     private val cacheController: CacheTracker,
