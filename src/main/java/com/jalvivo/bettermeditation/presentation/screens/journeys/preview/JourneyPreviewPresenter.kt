@@ -42,7 +42,7 @@ class JourneyPreviewPresenter(
             )
 
             coordinator.openJourneyPlaybackScreen(
-                meditation = journeyPreviewVm.selectedMeditation!!,
+                selectedMeditation = journeyPreviewVm.selectedMeditation!!,
             )
         }
     }

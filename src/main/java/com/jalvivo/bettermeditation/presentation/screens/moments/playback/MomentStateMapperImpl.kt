@@ -22,14 +22,14 @@ class MomentStateMapperImpl : MomentStateMapper {
         currentProgress = 0,
         bufferProgress = 0,
         elapsedTime = "",
-        totalTime = moment.durationMillis.formatDuration(false)
+        totalTime = formatDuration(moment.durationMillis, false)
     )
 
     override fun applyProgress(moment: MomentPlaybackVm, progress: AudioProgress) = moment.copy(
         currentProgressMillis = progress.currentPosition,
         currentProgress = (progress.currentPosition * 100 / moment.durationMillis).toInt(),
         bufferProgress = (progress.bufferedPosition * 100 / moment.durationMillis).toInt(),
-        elapsedTime = progress.currentPosition.formatDuration(false),
+        elapsedTime = formatDuration(progress.currentPosition, false),
         totalTime = moment.totalTime
     )
 }
