@@ -11,13 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import qq.b_2;
 
 /**
  * Subclasses must be PrivacyChoicesFragment: both attach paths cast this to it and throw
  * ClassCastException otherwise.
  */
-public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2 {
+public abstract class PrivacyChoicesBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so a caller that skips the lock never sees a partly built manager.
    */
@@ -28,7 +27,7 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
   public boolean injected = false;
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Lazily creates the component manager with double-checked locking.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -38,7 +37,7 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -60,8 +59,8 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
     // Built once per instance and reused by later attaches, which is why onAttach(Activity) checks
     // the activity.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isInjectedContext = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,14 +69,14 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity.
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Set before injecting so injection runs at most once, even when both onAttach overloads fire
     // for one attach.
     if (!injected) {
       injected = true;
-      PrivacyChoicesFragmentInjector injector = (PrivacyChoicesFragmentInjector) f();
+      PrivacyChoicesFragmentInjector injector = (PrivacyChoicesFragmentInjector) generatedComponent();
       PrivacyChoicesFragment fragment = (PrivacyChoicesFragment) this;
       injector.injectPrivacyChoicesFragment();
     }
@@ -89,7 +88,7 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      PrivacyChoicesFragmentInjector injector = (PrivacyChoicesFragmentInjector) f();
+      PrivacyChoicesFragmentInjector injector = (PrivacyChoicesFragmentInjector) generatedComponent();
       PrivacyChoicesFragment fragment = (PrivacyChoicesFragment) this;
       injector.injectPrivacyChoicesFragment();
     }
@@ -97,7 +96,7 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +104,7 @@ public abstract class PrivacyChoicesBaseFragment extends Fragment implements b_2
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper on every call, so inflated views see this fragment's wrapped context.
     return inflater
-    .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public PrivacyChoicesBaseFragment() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 class PrivacyChoicesViewModel(
-    private val actionDispatcher: ActionDispatcher,
+    val actionDispatcher: ActionDispatcher,
     private val stateMachine: ActionStreams,
     private val mapper: PrivacyChoicesViewStateMapper,
 ) : ViewModel() {

@@ -12,12 +12,11 @@ import com.jalvivo.bettermeditation.appcore.base.ComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import qq.b_2;
 
 /**
  * Subclasses must be EnterPromocodeFragment, since injection casts this to it.
  */
-public abstract class EnterPromocodeBaseFragment extends ComposeFragment implements b_2 {
+public abstract class EnterPromocodeBaseFragment extends ComposeFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so an unlocked reader never sees a half built manager.
    */
@@ -28,7 +27,7 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
   public boolean injected = false;
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Lazily creates the component manager with double-checked locking.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -38,7 +37,7 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -58,8 +57,8 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
   public final void initializeComponentContext() {
     // Built once; a reattach keeps this wrapper, hence the activity check in onAttach(Activity).
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isInjectedContext = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,13 +67,13 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // An existing wrapper must come from this same activity.
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Set before injecting so both onAttach overloads inject only once per instance.
     if (!injected) {
       injected = true;
-      ((EnterPromocodeFragmentInjector) f()).injectEnterPromocodeFragment((EnterPromocodeFragment) this);
+      ((EnterPromocodeFragmentInjector) generatedComponent()).injectEnterPromocodeFragment((EnterPromocodeFragment) this);
     }
   }
 
@@ -84,13 +83,13 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((EnterPromocodeFragmentInjector) f()).injectEnterPromocodeFragment((EnterPromocodeFragment) this);
+      ((EnterPromocodeFragmentInjector) generatedComponent()).injectEnterPromocodeFragment((EnterPromocodeFragment) this);
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,6 +97,6 @@ public abstract class EnterPromocodeBaseFragment extends ComposeFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call gives inflated views this fragment's context.
     return inflater
-    .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

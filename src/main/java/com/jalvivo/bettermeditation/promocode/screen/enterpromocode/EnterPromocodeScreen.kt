@@ -53,12 +53,11 @@ import com.jalvivo.bettermeditation.appcore.base.theme.typography
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.AccentButton
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClickWithValue
 import kotlinx.coroutines.delay
 
 @Composable
 fun EnterPromocodeScreen(viewModel: EnterPromocodeViewModel = viewModel()) {
-    val stateValue by viewModel.uiState
+    val stateValue = viewModel.uiState
 
     // Only the Loaded state renders anything. Other states show an empty screen and register no
     // back handler.
@@ -66,26 +65,26 @@ fun EnterPromocodeScreen(viewModel: EnterPromocodeViewModel = viewModel()) {
         is EnterPromocodeState.Loaded -> {
             EnterPromocodeContent(state)
             // System back goes through the same action as the back icon, and only while Loaded.
-            BackHandler(onBack = onClick(state.backClicked))
+            BackHandler(onBack = state.backClicked.onClick())
         }
         else -> {}
     }
 
     // Taken from whatever state is current, but the effect keyed on Unit fires it once per entry
     // into composition.
-    val screenViewed = onClick(stateValue.screenViewed)
+    val screenViewed = stateValue.state.onClick()
     LaunchedEffect(Unit) { screenViewed() }
 }
 
 @Composable
-fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
+internal fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
     val validationState = state.validationState
     // Keyed on the validation state, so each new state re-decides whether the error shows. Typing
     // clears it locally until the next state arrives. NoError counts as no error.
     var showError by remember(validationState) {
         mutableStateOf(
             value = validationState is ValidationState.Error &&
-                validationState.error !is PromocodeError.NoError
+                validationState.error !is PromocodeError2.NoError
         )
     }
     // Fades the border over the same 600 ms as the error message.
@@ -100,7 +99,7 @@ fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
     val promoCode = remember { mutableStateOf(value = "") }
     // Rebuilt on every recomposition with the current text, so both the keyboard Done action and
     // the button submit what is typed now.
-    val onContinueClick = onClickWithValue(state.continueClicked, promoCode.value)
+    val onContinueClick = state.continueClicked.onClick(promoCode.value)
 
     // Runs once when the content enters composition, not on state changes. The keyboard controller
     // may be null, and then only focus moves.
@@ -127,7 +126,7 @@ fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
                 .padding(start = 16.dp, end = 56.dp),
         ) {
             IconButton(
-                onClick = onClick(state.backClicked),
+                onClick = state.backClicked.onClick(),
                 modifier = Modifier
                     .size(40.dp)
                     .align(Alignment.CenterVertically)
@@ -194,7 +193,7 @@ fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
             // The content stays composed during the 600 ms fade-out, after showError is already
             // false, so the error state is checked again here rather than assumed.
             if (state.validationState is ValidationState.Error &&
-                state.validationState.error !is PromocodeError.NoError
+                state.validationState.error !is PromocodeError2.NoError
             ) {
                 Text(
                     text = state.validationState.error.message,
@@ -213,7 +212,7 @@ fun EnterPromocodeContent(state: EnterPromocodeState.Loaded) {
                 .padding(16.dp)
                 .navigationBarsPadding(),
             enabled = promoCode.value.length in 5..50 && !showError,
-            loading = state.validationState is ValidationState.Pending,
+            isLoading = state.validationState is ValidationState.Pending,
             onClick = onContinueClick,
         )
     }

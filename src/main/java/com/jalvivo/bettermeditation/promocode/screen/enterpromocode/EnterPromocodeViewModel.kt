@@ -21,11 +21,11 @@ class EnterPromocodeViewModel(
      * Starts from the Loading mapping, which is Idle, so the screen has a value before the stream
      * emits.
      */
-    var uiState: EnterPromocodeViewState by mutableStateOf(mapper.mapToViewState(OfferState.Loading))
+    internal var uiState: EnterPromocodeState by mutableStateOf(mapper.mapToViewState(OfferState.Loading))
 
     init {
         viewModelScope.launch {
-            stateMachine.stateStream
+            stateMachine.promocodeStateFlowable
                 .asFlow()
                 .distinctUntilChanged()
                 .map { mapper.mapToViewState(it) }

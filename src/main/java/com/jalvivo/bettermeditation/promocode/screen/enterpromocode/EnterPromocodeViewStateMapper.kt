@@ -12,20 +12,20 @@ import retrofit2.HttpException
 class EnterPromocodeViewStateMapper(
     private val stringProvider: ResourceStrings,
 ) {
-    fun mapToViewState(
+    internal fun mapToViewState(
         state: OfferState,
-    ): EnterPromocodeViewState {
+    ): EnterPromocodeState {
         // OfferAvailable and Loading both render as Idle; only Failure states carry validation
         // details and actions.
         return when (state) {
             is OfferState.OfferAvailable,
             OfferState.Loading,
-            -> EnterPromocodeViewState.Idle
+            -> EnterPromocodeState.Idle
             is OfferState.Failure -> {
                 // Every failure gets the same actions: dismissing dispatches
                 // PromocodeScreenOpened, and applying wraps the typed code in ValidatePromocode.
                 // An UnknownHostException maps to NoError rather than a message.
-                EnterPromocodeViewState.Loaded(
+                EnterPromocodeState.Loaded(
                     validationState = when (state) {
                         // Unknown is what the reducer sets on PromocodeDismissed.
                         OfferState.Failure.Unknown -> ValidationState.Valid
@@ -34,37 +34,37 @@ class EnterPromocodeViewStateMapper(
                         is OfferState.Failure.Error ->
                             ValidationState.Error(
                                 error = when (val e = state.error) {
-                                    is PromocodeError -> EnterPromocodeError.InvalidCode(
-                                        reason = e.reason,
+                                    is PromocodeError -> PromocodeError2.InvalidCode(
+                                        message = e.reason,
                                     )
                                     is HttpException -> {
                                         // 404 and 422 mean the server rejected the code itself
                                         if (e.code() == 404 || e.code() == 422) {
                                             // Server rejections use the fixed invalid-code string,
                                             // while a PromocodeError supplies its own reason.
-                                            EnterPromocodeError.InvalidCode(
-                                                reason = stringProvider.getString(
+                                            PromocodeError2.InvalidCode(
+                                                message = stringProvider.getString(
                                                     R.string.enter_promo_code_invalid_error,
                                                 ),
                                             )
                                         } else {
                                             // Any other HTTP status gets the generic oops message,
                                             // the same as unrecognised exceptions.
-                                            EnterPromocodeError.UnknownError(
-                                                reason = stringProvider.getString(R.string.error_snackbar_oops_title),
+                                            PromocodeError2.Unknown(
+                                                message = stringProvider.getString(R.string.error_snackbar_oops_title),
                                             )
                                         }
                                     }
-                                    is UnknownHostException -> EnterPromocodeError.NoError
+                                    is UnknownHostException -> PromocodeError2.NoError
                                     else ->
-                                        EnterPromocodeError.UnknownError(
-                                            reason = stringProvider.getString(R.string.error_snackbar_oops_title),
+                                        PromocodeError2.Unknown(
+                                            message = stringProvider.getString(R.string.error_snackbar_oops_title),
                                         )
                                 },
                             )
                     },
-                    dismissAction = PromocodeEvent.PromocodeScreenOpened,
-                    applyAction = PropsActionFunction { code ->
+                    backClicked = PromocodeEvent.PromocodeScreenOpened,
+                    continueClicked = PropsActionFunction { code ->
                         PromocodeEvent.ValidatePromocode(code)
                     },
                 )

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.promocode.screen.offer;
 
 /**
- * The object f() returns is cast to this; called once per fragment instance.
+ * The object generatedComponent() returns is cast to this; called once per fragment instance.
  */
 public interface OfferPromocodeFragmentInjector {
   void injectOfferPromocodeFragment(OfferPromocodeFragment fragment);
