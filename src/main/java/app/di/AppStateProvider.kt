@@ -10,8 +10,7 @@ import com.jalvivo.bettermeditation.redux.core.state.SoundState
 
 object AppStateProvider : Provider {
     /**
-     * The arguments follow the ApplicationState constructor order, which puts navigationState
-     * first. This differs from the parameter order here.
+     * Each slice goes to ApplicationState by name; the other slices keep their defaults.
      */
     @JvmStatic
     fun provideAppState(
@@ -21,10 +20,10 @@ object AppStateProvider : Provider {
         emailAuthState: EmailAuthState,
         onboardingState: OnboardingState,
     ): ApplicationState = ApplicationState(
-        navigationState,
-        playerState,
-        soundState,
-        emailAuthState,
-        onboardingState
+        navigationState = navigationState,
+        playerState = playerState,
+        soundState = soundState,
+        emailAuthState = emailAuthState,
+        onboardingState = onboardingState
     )
 }

@@ -8,6 +8,7 @@ import app.locale3.AndroidLocaleProvider
 import app.preferences.UserPreferencesStore
 import appcontext.appContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.di.AppStateProvider
 import app.strings.ResourceStrings
 //out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
 import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
@@ -28,7 +29,11 @@ import com.jalvivo.bettermeditation.redux.AppReducer
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
-import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.EmailAuthState
+import com.jalvivo.bettermeditation.redux.core.state.NavigationState
+import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
+import com.jalvivo.bettermeditation.redux.core.state.PlayerState
+import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
@@ -108,7 +113,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 // The store: each feature's middleware and reducer is handed in by name as its
                 // part joins the build (see the lines marked //out in the store's two classes).
                 5 -> ApplicationStateMachineImpl(
-                    initialState = ApplicationState(),
+                    initialState = AppStateProvider.provideAppState(
+                        PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
+                    ),
                     reducer = AppReducer(
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
