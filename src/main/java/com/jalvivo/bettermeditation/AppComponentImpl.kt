@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -94,7 +95,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     RxSchedulersInitializer(),
                     TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
                     ConnectivityInitializer(appComponent.connectivityProvider.get()),
-                    IntercomInitializer(appComponent.intercomManagerProvider.get()),
+                    // Out of the start until P13 gives Intercom its keys: the SDK refuses the
+                    // placeholder keys of IntercomProxyImpl, and Intercom.client() then throws.
+//out               IntercomInitializer(appComponent.intercomManagerProvider.get()),
                     ComposeInitializer(),
                     PersonalDataObserverInitializer(
                         SharedPreferenceLongObserver(
@@ -116,6 +119,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
                         breathingReducer = BreathingReducer(),
+                        discoveryReducer = DiscoveryReducer,
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),
