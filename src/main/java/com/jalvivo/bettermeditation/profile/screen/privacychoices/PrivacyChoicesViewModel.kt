@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 class PrivacyChoicesViewModel(
-    private val actionDispatcher: ActionDispatcher,
+    val actionDispatcher: ActionDispatcher,
     private val stateMachine: ActionStreams,
     private val mapper: PrivacyChoicesViewStateMapper,
 ) : ViewModel() {
@@ -37,7 +37,7 @@ class PrivacyChoicesViewModel(
         // mapped state replaces the current value.
         viewModelScope.launch {
             stateMachine
-                .refCountStreamG
+                .trackingSystemStateFlowable
                 .asFlow()
                 .map { state -> mapper.mapToViewState(state) }
                 .distinctUntilChanged()
