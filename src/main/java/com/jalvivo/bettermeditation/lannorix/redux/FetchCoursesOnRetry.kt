@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction.ScreenRetriedAction
+import app.redux.action.HomeAction.ScreenRetriedAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

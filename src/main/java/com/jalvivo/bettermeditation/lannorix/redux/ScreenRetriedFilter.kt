@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction.ScreenRetriedAction
+import app.redux.action.HomeAction.ScreenRetriedAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class ScreenRetriedFilter<T>(

@@ -25,7 +25,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import com.jalvivo.bettermeditation.appcore.utils.compose.disableGestures
+import com.jalvivo.bettermeditation.appcore.utils.compose.gesturesDisabled
 import kotlin.math.abs
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.BufferOverflow
@@ -113,7 +113,7 @@ fun SwipeableStoryContainer(
                     }
                 )
             }
-            .disableGestures(disableSwipe || forceSwipeDisable),
+            .gesturesDisabled(disableSwipe || forceSwipeDisable),
     ) {
         // Content fades as it moves: with a 1000 px container and an offset of -250 px, alpha is
         // 0.75.
