@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.repository.progress.journey
 
+import remote.JourneyProgressResponse
 import com.jalvivo.bettermeditation.rest.RestApi
 import api.finish.FinishRequest.FinishJourneyRequest
 import io.reactivex.Completable
