@@ -9,6 +9,7 @@ import app.locale3.AndroidLocaleProvider
 import app.preferences.UserPreferencesStore
 import appcontext.appContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.di.AppStateProvider
 import app.strings.ResourceStrings
 //out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
 import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
@@ -21,6 +22,7 @@ import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
 import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
 import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
 import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
@@ -29,8 +31,13 @@ import com.jalvivo.bettermeditation.redux.AppReducer
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
-import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.EmailAuthState
+import com.jalvivo.bettermeditation.redux.core.state.NavigationState
+import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
+import com.jalvivo.bettermeditation.redux.core.state.PlayerState
+import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
@@ -109,13 +116,17 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 // The store: each feature's middleware and reducer is handed in by name as its
                 // part joins the build (see the lines marked //out in the store's two classes).
                 5 -> ApplicationStateMachineImpl(
-                    initialState = ApplicationState(),
+                    initialState = AppStateProvider.provideAppState(
+                        PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
+                    ),
                     reducer = AppReducer(
+                        sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
                         discoveryReducer = DiscoveryReducer,
+                        breathingReducer = BreathingReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),
