@@ -5,28 +5,28 @@ import app.model.Item
 
 object CourseSorter {
     @JvmStatic
-    fun sortCourses(
-        courses: List<Item>,
+    fun <T : Item> sortCourses(
+        courses: List<T>,
         sortType: SortType,
-    ): List<Item> {
+    ): List<T> {
         // Each branch returns a new sorted list and leaves the input list unchanged. Equal keys
         // keep their input order.
         return when (sortType) {
             SortType.DEFAULT -> courses.sortedWith(
-                Comparator<Item> { v1, v2 ->
+                Comparator<T> { v1, v2 ->
                     compareValues(v1.count, v2.count)
                 }
             )
 
             SortType.ALPHABET -> courses.sortedWith(
-                Comparator<Item> { o1, o2 ->
+                Comparator<T> { o1, o2 ->
                     compareValues(o1.title, o2.title)
                 }
             )
 
             // Arguments are swapped, so items are ordered by descending id.
             SortType.NEWEST -> courses.sortedWith(
-                Comparator<Item> { o1, o2 ->
+                Comparator<T> { o1, o2 ->
                     compareValues(o2.id, o1.id)
                 }
             )

@@ -39,8 +39,8 @@ class CoursesViewStateMapper(
         flowTopic: FlowTopicState,
     ): CoursesViewState {
         // Any state other than a loaded journey list gives an empty course list, not an error.
-        val meditations = (meditationState.journeysContent as? JourneysContent.Loaded)?.journeys ?: ArrayList()
-        val isSubscribed = purchaseState.purchaseFromStatus is SubscriptionState.Subscribed
+        val meditations = (meditationState.journeysContent as? JourneysContent.Content)?.data ?: ArrayList()
+        val isSubscribed = purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
 
         val courses = meditations.map { item ->
             val daysCount = if (item.meditations.size > 1)
@@ -52,12 +52,12 @@ class CoursesViewStateMapper(
             // The parsed color is forced fully opaque. A course shows as locked only when it is
             // locked and the user has no active subscription.
             CourseProps(
-                courseId = item.id,
+                id = item.id,
                 position = item.position,
                 title = item.title,
-                duration = momentsDuration,
+                status = momentsDuration,
                 description = item.description,
-                thumbUrl = item.thumbnailImageUrl,
+                illustration = item.thumbnailImageUrl,
                 color = Color(item.color.parseColor()).copy(alpha = 1f),
                 locked = item.locked && !isSubscribed,
                 onClick = PropsAction { actionDispatcher.dispatch(CourseAction.CourseCardClick(item.id, InteractionSource.COURSES)) }
@@ -73,10 +73,10 @@ class CoursesViewStateMapper(
         if (!isBurnoutTesterUser) {
             val topic = flowTopic.flowTopic
             // Only this exact topic name keeps burnout courses visible to non-testers.
-            if (topic !is Topic.LannorixTopic || topic.name != "lannorix/burnout") {
+            if (topic !is Topic.Lannorix || topic.topicName != "lannorix/burnout") {
                 // Every course whose id matches a goal id is removed, including duplicates; ids
                 // with no matching course remove nothing.
-                burnoutCourseIds.map { courseId -> transformedCourses.removeIf { it.courseId == courseId } }
+                burnoutCourseIds.map { courseId -> transformedCourses.removeIf { it.id == courseId } }
             }
         }
 
@@ -87,14 +87,14 @@ class CoursesViewStateMapper(
         val onBackAction = PropsAction { actionDispatcher.dispatch(CourseAction.MomentsLoadMore) }
         val onSortingAction = PropsAction { actionDispatcher.dispatch(CourseAction.CoursesRetry) }
         val onSortingSelectAction =
-            PropsAction<SortType> { actionDispatcher.dispatch(CourseAction.CoursesFilterSelectTap(it)) }
+            PropsAction<(SortType) -> Unit> { actionDispatcher.dispatch(CourseAction.CoursesFilterSelectTap(it)) }
 
         return CoursesViewState(
             courses = sortedCourses,
-            selectedSorting = sortType,
-            onSortingAction = onSortingAction,
-            onSortingSelectAction = onSortingSelectAction,
-            onBackAction = onBackAction,
+            sortType = sortType,
+            onFilterTap = onSortingAction,
+            onFilterSelectTap = onSortingSelectAction,
+            onBackClick = onBackAction,
         )
     }
 }

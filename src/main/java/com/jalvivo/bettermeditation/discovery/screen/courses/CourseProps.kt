@@ -7,7 +7,7 @@ import app.props.PropsAction
 /**
  * As a data class, equality compares every field, including the onClick action.
  */
-internal data class CourseProps(
+data class CourseProps(
     override val id: Int,
     override val position: Int,
     override val title: String,

@@ -24,7 +24,7 @@ class CoursesFragment : BaseCoursesFragment() {
             // collectAsState recomposes the screen on every new view state.
             CoursesScreen(
                 state = viewModel.state.collectAsState(),
-                changeSortType = viewModel::updateSortType
+                updateSortType = viewModel::updateSortType
             )
         }
     }

@@ -38,7 +38,7 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -69,11 +69,12 @@ import com.jalvivo.bettermeditation.appcore.base.theme.AvenirFontFamily
 import com.jalvivo.bettermeditation.appcore.base.theme.LavaProFontFamily
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
-import com.jalvivo.bettermeditation.appcore.utils.compose.gradientOverlay
+import com.jalvivo.bettermeditation.appcore.utils.compose.radialGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.screenBackground
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 
-import app.discovery.SortTypeMapper
+import app.discovery.toIconRes
+import app.discovery.toTitleRes
 
 /**
  * Reading state.value inside the theme block makes this screen recompose whenever a new view state
@@ -98,7 +99,7 @@ internal fun CoursesContent(
         onBackClick = state.onBackClick.action, sortType = state.sortType, onFilterTap = state.onFilterTap.action,
         updateSortType = {
             updateSortType(it)
-            state.onSortTypeChange.action(it)
+            state.onFilterSelectTap.action(it)
         }
     )
 
@@ -124,7 +125,7 @@ internal fun CoursesContent(
             // Keys must be unique, so two courses with the same courseId would make the list
             // throw. Stable keys also let animateItemPlacement in CourseCard move cards when the
             // sort order changes instead of recreating them.
-            items(items = state.courses, key = { it.courseId }, contentType = { it::class }) { course ->
+            items(items = state.courses, key = { it.id }, contentType = { it::class }) { course ->
                 CourseCard(course)
             }
         }
@@ -152,7 +153,7 @@ internal fun LazyItemScope.CourseCard(props: CourseProps) {
             .clip(RoundedCornerShape(16.dp))
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = props.onClick.action
             )
             .animateItemPlacement(tween(500))
@@ -166,7 +167,7 @@ internal fun LazyItemScope.CourseCard(props: CourseProps) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .gradientOverlay(listOf(props.color, Color.Transparent), 1f, 0.5f, 180)
+                .radialGradientBackground(listOf(props.color, Color.Transparent), 1f, 0.5f, 180.dp)
         )
         Image(
             painter = rememberAsyncImagePainter(
@@ -198,7 +199,7 @@ internal fun LazyItemScope.CourseCard(props: CourseProps) {
             Image(painter = painterResource(R.drawable.ic_discovery_lotus), contentDescription = null, modifier = Modifier.size(16.dp))
             Spacer(Modifier.size(4.dp))
             Text(
-                text = props.description, style = LocalTypography.current.bodyMedium,
+                text = props.description, style = LocalTypography.current.body,
                 color = LocalColors.current.onSurface.copy(alpha = 0.5f), fontWeight = FontWeight.Medium,
                 fontFamily = AvenirFontFamily
             )
@@ -222,13 +223,13 @@ internal fun LazyItemScope.CourseCard(props: CourseProps) {
             // the fixed card height.
             Text(
                 text = props.status, overflow = TextOverflow.Ellipsis, maxLines = 2,
-                color = LocalColors.current.onBackground, style = LocalTypography.current.lg,
+                color = LocalColors.current.onBackground, style = LocalTypography.current.headlineMedium,
                 fontWeight = FontWeight.SemiBold, fontFamily = LavaProFontFamily,
             )
             Spacer(Modifier.size(4.dp))
             Text(
                 text = props.title, color = LocalColors.current.border.copy(alpha = 0.85f),
-                style = LocalTypography.current.sm, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                style = LocalTypography.current.subheadMedium, maxLines = 2, overflow = TextOverflow.Ellipsis,
                 fontFamily = AvenirFontFamily
             )
         }
@@ -281,7 +282,7 @@ fun Toolbar(
         Text(
             text = stringResource(R.string.discovery_courses_title),
             color = LocalColors.current.onBackground,
-            style = LocalTypography.current.xlBold
+            style = LocalTypography.current.subtitle3
         )
         Button(
             onClick = {
@@ -295,7 +296,7 @@ fun Toolbar(
         ) {
             // The icon reflects the sort type currently applied.
             Image(
-                painter = painterResource(SortTypeMapper.toIconRes(sortType)),
+                painter = painterResource(sortType.toIconRes()),
                 contentDescription = null, modifier = Modifier.size(24.dp)
             )
         }
@@ -318,11 +319,11 @@ fun Toolbar(
                     contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
                 ) {
                     Row {
-                        Image(painter = painterResource(SortTypeMapper.toIconRes(type)), contentDescription = null, modifier = Modifier.size(24.dp))
+                        Image(painter = painterResource(type.toIconRes()), contentDescription = null, modifier = Modifier.size(24.dp))
                         Spacer(Modifier.size(8.dp))
                         Text(
-                            text = stringResource(id = SortTypeMapper.toTitleRes(type)), color = Color.White,
-                            style = LocalTypography.current.mdMedium
+                            text = stringResource(id = type.toTitleRes()), color = Color.White,
+                            style = LocalTypography.current.body
                         )
                     }
                 }

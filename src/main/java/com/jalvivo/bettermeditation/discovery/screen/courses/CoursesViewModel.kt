@@ -3,12 +3,13 @@ package com.jalvivo.bettermeditation.discovery.screen.courses
 import action.ActionStreams
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.topic.Topic
 import com.jalvivo.bettermeditation.discovery.mapper.CourseSorter
 import com.jalvivo.bettermeditation.discovery.mapper.CoursesViewStateMapper
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -27,7 +28,7 @@ class CoursesViewModel(
     init {
         // Collection runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch {
-            f_2.e(stateMachine.stateStream.asFlow()).collect { state ->
+            stateMachine.stateStream.asFlow().distinctUntilChanged().collect { state ->
                 mutableState.update {
                     // Each store state rebuilds the whole view state. Only sortType is carried
                     // over from the previous one.
@@ -35,7 +36,7 @@ class CoursesViewModel(
                         state.discoveryState,
                         state.purchaseState,
                         it.sortType,
-                        state.userState.user,
+                        state.userState.user?.chosenGoals?.contains(Topic.OvercomeBurnoutTopic.id) == true,
                         state.flowTopicState
                     )
                 }

@@ -7,7 +7,7 @@ import app.props.PropsAction
  * Every field has a default, so CoursesViewState() is a valid starting state with no courses and
  * DEFAULT sort.
  */
-internal data class CoursesViewState(
+data class CoursesViewState(
     val courses: List<CourseProps> = emptyList(),
     val sortType: SortType = SortType.DEFAULT,
     // Handlers do nothing until the screen supplies real actions.
