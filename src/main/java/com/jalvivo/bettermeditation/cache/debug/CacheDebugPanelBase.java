@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.appcore.base.ComposeFragment;
 
 import components.GeneratedComponentOwner;
 
-import contextfix.GetContextFix;
+import contextfix.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -26,7 +26,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class CacheDebugPanelBase extends ComposeFragment implements GeneratedComponentOwner {
   /**
-   * volatile so the unlocked first read in componentManager() sees a fully built manager.
+   * volatile so the unlocked first read in generatedComponent() sees a fully built manager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -42,7 +42,7 @@ public abstract class CacheDebugPanelBase extends ComposeFragment implements Gen
   public boolean disableGetContextFix;
 
   @Override
-  public final Object componentManager() {
+  public final Object generatedComponent() {
     // Created lazily with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -78,7 +78,7 @@ public abstract class CacheDebugPanelBase extends ComposeFragment implements Gen
     if (!injected) {
       injected = true;
 
-      ((CacheDebugPanelInjector) componentManager()).inject(((CacheDebugPanelFragment) this));
+      ((CacheDebugPanelInjector) generatedComponent()).inject(((CacheDebugPanelFragment) this));
     }
   }
 
@@ -86,14 +86,14 @@ public abstract class CacheDebugPanelBase extends ComposeFragment implements Gen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here resolve the fragment's component through the wrapper.
-    return result.cloneInContext(new FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public final void initContext() {
     // Only the first of the two onAttach calls creates the wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class CacheDebugPanelBase extends ComposeFragment implements Gen
     if (!injected) {
       injected = true;
 
-      ((CacheDebugPanelInjector) componentManager()).inject(((CacheDebugPanelFragment) this));
+      ((CacheDebugPanelInjector) generatedComponent()).inject(((CacheDebugPanelFragment) this));
     }
   }
 }
