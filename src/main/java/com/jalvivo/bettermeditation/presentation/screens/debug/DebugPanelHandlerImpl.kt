@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Right now a user performs a long touch of the screen with three fingers.
  */
 internal class DebugPanelHandlerImpl(
-    private val activity: Activity,
+    val activity: Activity,
     private val useCase: NetworkStatusUseCase
 ) : TouchEventSink {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.DebugPanelBinding
 import com.jalvivo.bettermeditation.R
-import uo.DebugOverrides
+import debug.DebugOverrides
 
 class RestartAppClickListener(
     val binding: DebugPanelBinding,
@@ -13,7 +13,7 @@ class RestartAppClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Stored before the relaunch, so the value is already set when the new task starts.
-        DebugOverrides.overridenLanguage = binding.languagesSpinner.selectedItem.toString()
+        DebugOverrides.language = binding.languagesSpinner.selectedItem.toString()
 
         // The !! throws if the package has no launch activity. CLEAR_TASK drops the existing back
         // stack.

@@ -1,11 +1,14 @@
 package com.jalvivo.bettermeditation.presentation.screens.debug
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import com.jalvivo.bettermeditation.R
+import io.reactivex.functions.Action
 
-class ShowDebugPanelRunnable(val handler: DebugPanelHandlerImpl) : xq.a {
+internal class ShowDebugPanelRunnable(val handler: DebugPanelHandlerImpl) : Action {
     override fun run() {
         // Navigates from the handler's activity using the action_show_debug_panel id.
-        androidx.navigation.d0.a(handler.activity)
-            .r(androidx.navigation.a(R.id.action_show_debug_panel))
+        Navigation.findNavController(handler.activity, R.id.mainNavigationFragment)
+            .navigate(ActionOnlyNavDirections(R.id.action_show_debug_panel))
     }
 }
