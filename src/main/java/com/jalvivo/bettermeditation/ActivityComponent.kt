@@ -13,7 +13,8 @@ import viewmodels.ViewModelFactories
  * activity's fragments and views, with the view-model keys.
  */
 abstract class ActivityComponent : dagger.hilt.android.components.ActivityComponent, HomeActivityInjector,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
+    ViewModelFactories.FactoryHolderEntryPoint {
 
     abstract override fun fragmentComponentBuilder(): FragmentComponentBuilder
 
@@ -21,7 +22,7 @@ abstract class ActivityComponent : dagger.hilt.android.components.ActivityCompon
 
     abstract fun viewModelComponentBuilder(): ViewModelComponentBuilder
 
-    abstract fun viewModelFactoryHolder(): ViewModelFactories.FactoryHolder
+    abstract override fun viewModelFactoryHolder(): ViewModelFactories.FactoryHolder
 
     abstract fun viewModelKeys(): ImmutableSet<String>
 

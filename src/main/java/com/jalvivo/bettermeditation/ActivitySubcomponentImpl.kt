@@ -2,10 +2,9 @@ package com.jalvivo.bettermeditation
 
 import android.app.Activity
 
-import androidx.compose.ui.viewinterop.c_2
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.d0_2
+import androidx.navigation.Navigation
 
 import appcontext.appContext
 import com.jalvivo.bettermeditation.affirmation.deeplink.AffirmationDeepLinkMapper
@@ -42,11 +41,11 @@ import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLinkMapper
 import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
 import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.gms.measurement.internal.q0_2
+import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableSet
 import consent.ExternalDependenciesProvider
 import initialization.ActivityInitializer
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.analytics.tracking.TrackingContext
 import viewmodels.ViewModelFactories
 
@@ -58,7 +57,6 @@ import viewmodels.ViewModelFactories
 class ActivitySubcomponentImpl(
     val appComponent: AppComponentImpl,
     val savedStateHandleHolder: ActivityRetainedComponentImpl,
-    val composeHolder: c_2,
     val activity: Activity
 ) : ActivityComponent() {
     /**
@@ -193,8 +191,8 @@ class ActivitySubcomponentImpl(
                 4 -> {
                     // This needs the fragment activity from provider 5, so it fails the same way
                     // when the activity is not a FragmentActivity.
-                    return d0_2.a(
-                        activityComponent.fragmentActivityProvider.get()
+                    return Navigation.findNavController(
+                        activityComponent.fragmentActivityProvider.get(), R.id.mainNavigationFragment
                     ) as T
                 }
                 5 -> {
@@ -211,7 +209,7 @@ class ActivitySubcomponentImpl(
                             "Expected activity to be a FragmentActivity: $fragmentActivity", e
                         )
                     }
-                    q0_2.d(appCompatActivity)
+                    Preconditions.checkNotNullFromProvides(appCompatActivity)
                     fragmentActivity = appCompatActivity
                     return fragmentActivity as T
                 }
@@ -238,14 +236,14 @@ class ActivitySubcomponentImpl(
      * during construction.
      */
     init {
-        debugPanelHandlerProvider = dagger.internal.a_2.a(SwitchingProvider(appComponent, this, 0))
-        appsFlyerInitializerProvider = dagger.internal.a_2.a(SwitchingProvider(appComponent, this, 2))
-        initializersProvider = dagger.internal.a_2.a(SwitchingProvider(appComponent, this, 1))
+        debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
+        appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
+        initializersProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 1))
         // Unlike the others this one is not wrapped, so each get() returns a new
         // HomeMeditationsViewModel.
         homeProvider = SwitchingProvider(appComponent, this, 3)
-        fragmentActivityProvider = dagger.internal.b_2.a(SwitchingProvider(appComponent, this, 5))
-        navControllerProvider = dagger.internal.a_2.a(SwitchingProvider(appComponent, this, 4))
+        fragmentActivityProvider = dagger.internal.SingleCheck.provider(SwitchingProvider(appComponent, this, 5))
+        navControllerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 4))
     }
 
     /**
@@ -323,7 +321,7 @@ class ActivitySubcomponentImpl(
         activity.activityInitializers = initializersProvider.get()
         activity.exoPlayerHolder = appComponent.exoPlayerProvider.get()
         val context = appComponent.appModule.context
-        q0_2.d(context)
+        Preconditions.checkNotNullFromProvides(context)
         val trackSelector = appComponent.createTrackSelector()
         val loadControl = createLoadControl()
         // A new player is built on every injection from the app context, separate from

@@ -7,6 +7,7 @@ package com.jalvivo.bettermeditation
  */
 abstract class FragmentComponent :
     dagger.hilt.android.components.FragmentComponent,
+    viewmodels.ViewModelFactories.FactoryHolderEntryPoint,
     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,

@@ -375,8 +375,8 @@ class FragmentComponentImpl(
      * Delegates to the activity subcomponent, so the result is whatever the activity returns for
      * the same call.
      */
-    override fun a(): nq.a_2.c_2 {
-        return activitySubcomponent.a()
+    override fun viewModelFactoryHolder(): viewmodels.ViewModelFactories.FactoryHolder {
+        return activitySubcomponent.viewModelFactoryHolder()
     }
 
     override fun injectConfirmLogOutDialog(dialog: ConfirmLogOutDialog) {

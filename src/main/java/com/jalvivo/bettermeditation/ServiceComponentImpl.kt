@@ -31,7 +31,7 @@ import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMess
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.gms.measurement.internal.q0_2
+import dagger.internal.Preconditions
 import mapper.AudioSourceMapperImpl
 import app.notification.PlayerNotificationAdapter
 import app.notification.ServiceForegroundCallback
@@ -125,7 +125,7 @@ class ServiceComponentImpl(
         legacy.notificationActionsReceiver = audioServiceFacade.get()
         legacy.mediaSessionConnector = mediaSessionCallbacks.get()
         // A fresh ContextHolder per injection. Case 5 builds its own as well.
-        legacy.sessionIntentFactory = ContextHolder(component.appModule.context.also { q0_2.d(it) })
+        legacy.sessionIntentFactory = ContextHolder(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })
         legacy.playbackControllerDelegate = playbackDelegate.get()
     }
 
@@ -164,7 +164,7 @@ class ServiceComponentImpl(
                 // defaults.
                 0 ->
                     component.appModule.context
-                        .also { q0_2.d(it) }
+                        .also { Preconditions.checkNotNullFromProvides(it) }
                         .run {
                             ExoPlayer
                                 .Builder(this)
@@ -189,27 +189,27 @@ class ServiceComponentImpl(
                 2 ->
                     MediaControllerCompat(
                         component.appModule.context
-                            .also { q0_2.d(it) },
+                            .also { Preconditions.checkNotNullFromProvides(it) },
                         parent.mediaSession.get()
                     ) as
                         T
 
-                3 -> MediaSessionCompat(component.appModule.context.also { q0_2.d(it) }) as T
+                3 -> MediaSessionCompat(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
-                4 -> h1.b0_2(component.appModule.context.also { q0_2.d(it) }) as T
+                4 -> h1.b0_2(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
                 5 ->
                     NotificationActionsHolder(
-                        component.appModule.context.also { q0_2.d(it) },
+                        component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         parent.mediaSession.get(),
-                        ContextHolder(parent.component.appModule.context.also { q0_2.d(it) })
+                        ContextHolder(parent.component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })
                     ) as T
 
                 // Takes the session token, not the session. Reading it forces mediaSession (id 3)
                 // to be created first.
                 6 ->
                     NoisyAudioReceiver(
-                        component.appModule.context.also { q0_2.d(it) },
+                        component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         parent.mediaSession.get().sessionToken,
                         AppComponentImpl.createPlaybackSessionMapper(
                             component
@@ -218,7 +218,7 @@ class ServiceComponentImpl(
 
                 7 ->
                     MediaActionReceiver(
-                        component.appModule.context.also { q0_2.d(it) },
+                        component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         parent.audioServiceManager()
                     ) as T
 
@@ -254,7 +254,7 @@ class ServiceComponentImpl(
                             AudioFocusManager(
                                 component.appModule
                                     .context
-                                    .also { q0_2.d(it) }
+                                    .also { Preconditions.checkNotNullFromProvides(it) }
                                     .getSystemService(Context.AUDIO_SERVICE) as AudioManager
                             ),
                             parent.component.mediaSourceProvider.get(),
@@ -280,7 +280,7 @@ class ServiceComponentImpl(
                 // Builds the notification manager for AudioService. ServiceForegroundCallback gets
                 // the service itself so it can act on that service.
                 11 -> {
-                    val context = component.appModule.context.also { q0_2.d(it) }
+                    val context = component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }
                     val descriptionAdapter = parent.notificationDescriptionAdapter.get()
                     // Both calls below use the same channel id string. If the two copies drift
                     // apart, the manager posts to a channel that was never created.
@@ -362,7 +362,7 @@ class ServiceComponentImpl(
                     } as T
                 }
 
-                12 -> PlayerNotificationAdapter(component.appModule.context.also { q0_2.d(it) }) as T
+                12 -> PlayerNotificationAdapter(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
                 // Built from consent, string and tracking providers pulled from the app component
                 // on each get().

@@ -2,11 +2,10 @@ package com.jalvivo.bettermeditation.presentation.screens.home;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Set;
-
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import viewmodels.ViewModelFactories;
 
 /**
  * Base for HomeActivity: the injection listener casts this to HomeActivity, so any other subclass
@@ -38,12 +37,10 @@ public abstract class HiltHomeActivity extends HomeBackgroundFragment implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        nq.a_2.c_2 factoryFactory = ((nq.a_2.a_3) EntryPoints.get(this, nq.a_2.a_3.class)).a();
+        ViewModelFactories.FactoryHolder factoryFactory = EntryPoints.get(this, ViewModelFactories.FactoryHolderEntryPoint.class).viewModelFactoryHolder();
         // These getClass() calls only throw a NullPointerException early if either value is null.
         factoryFactory.getClass();
         defaultViewModelProviderFactory.getClass();
-        mq.a_2 viewModelComponentBuilder = factoryFactory.b;
-        Set<String> viewModelKeys = factoryFactory.a;
-        return new nq.c_2(viewModelKeys, defaultViewModelProviderFactory, viewModelComponentBuilder);
+        return factoryFactory.wrap(defaultViewModelProviderFactory);
     }
 }
