@@ -6,10 +6,11 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeInDelayed
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeOutImmediately
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingAssets
-import com.google.android.exoplayer2.m1_2
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.x2_2
-import app.ui.binding.MainScreenBinding
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import databinding.HomeActivityBinding
 
 /**
  * Plays onboarding background audio and video while the onboarding graph is shown, and switches to
@@ -21,7 +22,7 @@ open class HomeBackgroundFragment : BaseActivity() {
         NavController.OnDestinationChangedListener { _, destination, _ ->
 
             // Id of the graph that contains the new destination
-            val destinationId = destination.b?.p
+            val destinationId = destination.parent?.id
 
             // Only a change of graph acts here, so moving between screens inside one graph leaves
             // players and animations untouched.
@@ -40,17 +41,17 @@ open class HomeBackgroundFragment : BaseActivity() {
                             if (binding.onboardingPlayerView.player == null) {
 
                                 audioPlayer.run {
-                                    E(
-                                        extractorFactory.c(
-                                            m1_2.b_2().apply {
-                                                b = OnboardingAssets.backgroundMusicUri
-                                                c = "audio"
-                                            }.a()
+                                    setMediaSource(
+                                        extractorFactory.createMediaSource(
+                                            MediaItem.Builder().apply {
+                                                setUri(OnboardingAssets.backgroundMusicUri)
+                                                setMimeType("audio")
+                                            }.build()
                                         )
                                     )
                                     prepare()
-                                    T(true)
-                                    w(1)
+                                    playWhenReady = true
+                                    repeatMode = Player.REPEAT_MODE_ONE
                                 }
 
                                 videoPlayer.run {
@@ -58,17 +59,17 @@ open class HomeBackgroundFragment : BaseActivity() {
                                     // player has no view and runs alongside it.
                                     onboardingPlayerView.player = this
 
-                                    E(
-                                        extractorFactory.c(
-                                            m1_2.b_2().apply {
-                                                b = OnboardingAssets.onboardingBackgroundUri
-                                                c = "video/mp4"
-                                            }.a()
+                                    setMediaSource(
+                                        extractorFactory.createMediaSource(
+                                            MediaItem.Builder().apply {
+                                                setUri(OnboardingAssets.onboardingBackgroundUri)
+                                                setMimeType("video/mp4")
+                                            }.build()
                                         )
                                     )
                                     prepare()
-                                    T(true)
-                                    w(1)
+                                    playWhenReady = true
+                                    repeatMode = Player.REPEAT_MODE_ONE
                                 }
 
                                 onboardingPlayerView.fadeInDelayed()
@@ -83,19 +84,19 @@ open class HomeBackgroundFragment : BaseActivity() {
                     R.id.home_meditations_graph, R.id.plan_graph -> {
                         // The policies screen inside these graphs keeps the onboarding background
                         // instead of tearing it down.
-                        if (destination.p != R.id.fragmentPolicies) {
+                        if (destination.id != R.id.fragmentPolicies) {
                             binding.run {
 
                                 lottiAnimSky.fadeInDelayed()
 
                                 audioPlayer.run {
                                     stop()
-                                    z()
+                                    clearMediaItems()
                                 }
 
                                 videoPlayer.run {
                                     stop()
-                                    z()
+                                    clearMediaItems()
                                 }
 
                                 onboardingPlayerView.run {
@@ -115,11 +116,11 @@ open class HomeBackgroundFragment : BaseActivity() {
             }
         }
 
-    lateinit var binding: MainScreenBinding
+    lateinit var binding: HomeActivityBinding
     var currentDestinationId: Int? = null
-    lateinit var extractorFactory: o_2.b_2
-    lateinit var audioPlayer: x2_2
-    lateinit var videoPlayer: x2_2
+    lateinit var extractorFactory: ProgressiveMediaSource.Factory
+    lateinit var audioPlayer: ExoPlayer
+    lateinit var videoPlayer: ExoPlayer
 
     override fun onPause() {
         super.onPause()
@@ -127,17 +128,17 @@ open class HomeBackgroundFragment : BaseActivity() {
             // This uses the same guard as the listener, so the players are only touched while
             // onboarding has them attached.
             if (onboardingPlayerView.player != null) {
-                audioPlayer.T(false)
-                videoPlayer.T(false)
+                audioPlayer.playWhenReady = false
+                videoPlayer.playWhenReady = false
             }
             lottiAnimLeafletsLeft.fadeOutImmediately()
-            lottiAnimLeafletsLeft.e()
+            lottiAnimLeafletsLeft.pauseAnimation()
 
             lottiAnimLeafletsRight.fadeOutImmediately()
-            lottiAnimLeafletsRight.e()
+            lottiAnimLeafletsRight.pauseAnimation()
 
             lottiAnimSky.fadeOutImmediately()
-            lottiAnimSky.e()
+            lottiAnimSky.pauseAnimation()
         }
     }
 
@@ -145,17 +146,17 @@ open class HomeBackgroundFragment : BaseActivity() {
         super.onResume()
         binding.run {
             if (onboardingPlayerView.player != null) {
-                audioPlayer.T(true)
-                videoPlayer.T(true)
+                audioPlayer.playWhenReady = true
+                videoPlayer.playWhenReady = true
             }
             lottiAnimLeafletsLeft.fadeInDelayed()
-            lottiAnimLeafletsLeft.f()
+            lottiAnimLeafletsLeft.resumeAnimation()
 
             lottiAnimLeafletsRight.fadeInDelayed()
-            lottiAnimLeafletsRight.f()
+            lottiAnimLeafletsRight.resumeAnimation()
 
             lottiAnimSky.fadeInDelayed()
-            lottiAnimSky.f()
+            lottiAnimSky.resumeAnimation()
         }
     }
 }
