@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -21,6 +22,7 @@ import com.jalvivo.bettermeditation.initializers.RxJavaErrorHandlerInitializer
 import com.jalvivo.bettermeditation.initializers.RxSchedulersInitializer
 import com.jalvivo.bettermeditation.initializers.TimberTreePlanter
 import com.jalvivo.bettermeditation.plan.mapper.DeepLinkTypeMapper
+import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
@@ -35,6 +37,7 @@ import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
 import com.jalvivo.bettermeditation.redux.core.state.PlayerState
 import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
@@ -117,10 +120,13 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
                     ),
                     reducer = AppReducer(
+                        sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
+                        discoveryReducer = DiscoveryReducer,
+                        breathingReducer = BreathingReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
                     ),
