@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import audio2.AudioProgress
-import audio2.MediaContent
+import audio2.AudioData as MediaContent
 import breathing.PlayerState
 import io.reactivex.Completable
 import io.reactivex.Flowable
