@@ -11,4 +11,5 @@ interface SyncListener {
     fun onProgress(tag: String, message: String)
     fun cancel()
     fun retry()
+    fun showIntercomNotification()
 }
