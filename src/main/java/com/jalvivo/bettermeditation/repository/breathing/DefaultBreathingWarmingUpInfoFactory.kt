@@ -11,24 +11,24 @@ class DefaultBreathingWarmingUpInfoFactory : BreathingWarmingUpInfoFactory {
         // 1, the other phases at 0.
         val warmingPhases = listOf(
             BreathingPhase.Inhale(
-                durationSeconds = 3,
-                cycle = 0,
-                voiceCues = mapOf(Pair(1, VoiceCueType.INHALE))
+                duration = 3,
+                stepNumber = 0,
+                voiceCuePins = mapOf(Pair(1, VoiceCueType.INHALE))
             ),
             BreathingPhase.Exhale(
-                durationSeconds = 3,
-                cycle = 0,
-                voiceCues = mapOf(Pair(0, VoiceCueType.EXHALE))
+                duration = 3,
+                stepNumber = 0,
+                voiceCuePins = mapOf(Pair(0, VoiceCueType.EXHALE))
             ),
             BreathingPhase.Inhale(
-                durationSeconds = 3,
-                cycle = 1,
-                voiceCues = mapOf(Pair(0, VoiceCueType.INHALE))
+                duration = 3,
+                stepNumber = 1,
+                voiceCuePins = mapOf(Pair(0, VoiceCueType.INHALE))
             ),
             BreathingPhase.Exhale(
-                durationSeconds = 3,
-                cycle = 1,
-                voiceCues = mapOf(Pair(0, VoiceCueType.EXHALE))
+                duration = 3,
+                stepNumber = 1,
+                voiceCuePins = mapOf(Pair(0, VoiceCueType.EXHALE))
             )
         )
         return WarmingUpInfo(warmingPhases)

@@ -5,14 +5,14 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.SleepRepository
 import io.reactivex.Single as y_2
 
-class GetSleepsUseCase(
+internal class GetSleepsUseCase(
     private val sleepsRepository: SleepRepository
 ) : UseCaseSingle<List<Sleep>>() {
 
     override fun buildUseCaseSingle(): y_2<List<Sleep>> {
         // Sleep ids are shifted by 200000 (id 5 becomes 200005). This keeps them apart from sounds
         // (+100000) and stories (+300000) only while source ids stay below 100000.
-        return sleepsRepository.getSleeps().map { list ->
+        return sleepsRepository.sleeps.map { list ->
             list.map { sleep ->
                 Sleep(
                     id = sleep.id + 200000,

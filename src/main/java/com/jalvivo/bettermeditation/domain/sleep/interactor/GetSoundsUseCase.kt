@@ -5,14 +5,14 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.SoundRepository
 import io.reactivex.Single as y_2
 
-class GetSoundsUseCase(
+internal class GetSoundsUseCase(
     private val soundsRepository: SoundRepository
 ) : UseCaseSingle<List<Sound>>() {
 
     override fun buildUseCaseSingle(): y_2<List<Sound>> {
         // Sound ids are shifted by 100000 (id 7 becomes 100007). This keeps them distinct from
         // sleep and story ids while source ids stay below 100000.
-        return soundsRepository.getSounds().map { list ->
+        return soundsRepository.sounds.map { list ->
             list.map { sound ->
                 Sound(
                     id = sound.id + 100000,

@@ -5,14 +5,14 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.ContentRepository
 import io.reactivex.Single as y_2
 
-class GetStoriesUseCase(
+internal class GetStoriesUseCase(
     private val storiesRepository: ContentRepository,
 ) : UseCaseSingle<List<Story>>() {
 
     override fun buildUseCaseSingle(): y_2<List<Story>> {
         // copy keeps every other field, offsets id by 300000 and sets payable to false for every
         // story.
-        return storiesRepository.getStories().map { list ->
+        return storiesRepository.contents.map { list ->
             list.map { sound ->
                 sound.copy(
                     id = sound.id + 300000,
