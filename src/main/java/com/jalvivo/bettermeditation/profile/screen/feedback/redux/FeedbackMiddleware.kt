@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.profile.screen.feedback.redux
 
-import events.GeneralFeedbackViewEvent as EventsGeneralFeedbackViewEvent
-import profile.GeneralFeedbackViewEvent as ProfileGeneralFeedbackViewEvent
-import journeys.GeneralFeedbackViewEvent as JourneysGeneralFeedbackViewEvent
+import analytics.events2.GeneralFeedbackViewEvent as EventsGeneralFeedbackViewEvent
+import analytics.profile.GeneralFeedbackViewEvent as ProfileGeneralFeedbackViewEvent
+import app.analytics.journeys.GeneralFeedbackViewEvent as JourneysGeneralFeedbackViewEvent
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.interactor.feedback.SendFeedbackRequest
