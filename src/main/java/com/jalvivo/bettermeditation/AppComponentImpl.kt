@@ -1,6 +1,9 @@
 package com.jalvivo.bettermeditation
 
+import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 import android.app.Application
 import android.content.Context
 import action.ActionDispatcher
@@ -9,6 +12,7 @@ import app.locale3.AndroidLocaleProvider
 import app.preferences.UserPreferencesStore
 import appcontext.appContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.di.AppStateProvider
 import app.strings.ResourceStrings
 //out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
 import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
@@ -30,7 +34,11 @@ import com.jalvivo.bettermeditation.redux.AppReducer
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
-import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.EmailAuthState
+import com.jalvivo.bettermeditation.redux.core.state.NavigationState
+import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
+import com.jalvivo.bettermeditation.redux.core.state.PlayerState
+import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
@@ -111,17 +119,22 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 // The store: each feature's middleware and reducer is handed in by name as its
                 // part joins the build (see the lines marked //out in the store's two classes).
                 5 -> ApplicationStateMachineImpl(
-                    initialState = ApplicationState(),
+                    initialState = AppStateProvider.provideAppState(
+                        PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
+                    ),
                     reducer = AppReducer(
                         sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         configReducer = ConfigReducer(),
-                        breathingReducer = BreathingReducer(),
                         discoveryReducer = DiscoveryReducer,
+                        breathingReducer = BreathingReducer(),
                         flowTopicReducer = FlowTopicReducer(),
                         connectivityReducer = ConnectivityReducer(),
+                        syvoTiaReducer = SyvoTiaReducer,
+                        rainbowZenReducer = RainbowZenReducer,
+                        affirmationReducer = AffirmationReducer(),
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
