@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.PurchaseEvent
 import app.redux.action.AppAction
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Maps a subscription status update to a single LoadChatData; the status itself is not read.

@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.AppAction
 import app.redux.action.UserStatusAction
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Maps a user status update to a single LoadChatData, ignoring its contents.

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.plan.redux
 import app.redux.action.Action
 import app.redux.action.AppAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Turns each LoadTodayDataForTodayAction into a content load driven by todayMiddleware and the

@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.AppAction
 import app.redux.action.FlowTopicAction
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Maps a flow topic update to one LoadTodayDataForTodayAction; the update's contents are not used.

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.AppAction
 import app.redux.action.FlowTopicAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Re-requests Today data when the flow topic changes.

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.AppAction
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Requests chat data once the subscription status reaches Loaded.

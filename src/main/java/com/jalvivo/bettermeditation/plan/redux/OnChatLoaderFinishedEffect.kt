@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.AppAction
 import com.jalvivo.bettermeditation.appcore.utils.rx.andThenEmptyObservable
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Handles OnChatLoaderFinished only for its side effects.

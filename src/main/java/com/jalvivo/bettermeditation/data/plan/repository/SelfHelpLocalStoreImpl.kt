@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
- * All reads and writes go through the user property DAO. The onboarding map is a JSON resource
+ * All reads and writes go through the self-help DAO. The onboarding map is a JSON resource
  * looked up by a name held in a string resource.
  */
 class SelfHelpLocalStoreImpl(
@@ -35,19 +35,19 @@ class SelfHelpLocalStoreImpl(
 
     override fun observeSelfHelpDay(): Flowable<SelfHelpDayWithContent> {
         return appDatabase
-            .getUserPropertyDao()
+            .getSelfHelpDao()
             .observeDays()
     }
 
     override fun observeFeaturedCourses(): Single<List<FeaturedCourseHolderContent>> {
         return appDatabase
-            .getUserPropertyDao()
+            .getSelfHelpDao()
             .observeContent()
     }
 
     override fun observeSelfHelpDays(): Single<List<SelfHelpDayWithContent>> {
         return appDatabase
-            .getUserPropertyDao()
+            .getSelfHelpDao()
             .loadContent()
     }
 
@@ -72,7 +72,7 @@ class SelfHelpLocalStoreImpl(
                         }
                     )
                     appDatabase
-                        .getUserPropertyDao()
+                        .getSelfHelpDao()
                         .replaceContent(
                             todayContentMapper.toItemDataModel(featuredContent, day)
                         )
@@ -83,15 +83,15 @@ class SelfHelpLocalStoreImpl(
     override fun saveSelfHelpDay(selfHelpDayEntity: SelfHelpDayWithContent): Completable =
         Completable.fromAction {
             appDatabase
-                .getUserPropertyDao()
+                .getSelfHelpDao()
                 .replaceSelfHelpDay(selfHelpDayEntity)
         }
 
     override fun insertItem(item: FeaturedCourseHolderEntity): Completable {
-        return appDatabase.getUserPropertyDao().deleteContentLink(item)
+        return appDatabase.getSelfHelpDao().insertContentLink(item)
     }
 
     override fun deleteItem(item: FeaturedCourseHolderEntity): Completable {
-        return appDatabase.getUserPropertyDao().insertContentLink(item)
+        return appDatabase.getSelfHelpDao().deleteContentLink(item)
     }
 }
