@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ReminderStateData.ReminderD
 import java.time.DayOfWeek
 import java.time.LocalTime
 
-internal sealed interface ReminderAction : Action {
+sealed interface ReminderAction : Action {
     object ClearDraft : ReminderAction
     data class OnDayClicked(val dayOfWeek: DayOfWeek) : ReminderAction
     data class OnDoneClicked(val localTime: LocalTime) : ReminderAction

@@ -27,7 +27,7 @@ class ReminderInsertionAdapter(database: ReminderDatabase) : EntityInsertionAdap
         // Stored as LocalTime text, e.g. "07:30", and read back with LocalTime.parse.
         statement.bindString(2, entity.time.toString())
 
-        val daysValue = Converters.fromDayOfWeeks(entity.days)
+        val daysValue = Converters.fromDayOfWeek(entity.days)
         if (daysValue == null) {
             statement.bindNull(3)
         } else {

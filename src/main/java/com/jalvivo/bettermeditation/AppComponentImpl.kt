@@ -40,6 +40,8 @@ import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
 import com.jalvivo.bettermeditation.redux.core.state.PlayerState
 import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
+import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
@@ -135,6 +137,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         syvoTiaReducer = SyvoTiaReducer,
                         rainbowZenReducer = RainbowZenReducer,
                         affirmationReducer = AffirmationReducer(),
+                        moodTrackerReducer = MoodTrackerReducer(),
+                        reminderReducer = ReminderReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),

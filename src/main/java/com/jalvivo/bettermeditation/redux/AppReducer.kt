@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
 //out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
-//out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsRedu
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
-//out import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
+import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.ShortcutState
@@ -77,8 +77,8 @@ class AppReducer(
     private val syvoTiaReducer: SyvoTiaReducer,
     private val rainbowZenReducer: RainbowZenReducer,
     private val affirmationReducer: AffirmationReducer,
-//out     private val moodTrackerReducer: MoodTrackerReducer,
-//out     private val reminderReducer: ReminderReducer,
+    private val moodTrackerReducer: MoodTrackerReducer,
+    private val reminderReducer: ReminderReducer,
 //out     private val cacheReducer: CacheReducer,
     private val connectivityReducer: ConnectivityReducer,
 //out     private val promocodeReducer: PromocodeReducer,
@@ -194,16 +194,16 @@ class AppReducer(
                     affirmationState = affirmationReducer(newState.affirmationState, action)
                 )
             }
-//out             is MoodActions -> {
-//out                 newState = newState.copy(
-//out                     moodTrackerState = moodTrackerReducer.reduce(newState.moodTrackerState, action)
-//out                 )
-//out             }
-//out             is ReminderAction -> {
-//out                 newState = newState.copy(
-//out                     reminderState = reminderReducer.reduce(newState.reminderState, action)
-//out                 )
-//out             }
+            is MoodActions -> {
+                newState = newState.copy(
+                    moodTrackerState = moodTrackerReducer.invoke(newState.moodTrackerState, action)
+                )
+            }
+            is ReminderAction -> {
+                newState = newState.copy(
+                    reminderState = reminderReducer.reduce(newState.reminderState, action)
+                )
+            }
 //out             is CacheActions -> {
 //out                 newState = newState.copy(
 //out                     cacheState = cacheReducer.reduce(newState.cacheState, action)

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.redux
 
-import actions.MoodTrackerAction
+import app.redux.action.MoodActions as MoodTrackerAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class MoodTrackerOn5Emitter<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.redux
 
-import actions.MoodTrackerAction
+import app.redux.action.MoodActions as MoodTrackerAction
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import events.ChangeMoodTapEvent

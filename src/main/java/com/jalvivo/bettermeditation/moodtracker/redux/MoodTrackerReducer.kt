@@ -7,7 +7,7 @@ import app.redux.action.ResetPlayerAction
 import app.redux.action.SettingsNoopEffect
 import app.redux.action.UpdateReminderSourceAction
 import app.redux.action.UpdateSavedReminderTime
-import dates.getDayBounds
+import app.time2.getDayBounds
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerChartState
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import com.jalvivo.bettermeditation.redux.core.state.MoodsState

@@ -7,7 +7,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
-import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.DBUtil.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
@@ -115,6 +115,18 @@ class MoodDatabase_Impl : MoodDatabase() {
     val _viewTables: HashMap<String, Set<String>> = HashMap(0)
     // "mood" is the only observed table. Writes to it notify observers so their queries run again.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "mood")
+  }
+
+  public override fun clearAllTables() {
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `mood`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+    }
   }
 
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {

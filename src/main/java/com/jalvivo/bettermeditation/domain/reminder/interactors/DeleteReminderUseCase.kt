@@ -10,5 +10,5 @@ class DeleteReminderUseCase(
     /**
      * Returns whatever fetchSleep yields for the given id, which may be null.
      */
-    override suspend fun invoke(request: Int) : ReminderData? = repository.fetchSleep(request)
+    override suspend fun execute(request: Int) : ReminderData? = repository.fetchSleep(request)
 }

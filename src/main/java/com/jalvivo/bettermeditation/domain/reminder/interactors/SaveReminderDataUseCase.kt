@@ -10,7 +10,7 @@ class SaveReminderDataUseCase(
     /**
      * The reminder reaches saveSleep unchanged, and the call returns Unit.
      */
-    override suspend fun invoke(request: ReminderData) {
+    override suspend fun execute(request: ReminderData) {
         repository.saveSleep(request)
     }
 }
