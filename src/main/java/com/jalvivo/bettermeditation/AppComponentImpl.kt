@@ -31,6 +31,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
@@ -127,6 +128,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
+                        onboardingReducer = OnboardingReducer(OnboardingState()),
                         configReducer = ConfigReducer(),
                         discoveryReducer = DiscoveryReducer,
                         breathingReducer = BreathingReducer(),

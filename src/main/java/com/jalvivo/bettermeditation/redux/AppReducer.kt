@@ -13,7 +13,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 //out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
@@ -66,7 +66,7 @@ class AppReducer(
     private val navigationReducer: NavigationReducer,
     private val todayReducer: PlanReducer,
 //out     private val emailAuthReducer: EmailAuthReducer,
-//out     private val onboardingReducer: OnboardingReducer,
+    private val onboardingReducer: OnboardingReducer,
 //out     private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
     private val breathingReducer: BreathingReducer,
@@ -133,11 +133,11 @@ class AppReducer(
 //out                     emailAuthState = emailAuthReducer.reduce(newState.emailAuthState, action)
 //out                 )
 //out             }
-//out             is OnboardingAction -> {
-//out                 newState = newState.copy(
-//out                     onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
-//out                 )
-//out             }
+            is OnboardingAction -> {
+                newState = newState.copy(
+                    onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
+                )
+            }
 //out             is PurchaseEvent -> {
 //out                 newState = newState.copy(
 //out                     purchaseState = purchaseReducer.invoke(newState.purchaseState, action)
