@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.common.navigation
 
 import android.os.Bundle
-import androidx.compose.ui.text.style.f_2
+import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import action.ActionStreams
@@ -19,7 +19,8 @@ class DestinationChangeListener(
         // Destinations without a parent graph dispatch nothing, because graphId comes from the
         // parent.
         destination.parent?.let { parent ->
-            val args = arguments?.let { f_2.a(it) }
+            // The deep link that opened the destination, if any, as Navigation keeps it in the arguments.
+            val args = arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data?.toString()
             stateMachine.dispatch(
                 DeepLinkAction.NewDestinationAction(
                     destinationId = destination.id,

@@ -9,7 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.jalvivo.bettermeditation.R
@@ -17,7 +17,7 @@ import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
 import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsPadding
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleClicks
-import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
+import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicksDefault
 import com.jalvivo.bettermeditation.presentation.common.navigation.DestinationChangeListener
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
@@ -26,7 +26,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jakewharton.rxbinding3.widget.navigationClicks
 import action.ActionStreams
-import config.Preferences
+import preferences.Preferences
 import databinding.HomeActivityBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.Side
@@ -61,7 +61,8 @@ internal class HomeActivity : HiltHomeActivity() {
     private val viewModel: HomeMeditationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(viewModelProvider)).get(HomeMeditationsViewModel::class.java)
     }
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    val stateMachine get() = viewModel.store
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     @Inject
@@ -79,7 +80,7 @@ internal class HomeActivity : HiltHomeActivity() {
         // set below.
         navControllerHolder.release()
         handleIntentParams(intent)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             viewModel.state.collect(HomeStateSink)
         }
         // The observers created further down capture this binding, so they must be built after it
@@ -89,13 +90,13 @@ internal class HomeActivity : HiltHomeActivity() {
         // The getter looks up the fragment on every access, so it is read once here.
         val navController = navController
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
-        navController.addOnDestinationChangedListener(destinationListener)
+        navController.addOnDestinationChangedListener(navigationListener)
         navController.addOnDestinationChangedListener(navListener)
         navControllerHolder.setController(navController)
         with(binding) {
             divider.outlineProvider = null
-            bottomNavigationView.setOnItemReselectedListener(TabReselectedListener(this@HomeActivity))
-            bottomNavigationView.setOnItemSelectedListener(TabSelectedListener(this@HomeActivity))
+            bottomNavigationView.setOnItemReselectedListener(HomeActivityModule(this@HomeActivity))
+            bottomNavigationView.setOnItemSelectedListener(HomeMenuHandler(this@HomeActivity))
 
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // GONE stops the audio service; VISIBLE always reopens the sheet collapsed.
@@ -108,9 +109,9 @@ internal class HomeActivity : HiltHomeActivity() {
                     }
                 }
             }
-            bottomSheet.setOnClickListener(MiniPlayerClickListener(this@HomeActivity))
+            bottomSheet.setOnClickListener(BottomSheetToggleListener(this@HomeActivity))
             bottomSheetBehavior.setBottomSheetCallback(
-                MiniPlayerSheetCallback(
+                HomeBottomSheetCallback(
                     this,
                     this@HomeActivity
                 )
@@ -121,13 +122,13 @@ internal class HomeActivity : HiltHomeActivity() {
         // Pads the bottom navigation above the system navigation bar
         Insetter.builder()
             .padding(WindowInsetsCompat.Type.navigationBars(), Side.BOTTOM)
-            .setOnApplyInsetsListener(NavigationInsetsListener(this))
+            .setOnApplyInsetsListener(HomeInsetsListener(this))
             .applyToView(binding.bottomNavigationView)
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.state.collect(ScreenStateObserver(this@HomeActivity))
         }
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.messages.collect(SnackBarObserver(this@HomeActivity))
         }
 
@@ -139,14 +140,13 @@ internal class HomeActivity : HiltHomeActivity() {
         }
         // The subscription lives on the view model, which outlives this activity. Disposing it
         // first stops an earlier instance's listener from restarting and finishing.
-        viewModel.restartDisposable?.dispose()
-        viewModel.restartDisposable = viewModel.appRestartSource.awaitRestart()
-            .subscribe(RestartAppAction(viewModel, restartAppListener))
+        viewModel.disposable?.dispose()
+        viewModel.disposable = viewModel.logoutUserUseCase.buildUseCaseCompletable()
+            .subscribe(LogoutRunnable(viewModel, restartAppListener))
 
         with(binding) {
-            compositeDisposable += tvSkip.throttleViewClicks(SkipClickAction(this@HomeActivity))
-            compositeDisposable += toolbar.navigationClicks()
-                .throttleClicks(400L) { onBackPressed() }
+            compositeDisposable += tvSkip.throttleViewClicksDefault(SkipClickAction(this@HomeActivity))
+            compositeDisposable += throttleClicks(toolbar.navigationClicks(), 400L) { onBackPressed() }
         }
         binding.onboardingContainer.applyInsetsPadding()
 
@@ -174,8 +174,8 @@ internal class HomeActivity : HiltHomeActivity() {
     /**
      * The cast throws if the container holds no NavHostFragment.
      */
-    val navController: NavController
-        get() = (supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment).navController
+    val navController: NavHostController
+        get() = (supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment).navController as NavHostController
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -10,14 +10,16 @@ import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthStatus
 import com.jalvivo.bettermeditation.repository.cleardata.LogoutUserUseCase
 import app.auth3.AuthSession
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.reactive.asFlow
 import action.ActionStreams
+import messages.HomeMessage
 
 /**
- * Builds HomeViewState again from every ApplicationState the state machine emits.
+ * Builds HomeScreenState again from every ApplicationState the state machine emits.
  */
 class HomeMeditationsViewModel(
     val logoutUserUseCase: LogoutUserUseCase,
@@ -31,39 +33,30 @@ class HomeMeditationsViewModel(
      * Holds the state subscription, which is disposed in onCleared so no state is processed after
      * the view model is gone.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
-    /**
-     * Initial value until the first state arrives. The animation step starts at 1 and the
-     * interstitial prompt starts at true.
-     */
-    val viewState = MutableStateFlow(
-        HomeViewState(
-            shouldShowBottomNavigation = false,
-            shouldPerformToolbarAnimation = false,
-            shouldShowAuthScreen = false,
-            shouldShowOnboarding = false,
-            shouldShowOnboardingBackground = false,
-            onboardingBackgroundAnimationRes = 1,
-            shouldShowGradient = false,
-            shouldPromptNotificationPermission = false,
-            shouldPromptPremiumInterstitial = true
-        )
-    )
+    /** What the activity shows; loading until the first state arrives. */
+    val state = MutableStateFlow(HomeScreenState())
 
-    val viewStateFlow = stateMachine.stateFlowable().asFlow()
+    /** One-off messages that the activity shows as they come. */
+    val messages = MutableSharedFlow<HomeMessage>()
 
-    var disposable: CallbackCompletableObserver? = null
+    /** The store that the activity dispatches to. */
+    val store get() = stateMachine
+
+    val viewStateFlow = stateMachine.stateFlowable.asFlow()
+
+    var disposable: Disposable? = null
 
     init {
         disposables.plusAssign(
-            stateMachine.stateObservable()
-                .i(FunctionConsumer<ApplicationState> { processState(it) })
+            stateMachine.stateFlowable
+                .subscribe(FunctionConsumer<ApplicationState> { processState(it) })
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         disposable?.dispose()
         super.onCleared()
     }
@@ -93,7 +86,7 @@ class HomeMeditationsViewModel(
         // Onboarding shows while the current step's answer is still missing. For example, the
         // goals step with goals already chosen gives false.
         val shouldShowOnboarding = !isDebugFragmentId &&
-                destinationId != homeViewStateMapper.onboardingExcludedFragmentId &&
+                destinationId != homeViewStateMapper.policiesFragmentId &&
                 when (state.onboardingState.currentScreen) {
                     OnboardingScreen.WelcomeScreen -> true
                     OnboardingScreen.GoalsScreen -> state.onboardingState.userParams.goals.isEmpty()
@@ -121,20 +114,16 @@ class HomeMeditationsViewModel(
             else -> 0
         }
 
-        // Every field is derived again from the current state and settings, so nothing carries
-        // over from the previous view state. The gradient is hidden only on the auth and
-        // onboarding graphs, and the interstitial prompt is only asked for before launch.
-        viewState.value = HomeViewState(
-            shouldShowBottomNavigation = destinationId in homeViewStateMapper.mainFragmentIds,
-            shouldPerformToolbarAnimation = !homeViewStateMapper.preferences.isToolbarAnimationShown(),
-            shouldShowAuthScreen = shouldShowAuthScreen,
-            shouldShowOnboarding = shouldShowOnboarding,
-            shouldShowOnboardingBackground = shouldShowOnboardingBackground,
-            onboardingBackgroundAnimationRes = onboardingBackgroundAnimationRes,
-            shouldShowGradient = state.navigationState.graphId
-                .run { this != R.id.auth_graph && this != R.id.onboarding_graph },
-            shouldPromptNotificationPermission = homeViewStateMapper.preferences.shouldPromptNotificationPermission(),
-            shouldPromptPremiumInterstitial = !state.navigationState.isLaunched
+        // Every field is derived again from the current state, so nothing carries over from the
+        // previous screen state. The onboarding steps are shown out of 4.
+        this.state.value = HomeScreenState(
+            isLoading = false,
+            isBottomNavigationVisible = destinationId in homeViewStateMapper.mainFragmentIds,
+            isToolbarVisible = shouldShowAuthScreen,
+            isSkipVisible = shouldShowOnboarding,
+            isProgressVisible = shouldShowOnboardingBackground,
+            progressStep = onboardingBackgroundAnimationRes,
+            areLeafletsVisible = shouldShowOnboardingBackground
         )
     }
 }

@@ -6,12 +6,12 @@ import app.redux.action.OnboardingAction
 import app.redux.action.PlayerAction
 import app.redux.action.PurchaseEvent
 import app.redux.action.UserStatusAction
-import xq.a_2
+import io.reactivex.functions.Action
 
 class LogoutRunnable(
     private val viewModel: HomeMeditationsViewModel,
     private val restartAppListener: () -> Unit
-) : a_2 {
+) : Action {
     /**
      * The restart listener is called before any action is dispatched. The six reset actions then
      * follow in this fixed order.
