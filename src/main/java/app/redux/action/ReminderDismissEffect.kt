@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Implements MoodActions, unlike its EmptyEventD siblings; a singleton with no payload.
  */
-internal object ReminderDismissEffect : MoodActions
+object ReminderDismissEffect : MoodActions

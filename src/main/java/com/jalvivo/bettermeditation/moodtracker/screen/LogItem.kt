@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 /**
  * logDate and isToday are functions so each data class exposes its own constructor fields.
  */
-internal sealed class LogItem {
+sealed class LogItem {
     abstract fun logDate(): String?
     abstract fun isToday(): Boolean
 
