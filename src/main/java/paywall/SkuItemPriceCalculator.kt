@@ -14,7 +14,7 @@ class SkuItemPriceCalculator(
      * SKUs below are matched by id string, so entries must carry the same ids the store reports.
      */
     companion object {
-        private val sixMonthSkus = listOf(
+        private val sixMonthSkus = listOf<SkuItem>(
             SkuItem.UpsellSubscriptions.Subscription6Month,
             SkuItem.UpsellSubscriptions.Subscription6Month1,
             SkuItem.UpsellSubscriptions.Subscription6Month2,
@@ -25,7 +25,7 @@ class SkuItemPriceCalculator(
             SkuItem.SubscriptionTrial.Subscription6MonthTrial,
         )
 
-        private val threeMonthSkus = listOf(
+        private val threeMonthSkus = listOf<SkuItem>(
             SkuItem.Subscription.Subscription1Year_3_2_3,
             SkuItem.Subscription.Subscription1Year_Introprice,
             SkuItem.Subscription.Subscription1Year_No_Trial,
@@ -40,7 +40,7 @@ class SkuItemPriceCalculator(
             SkuItem.Product.LifeTime149,
         )
 
-        private val discountRates = listOf(
+        private val discountRates = listOf<Pair<SkuItem, Double>>(
             SkuItem.Subscription.SubscriptionAnnualNoTrial to 0.83,
             SkuItem.Subscription.SubscriptionYearly29NoTrial to 0.75,
             SkuItem.UpsellSubscriptions.Subscription12Weeks29 to 0.5,

@@ -3,4 +3,4 @@ package purchase
 /**
  * Where the billing flow of a purchase stands; the purchase state holds none until one starts.
  */
-sealed interface PurchaseBillingState
+interface PurchaseBillingState

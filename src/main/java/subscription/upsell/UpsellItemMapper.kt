@@ -1,7 +1,7 @@
 package subscription.upsell
 
 import app.localize.SkuStateMapper
-import com.android.billingclient.api.ProductDetails
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.billing.model.SubscriptionPlanType
@@ -37,7 +37,7 @@ class UpsellItemMapper(
     /**
      * Returns one item per SKU in the listed order, with the first preselected.
      */
-    fun createPlanItems(subscriptionPlanType: SubscriptionPlanType, details: List<ProductDetails>): ArrayList<UpsellItem> {
+    fun createPlanItems(subscriptionPlanType: SubscriptionPlanType, details: List<SkuDetails2>): ArrayList<UpsellItem> {
         // Each list must hold exactly three SKUs: the index lookups below throw
         // IndexOutOfBoundsException for a fourth.
         val subscriptionItems = when (subscriptionPlanType) {
@@ -58,7 +58,7 @@ class UpsellItemMapper(
             )
         }
         return subscriptionItems.mapIndexed { index, subscription ->
-            val skuState = localizeSkuItemMapper.map(subscription, details, true)
+            val skuState = localizeSkuItemMapper.resolveSkuState(subscription, details, true)
             UpsellItem(
                 id = subscription.id,
                 // plan icon drawable resources

@@ -32,6 +32,12 @@ import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReduce
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
+import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
+import paywall.SkuItemPriceCalculator
+import paywall.SubscriptionPlanTypeMapper
+import paywall.UpsellDependencies
+import subscription.upsell.UpsellItemMapper
+import java.text.NumberFormat
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
@@ -129,6 +135,14 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
                         onboardingReducer = OnboardingReducer(OnboardingState()),
+                        purchaseReducer = PurchaseReducer(
+                            SubscriptionPlanTypeMapper(),
+                            UpsellDependencies(
+                                SubscriptionPlanTypeMapper(),
+                                UpsellItemMapper(SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()))
+                            ),
+                            UpsellItemMapper(SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()))
+                        ),
                         configReducer = ConfigReducer(),
                         discoveryReducer = DiscoveryReducer,
                         breathingReducer = BreathingReducer(),

@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
 //out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
-//out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
+import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
@@ -67,7 +67,7 @@ class AppReducer(
     private val todayReducer: PlanReducer,
 //out     private val emailAuthReducer: EmailAuthReducer,
     private val onboardingReducer: OnboardingReducer,
-//out     private val purchaseReducer: PurchaseReducer,
+    private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
     private val breathingReducer: BreathingReducer,
     private val discoveryReducer: DiscoveryReducer,
@@ -138,11 +138,11 @@ class AppReducer(
                     onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
                 )
             }
-//out             is PurchaseEvent -> {
-//out                 newState = newState.copy(
-//out                     purchaseState = purchaseReducer.invoke(newState.purchaseState, action)
-//out                 )
-//out             }
+            is PurchaseEvent -> {
+                newState = newState.copy(
+                    purchaseState = purchaseReducer.invoke(newState.purchaseState, action)
+                )
+            }
             is RemoteConfigState -> {
                 newState = newState.copy(
                     configState = configReducer.invoke(newState.configState, action)
