@@ -31,6 +31,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
@@ -40,6 +41,8 @@ import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
 import com.jalvivo.bettermeditation.redux.core.state.PlayerState
 import com.jalvivo.bettermeditation.redux.core.state.SoundState
 import com.jalvivo.bettermeditation.sdkmanagement.data.StrictlyNecessarySdksInteractionStore
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
+import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
@@ -127,6 +130,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
                         todayReducer = PlanReducer(DeepLinkTypeMapper(ResourceStrings(context))),
+                        onboardingReducer = OnboardingReducer(OnboardingState()),
                         configReducer = ConfigReducer(),
                         discoveryReducer = DiscoveryReducer,
                         breathingReducer = BreathingReducer(),
@@ -135,6 +139,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         syvoTiaReducer = SyvoTiaReducer,
                         rainbowZenReducer = RainbowZenReducer,
                         affirmationReducer = AffirmationReducer(),
+                        moodTrackerReducer = MoodTrackerReducer(),
+                        reminderReducer = ReminderReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
