@@ -24,7 +24,7 @@ class NotificationDeepLinkMapper constructor(
                             // resolve to the earlier branch. The url is never checked here; every
                             // branch maps it the same way.
                             when (id) {
-                                NotificationChannelItem.DEFAULT.getNotificationId() -> {
+                                NotificationChannelItem.DEFAULT.notificationId -> {
                                     NotificationContent.Discount(
                                         deepLink = externalDeepLinkMapper.mapToDeepLink(url),
                                         id = id,
@@ -32,7 +32,7 @@ class NotificationDeepLinkMapper constructor(
                                         message = message
                                     )
                                 }
-                                NotificationChannelItem.TRIAL.getNotificationId() -> {
+                                NotificationChannelItem.TRIAL.notificationId -> {
                                     NotificationContent.Trial(
                                         deepLink = externalDeepLinkMapper.mapToDeepLink(url),
                                         id = id,
@@ -40,7 +40,7 @@ class NotificationDeepLinkMapper constructor(
                                         message = message
                                     )
                                 }
-                                NotificationChannelItem.MOOD_REMINDER.getNotificationId() -> {
+                                NotificationChannelItem.MOOD_REMINDER.notificationId -> {
                                     ReminderNotification.MoodReminder(
                                         deepLink = externalDeepLinkMapper.mapToDeepLink(url),
                                         id = id,
@@ -48,7 +48,7 @@ class NotificationDeepLinkMapper constructor(
                                         message = message
                                     )
                                 }
-                                NotificationChannelItem.BREATH_REMINDER.getNotificationId() -> {
+                                NotificationChannelItem.BREATH_REMINDER.notificationId -> {
                                     ReminderNotification.BreathReminder(
                                         deepLink = externalDeepLinkMapper.mapToDeepLink(url),
                                         id = id,
