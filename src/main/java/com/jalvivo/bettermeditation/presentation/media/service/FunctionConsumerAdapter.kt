@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import app.meditation.moment.MomentEntry
 
 class FunctionConsumerAdapter(private val delegate: (Object?)->Any?) : Consumer<Object?>, io.reactivex.functions.Function<Object?, MomentEntry?> {
-    override fun accept(t: Object) {
+    override fun accept(t: Object?) {
         delegate.invoke(t)
     }
 
