@@ -58,7 +58,7 @@ class PlayerStateHandler(private val manager: AudioServiceManager) : (PlayerStat
                 playbackStore.dispatch(PlaybackAction.PlayerStateChangedAction(newState))
             }
             // Runs last, after any finish work has started and the store has been updated.
-            listener?.onPlayerStateChanged(newState)
+            listener?.updateSessionActivity(newState)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import breathing.PlayerState
-import notification.NotificationState
+import app.notification.PlaybackState as NotificationState
 
 /**
  * Receives player state and notification state as separate updates.
  */
 interface PlayerStateListener {
-    fun onPlayerState(state: PlayerState)
-    fun onNotificationState(state: NotificationState)
+    fun updateSessionActivity(playerState: PlayerState)
+    fun updateNotification(notificationState: NotificationState)
 }

@@ -8,8 +8,8 @@ import breathing.PlayerState
  */
 class PlayerStateReducer(private val manager: AudioServiceManager) : (PlayerState, PlayerState) -> PlayerState {
     override fun invoke(previousState: PlayerState, newState: PlayerState): PlayerState {
-        manager.notifStateMapper.map(previousState, newState).let { notifState ->
-            manager.listener?.onNotificationStateChanged(notifState)
+        manager.notifStateMapper.reduce(previousState, newState).let { notifState ->
+            manager.listener?.updateNotification(notifState)
         }
 
         return newState

@@ -27,7 +27,7 @@ internal class PlaybackTimerViewModel(
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {
             stateMachine
-                .getStateStream()
+                .playerStateFlowable
                 .asFlow()
                 .map(mapper::map)
                 .collect { stateFlow.value = it }
