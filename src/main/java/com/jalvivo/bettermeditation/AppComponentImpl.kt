@@ -40,7 +40,9 @@ import subscription.upsell.UpsellItemMapper
 import java.text.NumberFormat
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.jalvivo.bettermeditation.redux.ReduxStore
+import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthState
 import com.jalvivo.bettermeditation.redux.core.state.NavigationState
 import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
@@ -157,6 +159,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         reminderReducer = ReminderReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
+                    connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),
+                    trackingConsentMiddleware = TrackingConsentMiddleware(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()

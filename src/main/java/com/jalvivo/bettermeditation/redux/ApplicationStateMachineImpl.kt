@@ -21,14 +21,14 @@ import com.dranolio.rxredux.ObservableReduxStore
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
-//out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
+import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
 //out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
-//out import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
+import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 //out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
@@ -78,12 +78,12 @@ class ApplicationStateMachineImpl(
 //out     moodTrackerMiddleware: MoodTrackerMiddleware,
 //out     reminderMiddleware: ReminderMiddleware,
 //out     cacheMiddleware: CacheMiddleware,
-//out     connectivityMiddleware: ConnectivityMiddleware,
+    connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
     eventDispatcher: ActionSource,
 //out     promocodeMiddleware: PromocodeMiddleware,
 //out     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
-//out     trackingConsentMiddleware: TrackingConsentMiddleware,
+    trackingConsentMiddleware: TrackingConsentMiddleware,
 //out     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
 //out     oneTrustMiddleware: OneTrustMiddleware,
 //out     dataCollectionMiddleware: DataCollectionMiddleware,
@@ -126,9 +126,9 @@ class ApplicationStateMachineImpl(
 //out         .plus(moodTrackerMiddleware.actionHandlers)
 //out         .plus(cacheMiddleware.middlewares)
 //out         .plus(promocodeMiddleware.middlewares)
-//out         .plus(connectivityMiddleware.middlewares)
+        .plus(connectivityMiddleware.middlewares)
 //out         .plus(oneSignalAnalyticsMiddleware.effect)
-//out         .plus(trackingConsentMiddleware.effects)
+        .plus(trackingConsentMiddleware.effects)
 //out         .plus(privacyChoicesMiddleware.effects)
 //out         .plus(oneTrustMiddleware.effects)
 //out         .plus(dataCollectionMiddleware.effects)
