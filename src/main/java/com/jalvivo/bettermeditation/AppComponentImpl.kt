@@ -5,6 +5,20 @@ import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 import android.app.Application
+import app.listeners.NoOpListener
+import app.policies.DefaultPoliciesLinksProvider
+import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
+import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
+import com.jalvivo.bettermeditation.appcore.utils.image.ImageCacheChecker
+import com.jalvivo.bettermeditation.appcore.utils.image.ImageLoader
+import com.jalvivo.bettermeditation.cache.debug.CacheDebugMiddleware
+import com.jalvivo.bettermeditation.cache.navigation.CacheNavigator
+import com.jalvivo.bettermeditation.cache.navigation.CacheRouter
+import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.navigation.ProfileNavigator
+import com.jalvivo.bettermeditation.profile.screen.profile.navigation.ProfileNavigatorImpl
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import android.content.Context
 import action.ActionDispatcher
 import app.imageloader.ImageLoaderInitializer
@@ -83,7 +97,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     /**
      * One class serves every app-wide binding, and providerId picks the branch in get(). The init
      * block fixes the ids: 0 connectivity, 1 preferences, 2 action dispatcher, 3 Intercom, 4
-     * initializers, 5 the store, 6 the store's effect source.
+     * initializers, 5 the store, 6 the store's effect source, 7 the nav-controller holder, 8 Coil's
+     * image loader.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -161,9 +176,31 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),
                     trackingConsentMiddleware = TrackingConsentMiddleware(),
+                    cacheMiddleware = CacheMiddleware(
+                        ImageCacheChecker(appComponent.coilProvider.get()),
+                        ImageLoader(appComponent.coilProvider.get(), context),
+                        CacheDebugMiddleware(
+                            ImageCacheChecker(appComponent.coilProvider.get()),
+                            CacheRouter(CacheNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context)))
+                        )
+                    ),
+                    privacyChoicesMiddleware = PrivacyChoicesMiddleware(
+                        ProfileNavigator(
+                            ProfileNavigatorImpl(
+                                appComponent.navControllerHolderProvider.get(),
+                                DefaultPoliciesLinksProvider(),
+                                context.resources,
+                                NoOpListener()
+                            )
+                        ),
+                        OTPublishersHeadlessSDK(context),
+                        appComponent.eventDispatcherProvider.get()
+                    ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
+                7 -> NavControllerHolderImpl()
+                8 -> coil.ImageLoader.Builder(context).build()
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -180,6 +217,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     val appInitializersProvider: Provider<ApplicationInitializers> = SwitchingProvider(this, 4)
 
     val eventDispatcherProvider: Provider<ActionSource> = DoubleCheck.provider(SwitchingProvider(this, 6))
+
+    val navControllerHolderProvider: Provider<NavControllerHolder> = DoubleCheck.provider(SwitchingProvider(this, 7))
+
+    val coilProvider: Provider<coil.ImageLoader> = DoubleCheck.provider(SwitchingProvider(this, 8))
 
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 

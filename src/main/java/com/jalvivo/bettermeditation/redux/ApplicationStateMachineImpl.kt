@@ -7,7 +7,7 @@ import action.ActionStreams
 import com.dranolio.rxredux.ObservableReduxStore
 //out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
-//out import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
+import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
@@ -24,7 +24,7 @@ import com.dranolio.rxredux.ObservableReduxStore
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
 //out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
@@ -77,14 +77,14 @@ class ApplicationStateMachineImpl(
 //out     notificationMiddleware: NotificationMiddleware,
 //out     moodTrackerMiddleware: MoodTrackerMiddleware,
 //out     reminderMiddleware: ReminderMiddleware,
-//out     cacheMiddleware: CacheMiddleware,
+    cacheMiddleware: CacheMiddleware,
     connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
     eventDispatcher: ActionSource,
 //out     promocodeMiddleware: PromocodeMiddleware,
 //out     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
     trackingConsentMiddleware: TrackingConsentMiddleware,
-//out     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
+    privacyChoicesMiddleware: PrivacyChoicesMiddleware,
 //out     oneTrustMiddleware: OneTrustMiddleware,
 //out     dataCollectionMiddleware: DataCollectionMiddleware,
 //out     dataDeletionMiddleware: DataDeletionMiddleware,
@@ -124,12 +124,12 @@ class ApplicationStateMachineImpl(
 //out         .plus(rainbowZenMiddleware.effects)
 //out         .plus(reminderMiddleware.middlewares)
 //out         .plus(moodTrackerMiddleware.actionHandlers)
-//out         .plus(cacheMiddleware.middlewares)
+        .plus(cacheMiddleware.middlewares)
 //out         .plus(promocodeMiddleware.middlewares)
         .plus(connectivityMiddleware.middlewares)
 //out         .plus(oneSignalAnalyticsMiddleware.effect)
         .plus(trackingConsentMiddleware.effects)
-//out         .plus(privacyChoicesMiddleware.effects)
+        .plus(privacyChoicesMiddleware.effects)
 //out         .plus(oneTrustMiddleware.effects)
 //out         .plus(dataCollectionMiddleware.effects)
 //out         .plus(dataDeletionMiddleware.middlewares)
