@@ -4,6 +4,10 @@ import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
+import com.jalvivo.bettermeditation.cache.redux.CacheReducer
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
+import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
 import android.app.Application
 import app.listeners.NoOpListener
 import app.policies.DefaultPoliciesLinksProvider
@@ -172,6 +176,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         affirmationReducer = AffirmationReducer(),
                         moodTrackerReducer = MoodTrackerReducer(),
                         reminderReducer = ReminderReducer,
+                        emailAuthReducer = EmailAuthReducer,
+                        cacheReducer = CacheReducer(),
+                        promocodeReducer = PromocodeReducer(),
+                        trackingConsentReducer = ConsentReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),

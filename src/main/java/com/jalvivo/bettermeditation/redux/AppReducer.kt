@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import com.jalvivo.bettermeditation.breathing.redux.BreathingReducer
-//out import com.jalvivo.bettermeditation.cache.redux.CacheReducer
+import com.jalvivo.bettermeditation.cache.redux.CacheReducer
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
@@ -12,12 +12,12 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 //out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
-//out import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
 //out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
-//out import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
+import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
@@ -65,7 +65,7 @@ class AppReducer(
     private val soundReducer: SoundsReducer,
     private val navigationReducer: NavigationReducer,
     private val todayReducer: PlanReducer,
-//out     private val emailAuthReducer: EmailAuthReducer,
+    private val emailAuthReducer: EmailAuthReducer,
     private val onboardingReducer: OnboardingReducer,
     private val purchaseReducer: PurchaseReducer,
     private val configReducer: ConfigReducer,
@@ -79,10 +79,10 @@ class AppReducer(
     private val affirmationReducer: AffirmationReducer,
     private val moodTrackerReducer: MoodTrackerReducer,
     private val reminderReducer: ReminderReducer,
-//out     private val cacheReducer: CacheReducer,
+    private val cacheReducer: CacheReducer,
     private val connectivityReducer: ConnectivityReducer,
-//out     private val promocodeReducer: PromocodeReducer,
-//out     private val trackingConsentReducer: ConsentReducer,
+    private val promocodeReducer: PromocodeReducer,
+    private val trackingConsentReducer: ConsentReducer,
 //out     private val personalDataReducer: DataCollectionStateReducer,
 //out     private val trackingAnalyticsSystemInitReducer: TrackingSystemReducer
 ) : Reducer {
@@ -128,11 +128,11 @@ class AppReducer(
                     navigationState = navigationReducer.invoke(newState.navigationState, action)
                 )
             }
-//out             is EmailAuthAction -> {
-//out                 newState = newState.copy(
-//out                     emailAuthState = emailAuthReducer.reduce(newState.emailAuthState, action)
-//out                 )
-//out             }
+            is EmailAuthAction -> {
+                newState = newState.copy(
+                    emailAuthState = emailAuthReducer.invoke(newState.emailAuthState, action)
+                )
+            }
             is OnboardingAction -> {
                 newState = newState.copy(
                     onboardingState = onboardingReducer.invoke(newState.onboardingState, action)
@@ -204,11 +204,11 @@ class AppReducer(
                     reminderState = reminderReducer.reduce(newState.reminderState, action)
                 )
             }
-//out             is CacheActions -> {
-//out                 newState = newState.copy(
-//out                     cacheState = cacheReducer.reduce(newState.cacheState, action)
-//out                 )
-//out             }
+            is CacheActions -> {
+                newState = newState.copy(
+                    cacheState = cacheReducer.invoke(newState.cacheState, action)
+                )
+            }
             is PurchaseLifecycleEvent -> {
                 // Purchase lifecycle events update connectivityState, not purchaseState.
                 // PurchaseEvent is a separate branch above and does not touch connectivity.
@@ -216,16 +216,16 @@ class AppReducer(
                     connectivityState = connectivityReducer.invoke(newState.connectivityState, action)
                 )
             }
-//out             is PromocodeEvent -> {
-//out                 newState = newState.copy(
-//out                     promocodeState = promocodeReducer.reduce(newState.promocodeState, action)
-//out                 )
-//out             }
-//out             is ConsentAction -> {
-//out                 newState = newState.copy(
-//out                     trackingConsentState = trackingConsentReducer.reduce(newState.trackingConsentState, action)
-//out                 )
-//out             }
+            is PromocodeEvent -> {
+                newState = newState.copy(
+                    promocodeState = promocodeReducer.invoke(newState.promocodeState, action)
+                )
+            }
+            is ConsentAction -> {
+                newState = newState.copy(
+                    trackingConsentState = trackingConsentReducer.invoke(newState.trackingConsentState, action)
+                )
+            }
 //out             is EmptyEventD -> {
 //out                 newState = newState.copy(
 //out                     personalDataState = personalDataReducer.invoke(newState.personalDataState, action)
