@@ -6,11 +6,8 @@ private const val FADE_DURATION = 300L
 
 /** Fades the view in after a fade's length, so that what it replaces fades out first. */
 fun View.fadeInDelayed() {
-    if (visibility != View.VISIBLE) {
-        alpha = 0f
-        visibility = View.VISIBLE
-    }
-    animate().alpha(1f).setStartDelay(FADE_DURATION).setDuration(FADE_DURATION)
+    fadeIn(FADE_DURATION)
+    animate().startDelay = FADE_DURATION
 }
 
 /** Hides the view at once, stopping any fade that runs on it. */
