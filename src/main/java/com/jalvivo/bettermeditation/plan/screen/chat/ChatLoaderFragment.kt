@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.AnimationCallbacks
 import com.jalvivo.bettermeditation.plan.databinding.ChatLoaderFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import inject.Provider
+import javax.inject.Provider
 import interpolator.EaseInOutInterpolator
 import javax.inject.Inject
 import viewmodel.ViewModelFactoryAdapter
@@ -60,10 +60,13 @@ class ChatLoaderFragment :
 
         animateMessage(animate = true)
 
-        viewModel.stateMachine.dispatch(AppAction.LoaderShown)
+        viewModel.stateMachine.dispatch(AppAction.OnChatLoaderStarted)
     }
 
     private val animationListener = object : AnimationCallbacks {
+        override fun onAnimationStart(animation: Animation) = Unit
+        override fun onAnimationRepeat(animation: Animation) = Unit
+
         override fun onAnimationEnd(animation: Animation) {
             // Each message's animation end advances the index. Indexes 0–2 fade in and out, and
             // the last one fades in and stays. After it ends, the index reaches 4 and the end is
@@ -76,7 +79,7 @@ class ChatLoaderFragment :
                 }
                 // past the last message -> report that the loader animation has ended
                 currentIndex >= loaderMessages.size - 1 -> {
-                    viewModel.stateMachine.dispatch(AppAction.LoaderAnimationEnded)
+                    viewModel.stateMachine.dispatch(AppAction.OnChatLoaderFinished)
                 }
                 else -> {
                     animateMessage(animate = true)

@@ -15,8 +15,8 @@ internal class ForMeNavigatorOpenBreathingSessionScreen(
     override fun invoke(controller: NavController) {
         // The template is filled with the session id and then the BreathSource.HOME text, both as
         // strings; for example, session 7 passes "7".
-        navigateToDeepLink(
-            controller, fillUriTemplate(
+        controller.navigateToDeepLink(
+            fillUriTemplate(
                 navigator.stringProvider.getString(R.string.deep_link_breath_practice),
                 sessionId.toString(), BreathSource.HOME.toString()
             ),

@@ -13,10 +13,9 @@ internal class ForMeNavigatorOpenDeepLink(
     override fun invoke(controller: NavController) {
         // Unlike most screens here, this passes true and a value read from the current controller
         // instead of null.
-        navigateToDeepLink(
-            controller,
+        controller.navigateToDeepLink(
             Uri.parse(deepLink.clear()),
-            ScreenFadeAnimation, controller.j().w, true
+            ScreenFadeAnimation, controller.currentDestination?.id, true
         )
     }
 }

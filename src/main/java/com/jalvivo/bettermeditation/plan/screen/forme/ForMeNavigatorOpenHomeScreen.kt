@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenHomeScreen(
     override fun invoke(controller: NavController) {
         // Uses a fixed link with no arguments, parsed directly, and passes R.id.fragmentForMe and
         // true where most screens here pass null and false.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_self_help_plan_no_argument)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_self_help_plan_no_argument)),
             ScreenFadeAnimation, R.id.fragmentForMe, true
         )
     }

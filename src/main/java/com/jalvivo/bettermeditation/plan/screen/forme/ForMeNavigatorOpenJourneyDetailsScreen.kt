@@ -14,8 +14,8 @@ internal class ForMeNavigatorOpenJourneyDetailsScreen(
     override fun invoke(controller: NavController) {
         // The journey id becomes decimal text before filling the template; for example, 42 becomes
         // "42", and negative ids keep their minus sign.
-        navigateToDeepLink(
-            controller, fillUriTemplate(
+        controller.navigateToDeepLink(
+            fillUriTemplate(
                 navigator.stringProvider.getString(R.string.deep_link_journey_id_test),
                 journeyId.toString()
             ),

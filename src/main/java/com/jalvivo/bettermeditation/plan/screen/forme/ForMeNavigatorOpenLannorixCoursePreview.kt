@@ -14,8 +14,8 @@ internal class ForMeNavigatorOpenLannorixCoursePreview(
     override fun invoke(controller: NavController) {
         // The topic name goes into the template unchanged, with no conversion here, and the screen
         // uses a horizontal slide instead of the fade used elsewhere.
-        navigateToDeepLink(
-            controller, fillUriTemplate(
+        controller.navigateToDeepLink(
+            fillUriTemplate(
                 navigator.stringProvider.getString(R.string.deep_link_lannorix_preview),
                 topicName
             ),

@@ -14,8 +14,8 @@ internal class ForMeNavigatorOpenMomentPreview(
     override fun invoke(controller: NavController) {
         // The moment id becomes decimal text for the template, e.g. 15 becomes "15", with fade
         // animation and null and false like most screens.
-        navigateToDeepLink(
-            controller, fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_moment_id_test),
+        controller.navigateToDeepLink(
+            fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_moment_id_test),
             momentId.toString()), ScreenFadeAnimation, null, false
         )
     }

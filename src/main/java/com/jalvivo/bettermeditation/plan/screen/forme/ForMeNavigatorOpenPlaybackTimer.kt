@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenPlaybackTimer(
     override fun invoke(controller: NavController) {
         // The link string is parsed as-is with no template filling, so this screen takes no
         // arguments.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_playback_timer)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_playback_timer)),
             ScreenFadeAnimation, null, false
         )
     }

@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenSettingsScreen(
     override fun invoke(controller: NavController) {
         // The profile link string is parsed as-is, with the same fade, null and false options as
         // other argument-free screens.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_profile)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_profile)),
             ScreenFadeAnimation, null, false
         )
     }

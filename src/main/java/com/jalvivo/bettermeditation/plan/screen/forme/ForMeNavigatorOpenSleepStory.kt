@@ -14,7 +14,7 @@ internal class ForMeNavigatorOpenSleepStory(
      * is passed here.
      */
     override fun invoke(controller: NavController) =
-        controller.o(fillUriTemplate(
+        controller.navigate(fillUriTemplate(
             navigator.stringProvider.getString(R.string.deep_link_sleep_story),
             storyId.toString()
         ))

@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenSleeps(
     override fun invoke(controller: NavController) {
         // Parsed without template arguments, with fade, null and false matching the other
         // argument-free screens rather than the home screen.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_sleeps)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_sleeps)),
             ScreenFadeAnimation, null, false
         )
     }

@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenSoundMixer(
     override fun invoke(controller: NavController) {
         // The mixer link takes no arguments and is parsed as-is, with options matching the sleeps
         // and settings screens.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_mixer)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_mixer)),
             ScreenFadeAnimation, null, false
         )
     }

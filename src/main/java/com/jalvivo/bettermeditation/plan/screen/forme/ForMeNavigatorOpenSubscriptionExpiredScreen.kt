@@ -13,8 +13,8 @@ internal class ForMeNavigatorOpenSubscriptionExpiredScreen(
     override fun invoke(controller: NavController) {
         // The link string is parsed as-is with no arguments, using the same fade, null and false
         // options as the other fixed-link screens.
-        navigateToDeepLink(
-            controller, Uri.parse(navigator.stringProvider.getString(R.string.deep_link_subscription_expired)),
+        controller.navigateToDeepLink(
+            Uri.parse(navigator.stringProvider.getString(R.string.deep_link_subscription_expired)),
             ScreenFadeAnimation, null, false
         )
     }

@@ -15,8 +15,8 @@ internal class ForMeNavigatorOpenSubscriptionScreen(
     override fun invoke(controller: NavController) {
         // The source is inserted through its toString, so changing how SubscriptionSource renders
         // as text changes the resulting link; navigation uses fade, null and false.
-        navigateToDeepLink(
-            controller, fillUriTemplate(
+        controller.navigateToDeepLink(
+            fillUriTemplate(
                 navigator.stringProvider.getString(R.string.deep_link_subscription),
                 subscriptionSource.toString()
             ), ScreenFadeAnimation, null, false

@@ -65,7 +65,7 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
   public final void ensureContextWrapper() {
     // The wrapper is built once, so later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextWrapperEnabled = lq.a_2.a(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public SpecialGiftSubscriptionFragmentBase(int contentLayoutId) {
