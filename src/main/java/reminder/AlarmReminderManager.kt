@@ -44,14 +44,14 @@ class AlarmReminderManager(val context: Context) : ReminderManager {
             // FLAG_CANCEL_CURRENT replaces any earlier intent for this id, so the new extra takes
             // effect. The alarm repeats inexactly every seven days.
             createPendingIntent(
-                event.getId(),
+                event.id,
                 true,
                 callBackReceiver,
                 event.reminderNotificationId
             )?.let { pendingIntent ->
                 alarmManager.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
-                    event.getTime().toInstant().toEpochMilli(),
+                    event.time.toInstant().toEpochMilli(),
                     AlarmManager.INTERVAL_DAY * 7,
                     pendingIntent
                 )

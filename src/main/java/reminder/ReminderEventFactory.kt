@@ -1,7 +1,7 @@
 package reminder
 
 import app.reminder.event.ReminderNotificationData
-import app.reminder.event.ScheduledReminderEvent
+import app.reminder.event.ReminderEvent
 import app.time2.TimeProvider
 import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
 import java.time.DayOfWeek
@@ -16,7 +16,7 @@ class ReminderEventFactory(
         reminders: Pair<List<DayOfWeek>, LocalTime>,
         reminderNotificationId: ReminderNotificationId,
         reminderNotificationData: ReminderNotificationData
-    ): List<ScheduledReminderEvent> {
+    ): List<ReminderEvent> {
         // No days means no events, and the clock is not read.
         return if (reminders.first.isEmpty()) {
             emptyList()
@@ -39,7 +39,7 @@ class ReminderEventFactory(
                         }).toLocalDate(), reminderTime, timeProvider.getZoneOffset()
                     )
                 }
-                .map { ScheduledReminderEvent(it, reminderNotificationId, reminderNotificationData) }
+                .map { ReminderEvent(it, reminderNotificationId, reminderNotificationData) }
                 .sortedWith(EventTimeComparator())
         }
     }
@@ -47,8 +47,8 @@ class ReminderEventFactory(
     /**
      * Orders events earliest first.
      */
-    private class EventTimeComparator : Comparator<ScheduledReminderEvent> {
-        override fun compare(o1: ScheduledReminderEvent, o2: ScheduledReminderEvent): Int {
+    private class EventTimeComparator : Comparator<ReminderEvent> {
+        override fun compare(o1: ReminderEvent, o2: ReminderEvent): Int {
             return compareValues(o1.time, o2.time)
         }
     }

@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * Wraps the one SharedPreferences instance passed in by the caller.
  */
-class PreferencesHolder(private val preferences: SharedPreferences)
+class PreferencesHolder(val sharedPreferences: SharedPreferences)

@@ -2,8 +2,8 @@ package app.mood
 
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.a0_2
-import androidx.room.e_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.jalvivo.bettermeditation.data.moodtracker.database.MoodDatabase
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 import java.util.concurrent.Callable
@@ -32,82 +32,82 @@ class MoodDaoImpl(database: MoodDatabase) : MoodDao {
         }
     }
 
-    override suspend fun updateMood(id: Int, option: MoodOption) = e_2.b(database,
+    override suspend fun updateMood(id: Int, option: MoodOption) = CoroutinesRoom.execute(database, true,
         object : Callable<Unit> {
         override fun call() {
-            val statement = updateOptionStatement.a()
+            val statement = updateOptionStatement.acquire()
             val _option: String? = moodOptionToString(option)
             if (_option == null) {
-                statement.h1(1)
+                statement.bindNull(1)
             } else {
-                statement.S(1, _option)
+                statement.bindString(1, _option)
             }
 
             // Placeholder indexes are 1-based: the option string is bound to 1 and the id to 2.
-            statement.u0(2, id)
-            database.c()
-            // The finally block runs whether or not Y() throws, so m() and handing the statement
-            // back through d() always happen; r() is reached only when Y() returns normally.
+            statement.bindLong(2, id.toLong())
+            database.beginTransaction()
+            // The finally block always ends the transaction and hands the statement back; it is
+            // marked successful only when the update returns normally.
             try {
-                statement.Y()
-                database.r()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.m()
-                updateOptionStatement.d(statement)
+                database.endTransaction()
+                updateOptionStatement.release(statement)
             }
         }
     })
 
-    override suspend fun deleteMood(id: Int) = e_2.b(database, object : Callable<Unit> {
+    override suspend fun deleteMood(id: Int) = CoroutinesRoom.execute(database, true, object : Callable<Unit> {
         override fun call() {
-            val statement = deleteStatement.a()
-            statement.u0(1, id)
-            database.c()
+            val statement = deleteStatement.acquire()
+            statement.bindLong(1, id.toLong())
+            database.beginTransaction()
             try {
-                statement.Y()
-                database.r()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.m()
-                deleteStatement.d(statement)
+                database.endTransaction()
+                deleteStatement.release(statement)
             }
         }
     })
 
-    override suspend fun deleteMoodsBetween(from: Long, to: Long) = e_2.b(database,
+    override suspend fun deleteMoodsBetween(from: Long, to: Long) = CoroutinesRoom.execute(database, true,
         DeleteMoodsBetweenCallable(this, from, to))
 
-    override suspend fun updateNote(id: Int, note: String) = e_2.b(database,
+    override suspend fun updateNote(id: Int, note: String) = CoroutinesRoom.execute(database, true,
         object : Callable<Unit> {
         override fun call() {
-            val statement = updateNoteStatement.a()
+            val statement = updateNoteStatement.acquire()
             val _note: String? = note
             if (_note == null) {
-                statement.h1(1)
+                statement.bindNull(1)
             } else {
-                statement.S(1, _note)
+                statement.bindString(1, _note)
             }
-            statement.u0(2, id)
-            database.c()
+            statement.bindLong(2, id.toLong())
+            database.beginTransaction()
             try {
-                statement.Y()
-                database.r()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.m()
-                updateNoteStatement.d(statement)
+                database.endTransaction()
+                updateNoteStatement.release(statement)
             }
         }
     })
 
-    override suspend fun insertMood(mood: MoodEntity) = e_2.b(database,
+    override suspend fun insertMood(mood: MoodEntity) = CoroutinesRoom.execute(database, true,
         object : Callable<Unit> {
         override fun call() {
-            // If g(mood) throws, r() is skipped, but m() still runs.
-            database.c()
+            // If the insert throws, the transaction ends without being marked successful.
+            database.beginTransaction()
             try {
-                insertAdapter.g(mood)
-                database.r()
+                insertAdapter.insert(mood)
+                database.setTransactionSuccessful()
             } finally {
-                database.m()
+                database.endTransaction()
             }
         }
     })
@@ -116,13 +116,13 @@ class MoodDaoImpl(database: MoodDatabase) : MoodDao {
         // Both bounds are inclusive and rows come oldest first; for example, timestamp 500 yields
         // rows stamped 0 through 500.
         val _sql: String = "SELECT * FROM mood WHERE timestamp >= ? AND timestamp <= ? ORDER BY timestamp ASC"
-        val _statement: a0_2 = a0_2.c(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
         // The lower bound is always 0, so the parameter only caps the range from above.
-        _statement.u0(_argIndex, 0L)
+        _statement.bindLong(_argIndex, 0L)
         _argIndex = 2
-        _statement.u0(_argIndex, timestamp)
+        _statement.bindLong(_argIndex, timestamp)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return e_2.a(database, _cancellationSignal, GetMoodsCallable(this, _statement))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, GetMoodsCallable(this, _statement))
     }
 }

@@ -2,7 +2,7 @@ package app.reminder2
 
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 
-import java.io.Serializable
+import app.mood.model.DayMood
 
 /**
  * Data operations suspend, but the enable and dismiss flags are synchronous calls.
@@ -17,10 +17,7 @@ interface MoodTrackerStorage {
 
     suspend fun updateNote(id: Int, note: String)
 
-    /**
-     * The result is nullable, so callers must handle null.
-     */
-    suspend fun getEntriesSince(days: Long): Serializable?
+    suspend fun getDayMoods(since: Long): List<DayMood>
 
     fun setNotificationsEnabled(enabled: Boolean)
 

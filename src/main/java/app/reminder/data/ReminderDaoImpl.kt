@@ -60,23 +60,15 @@ class ReminderDaoImpl(database: ReminderDatabase) : ReminderDao {
 
                         // Only the first row is used. With no match, result stays null.
                         if (cursor.moveToFirst()) {
-                            // time is parsed unconditionally. days, title and description may be
-                            // NULL, and days text goes back through Converters.
+                            // Every column is NOT NULL; days text goes back through Converters.
                             result = ReminderEntity(
                                 notificationId = cursor.getInt(reminderNotificationIdIndex),
                                 time = LocalTime.parse(cursor.getString(reminderTimeIndex)),
                                 days = Converters.toDayOfWeeks(
-                                    if (cursor.isNull(
-                                            reminderDaysIndex
-                                        )
-                                    ) null else cursor.getString(reminderDaysIndex)
+                                    cursor.getString(reminderDaysIndex)
                                 ),
-                                title = if (cursor.isNull(reminderTitleIndex)) null else cursor.getString(
-                                    reminderTitleIndex
-                                ),
-                                description = if (cursor.isNull(reminderDescriptionIndex)) null else cursor.getString(
-                                    reminderDescriptionIndex
-                                )
+                                title = cursor.getString(reminderTitleIndex),
+                                description = cursor.getString(reminderDescriptionIndex)
                             )
                         }
                     } finally {
@@ -111,10 +103,10 @@ class ReminderDaoImpl(database: ReminderDatabase) : ReminderDao {
                             // Indices 0 to 4 rely on the column order of the explicit SELECT list.
                             // Reorder both together.
                             val reminderNotificationId = cursor.getInt(0)
-                            val reminderTime = if (cursor.isNull(1)) null else cursor.getString(1)
-                            val reminderDays = if (cursor.isNull(2)) null else cursor.getString(2)
-                            val reminderTitle = if (cursor.isNull(3)) null else cursor.getString(3)
-                            val reminderDescription = if (cursor.isNull(4)) null else cursor.getString(4)
+                            val reminderTime = cursor.getString(1)
+                            val reminderDays = cursor.getString(2)
+                            val reminderTitle = cursor.getString(3)
+                            val reminderDescription = cursor.getString(4)
 
                             result.add(
                                 ReminderEntity(

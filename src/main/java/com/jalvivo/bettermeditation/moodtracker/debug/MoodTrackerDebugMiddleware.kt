@@ -22,7 +22,7 @@ import app.redux.action.ProfileNoopEffect
 import app.redux.action.PurchaseNoopEffect
 import app.redux.action.SettingsNoopEffect
 import action.Middleware
-import tq.ActionStream
+import io.reactivex.Observable as ActionStream
 
 /**
  * Debug-only handlers. Each maps one action type to a mood-tracker side effect on navigation,
@@ -100,7 +100,7 @@ class MoodTrackerDebugMiddleware(
         .transformLatest<NoOpEventHandler3, Action> {
             // Writes false straight to the repository instead of going through the use case's
             // execute.
-            setOnboardingCompleteUseCase.repository.setOnboardingComplete(false)
+            setOnboardingCompleteUseCase.repository.setNotificationsEnabled(false)
             emitAll(emptyFlow())
         }
         .asObservable()
@@ -114,7 +114,7 @@ class MoodTrackerDebugMiddleware(
         .transformLatest<NoOpEventHandler2, Action> {
             // Moods are cleared first; if that throws, the flag below keeps its current value.
             deleteAllMoodsUseCase.execute()
-            setFirstInteractionCompleteUseCase.repository.setFirstInteractionComplete(false)
+            setFirstInteractionCompleteUseCase.repository.setReminderEnabled(false)
             emitAll(emptyFlow())
         }
         .asObservable()
@@ -129,7 +129,7 @@ class MoodTrackerDebugMiddleware(
             // Passes a fixed request with 0 and MoodOption.GOOD; nothing from the action or state
             // is used.
             updateMoodOptionUseCase.execute(
-                UpdateMoodOptionUseCase.UpdateMoodOptionRequest(
+                UpdateMoodOptionUseCase.Request(
                     0,
                     MoodOption.GOOD
                 )

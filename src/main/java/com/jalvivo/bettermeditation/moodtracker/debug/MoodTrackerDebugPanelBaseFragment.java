@@ -62,7 +62,7 @@ public abstract class MoodTrackerDebugPanelBaseFragment extends Fragment
         // onAttach(Activity) relies on this for its same-activity check.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = contextpolicy.ContextWrapperPolicy.allowsDetachedContext(super.getContext());
         }
     }
@@ -116,7 +116,7 @@ public abstract class MoodTrackerDebugPanelBaseFragment extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones with a fresh wrapper on every call; the cached contextWrapper stays unchanged.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

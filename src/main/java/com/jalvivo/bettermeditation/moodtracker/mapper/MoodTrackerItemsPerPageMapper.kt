@@ -16,7 +16,7 @@ class MoodTrackerItemsPerPageMapper : (ChartItemPerPage) -> MoodTabBarState {
     override fun invoke(item: ChartItemPerPage): MoodTabBarState =
         MoodTabBarState(
             selectedTab = item,
-            onTabClick = PropsActionFunction { chartItems ->
+            onSelectTab = PropsActionFunction { chartItems ->
                 MoodActions.OnSelectTab(chartItems)
             }
         )

@@ -15,7 +15,7 @@ class MoodTrackerNavigator(
 
     fun goBack() {
         navigator.navControllerHolder.requestController {
-            u()
+            it.navigateUp()
         }
     }
 
@@ -25,23 +25,23 @@ class MoodTrackerNavigator(
      */
     fun openMoodTrackerScreen() {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider.getString(R.string.mood_tracker_feature_deeplink).toUri(),
+            it.navigateToDeepLink(
+                toUri = navigator.stringProvider.getString(R.string.mood_tracker_feature_deeplink).toUri(),
                 animation = ScreenFadeAnimation,
-                rootNavId = R.id.moodTrackerOnboardingFragment,
-                clearBackStack = true
+                popUpToId = R.id.moodTrackerOnboardingFragment,
+                inclusive = true
             )
         }
     }
 
     fun openOnboarding() {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider
+            it.navigateToDeepLink(
+                toUri = navigator.stringProvider
                     .getString(R.string.mood_tracker_onboarding_deeplink).toUri(),
                 animation = ScreenFadeAnimation,
-                rootNavId = null,
-                clearBackStack = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }
@@ -52,7 +52,7 @@ class MoodTrackerNavigator(
      */
     fun openMoodNoteDialogFragment() {
         navigator.navControllerHolder.requestController {
-            navigate(
+            it.navigate(
                 navigator.stringProvider
                     .getString(R.string.mood_tracker_mood_note_deeplink).toUri()
             )
@@ -61,12 +61,12 @@ class MoodTrackerNavigator(
 
     fun openDebugScreen() {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = navigator.stringProvider
+            it.navigateToDeepLink(
+                toUri = navigator.stringProvider
                     .getString(R.string.mood_tracker_debug_deeplink).toUri(),
                 animation = ScreenFadeAnimation,
-                rootNavId = null,
-                clearBackStack = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }
@@ -76,11 +76,11 @@ class MoodTrackerNavigator(
      */
     fun handleDeepLink(deepLink: MoodTrackerDeepLink) {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = deepLink.url.toUri(),
+            it.navigateToDeepLink(
+                toUri = deepLink.url.toUri(),
                 animation = ScreenFadeAnimation,
-                rootNavId = null,
-                clearBackStack = false
+                popUpToId = null,
+                inclusive = false
             )
         }
     }

@@ -60,7 +60,7 @@ class MoodReminderMiddleware(
                     val viewData = reminderNotificationMapper(state().moodTrackerState)
                     // The first-open time is fetched again on every click and passed as the
                     // preselected time.
-                    val defaultTime = getFirstOpenTimeUseCase.invoke()
+                    val defaultTime = getFirstOpenTimeUseCase.execute()
                     flowOf(
                         ReminderAction.OnReminderButtonClicked(
                             viewData = viewData,
@@ -111,7 +111,7 @@ class MoodReminderMiddleware(
                     flow {
                         // A null loaded time falls back to the first-open time, so
                         // UpdateSavedReminderTime always carries a value.
-                        val time = action.time ?: getFirstOpenTimeUseCase.invoke()
+                        val time = action.time ?: getFirstOpenTimeUseCase.execute()
                         emit(UpdateSavedReminderTime(time))
                     }
                 }

@@ -6,28 +6,28 @@ import app.redux.action.ResetAudioAction
 import app.redux.action.SaveReminderAction
 import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
-import com.jalvivo.bettermeditation.redux.core.state.ReminderDataState
+import com.jalvivo.bettermeditation.redux.core.state.ReminderStateData
 
 class MoodReminderDataMapper(
 
     private val moodReminderNotificationMapper: MoodReminderTitleProvider,
     private val moodReminderViewDataMapper: MoodReminderViewDataMapper
 
-) : Function1<MoodTrackerState, ReminderDataState.ReminderData> {
+) : Function1<MoodTrackerState, ReminderStateData.ReminderData> {
     /**
      * Each call builds fresh reminder data from the current state and reads the notification
      * strings again.
      */
     override fun invoke(moodTrackerState: MoodTrackerState) =
-        ReminderDataState.ReminderData(
+        ReminderStateData.ReminderData(
             reminderViewData = moodReminderViewDataMapper.invoke(moodTrackerState),
-            notificationData = moodReminderNotificationMapper.invoke(),
-            resetAudioAction = ResetAudioAction,
-            propsAction = PropsActionFunction {
+            reminderNotificationData = moodReminderNotificationMapper.invoke(),
+            onCloseReminderClicked = ResetAudioAction,
+            savedSelectedDays = PropsActionFunction {
                 (_, time) ->
                 SaveReminderAction(time)
             },
-            propsCancelAction = PropsActionFunction { CancelReminderAction },
+            resetReminder = PropsActionFunction { CancelReminderAction },
             notificationId = ReminderNotificationId.MOOD_TRACKER.id
         )
 }

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.moodtracker.reminder
 
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.R
-import reminders.ReminderNotificationData
+import app.reminder.event.ReminderNotificationData
 
 class MoodReminderTitleProvider(
     private val stringProvider: ResourceStrings

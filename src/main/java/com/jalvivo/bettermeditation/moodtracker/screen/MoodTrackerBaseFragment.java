@@ -70,7 +70,7 @@ public abstract class MoodTrackerBaseFragment extends ComposeFragment
         // recomputed.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = contextpolicy.ContextWrapperPolicy.allowsDetachedContext(super.getContext());
         }
     }
@@ -118,6 +118,6 @@ public abstract class MoodTrackerBaseFragment extends ComposeFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a new wrapper around the inflater, not the cached contextWrapper.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

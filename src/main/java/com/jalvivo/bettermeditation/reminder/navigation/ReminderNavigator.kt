@@ -16,14 +16,14 @@ class ReminderNavigator(
 
     fun goBack() {
         navControllerHolder.requestController {
-            u()
+            it.navigateUp()
         }
     }
 
     fun openReminderScreen() {
         navControllerHolder.requestController {
             val id = stringProvider.getString(R.string.reminder_feature_deeplink)
-            navigate(Uri.parse(id))
+            it.navigate(Uri.parse(id))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.data.moodtracker.repository
 import androidx.core.content.edit
 import app.reminder2.ReminderTimeStore
 import app.sessions.SessionSettings
-import time.toLocalDateTime
+import app.time2.toLocalDateTime
 import java.time.LocalTime
 
 class FirstOpenTimeRepositoryImpl(
@@ -19,7 +19,7 @@ class FirstOpenTimeRepositoryImpl(
                 ?.let { LocalTime.ofSecondOfDay(it.toLong()) }
             // The fallback is not saved, so every call without a stored time returns a new current
             // time.
-            return storedValue ?: timeProvider.getCurrentTime().toLocalDateTime().toLocalTime()
+            return storedValue ?: timeProvider.getDayStartMillis().toLocalDateTime().toLocalTime()
         }
     }
 

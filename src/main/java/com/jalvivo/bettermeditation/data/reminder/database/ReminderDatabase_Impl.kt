@@ -3,7 +3,12 @@ package com.jalvivo.bettermeditation.data.reminder.database
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import app.reminder.data.ReminderDao
 import app.reminder.data.ReminderDaoImpl
@@ -11,9 +16,6 @@ import app.reminder.data.ReminderDaoImpl
 import java.util.Arrays
 import java.util.Collections
 
-import v2.b_2
-import v2.d_2
-import w2.c_2
 
 /**
  * Room database holding the single reminder table at schema version 1.
@@ -23,39 +25,39 @@ public class ReminderDatabase_Impl : ReminderDatabase() {
   @Volatile
   var _reminderDao: ReminderDaoImpl? = null
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): c_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The first hash passed below equals the identity_hash written into room_master_table. The
     // helper compares them on open, so a schema change must change both.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // These columns must match onValidateSchema exactly, or validation fails on open.
         db.execSQL("CREATE TABLE IF NOT EXISTS `reminder` (`notificationId` INTEGER NOT NULL, `time` TEXT NOT NULL, `days` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`notificationId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0501b769265ba56971c7605840a6fc92')")
       }
 
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         // Drops only the reminder table and leaves room_master_table in place.
         db.execSQL("DROP TABLE IF EXISTS `reminder`")
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.javaClass
+            _callback.onDestructiveMigration(db)
           }
         }
       }
 
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.javaClass
+            _callback.onCreate(db)
           }
         }
       }
 
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // mDatabase and the invalidation tracker are set before the callbacks run, so callbacks
         // see an open, tracked database.
         mDatabase = db
@@ -68,26 +70,25 @@ public class ReminderDatabase_Impl : ReminderDatabase() {
         }
       }
 
-      public override fun e() {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
       }
 
-      public override fun onPostMigrate(db: FrameworkSQLiteDatabase) {
-        b_2.a(db)
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
+        DBUtil.dropFtsSyncTriggers(db)
       }
 
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsReminder: HashMap<String, d_2.a_2> = HashMap<String, d_2.a_2>(5)
-        _columnsReminder.put("notificationId", d_2.a_2(1, 1, "notificationId", "INTEGER", null,
-            true))
-        _columnsReminder.put("time", d_2.a_2(0, 1, "time", "TEXT", null, true))
-        _columnsReminder.put("days", d_2.a_2(0, 1, "days", "TEXT", null, true))
-        _columnsReminder.put("title", d_2.a_2(0, 1, "title", "TEXT", null, true))
-        _columnsReminder.put("description", d_2.a_2(0, 1, "description", "TEXT", null, true))
-        val _foreignKeysReminder: HashSet<Nothing> = HashSet<Nothing>(0)
-        val _indicesReminder: HashSet<d_2.d_3> = HashSet<d_2.d_3>(0)
-        val _infoReminder: d_2 = d_2("reminder", _columnsReminder, _foreignKeysReminder,
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsReminder: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
+        _columnsReminder.put("notificationId", TableInfo.Column("notificationId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReminder.put("time", TableInfo.Column("time", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReminder.put("days", TableInfo.Column("days", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReminder.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReminder.put("description", TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysReminder: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesReminder: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoReminder: TableInfo = TableInfo("reminder", _columnsReminder, _foreignKeysReminder,
             _indicesReminder)
-        val _existingReminder: d_2 = d_2.a(db, "reminder")
+        val _existingReminder: TableInfo = TableInfo.read(db, "reminder")
         // Any difference from the declared reminder table fails validation, and the message prints
         // both descriptions.
         if (!_infoReminder.equals(_existingReminder)) {
@@ -99,12 +100,9 @@ public class ReminderDatabase_Impl : ReminderDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "0501b769265ba56971c7605840a6fc92", "31aeb23f6f348f897ea6e06d92d8bffc")
-    val _sqliteConfigBuilder: c_2.b_2.a_2 = c_2.b_2.a(config.a)
-    _sqliteConfigBuilder.b = config.b
     // Installing _openCallback here is what runs the create, open and validate steps above.
-    _sqliteConfigBuilder.c = _openCallback
-    val _sqliteConfig: c_2.b_2 = _sqliteConfigBuilder.a()
-    val _helper: c_2 = config.c.a(_sqliteConfig)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -116,27 +114,34 @@ public class ReminderDatabase_Impl : ReminderDatabase() {
   }
 
   public override fun clearAllTables() {
-    // false means there are no foreign keys, matching the empty foreign-key set in validation.
-    super.performClear(false, "reminder")
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `reminder`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+    }
   }
 
-  public override fun getRequiredTypeConverters(): MutableMap<Class<*>, MutableList<Class<*>>> {
-    val _typeConvertersMap: HashMap<Class<*>, MutableList<Class<*>>> =
-        HashMap<Class<*>, MutableList<Class<*>>>()
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     // ReminderDao needs no type converters.
     _typeConvertersMap.put(ReminderDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): MutableList<u2.a_2> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
+      AutoMigrationSpec>): List<Migration> {
     // There are no auto-migrations. Arrays.asList() with no arguments is a fixed-size empty list,
     // so callers cannot add to it.
-    val _autoMigrations: MutableList<u2.a_2> = Arrays.asList()
+    val _autoMigrations: List<Migration> = Arrays.asList<Migration>()
     return _autoMigrations
   }
 

@@ -12,16 +12,16 @@ internal class ReminderRepositoryImpl(
     /**
      * Returns null, not an error, when the DAO finds no row for the id.
      */
-    override suspend fun getReminderData(id: Int): ReminderData? =
-        localStore.dao.fetchSleep(id)?.let { mapper.mapLocalToDomain(it) }
+    override suspend fun fetchSleep(sleepId: Int): ReminderData? =
+        localStore.dao.getReminderById(sleepId)?.let { mapper.mapLocalToDomain(it) }
 
     /**
      * An empty table gives an empty list.
      */
-    override suspend fun getSavedReminders(): List<ReminderData> =
-        localStore.dao.getAll().map(mapper.mapLocalToDomain)
+    override suspend fun getCachedSleeps(): ArrayList<ReminderData> =
+        ArrayList(localStore.dao.getAllReminders().map(mapper.mapLocalToDomain))
 
-    override suspend fun saveSleep(reminder: ReminderData) {
-        localStore.dao.insert(mapper.mapDomainToLocal(reminder))
+    override suspend fun saveSleep(sleep: ReminderData) {
+        localStore.dao.insertReminder(mapper.mapDomainToLocal(sleep))
     }
 }

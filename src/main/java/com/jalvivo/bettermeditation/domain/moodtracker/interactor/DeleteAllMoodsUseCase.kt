@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.domain.moodtracker.interactor
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatcher
 import app.reminder2.MoodTrackerStorage
 
-internal class DeleteAllMoodsUseCase(
+class DeleteAllMoodsUseCase(
     private val repository: MoodTrackerStorage,
 ) : UseCaseIoDispatcher<Unit>() {
     /**

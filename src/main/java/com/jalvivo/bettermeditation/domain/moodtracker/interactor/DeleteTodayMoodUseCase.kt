@@ -3,16 +3,16 @@ package com.jalvivo.bettermeditation.domain.moodtracker.interactor
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatcher
 import app.reminder2.MoodTrackerStorage
 import app.time2.TimeProvider
-import time.getDayBounds
+import app.time2.getDayBounds
 
-internal class DeleteTodayMoodUseCase(
+class DeleteTodayMoodUseCase(
     private val repository: MoodTrackerStorage,
     private val timeProvider: TimeProvider,
 ) : UseCaseIoDispatcher<Unit>() {
     /**
      * Start and end are the bounds of the day holding the provider's day-start millis.
      */
-    override suspend fun execute() = with(timeProvider.getDayStartMillis().getDayBounds()) {
+    override suspend fun execute() = with(getDayBounds(timeProvider.getDayStartMillis())) {
         repository.updateInterval(start, end)
     }
 }

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatc
 import java.time.LocalTime
 import app.reminder2.ReminderTimeStore
 
-internal class GetReminderTimeUseCase(
+class GetReminderTimeUseCase(
     private val repository: ReminderTimeStore,
 ) : UseCaseIoDispatcher<LocalTime>() {
     /**

@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.domain.moodtracker.interactor
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatcherWithRequest
 import app.reminder2.MoodTrackerStorage
 
-internal class SetMoodNotesEnabledUseCase(
-    private val repository: MoodTrackerStorage,
+class SetMoodNotesEnabledUseCase(
+    val repository: MoodTrackerStorage,
 ) : UseCaseIoDispatcherWithRequest<Unit, Boolean>() {
     /**
      * The notes toggle is written through setNotificationsEnabled on the mood storage.

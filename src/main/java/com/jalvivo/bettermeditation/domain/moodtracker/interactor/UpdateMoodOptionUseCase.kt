@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatc
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 import app.reminder2.MoodTrackerStorage
 
-internal class UpdateMoodOptionUseCase(
+class UpdateMoodOptionUseCase(
     private val repository: MoodTrackerStorage,
 ) : UseCaseIoDispatcherWithRequest<Unit, UpdateMoodOptionUseCase.Request>() {
     override suspend fun execute(request: Request) = with(request) {

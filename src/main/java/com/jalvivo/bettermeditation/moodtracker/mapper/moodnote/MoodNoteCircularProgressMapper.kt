@@ -12,9 +12,9 @@ internal class MoodNoteCircularProgressMapper : (Int) -> CircularProgressViewMod
         private fun createCounterState(noteLength: Int) = CircularProgressViewModel(
             progress = noteLength * 1f / 240,
             progressColor = colorForLength(noteLength),
-            background = Color(0xFFDDE7FF).copy(alpha = 0.08f),
+            circularColor = Color(0xFFDDE7FF).copy(alpha = 0.08f),
             // The remaining character count is only shown close to the limit
-            text = when (noteLength) {
+            innerText = when (noteLength) {
                 in NoteLengthRanges.normalLengthRange -> null
                 else -> InnerText(
                     text = (240 - noteLength).toString(),

@@ -22,17 +22,17 @@ internal class MoodStatisticsChartMapper(
         val partTwo = moodsList.map { model ->
             MoodStatisticsChart(
                 id = model.id,
-                chart = LogItem.StatisticLogItem(
-                    date = dateFormatProvider.formatTimestampDefault(
+                chart = LogItem.Statistic(
+                    logDate = dateFormatProvider.formatTimestampDefault(
                         model.timestamp,
                         pattern = "d MMM"
                     )
                         .replace(" ", "\n"),
                     isToday = DateUtils.isToday(model.timestamp),
                     id = model.id,
-                    type = model.option,
-                    note = model.note,
-                    onMoodBoxClicked = PropsActionFunction {
+                    mood = model.option,
+                    notes = model.note,
+                    onChangeMoodNote = PropsActionFunction {
                         MoodActions.OnMoodBoxClicked(it)
                     }
                 )
@@ -64,10 +64,10 @@ internal class MoodStatisticsChartMapper(
                 ) {
                     MoodStatisticsChart(
                         id = index,
-                        chart = LogItem.NoneLogItem(
-                            date = if (inputListIsNotContainsToday) {
+                        chart = LogItem.None(
+                            logDate = if (inputListIsNotContainsToday) {
                                 dateFormatProvider.formatTimestampDefault(
-                                    timeProvider.dayStartMillis(),
+                                    timeProvider.getDayStartMillis(),
                                     pattern = "d MMM"
                                 )
                                     .replace(" ", "\n")
@@ -78,8 +78,8 @@ internal class MoodStatisticsChartMapper(
                 } else {
                     MoodStatisticsChart(
                         id = index,
-                        chart = LogItem.NoneLogItem(
-                            date = null,
+                        chart = LogItem.None(
+                            logDate = null,
                             isToday = false
                         )
                     )

@@ -52,7 +52,7 @@ public abstract class MoodNotesDialogBaseFragment extends ComposableFullScreenDi
         // and are kept after detach.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = contextpolicy.ContextWrapperPolicy.allowsDetachedContext(super.getContext());
         }
     }
@@ -104,7 +104,7 @@ public abstract class MoodNotesDialogBaseFragment extends ComposableFullScreenDi
         // Each inflater clone gets its own wrapper around the inflater; contextWrapper is
         // unaffected.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
