@@ -1,6 +1,8 @@
 package com.jalvivo.bettermeditation.appcore.utils.view
 
 import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 
 private const val ANIMATION_DURATION = 300L
 
@@ -21,6 +23,28 @@ fun View.fadeIn(duration: Long = ANIMATION_DURATION) {
         visibility = View.VISIBLE
     }
     animate().alpha(1f).setDuration(duration)
+}
+
+fun View.hide() = hideView()
+
+/**
+ * Lowers the view's alpha to 0 and hides it at the end; the listener hears the fade as an alpha
+ * animation of the same length, and [endAction] runs after it. A fadeIn in between cancels the
+ * hiding.
+ */
+fun View.fadeOut(
+    duration: Long = ANIMATION_DURATION,
+    callbacks: Animation.AnimationListener? = null,
+    endAction: (() -> Unit)? = null,
+) {
+    val fade = AlphaAnimation(alpha, 0f).also { it.duration = duration }
+    animate().alpha(0f).setDuration(duration)
+        .withStartAction { callbacks?.onAnimationStart(fade) }
+        .withEndAction {
+            visibility = View.GONE
+            callbacks?.onAnimationEnd(fade)
+            endAction?.invoke()
+        }
 }
 
 /**
