@@ -59,6 +59,8 @@ sealed class AppAction : Action {
     object ChatOnbOpened : AppAction()
     object ChatOnbLoaded : AppAction()
     object ChatOnbFinished : AppAction()
+    object OnChatLoaderStarted : AppAction()
+    object OnChatLoaderFinished : AppAction()
     object ChatTapRequested : AppAction()
     object ChatRefreshed : AppAction()
     object SpecialGiftTap : AppAction()

@@ -11,10 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import hilt.GeneratedComponentOwner;
+import viewmodel.DefaultViewModelFactories;
+import contextfix.FragmentGetContextFix;
+import util.core.BytecodeUtils;
+
 /**
  * Only SpecialGiftSubscriptionFragment may extend this, because onAttach casts this to that type.
  */
-public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment implements qq.b_2 {
+public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment implements GeneratedComponentOwner {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected;
@@ -35,7 +40,7 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
    * manager is ever built, even across threads.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,14 +64,14 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built once, so later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperEnabled = lq.a_2.a(super.getContext());
+      contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +82,7 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
     // The flag limits injection to one run, whichever onAttach overload comes first.
     if (!injected) {
       injected = true;
-      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) f());
+      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) generatedComponent());
       injector.inject((SpecialGiftSubscriptionFragment) this);
     }
   }
@@ -100,11 +105,11 @@ public abstract class SpecialGiftSubscriptionFragmentBase extends Fragment imple
     ViewComponentManager.FragmentContextWrapper _contextWrapper = contextWrapper;
     // This is true when no wrapper exists yet or when the wrapper resolves to the same activity.
     boolean _hasSameContext = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
-    c0.a_2.b(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    BytecodeUtils.checkArgument(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) f());
+      SpecialGiftFragmentInjector injector = ((SpecialGiftFragmentInjector) generatedComponent());
       injector.inject((SpecialGiftSubscriptionFragment) this);
     }
   }

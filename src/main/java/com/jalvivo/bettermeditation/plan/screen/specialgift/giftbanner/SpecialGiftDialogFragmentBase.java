@@ -11,10 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import hilt.GeneratedComponentOwner;
+import viewmodel.DefaultViewModelFactories;
+import contextfix.FragmentGetContextFix;
+import util.core.BytecodeUtils;
+
 /**
  * Only SpecialGiftDialogFragment may extend this, because onAttach casts this to that type.
  */
-public abstract class SpecialGiftDialogFragmentBase extends DialogFragment implements qq.b_2 {
+public abstract class SpecialGiftDialogFragmentBase extends DialogFragment implements GeneratedComponentOwner {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected;
@@ -35,7 +40,7 @@ public abstract class SpecialGiftDialogFragmentBase extends DialogFragment imple
    * manager is ever built, even across threads.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,14 +64,14 @@ public abstract class SpecialGiftDialogFragmentBase extends DialogFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built once, so later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperEnabled = lq.a_2.a(super.getContext());
+      contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +82,7 @@ public abstract class SpecialGiftDialogFragmentBase extends DialogFragment imple
     // The flag limits injection to one run, whichever onAttach overload comes first.
     if (!injected) {
       injected = true;
-      SpecialGiftBannerInjector injector = ((SpecialGiftBannerInjector) f());
+      SpecialGiftBannerInjector injector = ((SpecialGiftBannerInjector) generatedComponent());
       SpecialGiftDialogFragment fragment = (SpecialGiftDialogFragment) this;
       injector.inject();
     }
@@ -101,11 +106,11 @@ public abstract class SpecialGiftDialogFragmentBase extends DialogFragment imple
     ViewComponentManager.FragmentContextWrapper _contextWrapper = contextWrapper;
     // This is true when no wrapper exists yet or when the wrapper resolves to the same activity.
     boolean _hasSameContext = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
-    c0.a_2.b(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    BytecodeUtils.checkArgument(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SpecialGiftBannerInjector injector = ((SpecialGiftBannerInjector) f());
+      SpecialGiftBannerInjector injector = ((SpecialGiftBannerInjector) generatedComponent());
       SpecialGiftDialogFragment fragment = (SpecialGiftDialogFragment) this;
       injector.inject();
     }

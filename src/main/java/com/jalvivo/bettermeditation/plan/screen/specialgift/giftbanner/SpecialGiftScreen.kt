@@ -113,7 +113,7 @@ private fun Content(
                 top.linkTo(title.bottom, 40.dp)
                 bottom.linkTo(parent.bottom, 16.dp)
             },
-            padding = PaddingValues(horizontal = 16.dp),
+            paddingValues = PaddingValues(horizontal = 16.dp),
         )
     }
 }
