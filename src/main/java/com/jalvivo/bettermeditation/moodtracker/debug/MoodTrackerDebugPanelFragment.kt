@@ -18,7 +18,7 @@ class MoodTrackerDebugPanelFragment : MoodTrackerDebugPanelBaseFragment() {
         return ComposeView(requireContext()).apply {
             // The strategy is given viewLifecycleOwner rather than the fragment, because the
             // fragment can outlive its view.
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2(viewLifecycleOwner))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             // Sets the shared singleton lambda, so no new lambda is allocated for each view that
             // is created.
             setContent(ComposableSingletons.MoodTrackerDebugPanelFragmentKt.panelContent)

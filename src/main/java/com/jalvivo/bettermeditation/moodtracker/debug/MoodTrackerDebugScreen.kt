@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.moodtracker.debug
 
-import action.AddMoodItem
-import action.ClearFirstInteraction
-import action.ClearOnboarding
-import action.DeleteAllMoods
-import action.DeleteTodayMood
+import app.redux.action.NoOpEventHandler as AddMoodItem
+import app.redux.action.NoOpEventHandler2 as ClearFirstInteraction
+import app.redux.action.NoOpEventHandler3 as ClearOnboarding
+import app.redux.action.PurchaseNoopEffect as DeleteAllMoods
+import app.redux.action.SettingsNoopEffect as DeleteTodayMood
 import app.redux.action.MoodActions
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 
 /**
@@ -68,8 +69,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(MoodActions.OpenMoodTrackerScreen(PlanTime.NONE)) },
                 text = "📲  Open initial page",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -79,8 +80,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(DeleteTodayMood) },
                 text = "\u2702\ufe0f  Delete today mood",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -90,8 +91,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(DeleteAllMoods) },
                 text = "🧨  Delete all moods",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -101,8 +102,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(ClearOnboarding) },
                 text = "👋🏻  Clear onboarding",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -112,8 +113,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(ClearFirstInteraction) },
                 text = "\uD83D\uDDE3  Clear first interaction",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -123,8 +124,8 @@ private fun MoodTrackerDebugContent(viewModel: MoodTrackerDebugViewModel) {
                     .padding(16.dp)
                     .clickable { viewModel.stateMachine.dispatch(AddMoodItem) },
                 text = "👍 Add item",
-                color = AppTheme.colors.error,
-                style = AppTheme.typography.bodyBook
+                color = AppThemeAccess.colors.error,
+                style = AppThemeAccess.typography.bodyBook
             )
             Divider(color = Color.White.copy(alpha = 0.05f))
         }
@@ -150,7 +151,7 @@ private fun Toolbar(
         Icon(
             painter = image,
             contentDescription = null,
-            tint = AppTheme.colors.error,
+            tint = AppThemeAccess.colors.error,
         )
     }
     // The end padding matches the 56dp back button, so the weighted title is centred on the full
@@ -161,8 +162,8 @@ private fun Toolbar(
             .weight(1f)
             .align(Alignment.CenterVertically),
         text = stringResource(R.string.debug_panel_mood_tracker),
-        color = AppTheme.colors.error,
-        style = AppTheme.typography.headlineSemibold,
+        color = AppThemeAccess.colors.error,
+        style = AppThemeAccess.typography.headlineSemibold,
         textAlign = TextAlign.Center
     )
 }

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import app.props.PropsActionFunction
 import app.strings.ResourceStrings
 
-class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
+internal class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
 
     /**
      * A logged mood for today selects the note card; null falls back to the initial picker.
@@ -17,19 +17,19 @@ class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
         val todayMood = state.todayMood
 
         if (todayMood != null) {
-            ScreenItem.NoteItem(
-                moodText = stringProvider.getString(R.string.mood_tracker_feeling),
+            ScreenItem.Note(
+                title = stringProvider.getString(R.string.mood_tracker_feeling),
                 description = if (todayMood.note.isNotEmpty()) stringProvider.getString(R.string.mood_tracker_check_in_complete_edit_note)
                 else stringProvider.getString(R.string.mood_tracker_check_in_complete_with_note),
-                isFirstTime = state.moods.size == 1,
+                needShimmer = state.moods.size == 1,
                 timestamp = todayMood.timestamp,
-                moodOption = todayMood.option,
-                isCustomized = todayMood.note.isNotEmpty(),
-                onNoteClick = PropsActionFunction { withTooltip ->
+                option = todayMood.option,
+                complete = todayMood.note.isNotEmpty(),
+                noteAction = PropsActionFunction { withTooltip ->
                     MoodActions.OnNoteClicked(withTooltip = withTooltip)
                 },
                 // Tapping the mood icon switches between the bad and good options
-                onTabMoodIcon = MoodActions.UpdateTodayMoodOption(
+                optionAction = MoodActions.UpdateTodayMoodOption(
                     moodOption = when (todayMood.option) {
                         // Every option other than BAD, not only GOOD, maps to BAD.
                         MoodOption.BAD -> MoodOption.GOOD
@@ -40,10 +40,10 @@ class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
             )
         } else {
             // Nothing is logged today yet, so first time means no stored moods at all.
-            ScreenItem.InitialItem(
-                greeting = stringProvider.getString(R.string.mood_tracker_feel_today),
-                title = stringProvider.getString(R.string.mood_tracker_reflect_day),
-                isFirstTime = state.moods.isEmpty(),
+            ScreenItem.Initial(
+                title = stringProvider.getString(R.string.mood_tracker_feel_today),
+                description = stringProvider.getString(R.string.mood_tracker_reflect_day),
+                needShimmer = state.moods.isEmpty(),
                 onOptionClick = PropsActionFunction { data ->
                     MoodActions.MoodOptionCheck(data.option, withTooltip = data.withTooltip)
                 }

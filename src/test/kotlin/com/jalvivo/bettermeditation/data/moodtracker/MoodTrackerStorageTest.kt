@@ -33,6 +33,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storage2.PreferencesHolder
+import app.redux.action.Action
+import app.redux.action.NoOpEventHandler
+import app.redux.action.NoOpEventHandler3
+import app.redux.action.PurchaseNoopEffect
+import app.strings.ResourceStrings
+import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.DeleteAllMoodsUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SetMoodNotesEnabledUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SetReminderEnabledUseCase
+import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugMiddleware
+import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigationContext
+import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigator
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class MoodTrackerStorageTest {
@@ -77,5 +91,33 @@ class MoodTrackerStorageTest {
         val store = FirstOpenTimeRepositoryImpl(SessionSettings(timeProvider, preferences))
         store.setTime(LocalTime.of(19, 45))
         assertEquals(LocalTime.of(19, 45), store.getTime())
+    }
+
+    @Test
+    fun theDebugPanelsActionsAddAMoodClearOnboardingAndDeleteAllMoods() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, MoodDatabase::class.java).build()
+        val repository = MoodTrackerRepositoryImpl(SessionStore(db.moodDao(), timeProvider, preferences), DayMoodMapper())
+        val middleware = MoodTrackerDebugMiddleware(
+            MoodTrackerNavigator(MoodTrackerNavigationContext(NavControllerHolderImpl(), ResourceStrings(context))),
+            DeleteAllMoodsUseCase(repository), DeleteTodayMoodUseCase(repository, timeProvider),
+            SetMoodNotesEnabledUseCase(repository), SetReminderEnabledUseCase(repository), UpdateMoodOptionUseCase(repository),
+        )
+        val actions = PublishSubject.create<Action>()
+        middleware.middlewares.forEach { it(actions) { error("the debug handlers read no state") }.subscribe() }
+        val moods = GetMoodCountUseCase(repository)
+        suspend fun awaitUntil(check: suspend () -> Boolean): Boolean {
+            repeat(100) { if (check()) return true; Thread.sleep(20) }
+            return check()
+        }
+
+        actions.onNext(NoOpEventHandler)
+        assertTrue(awaitUntil { (moods.execute() as List<*>).size == 1 })
+        assertEquals(MoodOption.GOOD, ((moods.execute() as List<*>).single() as DayMood).option)
+        repository.setNotificationsEnabled(true)
+        actions.onNext(NoOpEventHandler3)
+        assertTrue(awaitUntil { !repository.isDismissed() })
+        actions.onNext(PurchaseNoopEffect)
+        assertTrue(awaitUntil { (moods.execute() as List<*>).isEmpty() })
+        db.close()
     }
 }
