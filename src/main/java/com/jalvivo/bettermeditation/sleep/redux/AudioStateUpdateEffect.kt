@@ -20,7 +20,7 @@ constructor(
                 // follows.
                 if (audioState is SleepState.SleepsAudioState.Error) {
                     with(middleware.sleepsAnalytics) {
-                        analytics.onEvent(SleepMusicErrorViewEvent(audioState.cause.toString()))
+                        analytics.onEvent(SleepMusicErrorViewEvent(audioState.throwable.toString()))
                     }
                 }
             }
@@ -28,7 +28,7 @@ constructor(
                 // Sound errors are logged the same way as sleep errors.
                 if (audioState is SleepState.SoundsAudioState.Error) {
                     with(middleware.sleepsAnalytics) {
-                        analytics.onEvent(SleepMusicErrorViewEvent(audioState.cause.toString()))
+                        analytics.onEvent(SleepMusicErrorViewEvent(audioState.throwable.toString()))
                     }
                 }
             }

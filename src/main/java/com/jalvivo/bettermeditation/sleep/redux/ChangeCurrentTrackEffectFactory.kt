@@ -21,10 +21,10 @@ object ChangeCurrentTrackEffectFactory :
             .switchMap {
                 // State is read when each change arrives, not when the stream is built.
                 val currentMeditationType =
-                    state().playerState.currentAudio as? AudioData.SleepAudioData
+                    state().playerState.currentTrack as? AudioData.SleepAudioData
                 if (currentMeditationType != null) {
                     // The selected id comes from the action, not from the current audio.
-                    ActionStream.just(SleepAction.SetSelectedSleepAction(mediaId = it.mediaId))
+                    ActionStream.just(SleepAction.SetSelectedSleepAction(sleepId = it.mediaId))
                 } else {
                     // Non-sleep audio emits nothing and leaves the sleep selection unchanged.
                     ActionStream.empty()

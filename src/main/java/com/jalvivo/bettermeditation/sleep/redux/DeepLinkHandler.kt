@@ -13,7 +13,7 @@ class DeepLinkHandler constructor(
 ) : (DeepLink) -> ObservableSource<out Action> {
     override fun invoke(action: DeepLink): ObservableSource<out Action> {
         // Only SleepDeepLink values may reach this handler; any other DeepLink fails the cast.
-        middleware.coordinator.handleDeepLink(action as SleepDeepLink)
+        middleware.coordinator.openDeepLink(action as SleepDeepLink)
         // Navigation is the whole effect, so no follow-up action is dispatched.
         return Observable.empty()
     }

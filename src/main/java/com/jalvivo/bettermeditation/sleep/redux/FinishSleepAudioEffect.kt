@@ -16,9 +16,9 @@ class FinishSleepAudioEffect
 constructor(
     private val state: () -> ApplicationState,
     private val middleware: SleepMiddleware
-) : (SleepAction.FinishSleepAudioAction) -> Unit {
+) : (SleepAction.FinishSleepAudio) -> Unit {
 
-    override fun invoke(action: SleepAction.FinishSleepAudioAction) {
+    override fun invoke(action: SleepAction.FinishSleepAudio) {
         // Uses the selected sleep audio, not the player's current audio. A value that is none of
         // the three types matches no branch, so nothing is logged or sent.
         when (val audio = state().sleepState.selectedAudio){
@@ -34,7 +34,7 @@ constructor(
                     // The request is stored on the use case before execute is called, so these two
                     // steps must stay in this order.
                     finishMeditationUseCase.finishMeditationRequest =
-                        FinishRequest.FinishSleepRequest(audioConfigId = audio.id)
+                        FinishRequest.FinishSleepRequest(meditationId = audio.id)
                     finishMeditationUseCase.execute(NoOpCompletableObserver())
                 }
             }
@@ -46,13 +46,13 @@ constructor(
                 with(middleware) {
                     sleepsAnalytics.run {
                         val finishSleepEvent = SleepStoryFinishEvent(
-                            storyName = audio.title,
-                            listenTime = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
+                            sleepStoryName = audio.title,
+                            timeFromStart = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
                         )
                         analytics.onEvent(finishSleepEvent)
                     }
                     finishMeditationUseCase.finishMeditationRequest =
-                        FinishRequest.FinishSleepRequest(audioConfigId = audio.id)
+                        FinishRequest.FinishSleepRequest(meditationId = audio.id)
                     finishMeditationUseCase.execute(NoOpCompletableObserver())
                 }
             }

@@ -22,7 +22,7 @@ constructor(
         return if(selectedStory != null){
             // Subscription status is taken from a fresh read of state.
             val isSubscribed =
-                state().purchaseState.subscription() is SubscriptionState.Subscribed
+                state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
 
             middleware.trackPlayingEffect(
                 s,

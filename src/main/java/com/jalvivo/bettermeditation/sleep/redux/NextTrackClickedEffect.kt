@@ -13,7 +13,7 @@ constructor(
     // Triggered by ClosePlayerAction. It only logs which track would come next and starts no
     // playback.
     override fun invoke(action: PlayerAction.ClosePlayerAction) {
-        val currentAudio = state().playerState.currentAudio
+        val currentAudio = state().playerState.currentTrack
         if (currentAudio is AudioData.SleepAudioData) {
             val playlist = state().playerState.playlist
             val index = playlist.indexOf(currentAudio)

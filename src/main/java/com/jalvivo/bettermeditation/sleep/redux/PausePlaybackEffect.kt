@@ -17,7 +17,7 @@ constructor(
 ) : (PlayerAction.ShowPlayerScreenAction) -> Unit {
     // Fires on ShowPlayerScreenAction and only logs analytics, and only for sleep audio.
     override fun invoke(action: PlayerAction.ShowPlayerScreenAction) {
-        val currentAudio = this.state().playerState.currentAudio
+        val currentAudio = this.state().playerState.currentTrack
         if (currentAudio is AudioData.SleepAudioData) {
             // The position is in milliseconds and is logged as truncated whole seconds, e.g. 61999
             // gives "61".
@@ -32,7 +32,7 @@ constructor(
                         analytics.onEvent(
                             SleepPauseTapEvent(
                                 currentSleepAudio.title,
-                                listenTime = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
+                                timeFromStart = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
                             )
                         )
                     }
@@ -44,12 +44,13 @@ constructor(
                         analytics.onEvent(
                             SleepStoryPauseTapEvent(
                                 (currentSleepAudio).title,
-                                listenTime = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
+                                timeFromStart = TimeUnit.MILLISECONDS.toSeconds(progress.currentPosition).toString()
                             )
                         )
                     }
 
                 }
+                else -> Unit
             }
         }
     }

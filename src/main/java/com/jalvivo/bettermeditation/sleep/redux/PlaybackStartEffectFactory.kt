@@ -18,9 +18,9 @@ object PlaybackStartEffectFactory :
             .switchMap {
                 // Unlike the track-change effect, the id comes from the audio in state, read after
                 // the mixer reset arrives.
-                val audio = state().playerState.currentAudio
+                val audio = state().playerState.currentTrack
                 if (audio is AudioData.SleepAudioData) {
-                    ActionStream.just(SleepAction.SetSelectedSleepAction(mediaId = audio.mediaId))
+                    ActionStream.just(SleepAction.SetSelectedSleepAction(sleepId = audio.mediaId))
                 } else {
                     // With no sleep audio current, no selection action is sent.
                     ActionStream.empty()

@@ -13,7 +13,7 @@ constructor(
     // Triggered by PlayAction. It logs the collapse event with the title only when sleep audio is
     // current.
     override fun invoke(action: PlayerAction.PlayAction) {
-        val currentAudio = state().playerState.currentAudio
+        val currentAudio = state().playerState.currentTrack
         if (currentAudio is AudioData.SleepAudioData) {
             with(middleware.sleepsAnalytics) {
                 analytics.onEvent(SleepCollapseTapEvent(currentAudio.title))

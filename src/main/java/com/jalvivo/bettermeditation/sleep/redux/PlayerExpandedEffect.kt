@@ -13,7 +13,7 @@ constructor(
     // Triggered by ResumeAction. It logs the expand event with the title only when sleep audio is
     // current.
     override fun invoke(action: PlayerAction.ResumeAction) {
-        val currentAudio = state().playerState.currentAudio
+        val currentAudio = state().playerState.currentTrack
         if (currentAudio is AudioData.SleepAudioData) {
             with(middleware.sleepsAnalytics) {
                 analytics.onEvent(SleepExpandTapEvent(currentAudio.title))

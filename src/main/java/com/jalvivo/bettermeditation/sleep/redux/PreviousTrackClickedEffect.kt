@@ -13,7 +13,7 @@ constructor(
     // Triggered by RequestSoundOptionsAction. It only logs which track would come before and
     // starts no playback.
     override fun invoke(action: PlayerAction.RequestSoundOptionsAction) {
-        val currentAudio = state().playerState.currentAudio
+        val currentAudio = state().playerState.currentTrack
         if (currentAudio is AudioData.SleepAudioData) {
             val playlist = state().playerState.playlist
             val index = playlist.indexOf(currentAudio)

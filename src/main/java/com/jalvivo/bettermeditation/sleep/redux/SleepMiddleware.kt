@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSleepsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSoundsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetStoriesUseCase
-import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
+//out import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.SleepState
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLink
@@ -31,150 +31,14 @@ import io.reactivex.Observable
 private typealias SideEffect = (Observable<Action>, () -> ApplicationState) -> Observable<out Action>
 
 class SleepMiddleware(
-    val sleepAudioSourceMapper: SleepPlayerItemMapper,
-    val getSleepsUseCase: GetSleepsUseCase,
-    val getSoundsUseCase: GetSoundsUseCase,
-    val getStoriesUseCase: GetStoriesUseCase,
+    val sleepPlayerItemMapper: SleepPlayerItemMapper,
+    val sleepsUseCase: GetSleepsUseCase,
+    val soundsUseCase: GetSoundsUseCase,
+    val storiesUseCase: GetStoriesUseCase,
     val coordinator: SleepRouter,
     val sleepsAnalytics: SleepAnalytics,
-    val finishMeditationUseCase: FinishMeditationUseCase,
+//out     val finishMeditationUseCase: FinishMeditationUseCase,
 ) : Middleware {
-
-    val sleepScreenOpenedEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.SleepScreenOpenedAction::class.java)
-            .flatMap {
-                // The screen-open event is tracked before the sleeps request is emitted.
-                sleepsAnalytics.trackSleepScreenOpened()
-                Observable.just<SleepAction>(SleepAction.RequestSleepsAction)
-            }
-    }
-
-    // Analytics only; the action itself is passed to switchMapEmpty, not mapped to another action.
-    val nextTrackEffect: SideEffect = { actions, state ->
-        actions.ofType(PlayerAction.NextTrackClickedAction::class.java)
-            .doOnNext { sleepsAnalytics.trackNextTrackClicked(state().sleepState) }
-            .switchMapEmpty()
-    }
-
-    val previousTrackEffect: SideEffect = { actions, state ->
-        actions.ofType(PlayerAction.PreviousTrackClickedAction::class.java)
-            .doOnNext { sleepsAnalytics.trackPreviousTrackClicked(state().sleepState) }
-            .switchMapEmpty()
-    }
-
-    val playerCollapsedEffect: SideEffect = { actions, state ->
-        actions.ofType(PlayerAction.PlayerCollapsedAction::class.java)
-            .doOnNext { sleepsAnalytics.trackPlayerCollapsed(state().sleepState) }
-            .switchMapEmpty()
-    }
-
-    val audioStateUpdateEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.UpdateAudioState::class.java)
-            .switchMap {
-                // switchMap drops the previous pending-deeplink stream on every audio state
-                // update, so only the latest one can emit HandleStoryDeeplinkAction.
-                coordinator.pendingStoryDeeplink().map { SleepAction.HandleStoryDeeplinkAction(it) }
-            }
-    }
-
-    val storyDeeplinkEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.HandleStoryDeeplinkAction::class.java)
-            .switchMap { action ->
-                val sleepState = state().sleepState
-                // The deeplink is matched against stories already in state; if stories are not
-                // loaded yet, or the id is unknown, nothing is emitted.
-                val story = sleepState.stories.firstOrNull { it.id == action.storyId }
-                if (story != null) {
-                    // Deeplinked stories always use the unfinished playlist, with analytics on.
-                    trackPlayingEffect(sleepState, story, false, true)
-                } else {
-                    Observable.empty()
-                }
-            }
-    }
-
-    val playerExpandedEffect: SideEffect = { actions, state ->
-        actions.ofType(PlayerAction.PlayAction::class.java)
-            .doOnNext { sleepsAnalytics.trackPlayerExpanded(state().sleepState) }
-            .switchMapEmpty()
-    }
-
-    val playbackStartEffect: SideEffect = { actions, _ ->
-        actions.ofType(PlayerAction.PlaybackStartAction::class.java)
-            .map { SleepAction.PlaybackStartedAction }
-    }
-
-    val pausePlaybackEffect: SideEffect = { actions, state ->
-        actions.ofType(PlayerAction.PauseAction::class.java)
-            .doOnNext { sleepsAnalytics.trackPlaybackPaused(state().sleepState) }
-            .switchMapEmpty()
-    }
-
-    val changeCurrentTrackEffect: SideEffect = { actions, _ ->
-        actions.ofType(PlayerAction.ChangeCurrentTrackAction::class.java)
-            .map { SleepAction.UpdateCurrentTrackAction(it.trackId) }
-    }
-
-    val updatePlayerStatusEffect: SideEffect = { actions, _ ->
-        actions.ofType(PlayerAction.UpdatePlayerStatusAction::class.java)
-            .map { SleepAction.UpdatePlayerStatusAction(it.status) }
-    }
-
-    val updatePlaylistEffect: SideEffect = { actions, _ ->
-        actions.ofType(PlayerAction.UpdatePlaylistAction::class.java)
-            .map { SleepAction.UpdatePlaylistAction(it.playlist) }
-    }
-
-    val updateMixerPlaylistEffect: SideEffect = { actions, _ ->
-        actions.ofType(PlayerAction.UpdateMixerPlaylistAction::class.java)
-            .map { SleepAction.UpdateMixerPlaylistAction(it.playlist) }
-    }
-
-    // ReloadSleepAction is handled by two effects: this one re-requests sleeps, and
-    // refreshStoriesEffect turns it into PreviousSleepAction, which loads stories.
-    val refreshMusicEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.ReloadSleepAction::class.java)
-            .switchMap {
-                Observable.just(SleepAction.RequestSleepsAction)
-            }
-    }
-
-    val refreshStoriesEffect: SideEffect = { actions, _ ->
-        actions.ofType(SleepAction.ReloadSleepAction::class.java)
-            .map { SleepAction.PreviousSleepAction }
-    }
-
-    val requestSleepsEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.RequestSleepsAction::class.java)
-            .switchMap {
-                // switchMap cancels a load still in flight when a new request arrives, so only the
-                // newest result is delivered.
-                getSleepsUseCase.execute().map<SleepAction> { SleepAction.SleepsLoadedAction(it) }
-            }
-    }
-
-    // Sounds are loaded on NextSleepAction, not on RequestSleepsAction.
-    val requestSoundsEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.NextSleepAction::class.java)
-            .switchMap {
-                getSoundsUseCase.execute().map<SleepAction> { SleepAction.SoundsLoadedAction(it) }
-            }
-    }
-
-    // Stories are loaded on PreviousSleepAction, which ReloadSleepAction also produces.
-    val requestStoriesEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.PreviousSleepAction::class.java)
-            .switchMap {
-                getStoriesUseCase.execute().map<SleepAction> { SleepAction.StoriesLoadedAction(it) }
-            }
-    }
-
-    val tapOnSleepEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.TapOnSleepAction::class.java)
-            .switchMap {
-                trackPlayingEffect(state().sleepState, it.sleep, it.isFullPlaylist, true)
-            }
-    }
 
     // Reports the track start, then loads the playlist into the player and selects the track.
     val trackPlayingEffect: (SleepState, Content, Boolean, Boolean) -> Observable<Action> =
@@ -190,7 +54,7 @@ class SleepMiddleware(
                 }
             }
             val playlist = if (isFullPlaylist) sleepState.allPlaylist else sleepState.unfinishedPlaylist
-            val playerItems = playlist.map { sleepAudioSourceMapper.mapToPlayerItem(it) }
+            val playerItems = playlist.map { sleepPlayerItemMapper.mapToPlayerItem(it) }
             val actionList = listOf(
                 PlayerAction.UpdatePlaylistAction(playerItems),
                 PlayerAction.ChangeCurrentTrackAction(currentTrack.id),
@@ -199,64 +63,31 @@ class SleepMiddleware(
             Observable.concat(actionList.map { Observable.just(it) })
         }
 
-    val updateSleepsEffect: SideEffect = { actions, state ->
-        actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java)
-            .switchMap {
-                // After a subscription change the player playlist is rebuilt from allPlaylist,
-                // even if playback had started from the unfinished playlist.
-                val playerItems = state().sleepState.allPlaylist.map { sleepAudioSourceMapper.mapToPlayerItem(it) }
-                Observable.just<PlayerAction>(PlayerAction.UpdatePlaylistAction(playerItems))
-            }
-    }
-
-    val finishSleepAudioEffect: SideEffect = { actions, state ->
-        actions.ofType(SleepAction.FinishSleepAudioAction::class.java)
-            .doOnNext { finishMeditationUseCase.finish(it.trackId) }
-            .switchMapEmpty()
-    }
-
-    // trackPlayingEffect is not listed here: it takes a state and a track rather than the action
-    // stream, and runs only through tapOnSleepEffect and storyDeeplinkEffect.
     override val effects: List<SideEffect> = listOf(
-        nextTrackEffect,
-        previousTrackEffect,
-        playerCollapsedEffect,
-        playerExpandedEffect,
-        pausePlaybackEffect,
-        changeCurrentTrackEffect,
-        updatePlayerStatusEffect,
-        updatePlaylistEffect,
-        updateMixerPlaylistEffect,
-        requestSleepsEffect,
-        tapOnSleepEffect,
-        updateSleepsEffect,
-        audioStateUpdateEffect,
-        refreshMusicEffect,
-        refreshStoriesEffect,
-        requestSoundsEffect,
-        requestStoriesEffect,
-        playbackStartEffect,
-        finishSleepAudioEffect,
-        storyDeeplinkEffect,
-        sleepScreenOpenedEffect,
+        { actions, _ -> actions.ofType(SleepAction.SleepScreenOpened::class.java).switchMap(SleepScreenOpenedEffect(this)) },
+        { actions, state -> actions.ofType(SleepAction.ReloadSleepAction::class.java).switchMap(SleepsRequestEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.NextSleepAction::class.java).switchMap(SoundsRequestEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.PreviousSleepAction::class.java).switchMap(StoriesRequestEffect(state, this)) },
+        { actions, _ -> actions.ofType(SleepAction.StopSleepAction::class.java).switchMap(RefreshMusicEffect(this)) },
+        RefreshStoriesEffect,
+        { actions, _ -> actions.ofType(SleepAction.UpdateAudioState::class.java).switchMap(AudioStateUpdateEffect(this)) },
+        { actions, state -> actions.ofType(SleepAction.PauseSleepAction::class.java).switchMap(HandleStoryDeeplinkEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.TapOnSleepAction::class.java).switchMap(TapOnSleepEffect(state, this)) },
+//out   { actions, state -> actions.ofType(SleepAction.FinishSleepAudio::class.java).doOnNext(FinishSleepAudioEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(PlayerAction.ClosePlayerAction::class.java).doOnNext(NextTrackClickedEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(PlayerAction.RequestSoundOptionsAction::class.java).doOnNext(PreviousTrackClickedEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(PlayerAction.PlayAction::class.java).doOnNext(PlayerCollapsedEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(PlayerAction.ResumeAction::class.java).doOnNext(PlayerExpandedEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(PlayerAction.ShowPlayerScreenAction::class.java).doOnNext(PausePlaybackEffect(state, this)).switchMapEmpty() },
+        ChangeCurrentTrackEffectFactory,
+        PlaybackStartEffectFactory,
+        UpdatePlayerStatusEffect,
+        UpdatePlaylistEffect,
+        UpdateMixerPlaylistEffect,
+        { actions, state -> actions.ofType(PurchaseEvent.UpdateSubscriptionStatus::class.java).switchMap(UpdateSleepsMapper(state, this)) },
         { actions, state ->
-            actions.ofType(SleepAction.SleepEffectAction::class.java)
-                .flatMap { action ->
-                    coordinator.handle(action, state())
-                    // Routing runs as a side call; no follow-up action is emitted.
-                    Observable.empty<Action>()
-                }
-        },
-        { actions, state ->
-            actions.ofType(DeepLinkAction.HandleDeepLink::class.java)
-                .map { it.deepLink }
-                .ofType(SleepDeepLink::class.java)
-                .switchMap { deepLink ->
-                    coordinator.openDeepLink(deepLink, state())
-                    // Only SleepDeepLink instances reach here; other deep links are filtered out
-                    // by ofType.
-                    Observable.empty<Action>()
-                }
+            actions.ofType(DeepLinkAction.HandleDeepLink::class.java).map(DeepLinkSelector)
+                .ofType(SleepDeepLink::class.java).switchMap(DeepLinkHandler(state, this))
         },
     )
 }

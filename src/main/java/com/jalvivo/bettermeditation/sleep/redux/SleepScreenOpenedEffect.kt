@@ -5,10 +5,10 @@ import app.analytics.sleep.SleepListScreenViewEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class SleepScreenOpenedEffect(
+internal class SleepScreenOpenedEffect(
     private val middleware: SleepMiddleware,
-) : (SleepAction.SleepScreenOpenedAction) -> ObservableSource<out SleepAction> {
-    override fun invoke(action: SleepAction.SleepScreenOpenedAction): ObservableSource<out SleepAction> {
+) : (SleepAction.SleepScreenOpened) -> ObservableSource<out SleepAction> {
+    override fun invoke(action: SleepAction.SleepScreenOpened): ObservableSource<out SleepAction> {
         // Tracked on every open, before the load actions, so it fires even when all three lists
         // are already loaded.
         middleware.sleepsAnalytics.analytics.track(SleepListScreenViewEvent)

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class SleepsRequestEffect constructor(
+internal class SleepsRequestEffect constructor(
     private val state: () -> ApplicationState,
     private val middleware: SleepMiddleware,
 ) : (SleepAction.ReloadSleepAction) -> ObservableSource<out SleepAction> {
@@ -28,11 +28,11 @@ private class SleepsRequestEffect constructor(
             // Empty is emitted before the load starts. A repeated ReloadSleepAction during the
             // load therefore lands in the else branch and starts no second request.
             sleepsAudioState is SleepState.SleepsAudioState.Idle || sleepsAudioState is SleepState.SleepsAudioState.Error ->
-                when (state().connectivityState.state) {
+                when (state().connectivityState.networkState) {
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Sleep>, SleepAction>(middleware.sleepsUseCase.load(), SleepsLoadedMapper),
+                        SingleMap<List<Sleep>, SleepAction>(middleware.sleepsUseCase.buildUseCaseSingle(), SleepsLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(error)) },
                         null
                     )

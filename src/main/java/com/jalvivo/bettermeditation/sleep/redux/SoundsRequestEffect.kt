@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class SoundsRequestEffect constructor(
+internal class SoundsRequestEffect constructor(
     private val state: () -> ApplicationState,
     private val middleware: SleepMiddleware
 ) : (SleepAction.NextSleepAction) -> ObservableSource<out SleepAction> {
@@ -28,11 +28,11 @@ private class SoundsRequestEffect constructor(
             // Empty is emitted before the load starts. A repeated NextSleepAction during the load
             // therefore lands in the else branch and starts no second request.
             sleepsAudioState is SleepState.SoundsAudioState.Idle || sleepsAudioState is SleepState.SoundsAudioState.Error ->
-                when (state().connectivityState.state) {
+                when (state().connectivityState.networkState) {
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Sound>, SleepAction>(middleware.soundsUseCase.load(), SoundsLoadedMapper),
+                        SingleMap<List<Sound>, SleepAction>(middleware.soundsUseCase.buildUseCaseSingle(), SoundsLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(error)) },
                         null
                     )

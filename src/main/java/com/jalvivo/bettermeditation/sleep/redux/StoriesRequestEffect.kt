@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class StoriesRequestEffect constructor(
+internal class StoriesRequestEffect constructor(
     private val state: () -> ApplicationState,
     private val middleware: SleepMiddleware
 ) : (SleepAction.PreviousSleepAction) -> ObservableSource<out SleepAction> {
@@ -28,11 +28,11 @@ private class StoriesRequestEffect constructor(
             // Unlike sleeps and sounds, a Loaded or in-flight stories state does not emit nothing;
             // it emits PauseSleepAction.
             sleepsAudioState is SleepState.StoriesAudioState.Idle || sleepsAudioState is SleepState.StoriesAudioState.Error ->
-                when (state().connectivityState.state) {
+                when (state().connectivityState.networkState) {
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Story>, SleepAction>(middleware.storiesUseCase.load(), StoriesLoadedMapper),
+                        SingleMap<List<Story>, SleepAction>(middleware.storiesUseCase.buildUseCaseSingle(), StoriesLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(error)) },
                         null
                     )

@@ -8,13 +8,13 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.content2.Sleep
-import content.SleepAudio
+import app.content2.Content as SleepAudio
 import app.content2.Sound
 import app.content2.Story
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-private class TapOnSleepEffect(
+internal class TapOnSleepEffect(
     private val state: () -> ApplicationState,
     private val middleware: SleepMiddleware,
 ) : (SleepAction.TapOnSleepAction) -> ObservableSource<out Action> {
@@ -22,11 +22,11 @@ private class TapOnSleepEffect(
         val appState = state()
         // With no selected audio there is nothing to play or gate, so nothing is emitted.
         val sleepAudio: SleepAudio = appState.sleepState.selectedAudio ?: return Observable.empty()
-        val isUserSubscribed = state().purchaseState.subscriptionState is SubscriptionState.Subscribed
+        val isUserSubscribed = state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
         return when {
             // Payable audio for a non-subscribed user is tracked and sent to the subscription
             // flow. Free audio, or any audio for a subscriber, goes to trackPlayingEffect.
-            sleepAudio.isPayable && !isUserSubscribed -> {
+            sleepAudio.payable && !isUserSubscribed -> {
                 when (sleepAudio) {
                     is Sleep, is Sound -> middleware.sleepsAnalytics.trackMeditation(sleepAudio.title)
                     is Story -> middleware.sleepsAnalytics.analytics.track(SleepStoryStartTapEvent(sleepAudio.title))
@@ -35,12 +35,12 @@ private class TapOnSleepEffect(
                 // NotSubscribed opens the subscription screen with SLEEPS as source, and an
                 // expired subscription shows the expiry notice. Any other non-subscribed state
                 // only gets the player screen.
-                when (state().purchaseState.subscriptionState) {
+                when (state().purchaseState.getPurchaseFromStatus()) {
                     SubscriptionState.NotSubscribed -> {
-                        middleware.coordinator.openSubscription(SubscriptionSource.SLEEPS)
+                        middleware.coordinator.navigateToSubscription(SubscriptionSource.SLEEPS)
                     }
                     is SubscriptionState.SubscriptionExpired -> {
-                        middleware.coordinator.showSubscriptionExpired()
+                        middleware.coordinator.navigateToExpiredSubscription()
                     }
                     else -> Unit
                 }

@@ -17,11 +17,11 @@ internal class UpdateSleepsMapper(
      * nothing is emitted.
      */
     override fun invoke(event: PurchaseEvent.UpdateSubscriptionStatus): u_2<out PlayerAction> =
-        if (state().purchaseState.subscriptionState is SubscriptionState.Subscribed) {
+        if (state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed) {
             state().sleepState.run {
                 val playingAudio = selectedAudio
                 val playlist = allPlaylist.map {
-                    middleware.sleepPlayerItemMapper.map(it)
+                    middleware.sleepPlayerItemMapper.mapToPlayerItem(it)
                 }
 
                 p_2.concat(
@@ -30,8 +30,8 @@ internal class UpdateSleepsMapper(
                         add(PlayerAction.UpdatePlaylistAction(playlist))
                         // A null selection or a non-payable selected track emits only the playlist
                         // update.
-                        if (playingAudio?.isPayable == true) {
-                            add(PlayerAction.ChangeCurrentTrackAction(playingAudio.mediaId))
+                        if (playingAudio?.payable == true) {
+                            add(PlayerAction.ChangeCurrentTrackAction(playingAudio.id))
                         }
                     }
                         .map { p_2.just(it) }

@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.appcore.base.ComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
+import checks.Checks;
 import component.GeneratedComponentOwner;
 import viewmodel.ViewModelFactories;
 
@@ -71,8 +71,8 @@ public abstract class DemoBreathFragmentBase extends ComposeFragment implements 
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = contextfix.GetContextFix.isDisabled(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class DemoBreathFragmentBase extends ComposeFragment implements 
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The cached wrapper stays bound to the first activity, so reattaching to a different one
     // fails here.
-    Preconditions.checkState(
+    Checks.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -111,6 +111,6 @@ public abstract class DemoBreathFragmentBase extends ComposeFragment implements 
   public final LayoutInflater onGetLayoutInflater( Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper around the inflater lets inflated views reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

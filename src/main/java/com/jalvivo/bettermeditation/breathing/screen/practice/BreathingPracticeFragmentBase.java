@@ -15,7 +15,7 @@ import binding.RootBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
+import checks.Checks;
 import component.GeneratedComponentOwner;
 import function.ComposeKey;
 import viewmodel.ViewModelFactories;
@@ -81,8 +81,8 @@ public abstract class BreathingPracticeFragmentBase<Binding extends RootBinding>
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = contextfix.GetContextFix.isDisabled(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class BreathingPracticeFragmentBase<Binding extends RootBinding>
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The cached wrapper stays bound to the first activity, so reattaching to a different one
     // fails here.
-    Preconditions.checkState(
+    Checks.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -121,6 +121,6 @@ public abstract class BreathingPracticeFragmentBase<Binding extends RootBinding>
   public final LayoutInflater onGetLayoutInflater( Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper around the inflater lets inflated views reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

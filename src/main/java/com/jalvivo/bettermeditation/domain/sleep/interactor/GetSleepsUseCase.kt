@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.SleepRepository
 import io.reactivex.Single as y_2
 
-internal class GetSleepsUseCase(
+class GetSleepsUseCase internal constructor(
     private val sleepsRepository: SleepRepository
 ) : UseCaseSingle<List<Sleep>>() {
 

@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.SoundRepository
 import io.reactivex.Single as y_2
 
-internal class GetSoundsUseCase(
+class GetSoundsUseCase internal constructor(
     private val soundsRepository: SoundRepository
 ) : UseCaseSingle<List<Sound>>() {
 

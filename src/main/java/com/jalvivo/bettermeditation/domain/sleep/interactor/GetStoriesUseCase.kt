@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.ContentRepository
 import io.reactivex.Single as y_2
 
-internal class GetStoriesUseCase(
+class GetStoriesUseCase internal constructor(
     private val storiesRepository: ContentRepository,
 ) : UseCaseSingle<List<Story>>() {
 
