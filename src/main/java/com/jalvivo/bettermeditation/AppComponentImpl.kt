@@ -49,6 +49,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
@@ -180,6 +181,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         cacheReducer = CacheReducer(),
                         promocodeReducer = PromocodeReducer(),
                         trackingConsentReducer = ConsentReducer,
+                        shortcutReducer = ShortcutReducer(),
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),

@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ShortcutState
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 //out import com.jalvivo.bettermeditation.user.redux.UserReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
-//out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
 import app.redux.action.Action
 import app.redux.action.AffirmationAction
 import app.redux.action.AnalyticsAction
@@ -72,7 +72,7 @@ class AppReducer(
     private val breathingReducer: BreathingReducer,
     private val discoveryReducer: DiscoveryReducer,
 //out     private val userReducer: UserReducer,
-//out     private val shortcutReducer: ShortcutReducer,
+    private val shortcutReducer: ShortcutReducer,
     private val flowTopicReducer: FlowTopicReducer,
     private val syvoTiaReducer: SyvoTiaReducer,
     private val rainbowZenReducer: RainbowZenReducer,
