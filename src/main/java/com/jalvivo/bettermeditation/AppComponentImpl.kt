@@ -1,6 +1,47 @@
 package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+import analytics.EventTracker
+import analytics.facebook.standin.FacebookEventTrackerStandIn
+import analytics2.AnalyticsHolder as PushAnalyticsHolder
+import androidx.room.Room
+import app.analytics2.DeviceIdProvider
+import app.analytics2.ErrorLogger
+import app.analytics2.EventLogger
+import app.analytics2.TokenProvider
+import auth.storage.SessionStore
+import com.amplitude.api.Amplitude
+import com.appsflyer.AppsFlyerLib
+import com.jalvivo.bettermeditation.affirmation.navigation.AffirmationNavigator
+import com.jalvivo.bettermeditation.affirmation.navigation.AffirmationRouter
+import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
+import com.jalvivo.bettermeditation.affirmation.redux.AnalyticsHolder
+import com.jalvivo.bettermeditation.data.affirmation.database.AffirmationDatabase
+import com.jalvivo.bettermeditation.data.affirmation.mapper.AffirmationMapper
+import com.jalvivo.bettermeditation.data.affirmation.repository.AffirmationRepositoryImpl
+import com.jalvivo.bettermeditation.domain.affirmation.interactor.GetAffirmationUseCase
+import com.jalvivo.bettermeditation.domain.affirmation.interactor.SaveAffirmationUseCase
+import com.jalvivo.bettermeditation.domain.affirmation.interactor.UpdateAffirmationUseCase
+import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
+import com.jalvivo.bettermeditation.rainbowzen.navigation.RainbowZenNavigator
+import com.jalvivo.bettermeditation.rainbowzen.navigation.RainbowZenRouter
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducerDeps
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseAnalyticsWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseCrashlyticsWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseInstallationsWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseMessagingWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseAnalyticsProxy
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseCrashlyticsProxy
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseInstallationsProxy
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseMessagingProxy
+import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
+import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
+import com.jalvivo.bettermeditation.share.ShareController
+import app.dao.DaoHolder
+import notification.PushNotificationTracker
+import params.ParamsMapper
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryReducer
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
@@ -102,7 +143,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
      * One class serves every app-wide binding, and providerId picks the branch in get(). The init
      * block fixes the ids: 0 connectivity, 1 preferences, 2 action dispatcher, 3 Intercom, 4
      * initializers, 5 the store, 6 the store's effect source, 7 the nav-controller holder, 8 Coil's
-     * image loader.
+     * image loader, 9 Analytics, 10 Firebase Analytics, 11 Crashlytics, 12 OneSignal, 13 the
+     * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
+     * Messaging, 16 Firebase Installations, 17 the affirmation database.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -204,11 +247,49 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         OTPublishersHeadlessSDK(context),
                         appComponent.eventDispatcherProvider.get()
                     ),
+                    affirmationMiddleware = AffirmationMiddleware(
+                        AnalyticsHolder(appComponent.analyticsProvider.get()),
+                        AffirmationRouter(AffirmationNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        ShareController(context),
+                        GetAffirmationUseCase(appComponent.createAffirmationStore()),
+                        SaveAffirmationUseCase(appComponent.createAffirmationStore()),
+                        UpdateAffirmationUseCase(appComponent.createAffirmationStore())
+                    ),
+                    rainbowZenMiddleware = RainbowZenMiddleware(
+                        RainbowZenRouter(RainbowZenNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        RainbowZenReducerDeps(appComponent.analyticsProvider.get())
+                    ),
+                    notificationMiddleware = NotificationMiddleware(PushAnalyticsHolder(appComponent.analyticsProvider.get())),
+                    oneSignalAnalyticsMiddleware = OneSignalAnalyticsMiddleware(
+                        PushNotificationTracker(appComponent.analyticsProvider.get())
+                    ),
+                    oneTrustMiddleware = OneTrustMiddleware(OneTrustEventTracker(appComponent.analyticsProvider.get()), ParamsMapper()),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
                 7 -> NavControllerHolderImpl()
                 8 -> coil.ImageLoader.Builder(context).build()
+                9 -> Analytics(
+                    appContext(appComponent.appModule),
+                    Amplitude.getInstance(),
+                    appComponent.appsFlyerProvider.get(),
+                    appComponent.facebookAnalyticsProvider.get(),
+                    appComponent.firebaseAnalyticsProvider.get(),
+                    appComponent.firebaseCrashlyticsProvider.get(),
+                    appComponent.oneSignalProvider.get()
+                )
+                10 -> FirebaseAnalyticsWrapperImpl(FirebaseAnalyticsProxy())
+                11 -> FirebaseCrashlyticsWrapperImpl(FirebaseCrashlyticsProxy())
+                12 -> OneSignalWrapperImpl(
+                    appContext(appComponent.appModule),
+                    appComponent.actionDispatcherProvider.get(),
+                    NoOpListener()
+                )
+                13 -> FacebookEventTrackerStandIn()
+                14 -> AppsFlyerLib.getInstance()
+                15 -> FirebaseMessagingWrapperImpl(FirebaseMessagingProxy())
+                16 -> FirebaseInstallationsWrapperImpl(FirebaseInstallationsProxy())
+                17 -> Room.databaseBuilder(context, AffirmationDatabase::class.java, "affirmation.db").build()
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -230,7 +311,29 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
 
     val coilProvider: Provider<coil.ImageLoader> = DoubleCheck.provider(SwitchingProvider(this, 8))
 
+    val analyticsProvider: Provider<Analytics> = DoubleCheck.provider(SwitchingProvider(this, 9))
+
+    val firebaseAnalyticsProvider: Provider<EventLogger> = DoubleCheck.provider(SwitchingProvider(this, 10))
+
+    val firebaseCrashlyticsProvider: Provider<ErrorLogger> = DoubleCheck.provider(SwitchingProvider(this, 11))
+
+    val oneSignalProvider: Provider<SessionStore> = DoubleCheck.provider(SwitchingProvider(this, 12))
+
+    val facebookAnalyticsProvider: Provider<EventTracker> = DoubleCheck.provider(SwitchingProvider(this, 13))
+
+    val appsFlyerProvider: Provider<AppsFlyerLib> = DoubleCheck.provider(SwitchingProvider(this, 14))
+
+    val firebaseMessagingProvider: Provider<DeviceIdProvider> = DoubleCheck.provider(SwitchingProvider(this, 15))
+
+    val firebaseInstallationsProvider: Provider<TokenProvider> = DoubleCheck.provider(SwitchingProvider(this, 16))
+
+    val affirmationDatabaseProvider: Provider<AffirmationDatabase> = DoubleCheck.provider(SwitchingProvider(this, 17))
+
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
+
+    /** The affirmations' store on the one affirmation database. */
+    internal fun createAffirmationStore() =
+        AffirmationRepositoryImpl(DaoHolder(affirmationDatabaseProvider.get().affirmationDao()), AffirmationMapper())
 
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)

@@ -3,11 +3,11 @@ package com.jalvivo.bettermeditation
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustResult
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustSource
 import app.analytics.onboarding.OnetrustBannerScreenViewEvent
-import onboarding.OnetrustConfirmTapEvent
+import app.analytics.onboarding.OnetrustConfirmTapEvent
 import app.analytics.onboarding.OnetrustPreferenceCenterCloseTapEvent
 import app.analytics.onboarding.OnetrustPreferenceCenterScreenViewEvent
 import onetrust.OneTrustEventsTracker
-import profile.OnetrustConfirmTapEvent as ProfileOnetrustConfirmTapEvent
+import analytics.profile.OnetrustConfirmTapEvent as ProfileOnetrustConfirmTapEvent
 import analytics.profile.PrivacyChoicesScreenViewEvent
 import analytics.profile.PrivacyChoicesTapEvent
 import analytics.profile.PrivacySettingsTapEvent

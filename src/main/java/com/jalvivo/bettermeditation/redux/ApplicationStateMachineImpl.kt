@@ -5,7 +5,7 @@ import action.ActionDispatcher
 import action.ActionSource
 import action.ActionStreams
 import com.dranolio.rxredux.ObservableReduxStore
-//out import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
+import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
@@ -13,7 +13,7 @@ import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 //out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 //out import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
-//out import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
+import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 //out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 //out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
@@ -27,13 +27,13 @@ import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsent
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
-//out import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
+import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 //out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
-//out import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
-//out import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
+import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
+import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
 //out import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 //out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
 //out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
@@ -72,9 +72,9 @@ class ApplicationStateMachineImpl(
 //out     flowTopicMiddleware: FlowTopicMiddleware,
 //out     syvoTiaMiddleware: SyvoTiaMiddleware,
 //out     discoveryMiddleware: DiscoveryMiddleware,
-//out     rainbowZenMiddleware: RainbowZenMiddleware,
-//out     affirmationMiddleware: AffirmationMiddleware,
-//out     notificationMiddleware: NotificationMiddleware,
+    rainbowZenMiddleware: RainbowZenMiddleware,
+    affirmationMiddleware: AffirmationMiddleware,
+    notificationMiddleware: NotificationMiddleware,
 //out     moodTrackerMiddleware: MoodTrackerMiddleware,
 //out     reminderMiddleware: ReminderMiddleware,
     cacheMiddleware: CacheMiddleware,
@@ -82,10 +82,10 @@ class ApplicationStateMachineImpl(
     reducer: Reducer,
     eventDispatcher: ActionSource,
 //out     promocodeMiddleware: PromocodeMiddleware,
-//out     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
+    oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
     trackingConsentMiddleware: TrackingConsentMiddleware,
     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
-//out     oneTrustMiddleware: OneTrustMiddleware,
+    oneTrustMiddleware: OneTrustMiddleware,
 //out     dataCollectionMiddleware: DataCollectionMiddleware,
 //out     dataDeletionMiddleware: DataDeletionMiddleware,
     private val actionDispatcher: ActionDispatcher,
@@ -119,18 +119,18 @@ class ApplicationStateMachineImpl(
 //out         .plus(flowTopicMiddleware.middlewares)
 //out         .plus(syvoTiaMiddleware.middlewares)
 //out         .plus(discoveryMiddleware.effects)
-//out         .plus(affirmationMiddleware.effects)
-//out         .plus(notificationMiddleware.middlewares)
-//out         .plus(rainbowZenMiddleware.effects)
+        .plus(affirmationMiddleware.effects)
+        .plus(notificationMiddleware.middlewares)
+        .plus(rainbowZenMiddleware.effects)
 //out         .plus(reminderMiddleware.middlewares)
 //out         .plus(moodTrackerMiddleware.actionHandlers)
         .plus(cacheMiddleware.middlewares)
 //out         .plus(promocodeMiddleware.middlewares)
         .plus(connectivityMiddleware.middlewares)
-//out         .plus(oneSignalAnalyticsMiddleware.effect)
+        .plus(oneSignalAnalyticsMiddleware.effect)
         .plus(trackingConsentMiddleware.effects)
         .plus(privacyChoicesMiddleware.effects)
-//out         .plus(oneTrustMiddleware.effects)
+        .plus(oneTrustMiddleware.effects)
 //out         .plus(dataCollectionMiddleware.effects)
 //out         .plus(dataDeletionMiddleware.middlewares)
 

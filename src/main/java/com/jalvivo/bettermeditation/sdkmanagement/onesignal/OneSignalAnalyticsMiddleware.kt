@@ -16,7 +16,7 @@ import io.reactivex.Observable as p_2
 /**
  * Logs opened pushes to analytics and never emits new actions.
  */
-internal class OneSignalAnalyticsMiddleware(
+class OneSignalAnalyticsMiddleware(
     private val analytics: EventLogger,
 ) : Middleware {
     /**

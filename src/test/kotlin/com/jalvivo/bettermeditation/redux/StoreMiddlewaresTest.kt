@@ -1,0 +1,78 @@
+package com.jalvivo.bettermeditation.redux
+
+import affirmation.Affirmation
+import app.redux.action.AcceptedAll
+import app.redux.action.Action
+import app.redux.action.AffirmationAction
+import app.redux.action.DeepLinkAction
+import app.redux.action.MagicLevelEvent
+import app.redux.action.PushAction
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustSource
+import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationContent
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import timber.log.Timber
+
+/** The middlewares that the app's store is built with: an action dispatched to the store reaches each one's effect. */
+@RunWith(RobolectricTestRunner::class)
+class StoreMiddlewaresTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeditationApp
+    private val store = app.applicationStateMachine
+    private val states = store.startStateMachine().test()
+    // The actions of the analytics events sent, as Analytics writes each one to the log.
+    private val tracked = mutableListOf<String>()
+    private val logTree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            Regex("Action : (\\S+)").find(message)?.let { tracked += it.groupValues[1] }
+        }
+    }
+
+    @Before
+    fun sendAnalytics() {
+        // Analytics queues its events until the consent lets them out (AnalyticsTracker.reset sets it).
+        (app.generatedComponent() as AppComponentImpl).analyticsProvider.get().ready = true
+        Timber.plant(logTree)
+    }
+
+    @After
+    fun stop() = Timber.uproot(logTree)
+
+    private fun trackedAfter(action: Action): List<String> {
+        store.dispatch(action)
+        return tracked
+    }
+
+    @Test
+    fun pushAndConsentAndRainbowActionsAreTracked() {
+        assertEquals(listOf("push_notification_open"), trackedAfter(PushAction.SendPushOpened("Title", "Text", "7")))
+        tracked.clear()
+        assertEquals(listOf("local_notification_open"), trackedAfter(DeepLinkAction.HandleDeepLink(NotificationContent.Discount(null, 1, "Sale", "Half price"))))
+        tracked.clear()
+        assertEquals(listOf("onetrust_confirm_tap"), trackedAfter(AcceptedAll(OneTrustSource.BANNER)))
+        tracked.clear()
+        assertEquals(listOf("magic_open_tap"), trackedAfter(MagicLevelEvent.MagicLevelReset))
+    }
+
+    @Test
+    fun aPushedAffirmationIsStoredAndLoadedIntoTheState() {
+        val pushed = Affirmation(3, 5_000L, "I breathe in calm", false)
+        store.dispatch(AffirmationAction.OnAffirmationReceived(pushed))
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((states.values().last() as ApplicationState).affirmationState.affirmation == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(pushed, (states.values().last() as ApplicationState).affirmationState.affirmation)
+    }
+}
