@@ -8,8 +8,7 @@ import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDow
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.common.collect.ImmutableList
-import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableCreate
 
 class MixerDownloader(
     private val context: Context,
@@ -41,16 +40,7 @@ class MixerDownloader(
             val uri = Uri.parse(text)
 
             // No MIME type, stream keys, custom cache key or extra data is sent.
-            val downloadRequest =
-                DownloadRequest(
-                    text,
-                    uri,
-                    null,
-                    ImmutableList.of(),
-                    null,
-                    null,
-                    null
-                )
+            val downloadRequest = DownloadRequest.Builder(text, uri).build()
             // Hands the request to the download service without a foreground notification
             context.startService(
                 Intent(context, MixerDownloadService::class.java)
@@ -66,7 +56,7 @@ class MixerDownloader(
     /**
      * Creation is lazy: the listener is added only on subscription.
      */
-    override fun createFailedCompletable(): Completable {
-        return Completable.create(DownloadSubscriber(this))
+    override fun createFailedCompletable(): CompletableCreate {
+        return CompletableCreate(DownloadSubscriber(this))
     }
 }

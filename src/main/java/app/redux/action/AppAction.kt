@@ -69,4 +69,10 @@ sealed class AppAction : Action {
     object SpecialGiftDialogClosed : AppAction()
     object SpecialGiftCloseTap : AppAction()
     object SpecialGiftOpenTapped : AppAction()
+    /** Asks for today's content again (TodayMiddleware loads it). */
+    object LoadTodayData : AppAction()
+    /** Asks for today's content when the flow topic changes. */
+    object LoadTodayDataForTodayAction : AppAction()
+    /** Clears the mood picked today (the mood tracker empties its mood). */
+    object MoodReset : AppAction()
 }

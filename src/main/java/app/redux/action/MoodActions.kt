@@ -89,4 +89,8 @@ sealed interface MoodActions : Action {
     data class TooltipTap(
         val source: String
     ) : MoodActions
+
+    object OnEditNoteClicked : MoodActions
+
+    object BackClicked : MoodActions
 }

@@ -23,4 +23,5 @@ sealed class PlayerEvent : Action {
     object OnPlaylistChanged : PlayerEvent()
     object OnSettingsChanged : PlayerEvent()
     object OnErrorOccurred : PlayerEvent()
+    object OnOptionClicked : PlayerEvent()
 }

@@ -22,6 +22,8 @@ class OTPublishersHeadlessSDK(context: Context) {
 
     fun setupUI(activity: AppCompatActivity, uiType: Int) = Unit
 
+    fun showPreferenceCenterUI(activity: Activity) = Unit
+
     // There is no consent server to send the interaction to.
     fun saveConsent(interactionType: String) = Unit
 }

@@ -17,7 +17,7 @@ class NavControllerHolderImpl : NavControllerHolder {
     override fun requestController(block: (NavController) -> Unit) {
         val controller = navController
         if (controller != null) {
-            CoroutineScope(job + DispatcherProvider.instance.dispatcher).launch {
+            CoroutineScope(job + DispatcherProvider.instance.job).launch {
                 // Errors thrown by the block are ignored.
                 try {
                     block.invoke(controller)

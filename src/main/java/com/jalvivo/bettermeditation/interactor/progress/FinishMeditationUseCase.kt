@@ -13,7 +13,7 @@ import app.moment2.MomentRepository
  * Interactor to finish the meditation.
  * Here we map possible finishing idea to it's specific logic.
  */
-class FinishMeditationUseCase(
+class FinishMeditationUseCase internal constructor(
     private val userRepository: AuthRepository,
     private val sleepsRepository: SleepRepository,
     private val journeysProgressRepository: JourneyProgressRepository,
@@ -34,17 +34,19 @@ class FinishMeditationUseCase(
         // Exhaustive without else, so a new FinishRequest subtype won't compile until it gets a
         // branch.
         return when (request) {
-            is FinishRequest.Sleep -> userRepository.observeState().flatMapCompletable {
-                sleepsRepository.finishSleep(request.item)
+            // The repositories name their finish calls getSleepById/getSoundById (finish on the
+            // back end), updateJourneyProgress and createMoment.
+            is FinishRequest.FinishSleepRequest -> userRepository.observeState().flatMapCompletable {
+                sleepsRepository.getSleepById(request.meditationId)
             }
-            is FinishRequest.Journey -> userRepository.observeState().flatMapCompletable {
-                journeysProgressRepository.finishMeditation(request)
+            is FinishRequest.FinishJourneyRequest -> userRepository.observeState().flatMapCompletable {
+                journeysProgressRepository.updateJourneyProgress(request)
             }
-            is FinishRequest.Moment -> userRepository.observeState().flatMapCompletable {
-                momentsRepository.finishMoment(request)
+            is FinishRequest.FinishMomentRequest -> userRepository.observeState().flatMapCompletable {
+                momentsRepository.createMoment(request)
             }
-            is FinishRequest.Sound -> userRepository.observeState().flatMapCompletable {
-                soundsRepository.finishSound(request.item)
+            is FinishRequest.FinishSoundRequest -> userRepository.observeState().flatMapCompletable {
+                soundsRepository.getSoundById(request.meditationId)
             }
         }
     }

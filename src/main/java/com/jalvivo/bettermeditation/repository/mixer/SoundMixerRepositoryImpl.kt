@@ -1,13 +1,11 @@
 package com.jalvivo.bettermeditation.repository.mixer
 
-import com.google.android.gms.measurement.internal.g0_2
 import io.reactivex.Single
 import mapper.SoundMixerComparator
 import ui.sound.SoundMixerItem
 
 class SoundMixerRepositoryImpl(
-    private val localStore: SoundMixerLocalStore,
-    private val mapper: g0_2
+    private val localStore: SoundMixerLocalStore
 ) : SoundMixerRepository {
 
     /**
@@ -19,8 +17,16 @@ class SoundMixerRepositoryImpl(
             .map { items ->
                 items.sortedWith(SoundMixerComparator())
                     .map {
-                        // Items that are not free are passed on as locked
-                        SoundMixerItem(it.id, it.name, it.volume, it.isSelected, !it.isFree, it.fileName)
+                        // Items that are not free are passed on as payable, inactive ones as muted;
+                        // the url is what is downloaded and played.
+                        SoundMixerItem(
+                            id = it.id,
+                            title = it.title,
+                            volume = it.volume,
+                            isPayable = it.isPayable,
+                            isMuted = !it.isActive,
+                            url = it.url
+                        )
                     }
             }
 }

@@ -14,13 +14,13 @@ class DispatchingConsumer(
 ) :
     Consumer<Any?> {
     // kind 0 forwards the value to a wrapped function; any other kind dispatches a player action from the view
-    override fun accept(t: Any) {
+    override fun accept(t: Any?) {
         when (kind) {
             0 -> (target as (Any?) -> Unit).invoke(t)
             else -> (target as ExpandablePlaybackView).also {
                 // Any value other than Unit throws here, so no action is dispatched.
                 t as Unit
-                it.viewModel.store.dispatch(PlayerAction.SkipPreviousAction)
+                it.viewModel.stateMachine.dispatch(PlayerAction.SkipPreviousAction)
             }
         }
     }

@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import components.GeneratedComponentOwner;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Injection runs in each constructor right after MotionLayout is built, so injected fields are set
  * before any subclass constructor body runs.
  */
-public abstract class ExpandablePlaybackBaseView extends MotionLayout implements qq.b_2 {
+public abstract class ExpandablePlaybackBaseView extends MotionLayout implements GeneratedComponentOwner {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -19,13 +20,13 @@ public abstract class ExpandablePlaybackBaseView extends MotionLayout implements
         super(context, attrs);
         if (!injected) {
             injected = true;
-            ((ExpandablePlaybackComponent) f()).inject((ExpandablePlaybackView) this);
+            ((ExpandablePlaybackComponent) generatedComponent()).inject((ExpandablePlaybackView) this);
         }
     }
 
     @Override
-    public final Object f() {
-        // No lock here, unlike the fragment bases; the first f() call, made from a constructor,
+    public final Object generatedComponent() {
+        // No lock here, unlike the fragment bases; the first generatedComponent() call, made from a constructor,
         // creates the manager.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this);
@@ -37,7 +38,7 @@ public abstract class ExpandablePlaybackBaseView extends MotionLayout implements
         super(context, attrs, defStyleAttr);
         if (!injected) {
             injected = true;
-            ((ExpandablePlaybackComponent) f()).inject((ExpandablePlaybackView) this);
+            ((ExpandablePlaybackComponent) generatedComponent()).inject((ExpandablePlaybackView) this);
         }
     }
 }

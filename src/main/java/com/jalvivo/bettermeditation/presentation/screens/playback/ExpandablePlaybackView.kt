@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import audio2.PlaybackState
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.jalvivo.bettermeditation.R
@@ -21,8 +21,8 @@ import com.jalvivo.bettermeditation.appcore.utils.view.slideUp
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
 import com.jalvivo.bettermeditation.presentation.media.service.DispatchingConsumer
 import app.ui.binding.PlaybackBinding
-import er.a_2
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.math.ceil
 import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,16 +44,16 @@ class ExpandablePlaybackView(
      */
     val viewModel: PlaybackViewModel by activity.viewModels { ViewModelFactory(viewModelProvider) }
 
-    var visibilityChangeListener: ((Int) -> Unit)? = null
+    private var visibilityChangeListener: ((Int) -> Unit)? = null
 
     @Inject
     lateinit var activity: FragmentActivity
 
     @Inject
-    lateinit var viewModelProvider: a_2<PlaybackViewModel>
+    lateinit var viewModelProvider: Provider<PlaybackViewModel>
 
     init {
-        activity.lifecycleScope.f {
+        activity.lifecycleScope.launchWhenStarted {
             viewModel.state.collect(PlaybackStateCollector(this@ExpandablePlaybackView))
         }
         binding.btnPlay.setOnClickListener(PlaybackClickListener(this, 0))
@@ -66,6 +66,10 @@ class ExpandablePlaybackView(
         binding.btnTimer.throttleViewClicks(1000, DispatchingConsumer(this, 1))
         binding.btnTimerExpanded.throttleViewClicks(1000, PlaybackEventConsumer(this))
         binding.sbProgress.setOnSeekBarChangeListener(SeekBarTouchListener(this, binding))
+    }
+
+    fun setVisibilityChangeListener(listener: ((Int) -> Unit)?) {
+        visibilityChangeListener = listener
     }
 
     override fun setVisibility(visibility: Int) {
@@ -183,7 +187,7 @@ class ExpandablePlaybackView(
 
             // A single override size gives a square target of image_size pixels.
             val requestOptions = RequestOptions()
-                .transform(i_2(), v_2())
+                .transform(CenterCrop(), CircleCrop())
                 .override(view.resources.getDimensionPixelSize(R.dimen.image_size))
 
             // An empty image URL loads the placeholder drawable instead of a network image.

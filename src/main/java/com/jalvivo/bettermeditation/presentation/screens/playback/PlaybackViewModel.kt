@@ -9,15 +9,16 @@ import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mapper.AudioSourceSoundMapper
-import math.roundToInt
+import kotlin.math.roundToInt
 import sound.SoundViewModel
 import action.ActionStreams
-import time.formatDuration
+import app.time2.formatDuration
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A [ViewModel] that publishes the current track's metadata and progress.
  */
-internal class PlaybackViewModel(
+class PlaybackViewModel(
     val stateMachine: ActionStreams,
     private val audioSourceSoundMapper: AudioSourceSoundMapper
 ) : ViewModel() {
@@ -26,7 +27,7 @@ internal class PlaybackViewModel(
      * Holds the playback subscription so it can be released together with anything else added
      * here.
      */
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Starts at EMPTY so collectors get a value before the first app state arrives.
      */
@@ -39,12 +40,12 @@ internal class PlaybackViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
 
         super.onCleared()
     }
 
-    private fun observePlaybackStates() = stateMachine.observeState()
+    private fun observePlaybackStates() = stateMachine.stateFlowable
         .subscribe { appState ->
             with(appState) {
                 // Each emitted app state replaces the whole published value; nothing is merged
@@ -88,21 +89,21 @@ internal class PlaybackViewModel(
         // text is empty unless the timer is Running.
         return SoundViewModel(
             id = mediaId,
-            coverArtUrl = imageUrl,
+            imageUrl = imageUrl,
             audioUrl = audioSrc,
             title = title,
             description = description,
-            totalDurationMillis = totalDuration,
+            durationMillis = totalDuration,
             playerStatus = playerStatus,
-            playerProgressMillis = playerProgress,
-            progress = itemProgress.roundToInt(),
+            currentProgressMillis = playerProgress,
+            currentProgress = itemProgress.roundToInt(),
             bufferProgress = itemBufferProgress.roundToInt(),
-            totalDuration = formatDuration(totalDuration - playerProgress, isCountDown = false),
-            formattedMediaProgress = formatDuration(playerProgress, isCountDown = false),
-            sleepTimerRemainingDuration = (timerState as? TimerState.Running)?.countdownTimeMillis
-                ?.let { formatDuration(it, isCountDown = true) }.orEmpty(),
+            remainingTime = formatDuration(totalDuration - playerProgress, false),
+            elapsedTime = formatDuration(playerProgress, false),
+            countdownTime = (timerState as? TimerState.Running)?.countdownTimeMillis
+                ?.let { formatDuration(it, true) }.orEmpty(),
             author = author,
-            isVisible = isVisible
+            canShowPlayer = isVisible
         )
     }
 }

@@ -20,7 +20,8 @@ class PreferenceClickListener(
         when (kind) {
             0 -> {
                 val view = target as ExpandablePlaybackView
-                view.viewModel.stateMachine.dispatch(PlayerAction.PlaybackControlClickAction)
+                // The next-track click: PlayerMiddleware moves to the next track on ClosePlayerAction.
+                view.viewModel.stateMachine.dispatch(PlayerAction.ClosePlayerAction)
             }
             else -> {
                 val fragment = target as ProfileFragment

@@ -14,11 +14,11 @@ class SeekBarTouchListener(
      * is cleared after it.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        binding.seekbar.isSelected = true
+        binding.sbProgress.isSelected = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        view.viewModel.stateMachine.dispatch(PlayerAction.SeekToPositionAction(binding.seekbar.progress))
-        binding.seekbar.isSelected = false
+        view.viewModel.stateMachine.dispatch(PlayerAction.SeekToPositionAction(binding.sbProgress.progress))
+        binding.sbProgress.isSelected = false
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service.download
 
-import downloads.MixerDownloadHelper
+import com.google.android.exoplayer2.offline.DownloadManager as MixerDownloadHelper
 import javax.inject.Inject
 import service.BaseDownloadService
 
