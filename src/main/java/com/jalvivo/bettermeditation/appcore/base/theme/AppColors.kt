@@ -66,4 +66,5 @@ class AppColors(
     var shadow by mutableStateOf(shadow, structuralEqualityPolicy())
     var textPrimary by mutableStateOf(textPrimary, structuralEqualityPolicy())
     var textSecondary by mutableStateOf(textSecondary, structuralEqualityPolicy())
+    var backgroundSecondary by mutableStateOf(Color(0xFF2B3156), structuralEqualityPolicy())
 }

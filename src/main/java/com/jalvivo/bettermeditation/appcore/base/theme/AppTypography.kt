@@ -114,6 +114,7 @@ data class AppTypography(
         fontFamily = GilroyFontFamily,
         lineHeight = 79.sp
     ),
+    val heading: TextStyle = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.SemiBold, fontFamily = GilroyFontFamily, lineHeight = 34.sp),
     val button: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
