@@ -1,6 +1,14 @@
 package com.jalvivo.bettermeditation.plan.mapper
 
 import action.ActionDispatcher
+import action.ActionStreams
+import android.os.Looper
+import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import io.reactivex.Flowable
+import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mock
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import app.cards.CompletableItem
 import app.cards.DefaultCardProps
@@ -166,5 +174,24 @@ class PlanMapperTest {
         assertEquals(2, loading.eveningContent.size)
         assertEquals(ErrorType.NETWORK, error.errorType)
         assertEquals(ContentState.IdleState, map(null))
+    }
+
+    @Test
+    fun `the plan view model shows each state of the store, and its chat tap is dispatched`() {
+        val store = mock(ActionStreams::class.java)
+        `when`(store.stateStream()).thenReturn(
+            Flowable.just(ApplicationState(todayState = TodayState(content = loaded(hour = 9))))
+        )
+        `when`(store.chatStream()).thenReturn(Flowable.empty())
+        `when`(store.contentStream()).thenReturn(Flowable.empty())
+        `when`(store.networkStream()).thenReturn(Flowable.empty())
+        val taps = dispatcher.actions.test()
+
+        val viewModel = PlanViewModel(store, PlanViewStateMapper(planMapper, dispatcher))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.uiState.onChatClick.action()
+
+        assertEquals(listOf(1), ids((viewModel.uiState.contentState as ContentState.Loaded).morningContent))
+        taps.assertValue(AppAction.ChatTapRequested)
     }
 }
