@@ -5,17 +5,18 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.journey.model3.JourneyProgressEntity
+import app.journey.model3.JourneyProgressEntityResult
 import io.reactivex.Single
 
 @Dao
 abstract class ItemDao {
 
     /**
-     * Runs the same query as loadItems; the Single emits one snapshot and does not follow later
-     * changes.
+     * One row per journey with its meditation ids joined by commas; the Single emits one snapshot
+     * and does not follow later changes.
      */
     @Query("SELECT * FROM Item")
-    abstract fun observeItems(): Single<MutableList<JourneyProgressEntity>>
+    abstract fun observeItems(): Single<MutableList<JourneyProgressEntityResult>>
 
     @Query("SELECT * FROM Item")
     abstract fun loadItems(): Single<MutableList<JourneyProgressEntity>>

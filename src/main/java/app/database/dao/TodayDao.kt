@@ -2,19 +2,18 @@ package app.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.model.input.TodayContentEntity
+import app.journey.model.JourneyWithMeditations
 import io.reactivex.Single
 
 @Dao
 abstract class TodayDao {
 
     /**
-     * type is compared with type_id, the column TodayContentInsertionAdapter fills from
-     * type.typeId.
+     * One journey with its meditations, by the journey's id.
      */
-    @Query("SELECT * FROM TodayContent WHERE type_id = :type")
-    abstract fun loadByType(type: Int): Single<List<TodayContentEntity>>
+    @Query("SELECT * FROM Journey WHERE id = :type")
+    abstract fun loadByType(type: Int): Single<JourneyWithMeditations>
 
-    @Query("SELECT * FROM TodayContent")
-    abstract fun loadAll(): Single<List<TodayContentEntity>>
+    @Query("SELECT * FROM Journey ORDER BY position")
+    abstract fun loadAll(): Single<List<JourneyWithMeditations>>
 }

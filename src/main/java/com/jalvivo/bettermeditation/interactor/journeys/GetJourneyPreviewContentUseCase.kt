@@ -31,7 +31,7 @@ class GetJourneyPreviewContentUseCase(
         // result.
         return Single.zip(
             // Falls back to searching the full journey list when the single journey can't be loaded
-            journeysRepository.getJourney2(request.journeyId).onErrorResumeNext {
+            journeysRepository.getJourney(request.journeyId).onErrorResumeNext {
                 // first throws NoSuchElementException when the id is absent, so a missing journey
                 // still errors.
                 journeysRepository.getJourneys().map { journeys ->
@@ -42,9 +42,9 @@ class GetJourneyPreviewContentUseCase(
             subscriptionsRepository.getStateSingle(),
             { feedbackJourney, progress, subscriptionState ->
                 journeysMerger.mergeJourneys(
-                    feedbackJourneys = listOf(feedbackJourney),
+                    journeys = listOf(feedbackJourney),
                     progress = progress,
-                    premiumUser = subscriptionState is SubscriptionState.Subscribed
+                    subscribed = subscriptionState is SubscriptionState.Subscribed
                 ).first()
             }
         ).map { journey ->

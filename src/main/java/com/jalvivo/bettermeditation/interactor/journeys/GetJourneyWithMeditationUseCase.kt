@@ -34,27 +34,27 @@ class GetJourneyWithMeditationUseCase(
             // Every subscription state other than Subscribed counts as non-premium. The first()
             // call assumes the merger returns at least one journey for a one-element input.
             Single.zip(
-                journeysRepository.getJourney2(request.journeyId),
+                journeysRepository.getJourney(request.journeyId),
                 progressRepository.fetchSingleJourneyProgress(journeyId = request.journeyId),
                 subscriptionsRepository.getStateSingle(),
                 { feedbackJourney, progress, subscriptionState ->
                     journeysMerger.mergeJourneys(
-                        feedbackJourneys = listOf(feedbackJourney),
+                        journeys = listOf(feedbackJourney),
                         progress = progress,
-                        premiumUser = subscriptionState is SubscriptionState.Subscribed
+                        subscribed = subscriptionState is SubscriptionState.Subscribed
                     ).first()
                 }
             )
         }.map { journey ->
             with(journey) {
                 JourneyWithMeditation(
-                    id = id,
-                    title = title,
-                    description = description,
-                    color = color,
-                    largeImageUrl = largeImageUrl,
-                    numberOfMeditations = meditations.size,
-                    currentMeditation = meditations.first { it.id == request.meditationId }
+                    journeyId = id,
+                    journeyName = title,
+                    journeyDescription = description,
+                    journeyColor = color,
+                    journeyImage = largeImageUrl,
+                    totalDays = meditations.size,
+                    meditation = meditations.first { it.id == request.meditationId }
                 )
             }
         }

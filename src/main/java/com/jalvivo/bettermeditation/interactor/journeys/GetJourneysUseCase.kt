@@ -29,13 +29,13 @@ class GetJourneysUseCase(
             // fails. Only the Subscribed state marks the user as premium.
             Single.zip(
                 journeysRepository.getJourneys(),
-                progressRepository.loadAllProgress(),
+                progressRepository.getWholeJourneyProgress(),
                 subscriptionsRepository.getStateSingle(),
                 { feedbackJourneys, progress, subscriptionState ->
                     journeysMerger.mergeJourneys(
-                        feedbackJourneys = feedbackJourneys,
+                        journeys = feedbackJourneys,
                         progress = progress,
-                        premiumUser = subscriptionState is SubscriptionState.Subscribed
+                        subscribed = subscriptionState is SubscriptionState.Subscribed
                     )
                 }
             )

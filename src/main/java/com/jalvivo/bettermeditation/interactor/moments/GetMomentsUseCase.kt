@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.repository.purchases.PurchasesRepository
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import app.model2.Moment
-import momentdata.MomentWithRelationsEntity
+import app.meditation.moment.MomentEntry
 import app.moment3.MomentMapper
 import app.moment3.MomentMapperImpl
 import app.moment2.MomentRepository
@@ -31,7 +31,7 @@ class GetMomentsUseCase(
         // zipWith waits for both sources. If either fails, the result fails.
         momenList.zipWith(
           subscriptionStatus,
-          BiFunction<List<MomentWithRelationsEntity>, SubscriptionState, List<Moment>> { momentList, subscriptionState ->
+          BiFunction<List<MomentEntry>, SubscriptionState, List<Moment>> { momentList, subscriptionState ->
             momentsMapper.mapMoments(momentList, subscriptionState is SubscriptionState.Subscribed)
           }
         )

@@ -9,18 +9,18 @@ class JourneysLocalStoreImpl(val database: AppDatabase) : JourneysLocalStore {
      * Saves journeys before meditations, in two separate DAO calls.
      */
     override fun saveMappingResults(journeysMappingResults: JourneysMappingResults) {
-        database.getSubscriptionDao().saveJourneys(journeysMappingResults.journeys)
-        database.getCourseDao().saveMeditations(journeysMappingResults.meditations)
+        database.getSubscriptionDao().replaceJourneys(journeysMappingResults.journeys)
+        database.getCourseDao().replaceMeditations(journeysMappingResults.meditations)
     }
 
     /**
      * Both reads use getDeviceDao().
      */
     override fun getJourneys(): y_2<List<JourneyWithMeditations>> {
-        return database.getDeviceDao().getJourneys()
+        return database.getDeviceDao().loadAll()
     }
 
     override fun getJourney(journeyId: Int): y_2<JourneyWithMeditations> {
-        return database.getDeviceDao().getJourney(journeyId)
+        return database.getDeviceDao().loadByType(journeyId)
     }
 }

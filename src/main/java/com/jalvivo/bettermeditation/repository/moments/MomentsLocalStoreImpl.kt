@@ -7,13 +7,13 @@ import io.reactivex.Single
 internal class MomentsLocalStoreImpl(private val appDatabase: AppDatabase) : MomentsLocalStore {
     
     /**
-     * The getter calls momentDao.getMoments on every access, so each read after saveMoments builds
+     * The getter calls momentDao.loadAllMoments on every access, so each read after saveMoments builds
      * a new query.
      */
     override val moments: Single<List<MomentEntity>>
-        get() = appDatabase.momentDao.getMoments()
+        get() = appDatabase.getMomentDao().loadAllMoments()
 
-    override fun saveMoments(moments: List<MomentEntity>) = appDatabase.momentDao.saveMoments(moments)
+    override fun saveMoments(moments: List<MomentEntity>) = appDatabase.getMomentDao().replaceMoments(moments)
 
-    override fun getMoment(momentId: Int): Single<MomentEntity> = appDatabase.momentDao.getMoment(momentId)
+    override fun getMoment(momentId: Int): Single<MomentEntity> = appDatabase.getMomentDao().loadMoment(momentId).map { it.first() }
 }

@@ -22,13 +22,13 @@ class MomentsRepositoryImpl(
      * A FRESH cache reads only the local store; a DIRTY cache asks the rest store first.
      */
     override fun getMoments(): Single<List<MomentEntry>> =
-        when(cacheController.getState()){
+        when(cacheController.state){
             CacheState.FRESH -> localStore.moments
-                .map(mapper::toRestMoments)
+                .map<List<MomentEntry>>(mapper::toRestMoments)
             // markFresh is skipped when the fallback below supplies stored moments, because
             // doOnSuccess sits before onErrorResumeNext.
-            CacheState.DIRTY -> restStore.moments
-                .flatMap { response ->
+            CacheState.DIRTY -> restStore.getMoments()
+                .flatMap<List<MomentEntry>> { response ->
                     when(response.dataState){
                         DataState.NOT_MODIFIED -> {
                             // Refill the cache from the response only when nothing is stored yet

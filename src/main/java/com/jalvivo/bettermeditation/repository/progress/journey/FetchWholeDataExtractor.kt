@@ -8,6 +8,6 @@ import identity.DataContainer
  */
 internal object FetchWholeDataExtractor : (DataContainer<List<JourneyProgressDto>>) -> List<JourneyProgressDto> {
 	override fun invoke(it: DataContainer<List<JourneyProgressDto>>): List<JourneyProgressDto> {
-		return it.data
+		return it.data!!
 	}
 }

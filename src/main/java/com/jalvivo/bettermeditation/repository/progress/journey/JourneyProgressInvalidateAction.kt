@@ -10,6 +10,6 @@ class JourneyProgressInvalidateAction(
 	 * controller.
 	 */
 	override fun run() {
-		repository.cacheController.invalidate()
+		repository.cacheController.markDirty()
 	}
 }

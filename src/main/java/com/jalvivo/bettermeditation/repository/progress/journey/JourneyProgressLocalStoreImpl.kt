@@ -21,15 +21,15 @@ class JourneyProgressLocalStoreImpl(
 	val progressMapper: ProgressMapper = progressMapper
 
 	override fun getProgress(): Single<List<JourneyProgressEntity>> {
-		return appDatabase.musicDao.observeAll()
+		return appDatabase.getMusicDao().loadItems().map<List<JourneyProgressEntity>> { it }
 	}
 
 	override fun observeAllProgress(): Single<List<JourneyProgressEntityResult>> {
-		return appDatabase.musicDao.observeAllGrouped()
+		return appDatabase.getMusicDao().observeItems().map<List<JourneyProgressEntityResult>> { it }
 	}
 
 	override fun observeJourneyProgress(journeyId: Int): Single<List<JourneyProgressEntity>> {
-		return appDatabase.musicDao.observeByJourneyId(journeyId)
+		return appDatabase.getMusicDao().loadItemsByType(journeyId).map<List<JourneyProgressEntity>> { it }
 	}
 
 	/**
@@ -37,7 +37,7 @@ class JourneyProgressLocalStoreImpl(
 	 * stored.
 	 */
 	override fun saveProgress(request: FinishJourneyRequest) {
-		appDatabase.musicDao.insert(
+		appDatabase.getMusicDao().insertItem(
 				JourneyProgressEntity(
 						request.journeyId,
 						request.meditationId,

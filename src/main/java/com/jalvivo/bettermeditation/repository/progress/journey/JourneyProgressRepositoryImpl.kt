@@ -5,8 +5,11 @@ import com.jalvivo.bettermeditation.domain.core.network.CacheState
 import api.finish.FinishRequest.FinishJourneyRequest
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleResumeNext
 import journey2.JourneyProgressEntry
-import journey.JourneyProgressRequest
+import app.journey.remote.JourneyProgressDto
 import app.mapper2.ProgressMapper
 import app.mapper2.ProgressMapperImpl
 
@@ -20,77 +23,66 @@ class JourneyProgressRepositoryImpl(
     /**
      * Fields are typed by interface even though the constructor takes the concrete classes.
      */
-    private val restStore: JourneyProgressRestStore = restStore
-    private val localStore: JourneyProgressLocalStore = localStore
-    private val mapper: ProgressMapper = mapper
-    private val cacheController: CacheTracker = cacheController
+    internal val restStore: JourneyProgressRestStore = restStore
+    internal val localStore: JourneyProgressLocalStore = localStore
+    internal val mapper: ProgressMapper = mapper
+    internal val cacheController: CacheTracker = cacheController
 
     /**
      * The local write runs first and the cache is marked dirty before the server call. If the
      * server call fails, the local record stays and the next read refetches.
      */
-    override fun updateProgress(request: FinishJourneyRequest): Completable =
-        Completable.fromCallable { localStore.finishJourneyMeditation(request) }
-            .doOnComplete { cacheController.makeDirty() }
-            .andThen(restStore.finishJourneyMeditation(request))
+    override fun updateJourneyProgress(request: FinishJourneyRequest): CompletableAndThenCompletable =
+        CompletableAndThenCompletable(
+            Completable.fromAction { localStore.saveProgress(request) }
+                .doOnComplete(JourneyProgressInvalidateAction(this)),
+            restStore.finishJourneyMeditation(request)
+        )
 
     /**
-     * Maps every emission from observeAllProgress to a request and sends one per emission. It
-     * completes only once the local stream completes.
+     * Sends the locally stored progress of every journey to the server in one request.
      */
-    override fun syncWholeJourneyProgress(): Completable = localStore
-        .observeAllProgress()
-        .map { mapper.mapProgressToRequest(it) }
-        .flatMapCompletable {
-            restStore.sendUserJourneys(JourneyProgressRequest(it))
-        }
+    override fun syncWholeJourneyProgress(): SingleFlatMapCompletable<*> =
+        SingleFlatMapCompletable(
+            localStore.observeAllProgress().map(LoadAllProgressTransform(this)),
+            SyncWholeProgressMapper(this)
+        )
 
     /**
      * The cache state is read when this method is called, not on subscribe. Only a full fetch,
-     * save and local read marks the cache fresh.
+     * save and local read marks the cache fresh; a failed fetch falls back to the local copy.
      */
-    override fun getSingleJourneyProgress(journeyId: Int): Single<List<JourneyProgressEntry>> =
-        when (cacheController.getState()) {
-            CacheState.FRESH -> loadSingleJourneyProgress(journeyId)
-            // Refreshes from the server and falls back to the local copy on failure
-            CacheState.DIRTY -> restStore.getJourneysProgress()
-                .map { response -> response.toEntryList() }
-                .flatMap { progress ->
-                    Completable.fromCallable { localStore.saveProgress(progress) }
-                        .andThen(loadSingleJourneyProgress(journeyId))
-                        .doOnSuccess { cacheController.makeFresh() }
-                }
-                .onErrorResumeNext { loadSingleJourneyProgress(journeyId) }
+    override fun getWholeJourneyProgress(): Single<List<JourneyProgressEntry>> =
+        when (cacheController.state) {
+            CacheState.FRESH -> loadWholeJourneyProgress()
+            CacheState.DIRTY -> fetchJourneysProgress()
+                .flatMap(FetchWholeJourneyProgressOnSuccess(this))
+                .onErrorResumeNext(FetchWholeJourneyProgressOnError(this))
         }
 
-    override fun getWholeJourneyProgress(): Single<List<JourneyProgressEntry>> =
-        when (cacheController.getState()) {
-            CacheState.FRESH -> loadWholeJourneyProgress()
-            // Refreshes from the server and falls back to the local copy on failure
-            CacheState.DIRTY -> restStore.getJourneysProgress()
-                .map { response -> response.toEntryList() }
-                .flatMap { progress ->
-                    Completable.fromCallable { localStore.saveProgress(progress) }
-                        .andThen(loadWholeJourneyProgress())
-                        .doOnSuccess { cacheController.makeFresh() }
-                }
-                .onErrorResumeNext {
-                    // This is the same local read as the success path, so a local failure still
-                    // reaches the caller here.
-                    loadWholeJourneyProgress()
-                }
-        }
+    /**
+     * Errors resume with the local read of this journey, so failures come only from local storage.
+     */
+    override fun fetchSingleJourneyProgress(journeyId: Int): SingleResumeNext<List<JourneyProgressEntry>> =
+        SingleResumeNext(
+            fetchJourneysProgress().flatMap(FetchSingleJourneyProgressOnSuccess(this, journeyId)),
+            FetchSingleJourneyProgressOnError(this, journeyId)
+        )
+
+    // A body without journeys fails the fetch, so the callers fall back to the local copy.
+    private fun fetchJourneysProgress(): Single<List<JourneyProgressDto>> =
+        restStore.getJourneysProgress().map { it.journeys!! }
 
     /**
      * Local read errors become an empty list. The whole-journey variant below has no such
      * fallback.
      */
-    private fun loadSingleJourneyProgress(journeyId: Int): Single<List<JourneyProgressEntry>> =
+    internal fun loadSingleJourneyProgress(journeyId: Int): Single<List<JourneyProgressEntry>> =
         localStore.observeJourneyProgress(journeyId)
-            .map { mapper.mapJourneyProgressToDomain(it) }
+            .map(LoadSingleProgressTransform(this))
             .onErrorResumeNext(Single.just(emptyList()))
 
-    private fun loadWholeJourneyProgress(): Single<List<JourneyProgressEntry>> =
+    internal fun loadWholeJourneyProgress(): Single<List<JourneyProgressEntry>> =
         localStore.getProgress()
-            .map { mapper.mapProgressToDomain(it) }
+            .map(LoadWholeProgressTransform(this))
 }

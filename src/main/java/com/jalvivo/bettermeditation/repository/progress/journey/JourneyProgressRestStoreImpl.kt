@@ -6,6 +6,7 @@ import api.finish.FinishRequest.FinishJourneyRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import journey.JourneyProgressRequest
+import app.journey.remote.JourneyProgressDto
 
 class JourneyProgressRestStoreImpl(
     private val restApi: RestApi
@@ -15,7 +16,9 @@ class JourneyProgressRestStoreImpl(
      * A null body yields a response with null journeys rather than an error.
      */
     override fun getJourneysProgress(): Single<JourneyProgressResponse> =
-        restApi.getProgress().map { JourneyProgressResponse(it.body()?.journeys) }
+        restApi.getProgress().map { response ->
+            JourneyProgressResponse(response.body()?.journeys?.map { JourneyProgressDto(it.id, it.meditations) })
+        }
 
     override fun sendUserJourneys(request: JourneyProgressRequest): Completable =
         restApi.sendUserJourneys(request)

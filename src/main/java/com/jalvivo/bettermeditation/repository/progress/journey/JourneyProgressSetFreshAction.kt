@@ -9,6 +9,6 @@ class JourneyProgressSetFreshAction(
 	 * Used from doOnComplete, so it runs only after the local replace succeeds.
 	 */
 	override fun run() {
-		repository.cacheController.setFresh()
+		repository.cacheController.markFresh()
 	}
 }

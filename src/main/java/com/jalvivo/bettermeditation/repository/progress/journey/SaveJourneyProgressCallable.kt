@@ -10,7 +10,7 @@ class SaveJourneyProgressCallable(
 ) : Callable<Unit> {
 	override fun call() {
 		// Delete runs first so that old rows do not survive beside the fresh list.
-		store.appDatabase.musicDao.deleteAll()
-		store.appDatabase.musicDao.insertAll(store.progressMapper.toProgressEntities(progress))
+		store.appDatabase.getMusicDao().clearItems()
+		store.appDatabase.getMusicDao().insertItems(store.progressMapper.toProgressEntities(progress))
 	}
 }

@@ -11,6 +11,6 @@ internal class SyncWholeProgressMapper(
 	 * Sends the whole given list to the server in one request.
 	 */
 	override fun invoke(it: List<JourneyProgressDto>): CompletableSource {
-		return repository.restStore.updateJourneysProgress(JourneyProgressRequest(it))
+		return repository.restStore.sendUserJourneys(JourneyProgressRequest(it))
 	}
 }

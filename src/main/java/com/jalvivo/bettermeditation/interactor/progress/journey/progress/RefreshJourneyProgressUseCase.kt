@@ -16,6 +16,6 @@ class RefreshJourneyProgressUseCase(
     override fun buildUseCaseCompletable(): Completable = userRepository.observeState()
         .flatMapCompletable {
             // The loaded result is discarded, but load errors still fail the completable.
-            progressRepository.loadAllProgress().ignoreElement()
+            progressRepository.getWholeJourneyProgress().ignoreElement()
         }
 }

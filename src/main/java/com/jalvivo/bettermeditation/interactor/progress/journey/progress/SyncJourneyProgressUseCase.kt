@@ -15,6 +15,6 @@ class SyncJourneyProgressUseCase(
      */
     override fun buildUseCaseCompletable(): Completable = userRepository.observeState()
         .flatMapCompletable {
-            progressRepository.syncProgress()
+            progressRepository.syncWholeJourneyProgress()
         }.onErrorComplete()
 }
