@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.breathing.redux
 
-import breathevents.BreathScreenCloseTapEvent
+import analytics.events2.BreathScreenCloseTapEvent
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.redux.core.state.BreathSource
-import demoevents.BreathScreenCloseTapEvent as DemoBreathScreenCloseTapEvent
-import homeevents.BreathScreenCloseTapEvent as HomeBreathScreenCloseTapEvent
+import analytics.events3.BreathScreenCloseTapEvent as DemoBreathScreenCloseTapEvent
+import app.analytics.events.BreathScreenCloseTapEvent as HomeBreathScreenCloseTapEvent
 
 class BreathAnalytics(
     val analytics: Analytics
