@@ -49,6 +49,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
@@ -153,6 +154,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
                     ),
                     reducer = AppReducer(
+                        playerReducer = PlayerReducer(),
                         sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),

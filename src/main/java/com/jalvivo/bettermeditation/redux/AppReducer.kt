@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
-//out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthReducer
@@ -60,7 +60,7 @@ import app.redux.action.UserStatusAction
  * untouched by copy.
  */
 class AppReducer(
-//out     private val playerReducer: PlayerReducer,
+    private val playerReducer: PlayerReducer,
     private val sleepReducer: SleepReducer,
     private val soundReducer: SoundsReducer,
     private val navigationReducer: NavigationReducer,
@@ -98,13 +98,13 @@ class AppReducer(
         // changed nothing.
         var newState = state
         when (action) {
-//out             is PlayerAction -> {
-//out                 // Each slice reducer gets the current slice and its return value replaces that
-//out                 // slice whole. Returning the input keeps the slice as it was.
-//out                 newState = newState.copy(
-//out                     playerState = playerReducer.reduce(newState.playerState, action)
-//out                 )
-//out             }
+            is PlayerAction -> {
+                // Each slice reducer gets the current slice and its return value replaces that
+                // slice whole. Returning the input keeps the slice as it was.
+                newState = newState.copy(
+                    playerState = playerReducer.reduce(newState.playerState, action)
+                )
+            }
             is SleepAction -> {
                 newState = newState.copy(
                     sleepState = sleepReducer.invoke(newState.sleepState, action)

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.player.redux
 
 import app.redux.action.PlayerAction
-import app.redux.action.PlayerAction.ToggleTimerAction.TimerToggle
+import app.redux.action.PlayerAction.TimerToggle
 import audio2.AudioProgress
 import audio2.DefaultSettings
 import audio2.PlaybackState
@@ -10,33 +10,33 @@ import com.jalvivo.bettermeditation.redux.core.state.PlayerState
 import rounding.DurationRounder
 import java.util.concurrent.TimeUnit
 
-internal class PlayerReducer : (PlayerState, PlayerAction) -> PlayerState {
+class PlayerReducer : (PlayerState, PlayerAction) -> PlayerState {
     fun reduce(
         state: PlayerState,
         action: PlayerAction
     ): PlayerState {
         return when (action) {
-            is PlayerAction.UpdateDefaultSettingsAction -> state.copy(settings = DefaultSettings(action.timerHours, action.timerMinutes))
+            is PlayerAction.UpdateDefaultSettings -> state.copy(settings = DefaultSettings(action.timerHours, action.timerMinutes))
             is PlayerAction.UpdatePlayerAudioProgressAction -> state.copy(audioProgress = action.audioProgress)
             is PlayerAction.UpdatePlayerStatusAction -> state.copy(playerStatus = action.playerStatus)
             is PlayerAction.UpdatePlaylistAction -> state.copy(playlist = action.playlist)
-            is PlayerAction.UpdateMixerPlaylistAction -> state.copy(playlist = action.playlist)
+            is PlayerAction.UpdateMixerPlaylist -> state.copy(playlist = action.playlist)
             is PlayerAction.ChangeCurrentTrackAction -> state.copy(currentTrack = state.playlist.first { it.mediaId == action.mediaId })
             is PlayerAction.SeekToPositionAction -> {
                 // position is a percentage of the track. For example, 25 on a 200,000 ms track
                 // gives 50,000 ms before rounding. The buffered position is kept.
-                val newPositionMillis = DurationRounder.round(action.position / 100f * state.currentTrack.durationMillis)
+                val newPositionMillis = DurationRounder.round(action.position / 100f * state.currentTrack.durationMillis).toLong()
                 val bufferedPosition = state.audioProgress.bufferedPosition
                 state.copy(audioProgress = AudioProgress(newPositionMillis, bufferedPosition))
             }
             is PlayerAction.SkipNextAction -> state.copy(isVisible = true)
             is PlayerAction.HidePlayerAction -> state.copy(playerStatus = if (action.reset) PlaybackState.Ended else state.playerStatus, isVisible = false)
             is PlayerAction.PauseAction -> PlayerState()
-            is PlayerAction.ToggleTimerAction -> {
+            is PlayerAction.ToggleTimer -> {
                 // Example: 1 h 30 min gives 5,400,000 ms. The end time is now + 5,400,000 + 1,000,
                 // while countdown and duration exclude that extra second.
                 val timerStatus = when (val payload = action.payload) {
-                    is TimerToggle.EnableTimer ->
+                    is TimerToggle.Enable ->
                         TimeUnit.HOURS.toMillis(payload.hours.toLong())
                             .plus(TimeUnit.MINUTES.toMillis(payload.minutes.toLong()))
                             .let { durationMillis ->
@@ -46,13 +46,13 @@ internal class PlayerReducer : (PlayerState, PlayerAction) -> PlayerState {
                                     durationMillis = durationMillis
                                 )
                             }
-                    is TimerToggle.DisableTimer -> TimerState.Finished
+                    is TimerToggle.Disable -> TimerState.Finished
                 }
                 // Enabling stores the chosen hours and minutes. Disabling keeps the previous
                 // settings.
                 val settings = when (val payload = action.payload) {
-                    is TimerToggle.EnableTimer -> DefaultSettings(payload.hours, payload.minutes)
-                    is TimerToggle.DisableTimer -> state.settings
+                    is TimerToggle.Enable -> DefaultSettings(payload.hours, payload.minutes)
+                    is TimerToggle.Disable -> state.settings
                 }
                 state.copy(timerStatus = timerStatus, settings = settings)
             }
