@@ -2,6 +2,31 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import agreements.AgreementMapper
+import app.auth.AuthRepository
+import app.cache.CacheTrackerImpl
+import app.database.converter.GsonHelper
+import app.di.user.UserApiModule
+import app.label.AdvertisingIdLabel
+import app.label.Labeled
+import auth.TokenStorage
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRepositoryImpl
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRestHolder
+import com.jalvivo.bettermeditation.database.AppDatabase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAccountOttUseCase
+import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataNavigator
+import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataRouter
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
+import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
+import data.mapper.DeviceMapper
+import data.mapper.UserMapper
+import okhttp3.OkHttpClient
+import com.jalvivo.bettermeditation.user.redux.UserReducer
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 import analytics.facebook.standin.FacebookEventTrackerStandIn
 import analytics2.AnalyticsHolder as PushAnalyticsHolder
 import androidx.room.Room
@@ -145,7 +170,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
      * initializers, 5 the store, 6 the store's effect source, 7 the nav-controller holder, 8 Coil's
      * image loader, 9 Analytics, 10 Firebase Analytics, 11 Crashlytics, 12 OneSignal, 13 the
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
-     * Messaging, 16 Firebase Installations, 17 the affirmation database.
+     * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
+     * the advertising id, 20 the device manager, 21 the account repository.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -223,6 +249,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         cacheReducer = CacheReducer(),
                         promocodeReducer = PromocodeReducer(),
                         trackingConsentReducer = ConsentReducer,
+                        userReducer = UserReducer,
+                        shortcutReducer = ShortcutReducer(),
+                        personalDataReducer = DataCollectionStateReducer(DataCollectionReducer()),
+                        trackingAnalyticsSystemInitReducer = TrackingSystemReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),
@@ -264,6 +294,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         PushNotificationTracker(appComponent.analyticsProvider.get())
                     ),
                     oneTrustMiddleware = OneTrustMiddleware(OneTrustEventTracker(appComponent.analyticsProvider.get()), ParamsMapper()),
+                    dataDeletionMiddleware = DataDeletionMiddleware(
+                        PersonalDataRouter(PersonalDataNavigator(appComponent.navControllerHolderProvider.get(), NoOpListener())),
+                        GetAccountOttUseCase(appComponent.userRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get(),
+                        ProfileAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
@@ -290,6 +326,23 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 15 -> FirebaseMessagingWrapperImpl(FirebaseMessagingProxy())
                 16 -> FirebaseInstallationsWrapperImpl(FirebaseInstallationsProxy())
                 17 -> Room.databaseBuilder(context, AffirmationDatabase::class.java, "affirmation.db").build()
+                18 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+                19 -> AdvertisingIdLabel(context)
+                20 -> DeviceManagerImpl(
+                    context,
+                    appComponent.createLocaleProvider(),
+                    appComponent.firebaseMessagingProvider.get(),
+                    appComponent.advertisingIdProvider.get()
+                )
+                21 -> UserRepositoryImpl(
+                    appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
+                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), GsonHelper().gson, NoOpListener())),
+                    UserMapper,
+                    DeviceMapper,
+                    AgreementMapper(appComponent.deviceManagerProvider.get()),
+                    TokenStorage(context),
+                    CacheTrackerImpl()
+                )
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -328,6 +381,14 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     val firebaseInstallationsProvider: Provider<TokenProvider> = DoubleCheck.provider(SwitchingProvider(this, 16))
 
     val affirmationDatabaseProvider: Provider<AffirmationDatabase> = DoubleCheck.provider(SwitchingProvider(this, 17))
+
+    val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 18))
+
+    val advertisingIdProvider: Provider<Labeled> = DoubleCheck.provider(SwitchingProvider(this, 19))
+
+    val deviceManagerProvider: Provider<DeviceManagerImpl> = DoubleCheck.provider(SwitchingProvider(this, 20))
+
+    val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
 
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 

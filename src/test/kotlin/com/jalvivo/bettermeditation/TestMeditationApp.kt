@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation
 
+import androidkeystore.AndroidKeyStoreStandIn
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric
 class TestMeditationApp : MeditationApp() {
 
     override fun onCreate() {
+        // Robolectric has no Android Keystore, and the store's account repository opens its token storage at the start.
+        AndroidKeyStoreStandIn.install()
         @Suppress("DEPRECATION")
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaReducer
 import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.plan.redux.PlanReducer
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationReducer
-//out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
 //out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
@@ -16,7 +16,7 @@ import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAu
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.presentation.trackingconsent.ConsentReducer
-//out import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 import com.jalvivo.bettermeditation.promocode.redux.PromocodeReducer
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenReducer
 import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
@@ -24,9 +24,9 @@ import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityReducer
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.ShortcutState
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
-//out import com.jalvivo.bettermeditation.user.redux.UserReducer
+import com.jalvivo.bettermeditation.user.redux.UserReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
-//out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
 import app.redux.action.Action
 import app.redux.action.AffirmationAction
 import app.redux.action.AnalyticsAction
@@ -71,8 +71,8 @@ class AppReducer(
     private val configReducer: ConfigReducer,
     private val breathingReducer: BreathingReducer,
     private val discoveryReducer: DiscoveryReducer,
-//out     private val userReducer: UserReducer,
-//out     private val shortcutReducer: ShortcutReducer,
+    private val userReducer: UserReducer,
+    private val shortcutReducer: ShortcutReducer,
     private val flowTopicReducer: FlowTopicReducer,
     private val syvoTiaReducer: SyvoTiaReducer,
     private val rainbowZenReducer: RainbowZenReducer,
@@ -83,8 +83,8 @@ class AppReducer(
     private val connectivityReducer: ConnectivityReducer,
     private val promocodeReducer: PromocodeReducer,
     private val trackingConsentReducer: ConsentReducer,
-//out     private val personalDataReducer: DataCollectionStateReducer,
-//out     private val trackingAnalyticsSystemInitReducer: TrackingSystemReducer
+    private val personalDataReducer: DataCollectionStateReducer,
+    private val trackingAnalyticsSystemInitReducer: TrackingSystemReducer
 ) : Reducer {
 
     /**
@@ -158,11 +158,11 @@ class AppReducer(
                     discoveryState = discoveryReducer(newState.discoveryState, action)
                 )
             }
-//out             is UserStatusAction -> {
-//out                 newState = newState.copy(
-//out                     userState = userReducer.reduce(newState.userState, action)
-//out                 )
-//out             }
+            is UserStatusAction -> {
+                newState = newState.copy(
+                    userState = userReducer.reduce(newState.userState, action)
+                )
+            }
             is ShortcutAction -> {
                 // Shortcut actions are reduced inline. Only UpdateShortcutAvailability changes the
                 // slice, replacing it wholesale with a state built from its enabled flag; every
@@ -226,21 +226,21 @@ class AppReducer(
                     trackingConsentState = trackingConsentReducer.invoke(newState.trackingConsentState, action)
                 )
             }
-//out             is EmptyEventD -> {
-//out                 newState = newState.copy(
-//out                     personalDataState = personalDataReducer.invoke(newState.personalDataState, action)
-//out                 )
-//out             }
-//out             is AnalyticsAction -> {
-//out                 // Analytics actions only update trackingAnalyticsInitState. Consent itself lives
-//out                 // in trackingConsentState, which only ConsentAction changes.
-//out                 newState = newState.copy(
-//out                     trackingAnalyticsInitState = trackingAnalyticsSystemInitReducer.reduce(
-//out                         newState.trackingAnalyticsInitState,
-//out                         action
-//out                     )
-//out                 )
-//out             }
+            is EmptyEventD -> {
+                newState = newState.copy(
+                    personalDataState = personalDataReducer.invoke(newState.personalDataState, action)
+                )
+            }
+            is AnalyticsAction -> {
+                // Analytics actions only update trackingAnalyticsInitState. Consent itself lives
+                // in trackingConsentState, which only ConsentAction changes.
+                newState = newState.copy(
+                    trackingAnalyticsInitState = trackingAnalyticsSystemInitReducer.reduce(
+                        newState.trackingAnalyticsInitState,
+                        action
+                    )
+                )
+            }
         }
 
         return newState

@@ -23,7 +23,7 @@ import com.jalvivo.bettermeditation.presentation.notifications.redux.Notificatio
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
 //out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
@@ -87,7 +87,7 @@ class ApplicationStateMachineImpl(
     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
     oneTrustMiddleware: OneTrustMiddleware,
 //out     dataCollectionMiddleware: DataCollectionMiddleware,
-//out     dataDeletionMiddleware: DataDeletionMiddleware,
+    dataDeletionMiddleware: DataDeletionMiddleware,
     private val actionDispatcher: ActionDispatcher,
 ) : ActionStreams {
 
@@ -132,7 +132,7 @@ class ApplicationStateMachineImpl(
         .plus(privacyChoicesMiddleware.effects)
         .plus(oneTrustMiddleware.effects)
 //out         .plus(dataCollectionMiddleware.effects)
-//out         .plus(dataDeletionMiddleware.middlewares)
+        .plus(dataDeletionMiddleware.middlewares)
 
     // The store is built from actions and middlewares, so both must stay declared above it; Kotlin
     // initializes properties in order, and moving this higher would pass null. share() makes every

@@ -4,6 +4,11 @@ import affirmation.Affirmation
 import app.redux.action.AcceptedAll
 import app.redux.action.Action
 import app.redux.action.AffirmationAction
+import app.redux.action.AnalyticsAction
+import app.redux.action.AnalyticsNoopEffect
+import app.redux.action.UserStatusAction
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.redux.core.state.TrackingSystem
 import app.redux.action.DeepLinkAction
 import app.redux.action.MagicLevelEvent
 import app.redux.action.PushAction
@@ -23,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import timber.log.Timber
 
-/** The middlewares that the app's store is built with: an action dispatched to the store reaches each one's effect. */
+/** The middlewares and reducers that the app's store is built with: an action dispatched to the store reaches each one. */
 @RunWith(RobolectricTestRunner::class)
 class StoreMiddlewaresTest {
 
@@ -54,7 +59,7 @@ class StoreMiddlewaresTest {
     }
 
     @Test
-    fun pushAndConsentAndRainbowActionsAreTracked() {
+    fun pushConsentRainbowAndDataDeletionActionsAreTracked() {
         assertEquals(listOf("push_notification_open"), trackedAfter(PushAction.SendPushOpened("Title", "Text", "7")))
         tracked.clear()
         assertEquals(listOf("local_notification_open"), trackedAfter(DeepLinkAction.HandleDeepLink(NotificationContent.Discount(null, 1, "Sale", "Half price"))))
@@ -62,6 +67,18 @@ class StoreMiddlewaresTest {
         assertEquals(listOf("onetrust_confirm_tap"), trackedAfter(AcceptedAll(OneTrustSource.BANNER)))
         tracked.clear()
         assertEquals(listOf("magic_open_tap"), trackedAfter(MagicLevelEvent.MagicLevelReset))
+        tracked.clear()
+        assertEquals(listOf("active_subscription_popup_tap"), trackedAfter(AnalyticsNoopEffect))
+    }
+
+    // The user and tracking-system slices are reduced in the store.
+    @Test
+    fun userAndTrackingSystemActionsReachTheirSlices() {
+        store.dispatch(UserStatusAction.UpdateAgreementState(AgreementState.Accepted))
+        store.dispatch(AnalyticsAction.AnalyticsSystemInitialized(TrackingSystem.OneSignal))
+        val state = states.values().last() as ApplicationState
+        assertEquals(AgreementState.Accepted, state.userState.agreementState)
+        assertEquals(setOf(TrackingSystem.OneSignal), state.trackingAnalyticsInitState.list)
     }
 
     @Test

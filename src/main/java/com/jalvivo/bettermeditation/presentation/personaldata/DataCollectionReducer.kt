@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.redux.core.state.DataCollectionState
  * Maps analytics events to a data collection state. Events it does not match return lastState
  * unchanged, so unrelated events never reset it.
  */
-internal class DataCollectionReducer : (DataCollectionState, AnalyticsEvent) -> DataCollectionState {
+class DataCollectionReducer : (DataCollectionState, AnalyticsEvent) -> DataCollectionState {
     fun reduce(lastState: DataCollectionState, action: AnalyticsEvent): DataCollectionState = when (action) {
         is AnalyticsEvent.AnalyticsCollectionStopped -> DataCollectionState.AnalyticsSourcesLoading
         is AnalyticsEvent.AnalyticsIdsNotSent -> DataCollectionState.AnalyticsSourcesError(action.error)

@@ -4,7 +4,7 @@ import app.redux.action.AnalyticsEvent
 import app.redux.action.EmptyEventD
 import com.jalvivo.bettermeditation.redux.core.state.PersonalDataState
 
-internal class DataCollectionStateReducer(
+class DataCollectionStateReducer(
     private val dataCollectionReducer: DataCollectionReducer
 ) : (PersonalDataState, EmptyEventD) -> PersonalDataState {
 
