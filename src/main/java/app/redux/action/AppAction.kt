@@ -52,6 +52,7 @@ sealed class AppAction : Action {
      */
     object ChatOnbScreenClosed : AppAction()
     object WebContentOpened : AppAction()
+    object PageOpened : AppAction()
     object AutoNavigateDone : AppAction()
     object ChatOpened : AppAction()
     object ChatActionDone : AppAction()

@@ -24,6 +24,8 @@ sealed class CourseAction : Action {
     object CoursesRefresh : CourseAction()
     object CoursesLoadMore : CourseAction()
     object CoursesScreenClosed : CourseAction()
+    object CoursesScreenOpened : CourseAction()
+    object CoursesFilterTap : CourseAction()
     data class CoursesFilterSelectTap(
         val sortType: SortType,
     ) : CourseAction()

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.redux.core.action.InteractionSource
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import courseevents.CoursesSelectTapEvent
-import discoveryevents.JourneySelectTapEvent
+import app.discover.events.JourneySelectTapEvent
 
 /**
  * Handles a course card tap. It logs a select event tagged by where the tap came from, then opens
@@ -18,10 +18,10 @@ class CourseCardClickHandler(
 ) : Function1<CourseAction.CourseCardClick, Unit> {
     override fun invoke(action: CourseAction.CourseCardClick) {
         // An id that is not in the list gives null, and then nothing is tracked or opened.
-        val course = state().discoveryState.journeys.findItem(action.courseId)
+        val course = state().discoveryState.journeysContent.findItem(action.courseId)
 
         val isSub = run {
-            state().purchaseState.subscriptionState() is SubscriptionState.Subscribed
+            state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
         }
 
         course?.let {
@@ -42,9 +42,9 @@ class CourseCardClickHandler(
 
             // Locked journeys lead non-subscribers to the subscription screen
             if (course.locked && !isSub) {
-                middleware.coordinator.showSubscription(SubscriptionSource.JOURNEYS)
+                middleware.coordinator.navigateToSubscription(SubscriptionSource.JOURNEYS)
             } else {
-                middleware.coordinator.openJourney(it.id)
+                middleware.coordinator.openCoursePreview(it.id)
             }
         }
 

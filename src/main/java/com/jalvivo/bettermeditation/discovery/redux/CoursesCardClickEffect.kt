@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class CoursesCardClickEffect(private val middleware: DiscoveryMiddleware) {
 
@@ -12,10 +12,10 @@ internal class CoursesCardClickEffect(private val middleware: DiscoveryMiddlewar
      * Used only for its side effect: every CoursesLoadMore opens the courses screen through the
      * coordinator, whatever the state holds.
      */
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.CoursesLoadMore> {
+    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {
         return actions
             .ofType(CourseAction.CoursesLoadMore::class.java)
-            .doOnNext { middleware.coordinator.openCourses() }
+            .doOnNext { middleware.coordinator.openCoursesScreen() }
             .switchMapEmpty()
     }
 }

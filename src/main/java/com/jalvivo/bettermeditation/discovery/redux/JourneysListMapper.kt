@@ -10,7 +10,7 @@ import app.journey.model2.Journey
 internal object JourneysListMapper : Function1<List<Journey>, CourseAction.JourneysUpdated> {
     override fun invoke(list: List<Journey>): CourseAction.JourneysUpdated {
         val content = JourneysContent.Content(
-            courses = list
+            data = list
         )
 
         return CourseAction.JourneysUpdated(content)

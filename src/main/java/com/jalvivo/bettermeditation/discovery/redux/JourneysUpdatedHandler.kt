@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.discovery.redux
 import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.u_2
+import io.reactivex.ObservableSource as u_2
 
 class JourneysUpdatedHandler(
     private val middleware: DiscoveryMiddleware,

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.discovery.redux
 import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Each JourneysRetry starts a fresh load, and switchMap drops any load still running from an

@@ -5,8 +5,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import tq.p_2
-import tq.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as u_2
 
 class LoadJourneysHandler(
     private val middleware: DiscoveryMiddleware,
@@ -17,18 +17,18 @@ class LoadJourneysHandler(
      * normally instead of failing the effect.
      */
     override fun invoke(action: CourseAction.JourneysRetry): u_2<out CourseAction.JourneysUpdated> =
-        SingleOnErrorReturn(
-            SingleMap(middleware.journeysUseCase.load(), JourneysListMapper),
+        SingleOnErrorReturn<CourseAction.JourneysUpdated>(
+            SingleMap(middleware.journeysUseCase.observeOnMainThread(), JourneysListMapper),
             {
                 val error = middleware.errorTypeMapper.map(it)
                 CourseAction.JourneysUpdated(JourneysContent.Error(error))
             },
             null
         )
-            .l()
+            .toObservable()
             // Emit the empty state first unless journeys are already loaded
             .startWith(
-                if (state().discoveryState.journeys is JourneysContent.Content) {
+                if (state().discoveryState.journeysContent is JourneysContent.Content) {
                     // The Content check runs when the retry arrives, so a reload keeps the current
                     // list visible.
                     p_2.empty<CourseAction.JourneysUpdated>()

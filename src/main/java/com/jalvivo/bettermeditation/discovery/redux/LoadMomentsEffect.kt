@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.PagesState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Delegated from [DiscoveryMiddleware].
@@ -22,13 +22,13 @@ internal class LoadMomentsEffect(
             // switchMap cancels a load still running when a newer retry arrives, and a failed load
             // becomes an Error state instead of ending the stream.
             middleware.momentsUseCase
-                .loadMoments()
+                .observeOnMainThread()
                 .map { CourseAction.MomentsUpdated(PagesState.Content(it)) }
                 .onErrorReturn { CourseAction.MomentsUpdated(PagesState.Error(middleware.errorTypeMapper.map(it))) }
                 .toObservable()
                 .startWith(
                     // Emit the empty state first unless moments are already shown
-                    if (state().discoveryState.moments !is PagesState.Content) {
+                    if (state().discoveryState.momentsContent !is PagesState.Content) {
                         // Empty is emitted before the load result.
                         p_2
                             .just(CourseAction.MomentsUpdated(PagesState.Empty))

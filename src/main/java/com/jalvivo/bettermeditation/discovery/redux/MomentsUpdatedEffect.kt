@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.discovery.redux
 import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class MomentsUpdatedEffect(private val middleware: DiscoveryMiddleware) {
     operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {

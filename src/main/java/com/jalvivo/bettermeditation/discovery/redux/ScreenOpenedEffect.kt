@@ -5,7 +5,7 @@ import app.redux.action.AppAction
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.discover.events.DiscoverScreenViewEvent
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class ScreenOpenedEffect(private val middleware: DiscoveryMiddleware) {
 
@@ -16,7 +16,7 @@ internal class ScreenOpenedEffect(private val middleware: DiscoveryMiddleware) {
                 // "no".
                 val networkError = if (state().connectivityState.isConnected) "no" else "yes"
                 middleware.analytics.analytics.track(DiscoverScreenViewEvent(networkError))
-                middleware.preferences.setScreenOpened(false)
+                middleware.preferences.setShowDiscoveryBadge(false)
                 // Deep-link actions go out first, from the discovery state read at this moment,
                 // then the retries and PageOpened.
                 p_2.just(

@@ -11,7 +11,7 @@ internal class SingleCardClickEffect(
 ) : (
     Observable<Action>,
     () -> ApplicationState
-) -> Observable<CourseAction.SingleCardClick> {
+) -> Observable<Action> {
 
     /**
      * The handler runs in doOnNext, so it sees each SingleCardClick before switchMapEmpty; it gets

@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.action.InteractionSource
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import events.MomentSelectTapEvent
+import app.discover.events.MomentSelectTapEvent
 import tracking.SaleMomentSelectTapEvent
 
 /**
@@ -16,12 +16,12 @@ import tracking.SaleMomentSelectTapEvent
 internal class SingleCardClickHandler(
     private val state: () -> ApplicationState,
     private val middleware: DiscoveryMiddleware
-) {
+) : (CourseAction.SingleCardClick) -> Unit {
 
-    operator fun invoke(action: CourseAction.SingleCardClick) {
+    override fun invoke(action: CourseAction.SingleCardClick) {
         // When no moment matches the id, the click does nothing: no tracking and no navigation.
-        val card = state().discoveryState.moments.findPageById(action.singleId)
-        val isSubscribed = state().purchaseState.subscriptionState() is SubscriptionState.Subscribed
+        val card = state().discoveryState.momentsContent.findPageById(action.singleId)
+        val isSubscribed = state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
 
         card?.let { single ->
             when (action.source) {
@@ -37,9 +37,9 @@ internal class SingleCardClickHandler(
             // A locked moment needs an active subscription; without one the paywall opens with the
             // MOMENTS source instead of the moment.
             if (single.locked && !isSubscribed) {
-                middleware.coordinator.showPaywall(SubscriptionSource.MOMENTS)
+                middleware.coordinator.navigateToSubscription(SubscriptionSource.MOMENTS)
             } else {
-                middleware.coordinator.openMoment(single.id)
+                middleware.coordinator.openSinglePreview(single.id)
             }
             Unit
         }

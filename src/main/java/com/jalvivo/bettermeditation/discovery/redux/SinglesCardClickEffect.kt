@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal class SinglesCardClickEffect(private val middleware: DiscoveryMiddleware) {
 
@@ -12,10 +12,10 @@ internal class SinglesCardClickEffect(private val middleware: DiscoveryMiddlewar
      * Every SinglesRetry opens the singles screen through the coordinator; there is no state
      * check, so duplicates each trigger it.
      */
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.SinglesRetry> {
+    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {
         return actions
             .ofType(CourseAction.SinglesRetry::class.java)
-            .doOnNext { middleware.coordinator.openSingles() }
+            .doOnNext { middleware.coordinator.openSinglesScreen() }
             .switchMapEmpty()
     }
 }

@@ -11,7 +11,7 @@ internal class SinglesFilterSelectTapEffect(
 ) : (
     Observable<Action>,
     () -> ApplicationState
-) -> Observable<CourseAction.SinglesFilterSelectTap> {
+) -> Observable<Action> {
 
     /**
      * Reacts only to SinglesFilterSelectTap; the handler tracks analytics in doOnNext, and the

@@ -11,7 +11,7 @@ internal class SinglesFilterTapEffect(
 ) : (
     Observable<Action>,
     () -> ApplicationState
-) -> Observable<CourseAction.SinglesLoadMore> {
+) -> Observable<Action> {
 
     /**
      * Each SinglesLoadMore reaching the stream triggers SinglesFilterTapHandler once in doOnNext;

@@ -11,7 +11,7 @@ internal class SinglesScreenOpenedEffect(
 ) : (
     Observable<Action>,
     () -> ApplicationState
-) -> Observable<CourseAction.SinglesScreenClosed> {
+) -> Observable<Action> {
 
     /**
      * Each SinglesScreenClosed reaching the stream triggers SinglesScreenOpenedHandler once in

@@ -2,10 +2,10 @@ package com.jalvivo.bettermeditation.discovery.redux
 
 import app.redux.action.Action
 import app.redux.action.CourseAction
-import actions.UserAction
+import app.redux.action.UserStatusAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 internal object UserLoadedEffect {
 
@@ -15,7 +15,7 @@ internal object UserLoadedEffect {
      */
     operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.JourneysRetry> {
         return actions
-            .ofType(UserAction.UpdateUserStatus::class.java)
+            .ofType(UserStatusAction.UpdateUserStatus::class.java)
             .switchMap { action ->
                 when (action.status) {
                     is UserStatus.Loaded -> p_2.just(CourseAction.JourneysRetry)
