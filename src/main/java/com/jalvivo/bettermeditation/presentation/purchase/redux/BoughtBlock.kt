@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.presentation.purchase.redux
 
 import app.redux.action.Action
 import androidx.work.ExistingWorkPolicy
-import androidx.work.impl.f0_2
-import androidx.work.n_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushTrialReminderWorker
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -18,7 +18,7 @@ class BoughtBlock(
 ) : (Action) -> ObservableSource<Action> {
     override fun invoke(actionEvent: Action): ObservableSource<Action> {
         // State is read at invoke time, so a SKU change after purchase changes which branch runs.
-        val sku = state().purchaseState.skuItem
+        val sku = state().purchaseState.selectedSku
 
         // 7-day trials get a reminder push scheduled five days after purchase
         if (sku == SkuItem.SubscriptionTrial.SubscriptionTrial7DaysMonthly ||
@@ -26,13 +26,13 @@ class BoughtBlock(
         ) {
             val reminderDependencies = purchaseMiddleware.reminderDependencies
             // Five days after purchase is day 5 of a 7-day trial, two days before it ends.
-            val request = n_2.a_2(LocalPushTrialReminderWorker::class.java).e(5L, TimeUnit.DAYS).a()
+            val request = OneTimeWorkRequest.Builder(LocalPushTrialReminderWorker::class.java).setInitialDelay(5L, TimeUnit.DAYS).build()
             // With REPLACE under the fixed name "TrialNotification", a repeat purchase restarts
             // the five-day delay instead of adding a second reminder.
-            f0_2.d(reminderDependencies.context).b("TrialNotification", ExistingWorkPolicy.REPLACE, request)
-            val analyticsHolder = reminderDependencies.analyticsHolder
+            WorkManager.getInstance(reminderDependencies.context).enqueueUniqueWork("TrialNotification", ExistingWorkPolicy.REPLACE, request)
+            val analyticsHolder = reminderDependencies.analytics
             // The property value is the string "true", not a boolean.
-            analyticsHolder.tracker.setUserProperties(mapOf("trial_reminder" to "true"))
+            analyticsHolder.analytics.updateAmplitudeParams(mapOf("trial_reminder" to "true"))
             AppLogger.log("Local Push Trial Work enqueued!")
         }
 

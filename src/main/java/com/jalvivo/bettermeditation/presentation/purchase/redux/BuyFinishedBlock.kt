@@ -13,7 +13,7 @@ class BuyFinishedBlock(
     override fun invoke(actionEvent: Action): ObservableSource<Action> {
         val analytics = purchaseMiddleware.analytics
         // The second argument is the literal string "null", not a null reference.
-        analytics.tracker.track(SaleScreenViewEvent("onboarding_dobivashka", "null"))
+        analytics.analytics.track(SaleScreenViewEvent("onboarding_dobivashka", "null"))
 
         return Observable.empty()
     }

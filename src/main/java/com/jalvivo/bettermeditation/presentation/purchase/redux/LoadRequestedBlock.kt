@@ -14,11 +14,11 @@ class LoadRequestedBlock(
 ) : (Action) -> ObservableSource<Action> {
     override fun invoke(unusedAction: Action): ObservableSource<Action> {
         // The dialog is requested for every load, before the SKU check, and in both branches.
-        purchaseMiddleware.eventDispatcher.accept(FreeTrialEffect.ShowFreeTrialDialog(true))
+        purchaseMiddleware.eventDispatcher.emit(FreeTrialEffect.ShowFreeTrialDialog(true))
 
         // For this one trial SKU, PurchaseScreenShown is never emitted. Every other SKU emits
         // exactly one.
-        return if (state().purchaseState.skuItem ==
+        return if (state().purchaseState.selectedSku ==
             SkuItem.SubscriptionTrial.SubscriptionSubscription3Month_4_3_0_Trial
         ) {
             Observable.empty()

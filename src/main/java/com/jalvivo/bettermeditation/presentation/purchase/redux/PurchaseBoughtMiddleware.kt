@@ -10,7 +10,6 @@ import app.redux.action.Action
 import app.redux.action.PurchaseEvent
 import io.reactivex.Observable
 
-import io.reactivex.internal.operators.completable.g_2
 
 /**
  * Handles PurchaseBought: logs the success, sends the local purchase values, then navigates once
@@ -25,7 +24,7 @@ class PurchaseBoughtMiddleware(
         state: () -> ApplicationState
     ): Observable<PurchaseEvent.PurchaseNoOffer> =
         actions.ofType(PurchaseEvent.PurchaseBought::class.java).switchMap {
-            purchaseMiddleware.getLocalPurchaseValuesUseCase().l()
+            purchaseMiddleware.getLocalPurchaseValuesUseCase.buildUseCaseSingle().toObservable()
         }.switchMap { localPurchaseValues ->
             val purchaseSource = state().purchaseState.purchaseSource
             val selectedSku = state().purchaseState.selectedSku
@@ -34,27 +33,27 @@ class PurchaseBoughtMiddleware(
             // sku and code. Every other purchase logs the selected sku and the string "null".
             if(promocodeState is OfferState.OfferAvailable && purchaseSource == SubscriptionSource.ONBOARDING_PROMOCODE) {
                 purchaseMiddleware.analytics.logPurchaseSuccess(
-                    sku = promocodeState.promocode.offer.skuId,
-                    purchaseSource = state().purchaseState.purchaseSource,
-                    purchaseValues = localPurchaseValues,
+                    skuItemId = promocodeState.promocode.offer.offerSubscriptionId,
+                    source = state().purchaseState.purchaseSource,
+                    localPurchaseValues = localPurchaseValues,
                     promocode = promocodeState.promocode.code,
                 )
             } else {
                 purchaseMiddleware.analytics.logPurchaseSuccess(
-                    sku = selectedSku.id,
-                    purchaseSource = state().purchaseState.purchaseSource,
-                    purchaseValues = localPurchaseValues,
+                    skuItemId = selectedSku.id,
+                    source = state().purchaseState.purchaseSource,
+                    localPurchaseValues = localPurchaseValues,
                     promocode = "null",
                 )
             }
             // The request always carries selectedSku, even when the analytics above logged the
             // offer's sku.
             purchaseMiddleware.sendLocalPurchaseValuesUseCase.request = LocalPurchasesRequest(
-                skuItem = selectedSku
+                sku = selectedSku
             )
             UseCaseCompletable.executeWithDefaultObserver(purchaseMiddleware.sendLocalPurchaseValuesUseCase)
             // After the subscription sync, leave the purchase screen if the state asks for it
-            g_2(purchaseMiddleware.syncSubscriptionUseCase.observeOnMainThread()).d {
+            purchaseMiddleware.syncSubscriptionUseCase.observeOnMainThread().doOnComplete {
                 if (state().purchaseState.navigateAfterPurchase) {
                     val promocodeStateAfterPurchase = state().promocodeState
                     // Onboarding, upsell, pushing, promocode and expired sources choose between
@@ -70,20 +69,20 @@ class PurchaseBoughtMiddleware(
                             // An available offer opens the upsell only when its sku equals the
                             // bought sku.
                             if(promocodeStateAfterPurchase is OfferState.OfferAvailable &&
-                                promocodeStateAfterPurchase.promocode.offer.skuId == selectedSku.id) {
-                                purchaseMiddleware.coordinator.openUpsellScreen()
+                                promocodeStateAfterPurchase.promocode.offer.offerSubscriptionId == selectedSku.id) {
+                                purchaseMiddleware.coordinator.openUpsell()
                             }
                             // Plain subscriptions go on to the upsell unless it was already shown
                             if(selectedSku is SkuItem.SubscriptionTrial ||
                                 selectedSku is SkuItem.Product ||
                                 selectedSku is SkuItem.UpsellSubscriptions ||
-                                purchaseMiddleware.upsellResolver.isUpsellShown()) {
-                                    purchaseMiddleware.coordinator.openMainScreen()
-                            } else purchaseMiddleware.coordinator.openUpsellScreen()
+                                purchaseMiddleware.upsellResolver.isRestrictedRegion()) {
+                                    purchaseMiddleware.coordinator.openHome()
+                            } else purchaseMiddleware.coordinator.openUpsell()
                         }
-                        else -> purchaseMiddleware.coordinator.closePurchase(purchaseSource)
+                        else -> purchaseMiddleware.coordinator.openNextScreen(purchaseSource)
                     }
                 }
-            }.h(Observable.just(PurchaseEvent.PurchaseNoOffer))
+            }.andThen(Observable.just(PurchaseEvent.PurchaseNoOffer))
         }
 }

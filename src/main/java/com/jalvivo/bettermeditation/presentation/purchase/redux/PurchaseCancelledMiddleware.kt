@@ -27,14 +27,14 @@ class PurchaseCancelledMiddleware(
             if(promocodeState is OfferState.OfferAvailable &&
                 stateAfterPurchase.purchaseSource == SubscriptionSource.ONBOARDING_PROMOCODE) {
                 purchaseMiddleware.analytics.logPurchaseTapped(
-                    skuId = promocodeState.promocode.offer.skuId,
-                    purchaseSource = SubscriptionSource.ONBOARDING_PROMOCODE,
+                    skuItemId = promocodeState.promocode.offer.offerSubscriptionId,
+                    source = SubscriptionSource.ONBOARDING_PROMOCODE,
                     promocode = promocodeState.promocode.code
                 )
             } else {
                 purchaseMiddleware.analytics.logPurchaseTapped(
-                    skuId = stateAfterPurchase.selectedSku.id,
-                    purchaseSource = stateAfterPurchase.purchaseSource,
+                    skuItemId = stateAfterPurchase.selectedSku.id,
+                    source = stateAfterPurchase.purchaseSource,
                     promocode = "null",
                 )
             }

@@ -20,22 +20,22 @@ class PurchaseCloseClickedMiddleware(
     ): Observable<Action> =
         actions.ofType(PurchaseEvent.PurchaseCloseClicked::class.java).switchMap {
             val purchaseSource = state().purchaseState.purchaseSource
-            purchaseMiddleware.analytics.logScreenShown(purchaseSource, it.closedByUpsell)
+            purchaseMiddleware.analytics.logScreenShown(purchaseSource, it.isDobivashka)
             // ONBOARDING has its own close path, and upsell, gift-upsell and pushing sources go to
             // the main screen. ONBOARDING_PROMOCODE and EXPIRED fall to closePurchase here, unlike
             // after a purchase.
             when (purchaseSource) {
                 SubscriptionSource.ONBOARDING  -> {
-                    purchaseMiddleware.coordinator.closeOnboardingPurchase()
+                    purchaseMiddleware.coordinator.openSubscriptionPushing()
                 }
                 SubscriptionSource.ONBOARDING_UPSELL,
                 SubscriptionSource.ONBOARDING_GIFT_UPSELL,
                 SubscriptionSource.SUBSCRIPTION_PUSHING,
                 -> {
-                    purchaseMiddleware.coordinator.openMainScreen()
+                    purchaseMiddleware.coordinator.openHome()
                 }
                 else -> {
-                    purchaseMiddleware.coordinator.closePurchase(purchaseSource)
+                    purchaseMiddleware.coordinator.openNextScreen(purchaseSource)
                 }
             }
             Observable.empty<Action>()

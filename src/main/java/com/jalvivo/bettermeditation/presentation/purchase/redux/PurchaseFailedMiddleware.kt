@@ -14,30 +14,30 @@ import io.reactivex.Observable
  */
 class PurchaseFailedMiddleware(
     private val purchaseMiddleware: PurchaseMiddleware
-) : (Observable<Action>, () -> ApplicationState) -> Observable<PurchaseEvent.PurchaseFailed> {
+) : (Observable<Action>, () -> ApplicationState) -> Observable<Action> {
 
     override fun invoke(
         actions: Observable<Action>,
         state: () -> ApplicationState
-    ): Observable<PurchaseEvent.PurchaseFailed> =
+    ): Observable<Action> =
         actions.ofType(PurchaseEvent.PurchaseFailed::class.java).doOnNext { action ->
             val stateAfterPurchase = state().purchaseState
-            purchaseMiddleware.remoteLogger.logError(action.error)
+            purchaseMiddleware.remoteLogger.onPurchaseFailed(action.throwable)
             val promocodeState = state().promocodeState
             // Only an available offer with source ONBOARDING_PROMOCODE is logged under the offer's
             // sku and code. Every other failure logs the selected sku and the string "null".
             if(promocodeState is OfferState.OfferAvailable && stateAfterPurchase.purchaseSource == SubscriptionSource.ONBOARDING_PROMOCODE) {
                 purchaseMiddleware.analytics.logPurchaseStarted(
-                    sku = promocodeState.promocode.offer.skuId,
-                    errorMessage = action.error.message,
-                    purchaseSource = stateAfterPurchase.purchaseSource,
+                    skuItemId = promocodeState.promocode.offer.offerSubscriptionId,
+                    reason = action.throwable.message,
+                    source = stateAfterPurchase.purchaseSource,
                     promocode = promocodeState.promocode.code
                 )
             } else {
                 purchaseMiddleware.analytics.logPurchaseStarted(
-                    sku = stateAfterPurchase.selectedSku.id,
-                    errorMessage = action.error.message,
-                    purchaseSource = stateAfterPurchase.purchaseSource,
+                    skuItemId = stateAfterPurchase.selectedSku.id,
+                    reason = action.throwable.message,
+                    source = stateAfterPurchase.purchaseSource,
                     promocode = "null",
                 )
             }

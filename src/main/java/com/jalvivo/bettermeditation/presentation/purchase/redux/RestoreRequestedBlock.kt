@@ -15,11 +15,11 @@ class RestoreRequestedBlock(
         // Runs before the dialog event, so the screen view is logged even if dispatching fails.
         purchaseMiddleware.analytics.logScreenShown(
             source = SubscriptionSource.ONBOARDING,
-            isOnboardingAdaptyCustomUI = true
+            isDobivashka = true
         )
 
         // Passes false, unlike the load path, which passes true.
-        purchaseMiddleware.eventDispatcher.accept(FreeTrialEffect.ShowFreeTrialDialog(false))
+        purchaseMiddleware.eventDispatcher.emit(FreeTrialEffect.ShowFreeTrialDialog(false))
 
         // Emits no action. All work here is side effects.
         return Observable.empty()

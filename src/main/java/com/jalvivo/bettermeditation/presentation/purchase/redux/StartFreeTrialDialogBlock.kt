@@ -20,13 +20,13 @@ class StartFreeTrialDialogBlock(
 
         // The SKU comes from the action itself, not from purchaseState.
         purchaseMiddleware.analytics.logSkuViewed(
-            sku = actionEvent.skuItem,
+            skuItem = actionEvent.skuItem,
             source = SubscriptionSource.ONBOARDING,
-            isOnboardingAdaptyCustomUI = true
+            isDobivashka = true
         )
 
         // Dispatched after the SKU view is logged.
-        purchaseMiddleware.eventDispatcher.accept(
+        purchaseMiddleware.eventDispatcher.emit(
             FreeTrialEffect.ShowFreeTrialDialog(false)
         )
 

@@ -9,12 +9,12 @@ import io.reactivex.Observable as p_2
 
 internal class ToggleTrialReminderMiddleware constructor(
     private val middleware: PurchaseMiddleware
-) : (p_2<Action>, () -> ApplicationState) -> p_2<PurchaseEvent.PurchaseConfigLoaded> {
+) : (p_2<Action>, () -> ApplicationState) -> p_2<Action> {
 
     override fun invoke(
         actions: p_2<Action>,
         state: () -> ApplicationState
-    ): p_2<PurchaseEvent.PurchaseConfigLoaded> {
+    ): p_2<Action> {
         return actions
             .ofType(PurchaseEvent.PurchaseConfigLoaded::class.java)
             .doOnNext {

@@ -12,7 +12,7 @@ internal class OpenBillingScreenLambda(
         // Title and URL are read at call time from the navigator. This is the same pattern as the
         // privacy and terms screens.
         val title = navigator.stringProvider.getString(R.string.billing_terms)
-        val url = navigator.policiesMapper.pages.billingTerms
+        val url = navigator.policiesMapper.getPoliciesLinks().billingTermsLink
         navController.navigate(ActionShowPolicies(title, url))
     }
 }

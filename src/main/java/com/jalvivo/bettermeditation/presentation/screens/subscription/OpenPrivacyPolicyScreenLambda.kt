@@ -12,7 +12,7 @@ internal class OpenPrivacyPolicyScreenLambda(
         // Title and URL are read at call time, so the current string resources and policiesMapper
         // pages are used.
         val title = navigator.stringProvider.getString(R.string.privacy_policy)
-        val url = navigator.policiesMapper.pages.privacyPolicy
+        val url = navigator.policiesMapper.getPoliciesLinks().privacyPolicyLink
         navController.navigate(ActionShowPolicies(title, url))
     }
 }

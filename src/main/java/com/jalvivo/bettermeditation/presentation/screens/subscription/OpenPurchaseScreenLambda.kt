@@ -31,8 +31,8 @@ internal class OpenPurchaseScreenLambda(
                 SubscriptionSource.VIDEOS -> {
                     navController.navigate(
                         fillUriTemplate(
-                            deepLinkUriTemplate = getString(R.string.deep_link_subscription),
-                            type = subscriptionSource.toString()
+                            getString(R.string.deep_link_subscription),
+                            subscriptionSource.toString()
                         )
                     )
                 }

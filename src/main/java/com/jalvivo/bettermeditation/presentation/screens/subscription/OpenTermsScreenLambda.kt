@@ -11,7 +11,7 @@ internal class OpenTermsScreenLambda(
     override fun invoke(navController: NavController) {
         // Title and URL are read at call time from the string resources and policiesMapper pages.
         val title = navigator.stringProvider.getString(R.string.terms)
-        val url = navigator.policiesMapper.pages.terms
+        val url = navigator.policiesMapper.getPoliciesLinks().termsLink
         navController.navigate(ActionShowPolicies(title, url))
     }
 }

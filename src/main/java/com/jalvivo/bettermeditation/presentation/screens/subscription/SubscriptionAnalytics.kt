@@ -8,7 +8,6 @@ import app.pricing.PriceContainer
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
-import com.google.android.gms.measurement.internal.w_2
 import javax.inject.Inject
 import app.analytics.onboarding.OnbSaleActiveEvent
 import app.analytics.onboarding.OnbSaleAttemptEvent
@@ -34,7 +33,6 @@ class SubscriptionAnalytics @Inject constructor(
     val analyticsController: Presenter,
     private val paramsMapper: ActivePurchaseChecker,
     localeProvider: AndroidLocaleProvider,
-    private val revenueValueCalculator: w_2,
 ) {
 
     private val localeProvider: LocaleProvider = localeProvider
@@ -142,11 +140,11 @@ class SubscriptionAnalytics @Inject constructor(
 
     /**
      * The revenue parameter on the event is the rounded estimate as text. logEventWithRevenue
-     * receives the raw purchasedValue instead.
+     * (trackEvent) receives the raw purchasedValue instead.
      */
     fun logPurchaseSuccess(skuItemId: String, source: SubscriptionSource, localPurchaseValues: LocalPurchaseValuesModel, promocode: String) {
         // The price is looked up by the SKU id and the current language code.
-        val purchaseInfo: PriceContainer = localPurchaseValues.findPrice(id = skuItemId, languageCode = localeProvider.getLanguageCode())
+        val purchaseInfo: PriceContainer = localPurchaseValues.findPrice(subscriptionId = skuItemId, countryCode = localeProvider.getLanguageCode())
         // Expected revenue: the purchased value divided by 0.7, rounded to two decimal places
         val expectedRevenue = purchaseInfo.purchasedValue / 0.7
         // scale ends as 10 × 10 = 100, the factor for two decimal places.
@@ -205,9 +203,9 @@ class SubscriptionAnalytics @Inject constructor(
         // value is passed on.
         val timeFromStart = saleEvent.labels["time_from_start"]
         // The chosen event is sent only here, never through onEvent.
-        analytics.logEventWithRevenue(
-            saleEvent.action,
+        analytics.trackEvent(
             saleEvent.category,
+            saleEvent.action,
             saleEvent.labels,
             timeFromStart?.toDouble(),
             purchaseInfo.purchasedValue,

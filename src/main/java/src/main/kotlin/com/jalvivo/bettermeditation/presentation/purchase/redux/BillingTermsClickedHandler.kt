@@ -10,6 +10,6 @@ class BillingTermsClickedHandler(
     private val purchaseMiddleware: PurchaseMiddleware
 ) : (PurchaseEvent.PurchaseScreenClosedByUser?) -> Unit {
     override fun invoke(event: PurchaseEvent.PurchaseScreenClosedByUser?) {
-        purchaseMiddleware.coordinator.openBillingTerms()
+        purchaseMiddleware.coordinator.openBilling()
     }
 }

@@ -11,7 +11,7 @@ class ObserveSubscriptionStateHandler(private val purchaseMiddleware: PurchaseMi
      */
     override fun invoke(state: SubscriptionState?) {
         when (state) {
-            is SubscriptionState.SubscriptionExpired -> purchaseMiddleware.coordinator.openSubscription(
+            is SubscriptionState.SubscriptionExpired -> purchaseMiddleware.coordinator.openPurchase(
                 SubscriptionSource.EXPIRED
             )
             else -> {

@@ -9,6 +9,6 @@ class OpenSpecialGiftSubscriptionHandler(private val purchaseMiddleware: Purchas
      * unused.
      */
     override fun invoke(event: PurchaseEvent.PurchaseDismissRequested?) {
-        purchaseMiddleware.coordinator.openSpecialGiftSubscription()
+        purchaseMiddleware.coordinator.openSpecialGift()
     }
 }
