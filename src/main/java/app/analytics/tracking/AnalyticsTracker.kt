@@ -2,13 +2,10 @@ package app.analytics.tracking
 
 import android.app.NotificationManager
 import app.auth3.AuthSession
-import com.amplitude.api.b_2
-import com.amplitude.api.o_2
-import com.amplitude.api.p_2
+import androidx.core.app.NotificationManagerCompat
 import com.jalvivo.bettermeditation.Analytics
-import h1.b0_2
 import logging.AppLogger
-import app.onesignal.OneSignalPurchaseParams
+import app.onesignal.OneSignalPurchaseParamsModel as OneSignalPurchaseParams
 import org.json.JSONObject
 import presenter.Presenter
 import app.user.model.Account
@@ -26,17 +23,16 @@ class AnalyticsTracker(
         // every account type.
         if (user.account is Account.EmailAccount) {
             val amplitude = analytics.amplitude
-            if (amplitude.a("setUserId()")) {
-                amplitude.i(o_2(amplitude, amplitude, userId))
-            }
+            amplitude.setUserId(userId)
             analytics.updateAmplitudeParams(mapOf("user_id" to userId))
             analytics.firebaseCrashlytics.setCustomKey("amplitude_id", userId)
         }
 
         analytics.updateAmplitudeParams(mapOf("mental_health_user_id" to userId))
-        analytics.oneSignalWrapper.setUserId(userId)
-        analytics.firebaseAnalytics.setUserId(userId)
-        analytics.firebaseCrashlytics.setUserId(userId)
+        // The wrappers set the user id under these names: OneSignal's external id, Firebase's user id.
+        analytics.oneSignalWrapper.setSessionId(userId)
+        analytics.firebaseAnalytics.logScreen(userId)
+        analytics.firebaseCrashlytics.logMessage(userId)
     }
 
     override fun setListener(params: OneSignalPurchaseParams) {
@@ -53,7 +49,9 @@ class AnalyticsTracker(
         analytics.ready = false
     }
 
-    override fun setFilters(configs: LinkedHashMap<String, String>) {
+    override fun setFilters(filters: LinkedHashMap<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val configs = filters as Map<String, String>
         // Each entry becomes one "key: value" string under ab_test, e.g. {"paywall" to "b"} gives
         // ["paywall: b"]; OneSignal and the profile get the raw map.
         val konfigs = configs.map { "${it.key}: ${it.value}" }
@@ -62,7 +60,7 @@ class AnalyticsTracker(
         )
         val paramObject = JSONObject(paramsAmplitude)
 
-        analytics.amplitude.m(paramObject)
+        analytics.amplitude.setUserProperties(paramObject)
 
         analytics.setOneSignalParams(configs)
 
@@ -78,29 +76,19 @@ class AnalyticsTracker(
     override fun reset() {
         // Reverses clear(): marks analytics ready before initialising and flushing.
         analytics.ready = true
-        analytics.amplitude.m = false
-        analytics.amplitude.v?.a = false
-        synchronized(analytics.amplitude) {
-            analytics.amplitude.d(analytics.application)
-        }
-
-        if (!analytics.amplitude.F && analytics.amplitude.a("enableForegroundTracking()")) {
-            analytics.application.registerActivityLifecycleCallbacks(b_2(analytics.amplitude))
-        }
-
-        analytics.amplitude.G = true
-        p_2.b.a = true
+        analytics.amplitude.setOptOut(false)
+        analytics.amplitude.enableForegroundTracking(analytics.application)
 
         AppLogger.i(
-            "Amplitude initialized. userId = ${analytics.amplitude.f}; " +
-                    "deviceId = ${analytics.amplitude.g}"
+            "Amplitude initialized. userId = ${analytics.amplitude.userId}; " +
+                    "deviceId = ${analytics.amplitude.deviceId}"
         )
 
         // Push is "on" only when notifications are enabled and no channel is muted
-        val notificationManager = b0_2(analytics.application)
+        val notificationManager = NotificationManagerCompat.from(analytics.application)
         // With notifications enabled and no channels, none() is true, so the status is on.
-        val hasPermission = if (b0_2.a_2.a(notificationManager.b)) {
-            val channelsImportance = b0_2.b_2.k(notificationManager.b)
+        val hasPermission = if (notificationManager.areNotificationsEnabled()) {
+            val channelsImportance = notificationManager.notificationChannels
             channelsImportance.none { it.importance == NotificationManager.IMPORTANCE_NONE }
         } else {
             false

@@ -13,13 +13,13 @@ import logging.AppLogger
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Analytics constructor(
-    private val application: Application,
-    private val amplitude: AmplitudeClient,
+    val application: Application,
+    val amplitude: AmplitudeClient,
     private val appsFlyerLib: AppsFlyerLib,
     private val facebook: EventTracker,
-    private val firebaseAnalytics: EventLogger,
-    private val firebaseCrashlytics: ErrorLogger,
-    private val oneSignalWrapper: SessionStore,
+    val firebaseAnalytics: EventLogger,
+    val firebaseCrashlytics: ErrorLogger,
+    val oneSignalWrapper: SessionStore,
 ) {
 
     /**
@@ -160,7 +160,7 @@ class Analytics constructor(
         AppLogger.d("Analytics\n $message")
     }
 
-    private fun flushPendingEvents() {
+    fun flushPendingEvents() {
         // Synchronized so two concurrent callers cannot replay the same queued items twice.
         synchronized(this) {
             if (pendingEvents.isNotEmpty()) {

@@ -2,6 +2,8 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import app.analytics.tracking.AnalyticsTracker
+import presenter.Presenter
 import agreements.AgreementMapper
 import app.auth.AuthRepository
 import app.cache.CacheTrackerImpl
@@ -171,7 +173,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
      * image loader, 9 Analytics, 10 Firebase Analytics, 11 Crashlytics, 12 OneSignal, 13 the
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
      * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
-     * the advertising id, 20 the device manager, 21 the account repository.
+     * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
+     * controller.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -343,6 +346,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     TokenStorage(context),
                     CacheTrackerImpl()
                 )
+                22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -389,6 +393,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     val deviceManagerProvider: Provider<DeviceManagerImpl> = DoubleCheck.provider(SwitchingProvider(this, 20))
 
     val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
+
+    val analyticsControllerProvider: Provider<Presenter> = DoubleCheck.provider(SwitchingProvider(this, 22))
 
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
