@@ -5,5 +5,5 @@ import android.content.Context
 /**
  * Holding an Activity context here keeps it reachable while this object lives.
  */
-class ContextReference(private val context: Context) {
+class ContextReference(val context: Context) {
 }

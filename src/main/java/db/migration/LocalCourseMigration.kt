@@ -2,7 +2,7 @@ package db.migration
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.strings.ContextReference
 import com.jalvivo.bettermeditation.data.lannorix.model.CourseModel
 import com.jalvivo.bettermeditation.data.lannorix.model.SyvoTiaModel
@@ -14,7 +14,7 @@ class LocalCourseMigration(
     private val moshi: Moshi
 ) : Migration1To2() {
 
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The table is created before the import, so it exists even if the import below fails.
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS LocalCourse " +

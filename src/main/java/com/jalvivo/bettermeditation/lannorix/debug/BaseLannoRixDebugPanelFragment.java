@@ -66,7 +66,7 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = lq.a_2.a(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built around the inflater on every call, so inflated views get the
     // fragment's wrapped context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

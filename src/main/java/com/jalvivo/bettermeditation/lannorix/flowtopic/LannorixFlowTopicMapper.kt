@@ -8,21 +8,21 @@ class LannorixFlowTopicMapper {
     /**
      * Only goal id 101 maps to a topic; every other id yields null without touching state.
      */
-    val parseFromGoalId: (goalId: Int, state: SyvoTiaState?) -> Topic.LannorixTopic? = f@{ goalId, state ->
+    val parseFromGoalId: (goalId: Int, state: SyvoTiaState?) -> Topic.Lannorix? = f@{ goalId, state ->
         when (goalId) {
             101 -> buildFlowTopic("lannorix/childhood_trauma", state)
             else -> return@f null
         }
     }
 
-    val parseFromTopic: (topic: String, state: SyvoTiaState?) -> Topic.LannorixTopic? = { topic, state ->
+    val parseFromTopic: (topic: String, state: SyvoTiaState?) -> Topic.Lannorix? = { topic, state ->
         buildFlowTopic(topic, state)
     }
 
     /**
      * @return Topic if [config] is a variant topic that is present in [state], or `null` otherwise
      */
-    val parseFromConfig: (config: LannorixTopicConfig, state: SyvoTiaState?) -> Topic.LannorixTopic? =
+    val parseFromConfig: (config: LannorixTopicConfig, state: SyvoTiaState?) -> Topic.Lannorix? =
         { config, state ->
             (config as? LannorixTopicConfig.VariantTopic)?.let {
                 // The config value has no prefix, so "lannorix/" is added before the lookup.
@@ -46,10 +46,10 @@ class LannorixFlowTopicMapper {
      * Yields null unless the string starts with "lannorix/" and a non-null state holds that topic.
      * The id comes from the state, and the prefixed string is kept as given.
      */
-    private fun buildFlowTopic(flowTopic: String, state: SyvoTiaState?): Topic.LannorixTopic? =
+    private fun buildFlowTopic(flowTopic: String, state: SyvoTiaState?): Topic.Lannorix? =
         flowTopic.takeIf { it.startsWith("lannorix/") }?.let {
             // This return leaves buildFlowTopic itself, not only the let block.
             val topic = state?.findTopic(it) ?: return null
-            Topic.LannorixTopic(topic.id, flowTopic)
+            Topic.Lannorix(topic.id, flowTopic)
         }
 }

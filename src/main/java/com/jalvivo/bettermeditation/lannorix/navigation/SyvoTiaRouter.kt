@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.navigation
 
 import androidx.core.net.toUri
-import com.amplitude.api.d_2
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.fillUriTemplate
@@ -12,13 +11,13 @@ class SyvoTiaRouter(
 ) {
 
     fun goBack() {
-        navigator.navControllerHolder.requestController { u() }
+        navigator.navControllerHolder.requestController { it.navigateUp() }
     }
 
     fun openDebugPanel() {
-        // Each route runs inside the requestController block, with the controller as its receiver.
+        // Each route runs inside the requestController block, which is handed the controller.
         navigator.navControllerHolder.requestController {
-            navigate(
+            it.navigate(
                 navigator.stringProvider.getString(R.string.debug_panel_micro_education_deeplink).toUri()
             )
         }
@@ -26,7 +25,7 @@ class SyvoTiaRouter(
 
     fun openEpisodeScreen() {
         navigator.navControllerHolder.requestController {
-            d_2.a(this, "\$this\$requestController", R.id.show_episode)
+            it.navigate(R.id.show_episode)
         }
     }
 
@@ -35,7 +34,7 @@ class SyvoTiaRouter(
      */
     fun openPreviewScreen() {
         navigator.navControllerHolder.requestController {
-            navigateToDeepLink(
+            it.navigateToDeepLink(
                 navigator.stringProvider.getString(R.string.deep_link_lannorix_preview).toUri(),
                 ScreenFadeAnimation,
                 null,
@@ -50,9 +49,8 @@ class SyvoTiaRouter(
      */
     fun openLannoRixScreen(flowTopic: String) {
         navigator.navControllerHolder.requestController {
-            navigate(
-                navigator.stringProvider.getString(R.string.deep_link_lannorix_preview)
-                    .fillUriTemplate(flowTopic)
+            it.navigate(
+                fillUriTemplate(navigator.stringProvider.getString(R.string.deep_link_lannorix_preview), flowTopic)
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
-import xq.o_2
+import io.reactivex.functions.Function
 
 @Suppress("Detekt.BracesOnIfStatements")
-class FunctionApplier(private val function: (Any?) -> Any?) : o_2<Any?, Any?> {
+class FunctionApplier(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
     /**
-     * Wraps the lambda so it can be passed wherever an o_2 is expected.
+     * Wraps the lambda so it can be passed wherever an RxJava Function is expected.
      */
-    override fun apply(t: Any?): Any? = function(t)
+    override fun apply(t: Any): Any? = function(t)
 }

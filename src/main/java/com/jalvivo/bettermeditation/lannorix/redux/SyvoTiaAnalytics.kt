@@ -14,7 +14,7 @@ import java.security.MessageDigest
 class SyvoTiaAnalytics(val analytics: Analytics) {
 
     companion object {
-        fun illustrationTypeName(item: ContentItem): String = when (item.illustration) {
+        fun illustrationTypeName(item: ContentItem): String = when (item.content) {
             is Question -> "question"
             is Quote -> "quote"
             is Text -> "textillustration"

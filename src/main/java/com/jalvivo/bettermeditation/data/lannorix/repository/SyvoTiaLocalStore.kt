@@ -12,8 +12,8 @@ import com.squareup.moshi.Moshi
 class SyvoTiaLocalStore(
     private val assetsProvider: StringResolver,
     localeProvider: AndroidLocaleProvider,
-    private val moshi: Moshi,
-    private val database: SyvoTiaProgressDatabase
+    internal val moshi: Moshi,
+    internal val database: SyvoTiaProgressDatabase
 ) {
 
     private val localeProvider: LocaleProvider = localeProvider
@@ -35,7 +35,7 @@ class SyvoTiaLocalStore(
             val isUnsaved = course.episodes.all { !cachedEpisodeIds.contains(it.id) }
 
             isUnsaved
-        }.map { LocalCourseEntity(id = it.id, course = it) })
+        }.mapTo(ArrayList()) { LocalCourseEntity(id = it.id, course = it) })
     }
 
     fun getLanguageName(): String {

@@ -6,8 +6,8 @@ import com.jalvivo.bettermeditation.data.lannorix.model.SyvoTiaModel
 import com.squareup.moshi.Moshi
 
 class SyvoTiaRemoteStore(
-    private val restApi: CourseApi,
-    private val firebaseRemoteConfig: AvailabilityChecker,
+    internal val restApi: CourseApi,
+    internal val firebaseRemoteConfig: AvailabilityChecker,
     private val moshi: Moshi
 ) {
 

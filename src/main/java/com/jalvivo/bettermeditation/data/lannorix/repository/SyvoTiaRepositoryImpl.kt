@@ -31,7 +31,7 @@ class SyvoTiaRepositoryImpl(
     val analytics: Analytics,
 ) : ContentRepository {
 
-    override suspend fun getModel(): SyvoTiaModel2 {
+    override suspend fun fetchProfile(): SyvoTiaModel2 {
         val remoteModel = runCatching {
             remoteStore.getRemoteModel()
         }.getOrElse {
@@ -52,7 +52,7 @@ class SyvoTiaRepositoryImpl(
         val localCourses = localStore.getLocalCourses()
         val copyRemoteModel = remoteModel.copy(courses = localCourses)
         // Only finished entries count, and the set drops duplicate ids.
-        val profileProgress = localStore.database.finishedMeditationDao().getEpisodesProgress().filter {
+        val profileProgress = localStore.database.progressDao().getEpisodeProgress().filter {
             it.isFinished
         }.map { it.id }.toSet()
         return copyRemoteModel.toSuccessProfileModel(profileProgress)
@@ -85,29 +85,28 @@ class SyvoTiaRepositoryImpl(
 
     private fun EpisodeModel.toSuccessEpisodeModel(index: Int, finished: Set<String>): Episode {
         val isFinished = finished.contains(this.id)
-        // Stories are Results. Successes become content and failures pass through as errorContent.
-        // Story indices count successes only, so [ok, fail, ok] gets orderIndex 0 and 1.
+        // Stories are Results. Successes become stories and failures pass through as errors.
         val correctStories = this.stories.mapNotNull { it.getOrNull() }
         val errorStories = this.stories.mapNotNull { it.exceptionOrNull() }
         return Episode(
             id = this.id,
-            orderIndex = index,
+            index = index,
             title = this.title,
             description = this.description,
-            isCompleted = isFinished,
-            content = correctStories.mapIndexed { storyIndex, story ->
+            isFinished = isFinished,
+            stories = correctStories.map { story ->
                 val illustratedItem = when (val storyContent = story.content) {
                     is DataModel.Text -> Text(
-                        urlIllustration = storyContent.illustration,
-                        blurHash = storyContent.illustrationBlurHash,
+                        illustration = storyContent.illustration,
+                        illustrationBlurHash = storyContent.illustrationBlurHash,
                         header = storyContent.header,
                         text = storyContent.text,
                     )
                     is DataModel.Question -> Question(
-                        urlIllustration = storyContent.illustration,
-                        blurHash = storyContent.illustrationBlurHash,
-                        text = storyContent.question,
-                        subText = storyContent.description,
+                        illustration = storyContent.illustration,
+                        illustrationBlurHash = storyContent.illustrationBlurHash,
+                        question = storyContent.question,
+                        description = storyContent.description,
                         options = storyContent.options.map {
                             Option(
                                 text = it.text,
@@ -125,27 +124,22 @@ class SyvoTiaRepositoryImpl(
                         callToAction = storyContent.callToAction,
                     )
                 }
-                ContentItem(
-                    id = story.id,
-                    orderIndex = storyIndex,
-                    content = illustratedItem,
-                    version = story.version,
-                )
+                ContentItem(content = illustratedItem)
             },
-            errorContent = errorStories
+            errors = errorStories
         )
     }
 
     override suspend fun fetchTags(): List<String> {
-        val url = remoteStore.firebaseRemoteConfig.getString("android_discovery_lannorix_content_url")
-        return remoteStore.restApi.getTags(url)
+        val url = remoteStore.firebaseRemoteConfig.buildUrl("android_discovery_lannorix_content_url")
+        return remoteStore.restApi.getAvailableCourses(url)
     }
 
     /**
      * Storing the tag as a finished progress entry makes getModel report that id as completed.
      */
     override suspend fun addTag(tag: String) {
-        localStore.database.finishedMeditationDao().insert(
+        localStore.database.progressDao().insertEpisodeProgress(
             EpisodeProgressEntity(
                 id = tag,
                 isFinished = true,

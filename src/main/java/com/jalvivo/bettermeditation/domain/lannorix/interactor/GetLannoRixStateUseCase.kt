@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.domain.lannorix.interactor
 
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatcher
-import syvotia.SyvoTiaModel
+import app.syvotia.model.SyvoTiaModel
 import repository.api.ContentRepository
 
 internal class GetLannoRixStateUseCase(

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentOwner;
+import component.GeneratedComponentOwner;
 
 import checks.Checks;
 
@@ -62,7 +62,7 @@ public abstract class SyvoTiaEpisodeBaseFragment extends Fragment
         // checks that a later attach uses that same activity.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once, from the base context at the moment the wrapper is built.
             injectedContext = contextpolicy.ContextWrapperPolicy.allowsDetachedContext(super.getContext());
         }
@@ -117,7 +117,7 @@ public abstract class SyvoTiaEpisodeBaseFragment extends Fragment
         // Each call clones the inflater with a fresh wrapper, so inflated views get a
         // fragment-aware context. contextWrapper is not touched.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

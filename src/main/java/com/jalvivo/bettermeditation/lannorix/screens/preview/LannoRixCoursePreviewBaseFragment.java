@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.appcore.base.ComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentOwner;
+import component.GeneratedComponentOwner;
 
 import checks.Checks;
 
@@ -53,7 +53,7 @@ public abstract class LannoRixCoursePreviewBaseFragment extends ComposeFragment
         // super.getContext() returns on that first call.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = contextpolicy.ContextWrapperPolicy.allowsDetachedContext(super.getContext());
         }
     }
@@ -105,7 +105,7 @@ public abstract class LannoRixCoursePreviewBaseFragment extends ComposeFragment
         // A new wrapper per call, separate from contextWrapper, so views inflated here resolve
         // through this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
