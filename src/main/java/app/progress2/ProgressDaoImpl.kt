@@ -1,13 +1,13 @@
 package app.progress2
 
 import android.os.CancellationSignal
-import androidx.room.a0_2
-import androidx.room.e_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
 import com.jalvivo.bettermeditation.data.lannorix.model.CourseModel
 import data.json.MoshiHolder
 import java.util.concurrent.Callable
-import v2.b_2
+import androidx.room.util.DBUtil
 
 /**
  * Room DAO backed by SyvoTiaProgressDatabase; courses round-trip through Moshi JSON in the
@@ -31,7 +31,7 @@ internal class ProgressDaoImpl(
         // Checked under the lock, so concurrent first calls assign the holder only once.
         if (_courseHolder == null) {
             // The cast throws if the lookup yields null or a value that is not a MoshiHolder.
-            _courseHolder = database.l[MoshiHolder::class.java] as MoshiHolder
+            _courseHolder = database.getTypeConverter(MoshiHolder::class.java)
         }
         _courseHolder!!
     }
@@ -39,11 +39,11 @@ internal class ProgressDaoImpl(
     override suspend fun getCourses(): List<LocalCourseEntity> {
         // Each call builds its own statement and signal; the statement is released in the
         // callable's finally block.
-        val statement = a0_2.c(0, "SELECT `LocalCourse`.`id` AS `id`, `LocalCourse`.`course` AS `course` FROM LocalCourse")
+        val statement = RoomSQLiteQuery.acquire("SELECT `LocalCourse`.`id` AS `id`, `LocalCourse`.`course` AS `course` FROM LocalCourse", 0)
         val signal = CancellationSignal()
-        return e_2.a(database, signal, object: Callable<List<LocalCourseEntity>> {
+        return CoroutinesRoom.execute(database, false, signal, object: Callable<List<LocalCourseEntity>> {
             override fun call(): List<LocalCourseEntity> {
-                val cursor = b_2.b(database, statement, false)
+                val cursor = DBUtil.query(database, statement, false, null)
                 try {
                     // Fixed indexes rely on the query selecting id first and course second; change
                     // both together.
@@ -69,8 +69,8 @@ internal class ProgressDaoImpl(
                         // the JSON.
                         val _converters = this@ProgressDaoImpl.getConverters()
                         val moshi = _converters.moshi
-                        val jsonAdapter = moshi.a(CourseModel::class.java)
-                        tmpCourse = jsonAdapter.b(_tmp)!!
+                        val jsonAdapter = moshi.adapter(CourseModel::class.java)
+                        tmpCourse = jsonAdapter.fromJson(_tmp!!)!!
                         result.add(LocalCourseEntity(tmpId!!, tmpCourse))
                     }
                     return result
@@ -78,48 +78,49 @@ internal class ProgressDaoImpl(
                     // Runs even when decoding a row throws, so the cursor and statement are always
                     // released.
                     cursor.close()
-                    statement.d()
+                    statement.release()
                 }
             }
         })
     }
 
     override suspend fun insertCourses(courses: ArrayList<LocalCourseEntity>) {
-        e_2.b(database, object: Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object: Callable<Unit> {
             override fun call() {
-                database.c()
-                // r() is reached only if h() returns normally; m() in finally runs either way.
+                database.beginTransaction()
+                // The transaction is marked successful only if insert returns normally; it ends in
+                // finally either way.
                 try {
-                    // The whole list goes through one call, so r() runs only if every course was
+                    // The whole list goes through one call, so it commits only if every course was
                     // handled.
-                    courseInsertionAdapter.h(courses)
-                    database.r()
+                    courseInsertionAdapter.insert(courses)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.m()
+                    database.endTransaction()
                 }
             }
         })
     }
 
-    override suspend fun insertEpisodeProgress(progress: EpisodeProgressEntity) {
-        e_2.b(database, object: Callable<Unit> {
+    override suspend fun insertEpisodeProgress(episode: EpisodeProgressEntity) {
+        CoroutinesRoom.execute(database, true, object: Callable<Unit> {
             override fun call() {
-                database.c()
+                database.beginTransaction()
                 try {
-                    episodeInsertionAdapter.g(progress)
-                    database.r()
+                    episodeInsertionAdapter.insert(episode)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.m()
+                    database.endTransaction()
                 }
             }
         })
     }
 
     override suspend fun getEpisodeProgress(): List<EpisodeProgressEntity> {
-        val statement = a0_2.c(0, "SELECT `EpisodesProgress`.`id` AS `id`, `EpisodesProgress`.`is_finished` AS `is_finished` FROM EpisodesProgress")
+        val statement = RoomSQLiteQuery.acquire("SELECT `EpisodesProgress`.`id` AS `id`, `EpisodesProgress`.`is_finished` AS `is_finished` FROM EpisodesProgress", 0)
         val signal = CancellationSignal()
         // Row mapping for episode progress is done by EpisodeProgressCallable.
-        return e_2.a(database, signal, EpisodeProgressCallable(this, statement))
+        return CoroutinesRoom.execute(database, false, signal, EpisodeProgressCallable(database, statement))
     }
 
 }
