@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.action.InteractionSource
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 import com.jalvivo.bettermeditation.redux.core.state.DiscoveryState
-import com.jalvivo.bettermeditation.redux.core.state.MomentsContent
+import com.jalvivo.bettermeditation.redux.core.state.PagesState
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
 import graphics.color.parseColor
 
@@ -20,7 +20,7 @@ import graphics.color.parseColor
  * Builds the singles screen state. Unlike courses, no item is filtered out, so every loaded moment
  * is shown.
  */
-class SinglesViewStateMapper(
+internal class SinglesViewStateMapper(
     private val actionDispatcher: ActionDispatcher,
     private val stringProvider: ResourceStrings,
     private val sortingMapper: CourseSorter
@@ -28,15 +28,15 @@ class SinglesViewStateMapper(
 
     fun mapToViewState(meditationState: DiscoveryState, purchaseState: PurchaseState, sortType: SortType): SinglesViewState {
         // Any state other than loaded moments gives an empty list.
-        val singles = (meditationState.momentsContent as? MomentsContent.Loaded)?.moments ?: emptyList()
-        val isSubscribed = purchaseState.purchaseFromStatus is SubscriptionState.Subscribed
+        val singles = (meditationState.momentsContent as? PagesState.Content)?.data ?: emptyList()
+        val isSubscribed = purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
 
         val items = singles.map { item ->
             SingleProps(
-                singleId = item.id,
+                id = item.id,
                 position = item.position,
                 title = item.title,
-                duration = if (item.locked && !isSubscribed) {
+                status = if (item.locked && !isSubscribed) {
                     stringProvider.getFormattedString(
                         R.string.moments_locked_item_duration_min,
                         item.durationMinutes
@@ -48,7 +48,7 @@ class SinglesViewStateMapper(
                     )
                 }.uppercase(),
                 description = item.description,
-                thumbUrl = item.imageUrl,
+                illustration = item.imageUrl,
                 color = Color(item.color.parseColor()).copy(alpha = 1f),
                 locked = item.locked && !isSubscribed,
                 onClick = PropsAction { actionDispatcher.dispatch(CourseAction.SingleCardClick(item.id, InteractionSource.SINGLES)) }
@@ -61,14 +61,14 @@ class SinglesViewStateMapper(
         val onBackAction = PropsAction { actionDispatcher.dispatch(CourseAction.MomentsLoadMore) }
         val onSortingAction = PropsAction { actionDispatcher.dispatch(CourseAction.SinglesLoadMore) }
         val onSortingSelectAction =
-            PropsAction<SortType> { actionDispatcher.dispatch(CourseAction.SinglesFilterSelectTap(it)) }
+            PropsAction<(SortType) -> Unit> { actionDispatcher.dispatch(CourseAction.SinglesFilterSelectTap(it)) }
 
         return SinglesViewState(
             singles = sortedSingles,
-            selectedSorting = sortType,
-            onSortingAction = onSortingAction,
-            onSortingSelectAction = onSortingSelectAction,
-            onBackAction = onBackAction,
+            sortType = sortType,
+            onFilterTap = onSortingAction,
+            onFilterSelectTap = onSortingSelectAction,
+            onBackClick = onBackAction,
         )
     }
 }

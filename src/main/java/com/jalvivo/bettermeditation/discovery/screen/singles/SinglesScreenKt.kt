@@ -41,7 +41,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -73,9 +73,9 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
-import com.jalvivo.bettermeditation.appcore.base.theme.bodyFontFamily
-import com.jalvivo.bettermeditation.appcore.base.theme.titleFontFamily
-import com.jalvivo.bettermeditation.appcore.utils.compose.gradientBackground
+import com.jalvivo.bettermeditation.appcore.base.theme.AvenirFontFamily
+import com.jalvivo.bettermeditation.appcore.base.theme.LavaProFontFamily
+import com.jalvivo.bettermeditation.appcore.utils.compose.radialGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.screenBackground
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 import app.discovery.toIconRes
@@ -96,7 +96,7 @@ internal fun SinglesScreen(
 }
 
 @Composable
-fun SinglesContent(
+internal fun SinglesContent(
     state: SinglesViewState,
     updateSortType: (SortType) -> Unit
 ) {
@@ -107,7 +107,7 @@ fun SinglesContent(
             onFilterTap = state.onFilterTap.action,
             updateSortType = {
                 updateSortType(it)
-                state.onSortTypeChanged.action(it)
+                state.onFilterSelectTap.action(it)
             }
         )
         Box {
@@ -128,7 +128,7 @@ fun SinglesContent(
                 // instead of redrawing them in place. Ids must be unique within courses, or
                 // LazyColumn throws on duplicate keys.
                 items(
-                    state.courses,
+                    state.singles,
                     key = { course -> course.id },
                     contentType = { course -> course::class }
                 ) { SingleCard(it) }
@@ -154,29 +154,29 @@ fun SinglesContent(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun LazyItemScope.SingleCard(props: SingleProps) {
+internal fun LazyItemScope.SingleCard(props: SingleProps) {
     // The card height is fixed at 112dp whatever the text length, so subtitle and description are
     // capped to one line each. Clip comes before clickable so the ripple stays inside the rounded
     // corners.
     val modifier = Modifier
         .fillMaxWidth()
         .requiredHeight(112F.dp)
-        .background(color = LocalAppColors.current.cardBackground, shape = RoundedCornerShape(16F.dp))
+        .background(color = LocalAppColors.current.surface, shape = RoundedCornerShape(16F.dp))
         .clip(RoundedCornerShape(16F.dp))
         .clickable(
             interactionSource = MutableInteractionSource(),
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = props.onClick.action
         )
         .animateItemPlacement(animationSpec = tween(500))
     ConstraintLayout(modifier) {
         val (title, illustration, titleRow) = createRefs()
-        val colors = listOf(props.coverPrimaryColor, Color.Transparent)
+        val colors = listOf(props.color, Color.Transparent)
         // Drawn first, so the cover image and text sit on top of this tint fading from the cover
         // colour to transparent.
-        Box(Modifier.fillMaxSize().gradientBackground(colors, 0F, .5F, 150))
+        Box(Modifier.fillMaxSize().radialGradientBackground(colors, 0F, .5F, 150F.dp))
         val painter = rememberAsyncImagePainter(
-            ImageRequest.Builder(LocalContext.current).data(props.coverUrl).crossfade(true).build()
+            ImageRequest.Builder(LocalContext.current).data(props.illustration).crossfade(true).build()
         )
         Image(
             painter = painter,
@@ -197,7 +197,7 @@ fun LazyItemScope.SingleCard(props: SingleProps) {
         ) {
             // The lock icon and its gap appear only for locked items, pushing the title right by
             // 20dp.
-            if (props.isLocked) {
+            if (props.locked) {
                 Image(
                     painter = painterResource(R.drawable.ic_discovery_lock),
                     contentDescription = null,
@@ -210,7 +210,7 @@ fun LazyItemScope.SingleCard(props: SingleProps) {
                 text = props.title,
                 color = LocalAppColors.current.primary,
                 fontWeight = FontWeight.Medium,
-                fontFamily = bodyFontFamily,
+                fontFamily = AvenirFontFamily,
                 style = LocalAppTypography.current.caption
             )
         }
@@ -226,20 +226,20 @@ fun LazyItemScope.SingleCard(props: SingleProps) {
             }
         ) {
             Text(
-                text = props.subtitle,
+                text = props.status,
                 style = LocalAppTypography.current.subtitle2,
                 color = LocalAppColors.current.secondary,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = titleFontFamily,
+                fontFamily = LavaProFontFamily,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             Spacer(Modifier.size(4F.dp))
             Text(
                 text = props.description,
-                style = LocalAppTypography.current.body1,
+                style = LocalAppTypography.current.body,
                 color = LocalAppColors.current.primary.copy(alpha = .85F),
-                fontFamily = bodyFontFamily,
+                fontFamily = AvenirFontFamily,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -275,7 +275,7 @@ fun Toolbar(
             }
             Text(
                 text = stringResource(R.string.discovery_singles_title),
-                style = LocalAppTypography.current.h5,
+                style = LocalAppTypography.current.subtitle3,
                 color = LocalAppColors.current.secondary
             )
             Button(
@@ -288,7 +288,7 @@ fun Toolbar(
                     onFilterTap()
                 },
                 content = {
-                    Image(painterResource(sortType.toIconRes), contentDescription = null, modifier = Modifier.size(24F.dp))
+                    Image(painterResource(sortType.toIconRes()), contentDescription = null, modifier = Modifier.size(24F.dp))
                 }
             )
         }
@@ -298,7 +298,7 @@ fun Toolbar(
             DropdownMenu(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
-                modifier = Modifier.background(color = LocalAppColors.current.cardBackground, shape = RectangleShape),
+                modifier = Modifier.background(color = LocalAppColors.current.surface, shape = RectangleShape),
                 content = {
                     SortType.values().forEach { sort ->
                         DropdownMenuItem(
@@ -309,9 +309,9 @@ fun Toolbar(
                             contentPadding = PaddingValues(horizontal = 16F.dp, vertical = 12F.dp),
                             content = {
                                 Row {
-                                    Image(painterResource(sort.toIconRes), contentDescription = null, modifier = Modifier.size(24F.dp))
+                                    Image(painterResource(sort.toIconRes()), contentDescription = null, modifier = Modifier.size(24F.dp))
                                     Spacer(Modifier.size(8F.dp))
-                                    Text(stringResource(sort.toTitleRes), color = Color.White, style = LocalAppTypography.current.body2)
+                                    Text(stringResource(sort.toTitleRes()), color = Color.White, style = LocalAppTypography.current.body)
                                 }
                             }
                         )

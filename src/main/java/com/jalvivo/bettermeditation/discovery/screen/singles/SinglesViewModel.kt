@@ -8,12 +8,12 @@ import com.jalvivo.bettermeditation.discovery.mapper.SinglesViewStateMapper
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
-class SinglesViewModel(
+internal class SinglesViewModel(
     val stateMachine: ActionStreams,
     val singlesViewStateMapper: SinglesViewStateMapper,
     val sortingPropsMapper: CourseSorter
@@ -25,7 +25,7 @@ class SinglesViewModel(
 
     init {
         viewModelScope.launch {
-            f_2.e(stateMachine.refCountStreamA.asFlow())
+            stateMachine.refCountStreamA.asFlow().distinctUntilChanged()
                 .collect { appState ->
                     mutableState.update {
                         // Every app state emission rebuilds the view state from discovery and
