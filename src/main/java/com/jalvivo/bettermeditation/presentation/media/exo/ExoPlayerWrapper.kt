@@ -16,35 +16,32 @@ import com.jalvivo.bettermeditation.appcore.presentation.view.InterpolatorHolder
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
 
-import com.google.android.exoplayer2.m1_2
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.upstream.a_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableCreate
-import io.reactivex.internal.operators.flowable.h_2
-import io.reactivex.internal.operators.flowable.r_2
 import io.reactivex.subjects.PublishSubject
 
-import tq.Completable
-
-import uv.AppLogger
-
-import yh.i_2
-
-import yi.v_2
+import logging.AppLogger
 
 /**
  * Wraps exoPlayer behind AudioPlayer and requests audio focus itself, so focus changes arrive
  * through onAudioFocusChange.
  */
 class ExoPlayerWrapper(
-    val exoPlayer: q_2,
+    val exoPlayer: ExoPlayer,
     val audioFocusManager: AudioFocusManager,
-    val dataSourceFactory: a_2.a_3,
+    val dataSourceFactory: DataSource.Factory,
     stateMapper: DefaultStateMapper,
     audioSourceMapper: AudioSourceMapperImpl,
     val rxAnimator: InterpolatorHolder
@@ -68,11 +65,11 @@ class ExoPlayerWrapper(
 
     init {
         AppLogger.d("init $exoPlayer")
-        exoPlayer.Z(PlayerEventListener(this))
+        exoPlayer.addListener(PlayerEventListener(this))
     }
 
     override fun play() {
-        AppLogger.d("playAudio ${exoPlayer.d()}")
+        AppLogger.d("playAudio ${exoPlayer.currentPosition}")
         // The attributes are stored first because the focus request below reads them back from
         // audioFocusManager.
         audioFocusManager.audioAttributes = AudioAttributes.Builder()
@@ -93,25 +90,25 @@ class ExoPlayerWrapper(
         } else {
             AudioManager.AUDIOFOCUS_GAIN
         }
-        // A refused request ends up in the AUDIOFOCUS_LOSS branch, which calls T(false) and tries
+        // A refused request ends up in the AUDIOFOCUS_LOSS branch, which calls playWhenReady = false and tries
         // to abandon the request.
         updateFocusState()
     }
 
-    override fun getState(): PlayerState =
-        stateMapper.createState(exoPlayer.u(), exoPlayer.p(), currentSource, exoPlayer.d())
+    override val state: PlayerState
+        get() = stateMapper.createState(exoPlayer.playbackState, exoPlayer.playWhenReady, currentSource, exoPlayer.currentPosition)
 
     override fun fadeIn(): Completable {
-        return fade(exoPlayer.G(), 1500, 1f)
+        return fade(exoPlayer.volume, 1500, 1f)
     }
 
     override fun fadeOut(): Completable {
-        return fade(exoPlayer.G(), 600, 0f)
+        return fade(exoPlayer.volume, 600, 0f)
     }
 
     override fun pause() {
         AppLogger.d("pauseAudio")
-        exoPlayer.T(false)
+        exoPlayer.playWhenReady = false
 
         // With no stored request the abandon counts as failed, and focusState keeps its value.
         val abandonResult = audioFocusManager.focusRequest?.let {
@@ -124,7 +121,7 @@ class ExoPlayerWrapper(
         }
     }
 
-    override fun prepare(audioSourceData: AudioData, startPosition: Long) {
+    override fun load(audioSourceData: AudioData, startPosition: Long) {
         AppLogger.d("prepare $audioSourceData")
         // Set before loading so player events map to the new source even while its description is
         // still pending.
@@ -150,18 +147,18 @@ class ExoPlayerWrapper(
         // fade() reads this flag so it can't override a muted player.
         muted = !audible
         val value = if (audible) 1f else 0f
-        exoPlayer.j(value)
+        exoPlayer.volume = value
     }
 
     override fun prepare() {
-        exoPlayer.w(1)
+        exoPlayer.repeatMode = 1
     }
 
     fun fade(from: Float, duration: Long, to: Float): Completable {
         // Skips the animation while muted, because it would keep passing nonzero values to
-        // exoPlayer.j.
+        // exoPlayer.volume.
         if (muted) {
-            return io.reactivex.internal.operators.completable.b_2.a
+            return Completable.complete()
         }
         // LATEST keeps only the newest value when values arrive faster than they are consumed, so
         // some steps can be dropped.
@@ -169,7 +166,7 @@ class ExoPlayerWrapper(
             AnimatorFlowableSource(from, to, rxAnimator, duration),
             BackpressureStrategy.LATEST
         )
-        return r_2(h_2(animation, Function1Adapter { exoPlayer.j(it as Float) }))
+        return animation.doOnNext(Function1Adapter { exoPlayer.volume = it as Float }).ignoreElements()
     }
 
     override fun onAudioFocusChange(focusChange: Int) {
@@ -182,11 +179,11 @@ class ExoPlayerWrapper(
 
     fun updateFocusState() {
         when (focusState) {
-            AudioManager.AUDIOFOCUS_GAIN -> exoPlayer.T(true)
+            AudioManager.AUDIOFOCUS_GAIN -> exoPlayer.playWhenReady = true
             // On permanent loss the request is abandoned; a transient loss keeps it, so a later
             // GAIN callback can follow.
             AudioManager.AUDIOFOCUS_LOSS -> {
-                exoPlayer.T(false)
+                exoPlayer.playWhenReady = false
                 val abandonResult = audioFocusManager.focusRequest?.let {
                     audioFocusManager.audioManager.abandonAudioFocusRequest(it)
                 } ?: AudioManager.AUDIOFOCUS_REQUEST_FAILED
@@ -196,35 +193,32 @@ class ExoPlayerWrapper(
                     focusState
                 }
             }
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> exoPlayer.T(false)
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> exoPlayer.playWhenReady = false
         }
     }
 
     fun loadSource(audioSourceData: AudioData, startPosition: Long, description: MediaDescriptionCompat?) {
-        val builder = m1_2.b_2()
-        builder.b = Uri.parse(audioSourceData.audioSrc)
-        builder.c = "audio"
-        builder.j = description
-        val audioItem = builder.a()
+        val audioItem = MediaItem.Builder()
+            .setUri(Uri.parse(audioSourceData.audioSrc))
+            .setMimeType("audio")
+            .setTag(description)
+            .build()
 
         // Background audio is played as a progressive file, other sources as HLS streams
         val mediaSource = if (audioSourceData is AudioData.BackgroundAudioData) {
-            val drmSessionManagerProvider: i_2 = com.google.android.exoplayer2.drm.a_2()
-            o_2(
-                audioItem,
-                dataSourceFactory,
-                v_2(ai.h_2()),
-                drmSessionManagerProvider.a(audioItem),
-                com.google.android.exoplayer2.upstream.e_2(),
-                1048576
-            )
+            val drmSessionManagerProvider: DrmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+            ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                .setDrmSessionManagerProvider(drmSessionManagerProvider)
+                .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(audioItem)
         } else {
             HlsMediaSource.Factory(dataSourceFactory)
-                .c(audioItem)
+                .createMediaSource(audioItem)
         }
 
         // The source is set before startPosition is applied.
-        exoPlayer.m0(mediaSource)
-        exoPlayer.f(startPosition)
+        exoPlayer.prepare(mediaSource)
+        exoPlayer.seekTo(startPosition)
     }
 }

@@ -1,21 +1,21 @@
 package com.jalvivo.bettermeditation.presentation.media.exo
 
-import com.google.android.exoplayer2.n2_2
-import uv.AppLogger
+import com.google.android.exoplayer2.Player
+import logging.AppLogger
 
-class PlayerEventListener(private val owner: ExoPlayerWrapper) : n2_2.c_2 {
+class PlayerEventListener(private val owner: ExoPlayerWrapper) : Player.Listener {
 
-    override fun b0(state: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
         AppLogger.d("onPlayerStateChanged $state")
         // Drops events before any prepare(), so the mapper's non-null checks never see a null
         // source from here.
         if (owner.currentSource == null) return
-        // Reads exoPlayer.p() and exoPlayer.d() rather than using the playWhenReady argument.
+        // Reads exoPlayer.playWhenReady and exoPlayer.currentPosition rather than using the playWhenReady argument.
         owner.stateMapper.createState(
             state,
-            owner.exoPlayer.p(),
+            owner.exoPlayer.playWhenReady,
             owner.currentSource,
-            owner.exoPlayer.d()
+            owner.exoPlayer.currentPosition
         ).let {
             owner.stateSubject.onNext(it)
         }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import audio.MediaContent
+import audio2.AudioData as MediaContent
 
 interface AudioSourceLoader {
 

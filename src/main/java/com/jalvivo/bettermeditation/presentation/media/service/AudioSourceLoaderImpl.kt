@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import audio.MediaContent
+import audio2.AudioData as MediaContent
 import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
@@ -29,7 +29,7 @@ internal class AudioSourceLoaderImpl(
                 0L
             }
         // The content is prepared first and playback starts afterwards.
-        player.prepare(audioSourceData, storedPosition)
+        player.load(audioSourceData, storedPosition)
         player.play()
     }
 }

@@ -3,32 +3,34 @@ package com.jalvivo.bettermeditation.presentation.media.service
 import android.net.Uri
 import android.support.v4.media.MediaDescriptionCompat
 import androidx.core.os.bundleOf
-import audio.MediaContent
-import com.jalvivo.bettermeditation.AppComponentImpl
+import audio2.AudioData as MediaContent
 import com.jalvivo.bettermeditation.appcore.utils.player.BaseMutablePlayer
 import com.jalvivo.bettermeditation.appcore.utils.player.DirectMutablePlayer
 import com.jalvivo.bettermeditation.appcore.utils.player.LazyMutablePlayer
-import com.google.android.exoplayer2.m1_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.x2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import app.resources.MediaDescriptionMapper
+import com.google.android.exoplayer2.upstream.DataSource
+import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper as MediaDescriptionMapper
+import javax.inject.Provider
 
 /**
  * playlist holds the list most recently applied, so repeating setPlaylist or setQueue with an
  * equal list does nothing.
  */
-internal class ExoPlayerControllerImpl(
-    private val player: q_2,
-    private val dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
-    playerProvider: AppComponentImpl.ComponentProvider<x2_2>,
+class ExoPlayerControllerImpl(
+    private val player: ExoPlayer,
+    private val dataSourceFactory: DataSource.Factory,
+    playerProvider: Provider<ExoPlayer>,
     private val mediaDescriptionMapper: MediaDescriptionMapper
 ) : PlayerController {
 
-    private val playerProvider: er.a_2<x2_2> = playerProvider
+    private val playerProvider: Provider<ExoPlayer> = playerProvider
     private var playlist = emptyList<MediaContent>()
     private var currentTrack: MediaContent = MediaContent.EmptyAudioData
-    private val mixerListener = MixerListener(this)
+    private val mixerListener = MixerPlayerListener(this)
 
     /**
      * Slot 0 wraps the main player. Slots 1 to 14 are built from playerProvider.
@@ -51,13 +53,13 @@ internal class ExoPlayerControllerImpl(
         playlist = emptyList()
         currentTrack = MediaContent.EmptyAudioData
         player.stop()
-        player.q()
+        player.clearMediaItems()
     }
 
-    override fun isPlaying(): Boolean = player.b()
+    override fun isPlaying(): Boolean = player.isPlaying
 
     override fun setMuted(id: Int, isMuted: Boolean) {
-        findPlayerById(id)?.muted = isMuted
+        findPlayerById(id)?.isMuted = isMuted
     }
 
     override fun setPlaylist(mediaSourceList: List<MediaContent>) {
@@ -65,8 +67,8 @@ internal class ExoPlayerControllerImpl(
         if (mediaSourceList != playlist) {
             // This also removes mixerListener from the player and resets every mixer player.
             clearPlaylist()
-            player.w(BUFFER_AUDIO.toInt())
-            player.N(
+            player.repeatMode = BUFFER_AUDIO.toInt()
+            player.setMediaSources(
                 mediaSourceList
                     .map { audioSourceData ->
                         audioSourceData
@@ -81,11 +83,11 @@ internal class ExoPlayerControllerImpl(
     }
 
     override fun pause() {
-        player.e()
+        player.pause()
     }
 
     override fun seekTo(progress: Long) {
-        player.f(progress)
+        player.seekTo(progress)
     }
 
     override fun setQueue(mediaSourceList: List<MediaContent>) {
@@ -96,21 +98,21 @@ internal class ExoPlayerControllerImpl(
             mediaSourceList.forEachIndexed { index, audioSourceData ->
                 mixerPlayers[index].setMediaSource(
                     audioSourceData.toMediaSource(
-                        com.google.android.exoplayer2.source.o_2.b_2(dataSourceFactory)
+                        ProgressiveMediaSource.Factory(dataSourceFactory)
                     )
                 )
             }
-            player.Z(mixerListener)
+            player.addListener(mixerListener)
             playlist = mediaSourceList
         }
     }
 
     override fun setVolume(volume: Float, id: Int) {
-        findPlayerById(id)?.volume = volume
+        findPlayerById(id)?.mutableVolume = volume
     }
 
     override fun play() {
-        player.i()
+        player.play()
     }
 
     /**
@@ -118,9 +120,9 @@ internal class ExoPlayerControllerImpl(
      * in playlist.
      */
     override fun selectTrack(track: MediaContent) =
-        (track.getMediaId() != currentTrack.getMediaId()).also { differs ->
+        (track.mediaId != currentTrack.mediaId).also { differs ->
             if (differs) {
-                player.n(playlist.indexOf(track), 0)
+                player.seekTo(playlist.indexOf(track), 0)
                 // currentTrack only changes on a switch, so selecting the same track again returns
                 // false.
                 currentTrack = track
@@ -128,34 +130,30 @@ internal class ExoPlayerControllerImpl(
         }
 
     private fun MediaContent.toMediaSource(
-        mediaSourceFactory: com.google.android.exoplayer2.source.k_2
-    ): com.google.android.exoplayer2.source.i_2 {
-        // Tracks and streams get a title, description and image; any other content gets an empty
+        mediaSourceFactory: MediaSource.Factory
+    ): MediaSource {
+        // Tracks (sleep audio) and streams (sounds) get a title, description and image; any other content gets an empty
         // description.
         val descriptionBuilder = when (this) {
-            is MediaContent.Track -> MediaDescriptionCompat.d_2().apply {
-                a = getTitle()
-                b = getDescription()
-                c = Uri.parse(getImageUrl())
-            }
-            is MediaContent.Stream -> MediaDescriptionCompat.d_2().apply {
-                a = getTitle()
-                b = getDescription()
-                c = Uri.parse(getImageUrl())
+            is MediaContent.SleepAudioData -> MediaDescriptionCompat.Builder()
+                .setTitle(title)
+                .setDescription(description)
+                .setIconUri(Uri.parse(imageUrl))
+            is MediaContent.SoundAudioData -> MediaDescriptionCompat.Builder()
+                .setTitle(title)
+                .setDescription(description)
+                .setIconUri(Uri.parse(imageUrl))
                 // Streams have no known length
-                d = bundleOf("android.media.metadata.DURATION" to -1)
-            }
-            else -> MediaDescriptionCompat.d_2()
+                .setExtras(bundleOf("android.media.metadata.DURATION" to -1))
+            else -> MediaDescriptionCompat.Builder()
         }
-        val description = MediaDescriptionCompat(
-            null, descriptionBuilder.a, null, descriptionBuilder.b, null,
-            descriptionBuilder.c, descriptionBuilder.d, null
-        )
-        val mediaItemBuilder = m1_2.b_2()
-        mediaItemBuilder.a = getMediaId().toString()
-        mediaItemBuilder.b = Uri.parse(getAudioSrc())
-        mediaItemBuilder.j = description
-        return mediaSourceFactory.c(mediaItemBuilder.a())
+        val description = descriptionBuilder.build()
+        val mediaItem = MediaItem.Builder()
+            .setMediaId(mediaId.toString())
+            .setUri(Uri.parse(audioSrc))
+            .setTag(description)
+            .build()
+        return mediaSourceFactory.createMediaSource(mediaItem)
     }
 
     /**
@@ -167,7 +165,7 @@ internal class ExoPlayerControllerImpl(
     private fun clearPlaylist() {
         playlist = emptyList()
 
-        player.F(mixerListener)
+        player.removeListener(mixerListener)
         mixerPlayers.forEach { player ->
             player.reset()
         }
@@ -178,12 +176,12 @@ internal class ExoPlayerControllerImpl(
      */
     override fun next() {
         player.next()
-        player.i()
+        player.play()
     }
 
     override fun previous() {
         player.previous()
-        player.i()
+        player.play()
     }
 
     // Runs the function on every mixer player except the one bound to the first playlist item
@@ -194,7 +192,7 @@ internal class ExoPlayerControllerImpl(
         for (element in mixerPlayers)
             // With an empty playlist the comparison uses 0, so players whose source id is 0 are
             // excluded.
-            if (element.getSourceId() != (playlist.firstOrNull()?.getMediaId() ?: 0))
+            if (element.getSourceId() != (playlist.firstOrNull()?.mediaId ?: 0))
                 destination.add(element)
         for (element in destination) function(element)
     }

@@ -3,10 +3,11 @@ package com.jalvivo.bettermeditation.presentation.media.service
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import audio2.AudioProgress
-import audio2.MediaContent
+import audio2.AudioData as MediaContent
 import breathing.PlayerState
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import io.reactivex.BackpressureStrategy
@@ -14,6 +15,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import logging.AppLogger
 
 /**
  * Wraps one MediaControllerCompat. Session changes reach subscribers through subjects fed by the
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class MediaControllerImpl(
     private val mediaController: MediaControllerCompat,
-    private val playbackSessionMapper: SessionPlaybackMapper,
+    private val playbackSessionMapper: PlaybackStateMapper,
     private val audioSourceMapper: AudioSourceMapper
 ) : MediaPlaybackController {
 
@@ -57,7 +59,7 @@ class MediaControllerImpl(
         // handler.
         progressSubscriber = Flowable.interval(1,TimeUnit.SECONDS)
             .subscribe({ mediaController.sendCommand(progressCommand, bundle, null); },
-                { uv.a_2.a.d(it); })
+                { AppLogger.d(it); })
 
     }
 
@@ -69,7 +71,7 @@ class MediaControllerImpl(
         mediaController.unregisterCallback(callback)
     }
 
-    override fun getSessionState(): PlayerState {
+    override val sessionState: PlayerState get() {
         val playbackState = mediaController.playbackState
         val metadata = mediaController.metadata
         return playbackSessionMapper.toPlayerState(playbackState, metadata)
@@ -128,7 +130,7 @@ class MediaControllerImpl(
     }
 
     private inner class ControllerCallback : MediaControllerCompat.Callback(){
-        override fun a() {
+        override fun onSessionReady() {
             sessionPlaybackSubject.onNext(playbackSessionMapper.toPlayerState(mediaController.playbackState, mediaController.metadata))
         }
 
@@ -139,7 +141,7 @@ class MediaControllerImpl(
             state?.run { audioProgressSubject.onNext(playbackSessionMapper.toSnapshot(this)) }
         }
 
-        override fun c() {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         }
 
         override fun onSessionDestroyed() {

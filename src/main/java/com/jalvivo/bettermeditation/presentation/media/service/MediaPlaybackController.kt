@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import audio2.AudioData
-import io.reactivex.internal.operators.flowable.FlowableRefCount
-import io.reactivex.internal.operators.flowable.i_2
+import audio2.AudioProgress
+import io.reactivex.Flowable
 import breathing.PlayerState
 
 /**
@@ -10,8 +10,8 @@ import breathing.PlayerState
  */
 interface MediaPlaybackController {
 
-    val playbackQueue: i_2<*>
-    val playbackStatus: FlowableRefCount<*>
+    val playbackQueue: Flowable<AudioProgress>
+    val playbackStatus: Flowable<PlayerState>
     val sessionState: PlayerState
 
     fun setListener(audioData: AudioData)

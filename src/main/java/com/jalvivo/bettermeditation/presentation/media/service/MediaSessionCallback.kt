@@ -2,8 +2,12 @@ package com.jalvivo.bettermeditation.presentation.media.service
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.ResultReceiver
+import android.support.v4.media.session.PlaybackStateCompat
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
-import com.google.android.exoplayer2.n2_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import logging.AppLogger
 
 /**
  * Session callback in which only the media-id request does work. The other handlers log or ignore.
@@ -11,13 +15,14 @@ import com.google.android.exoplayer2.n2_2
 class MediaSessionCallback(
     private val mapper: AudioSourceMapper,
     private val playbackControllerDelegate: AudioSourceLoader,
-) : zh.a_2.e_2 {
+) : MediaSessionConnector.PlaybackPreparer {
 
-    override fun l(player: n2_2, command: String) {
-        uv.a_2.a.a("onCommand $command")
+    override fun onCommand(player: Player, command: String, extras: Bundle?, cb: ResultReceiver?): Boolean {
+        AppLogger.d("onCommand $command")
+        return false
     }
 
-    override fun C0(extra: Bundle?, mediaId: String) {
+    override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extra: Bundle?) {
         // A request without extras is ignored, because the content is rebuilt from the bundle
         // together with the media id.
         extra?.let { bundle ->
@@ -26,16 +31,16 @@ class MediaSessionCallback(
         }
     }
 
-    override fun W(query: String) {
+    override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
     }
 
-    override fun h0(uri: Uri) {
+    override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
     }
 
-    override fun j0() {
+    // The session passes on only the media-id requests.
+    override fun getSupportedPrepareActions(): Long =
+        PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
 
-    }
-
-    override fun n0() {
+    override fun onPrepare(playWhenReady: Boolean) {
     }
 }

@@ -5,22 +5,24 @@ import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import audio2.AudioProgress
-import audio2.MediaContent
+import audio2.AudioData as MediaContent
 import breathing.PlayerState
-import com.jalvivo.bettermeditation.domain.core.interactor.base.BaseCompletableObserver
+import com.jalvivo.bettermeditation.domain.core.interactor.base.NoOpCompletableObserver
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+import logging.AppLogger
 
 class MediaSessionConnectionLegacyImpl(
     context: Context,
     serviceComponent: ComponentName,
-    playbackSessionMapper: SessionPlaybackMapperImpl,
+    playbackSessionMapper: PlaybackStateMapperImpl,
     audioSessionMapper: AudioSourceMapperImpl,
 ) : MediaServiceConnection {
 
-    private val sessionPlaybackMapper: SessionPlaybackMapper = playbackSessionMapper
+    private val sessionPlaybackMapper: PlaybackStateMapper = playbackSessionMapper
 
     private val audioSourceMapper: AudioSourceMapper = audioSessionMapper
 
@@ -37,9 +39,9 @@ class MediaSessionConnectionLegacyImpl(
         BrowserConnectionCallback(context)
 
     private val browser: MediaBrowserCompat =
-        MediaBrowserCompat(context, serviceComponent, connectionCallback)
+        MediaBrowserCompat(context, serviceComponent, connectionCallback, null)
 
-    private val sessionConnectionSubject = io.reactivex.subjects.a_2<Boolean>()
+    private val sessionConnectionSubject = PublishSubject.create<Boolean>()
 
     override fun isConnected(): Boolean = browser.isConnected
 
@@ -48,7 +50,7 @@ class MediaSessionConnectionLegacyImpl(
      * content.
      */
     override fun getSessionState(): PlayerState =
-        mediaPlaybackController?.getSessionState() ?: PlayerState.IdleState(null)
+        mediaPlaybackController?.sessionState ?: PlayerState.IdleState(null)
 
     private inner class BrowserConnectionCallback(
         private val context: Context,
@@ -69,18 +71,18 @@ class MediaSessionConnectionLegacyImpl(
             // it do nothing until the next onConnected.
             controller.sessionDestroyedSubject.share().ignoreElements()
                 .doOnComplete { mediaPlaybackController = null }
-                .subscribe(BaseCompletableObserver())
+                .subscribe(NoOpCompletableObserver())
 
             mediaPlaybackController = controller
             isConnecting = false
 
-            uv.a_2.a.a("onConnected mediaController $mediaPlaybackController")
+            AppLogger.d("onConnected mediaController $mediaPlaybackController")
             // Releases callers waiting in waitConnection().
             sessionConnectionSubject.onNext(true)
         }
 
         override fun onConnectionSuspended() {
-            uv.a_2.a.a("onConnectionSuspended")
+            AppLogger.d("onConnectionSuspended")
             isConnecting = false
             // waitConnection() filters out false, so waiters keep waiting for a later successful
             // connect.
@@ -88,7 +90,7 @@ class MediaSessionConnectionLegacyImpl(
         }
 
         override fun onConnectionFailed() {
-            uv.a_2.a.a("onConnectionFailed")
+            AppLogger.d("onConnectionFailed")
             isConnecting = false
             sessionConnectionSubject.onNext(false)
         }
@@ -96,11 +98,11 @@ class MediaSessionConnectionLegacyImpl(
 
     override fun observeProgress(): Flowable<AudioProgress> =
         waitConnection()
-            .andThen(Flowable.defer { mediaPlaybackController?.playbackQueue })
+            .andThen(Flowable.defer<AudioProgress> { mediaPlaybackController?.playbackQueue })
 
     override fun observePlaybackStatus(): Flowable<PlayerState> =
         waitConnection()
-            .andThen(Flowable.defer {
+            .andThen(Flowable.defer<PlayerState> {
                 mediaPlaybackController?.playbackStatus
             })
 

@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
-import com.google.android.exoplayer2.n2_2
+import com.google.android.exoplayer2.Player
 
 class MixerPlayerListener(
     val controller: ExoPlayerControllerImpl
-) : n2_2.c_2 {
+) : Player.Listener {
 
     /**
      * Keeps the mixer players in step with this player: they play while it plays and pause
@@ -12,8 +12,8 @@ class MixerPlayerListener(
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         when (isPlaying) {
-            true -> controller.withMixerPlayers(PlayMixerPlayers)
-            false -> controller.withMixerPlayers(PauseMixerPlayers)
+            true -> controller.forEachInactivePlayer(PlayMixerPlayers)
+            false -> controller.forEachInactivePlayer(PauseMixerPlayers)
         }
     }
 }

@@ -19,11 +19,11 @@ import app.redux.action.PlayerAction.StopPlayerAction
 import app.redux.action.PlayerAction.StopTimerAction
 import app.redux.action.PlayerAction.TimerTicked
 import app.redux.action.PlayerAction.ToggleMuteMixerAction
-import app.redux.action.PlayerAction.ToggleTimerAction
-import app.redux.action.PlayerAction.ToggleTimerAction.TimerToggle
-import app.redux.action.PlayerAction.ToggleTimerAction.TimerToggle.DisableTimer
-import app.redux.action.PlayerAction.UpdateDefaultSettingsAction
-import app.redux.action.PlayerAction.UpdateMixerPlaylistAction
+import app.redux.action.PlayerAction.ToggleTimer
+import app.redux.action.PlayerAction.TimerToggle
+import app.redux.action.PlayerAction.TimerToggle.Disable
+import app.redux.action.PlayerAction.UpdateDefaultSettings
+import app.redux.action.PlayerAction.UpdateMixerPlaylist
 import app.redux.action.PlayerAction.UpdateMixerVolumeAction
 import app.redux.action.PlayerAction.UpdatePlayerAudioProgressAction
 import app.redux.action.PlayerAction.UpdatePlaylistAction
@@ -42,15 +42,21 @@ import com.jalvivo.bettermeditation.presentation.media.service.PlayerController
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import java.util.concurrent.TimeUnit
 import action.Middleware
-import prefs.Preferences
-import sleepevents.SleepTimerCancelEvent
-import sleepevents.SleepTimerDisableEvent
-import sleepevents.SleepTimerFinishEvent
-import sleepevents.SleepTimerOpenTapEvent
-import sleepevents.SleepTimerScreenViewEvent
-import sleepevents.SleepTimerSetupTapEvent
+import preferences.Preferences
+import app.analytics.sleep.SleepTimerCancelEvent
+import app.analytics.sleep.SleepTimerDisableEvent
+import app.analytics.sleep.SleepTimerFinishEvent
+import app.analytics.sleep.SleepTimerOpenTapEvent
+import app.analytics.sleep.SleepTimerScreenViewEvent
+import app.analytics.sleep.SleepTimerSetupTapEvent
 import app.time2.TimeProvider
-import tq.p_2
+import io.reactivex.Observable as p_2
+import analytics.event.SleepTimerCancelEvent as PlayerSleepTimerCancelEvent
+import analytics.event.SleepTimerDisableEvent as PlayerSleepTimerDisableEvent
+import analytics.event.SleepTimerFinishEvent as PlayerSleepTimerFinishEvent
+import analytics.event.SleepTimerOpenTapEvent as PlayerSleepTimerOpenTapEvent
+import analytics.event.SleepTimerScreenViewEvent as PlayerSleepTimerScreenViewEvent
+import analytics.event.SleepTimerSetupTapEvent as PlayerSleepTimerSetupTapEvent
 
 internal class PlayerMiddleware(
     private val exoPlayerController: PlayerController,
@@ -68,7 +74,7 @@ internal class PlayerMiddleware(
     }
 
     private val updateMixerPlaylist: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
-        actions.ofType(UpdateMixerPlaylistAction::class.java)
+        actions.ofType(UpdateMixerPlaylist::class.java)
             .doOnNext { action -> exoPlayerController.setQueue(action.playlist) }
             .switchMapEmpty()
     }
@@ -128,7 +134,7 @@ internal class PlayerMiddleware(
                 // play() is called even while loading. Only the SkipNextAction follow-up waits
                 // until loading has finished.
                 exoPlayerController.play()
-                if (state().playerState.isLoading) {
+                if (state().playerState.playerStatus is PlaybackState.Buffering) {
                     p_2.empty()
                 } else {
                     p_2.just(SkipNextAction)
@@ -213,7 +219,7 @@ internal class PlayerMiddleware(
     private val startNewTrack: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
         actions.ofType(StartPlayingNewTrackAction::class.java)
             .switchMap { action ->
-                val currentTrackId = state().playerState.currentTrack.getMediaId()
+                val currentTrackId = state().playerState.currentTrack.mediaId
                 val nextTrackId = action.mediaId
 
                 if (currentTrackId != nextTrackId) {
@@ -238,7 +244,7 @@ internal class PlayerMiddleware(
     private val resetPlayer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
         actions.ofType(StopPlayerAction::class.java)
             .flatMap {
-                val timerState = state().playerState.timerState
+                val timerState = state().playerState.timerStatus
                 if (timerState is TimerState.Running) {
                     // Elapsed time, not remaining time: a 30 min timer with 12 min left gives
                     // 1,800,000 - 720,000 = 1,080,000 ms, logged as "18". toMinutes truncates, so
@@ -249,11 +255,11 @@ internal class PlayerMiddleware(
                     val timeframe =
                         TimeUnit.MILLISECONDS.toMinutes(durationMillis).toString()
                     when (currentTrack) {
-                        is AudioData.SleepAudioData -> analytics.analytics.log(
+                        is AudioData.SleepAudioData -> analytics.analytics.track(
                             SleepTimerCancelEvent(timeframe)
                         )
-                        else -> analytics.analytics.log(
-                            playerevents.SleepTimerCancelEvent(timeframe)
+                        else -> analytics.analytics.track(
+                            PlayerSleepTimerCancelEvent(timeframe)
                         )
                     }
                 }
@@ -262,7 +268,7 @@ internal class PlayerMiddleware(
                 exoPlayerController.stop()
                 p_2.just(
                     UpdateSleepStatusAction(PlaybackState.Ended),
-                    ToggleTimerAction(DisableTimer(isFromUser = false)),
+                    ToggleTimer(Disable(isFromUser = false)),
                     PauseAction
                 )
             }
@@ -285,16 +291,16 @@ internal class PlayerMiddleware(
             .doOnNext {
                 when (state().playerState.currentTrack) {
                     is AudioData.SleepAudioData -> {
-                        analytics.analytics.log(
+                        analytics.analytics.track(
                             SleepTimerOpenTapEvent(
-                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                                type = if (state().playerState.timerStatus is TimerState.Running) "enabled" else "disabled"
                             )
                         )
                     }
                     else -> {
-                        analytics.analytics.log(
-                            playerevents.SleepTimerOpenTapEvent(
-                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                        analytics.analytics.track(
+                            PlayerSleepTimerOpenTapEvent(
+                                type = if (state().playerState.timerStatus is TimerState.Running) "enabled" else "disabled"
                             )
                         )
                     }
@@ -312,23 +318,23 @@ internal class PlayerMiddleware(
             .map {
                 when (state().playerState.currentTrack) {
                     is AudioData.SleepAudioData -> {
-                        analytics.analytics.log(
+                        analytics.analytics.track(
                             SleepTimerScreenViewEvent(
-                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                                type = if (state().playerState.timerStatus is TimerState.Running) "enabled" else "disabled"
                             )
                         )
                     }
                     else -> {
-                        analytics.analytics.log(
-                            playerevents.SleepTimerScreenViewEvent(
-                                status = if (state().playerState.timerState is TimerState.Running) "enabled" else "disabled"
+                        analytics.analytics.track(
+                            PlayerSleepTimerScreenViewEvent(
+                                type = if (state().playerState.timerStatus is TimerState.Running) "enabled" else "disabled"
                             )
                         )
                     }
                 }
-                UpdateDefaultSettingsAction(
-                    preferences.getTimerHours(),
-                    preferences.getTimerMinutes()
+                UpdateDefaultSettings(
+                    preferences.playbackTimerHours,
+                    preferences.playbackTimerMinutes
                 )
             }
     }
@@ -338,10 +344,10 @@ internal class PlayerMiddleware(
      * empty, which is what stops the ticks.
      */
     private val toggleTimer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
-        actions.ofType(ToggleTimerAction::class.java)
+        actions.ofType(ToggleTimer::class.java)
             .switchMap {
                 when (val payload = it.payload) {
-                    is TimerToggle.EnableTimer -> {
+                    is TimerToggle.Enable -> {
                         val currentTrack = state().playerState.currentTrack
                         // Holds total minutes, not milliseconds: 1 h 30 min is logged as "90".
                         val timeInMillis = payload.hours * 60 + payload.minutes
@@ -350,36 +356,36 @@ internal class PlayerMiddleware(
                             if (payload.hours == 0 && payload.minutes == 10) 1 else 0
                         val timerType = if (isDefault == 0) "custom" else "default"
                         when (currentTrack) {
-                            is AudioData.SleepAudioData -> analytics.analytics.log(
+                            is AudioData.SleepAudioData -> analytics.analytics.track(
                                 SleepTimerSetupTapEvent(
                                     time = timeInMillis.toString(),
-                                    timerType = timerType
+                                    timeType = timerType
                                 )
                             )
-                            else -> analytics.analytics.log(
-                                playerevents.SleepTimerSetupTapEvent(
+                            else -> analytics.analytics.track(
+                                PlayerSleepTimerSetupTapEvent(
                                     time = timeInMillis.toString(),
-                                    timerType = timerType
+                                    timeType = timerType
                                 )
                             )
                         }
                         // The chosen hours and minutes are saved before ticking starts.
                         // timerScreenOpened reads them back as the defaults shown next time.
-                        preferences.setTimerHours(payload.hours)
-                        preferences.setTimerMinutes(payload.minutes)
-                        PeriodicTicker
-                            .createTicker(timerProvider)
+                        preferences.playbackTimerHours = payload.hours
+                        preferences.playbackTimerMinutes = payload.minutes
+                        timerProvider
+                            .createTicker()
                             .map { TimerTicked(timeProvider.getDayStartMillis()) }
                     }
-                    is TimerToggle.DisableTimer -> {
+                    is TimerToggle.Disable -> {
                         // Only a user-initiated disable is logged. Disables emitted from
                         // resetPlayer and timerTicked pass false, so they are not logged.
                         if (payload.isFromUser) {
                             val currentTrack = state().playerState.currentTrack
                             when (currentTrack) {
                                 is AudioData.SleepAudioData ->
-                                    analytics.analytics.log(SleepTimerDisableEvent)
-                                else -> analytics.analytics.log(playerevents.SleepTimerDisableEvent)
+                                    analytics.analytics.track(SleepTimerDisableEvent)
+                                else -> analytics.analytics.track(PlayerSleepTimerDisableEvent)
                             }
                         }
                         p_2.empty()
@@ -394,7 +400,7 @@ internal class PlayerMiddleware(
     private val timerTicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
         actions.ofType(TimerTicked::class.java)
             .switchMap {
-                val timerState = state().playerState.timerState
+                val timerState = state().playerState.timerStatus
                 if (timerState is TimerState.Running && timerState.countdownTimeMillis <= 0) {
                     val currentTrack = state().playerState.currentTrack
                     // Logs the full configured duration, unlike resetPlayer, which logs the
@@ -403,14 +409,14 @@ internal class PlayerMiddleware(
                         TimeUnit.MILLISECONDS.toMinutes(timerState.durationMillis).toString()
                     when (currentTrack) {
                         is AudioData.SleepAudioData ->
-                            analytics.analytics.log(SleepTimerFinishEvent(timeframe))
-                        else -> analytics.analytics.log(playerevents.SleepTimerFinishEvent(timeframe))
+                            analytics.analytics.track(SleepTimerFinishEvent(timeframe))
+                        else -> analytics.analytics.track(PlayerSleepTimerFinishEvent(timeframe))
                     }
                     // ShowPlayerScreenAction pauses playback through stopPlayback. The
                     // DisableTimer that follows then cancels the ticker in toggleTimer.
                     p_2.just(
                         ShowPlayerScreenAction,
-                        ToggleTimerAction(DisableTimer(isFromUser = false))
+                        ToggleTimer(Disable(isFromUser = false))
                     )
                 } else {
                     p_2.empty()
@@ -438,7 +444,7 @@ internal class PlayerMiddleware(
                 if (fragmentIds.contains(it.destinationId)) {
                     SkipNextAction
                 } else {
-                    HidePlayerAction(isUser = false)
+                    HidePlayerAction(reset = false)
                 }
             }
     }

@@ -12,7 +12,8 @@ import com.jalvivo.bettermeditation.presentation.media.service.NotificationArtwo
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 import javax.inject.Inject
-import tq.y_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AudioSourceMapperImpl @Inject constructor(
     notificationArtworkFactory: ArtworkSourceFactoryImpl,
@@ -85,10 +86,10 @@ class AudioSourceMapperImpl @Inject constructor(
 
         // The description is built only after the artwork single emits. An artwork error fails the
         // whole single through the flatMap.
-        return SingleFlatMap<NotificationArtworkData, MediaDescriptionCompat>(
+        return SingleObserveOn(SingleFlatMap<NotificationArtworkData, MediaDescriptionCompat>(
             notificationArtworkFactory.createArtworkSingle(audioSourceData)
         ) { notificationArtworkData ->
-            val mediaId = audioSourceData.mediaId
+            val mediaId = audioSourceData.audioSrc
             val title = audioSourceData.title
             val description = audioSourceData.description
             // Uri.parse does not validate, so any string becomes a Uri.
@@ -103,8 +104,8 @@ class AudioSourceMapperImpl @Inject constructor(
                 .setIconBitmap(iconBitmap)
                 .setExtras(bundle)
             .build()
-            y_2.f(mediaDescription)
-        }.g(yb.a_2.b())
+            Single.just(mediaDescription)
+        }, AndroidSchedulers.mainThread())
     }
 
     /**
@@ -129,15 +130,16 @@ class AudioSourceMapperImpl @Inject constructor(
                 this.putString("meditation_type", "moments")
             }
             is AudioData.SleepAudioData -> {
-                this.putLong("sleep_id", audioSourceData.sleepId.toLong())
+                this.putLong("sleep_id", audioSourceData.mediaId.toLong())
                 this.putLong("duration_millis", audioSourceData.durationMillis)
                 this.putString("meditation_type", "sleeps")
             }
             is AudioData.SoundAudioData -> {
-                this.putLong("sound_id", audioSourceData.soundId.toLong())
+                this.putLong("sound_id", audioSourceData.mediaId.toLong())
                 this.putLong("duration_millis", audioSourceData.durationMillis)
                 this.putString("meditation_type", "sounds")
             }
+            else -> {}
         }
     }
 
@@ -164,7 +166,7 @@ class AudioSourceMapperImpl @Inject constructor(
                     val journeyDay = extras.getLong("journey_day").toInt()
                     val journeyColor = extras.getString("journey_color")!!
                     return AudioData.JourneyAudioData(
-                        mediaId = mediaId,
+                        audioSrc = mediaId,
                         title = title,
                         description = description,
                         imageUrl = imageUrl,
@@ -179,7 +181,7 @@ class AudioSourceMapperImpl @Inject constructor(
                     val momentId = extras.getLong("moment_id").toInt()
                     val momentColor = extras.getString("moment_color")!!
                     return AudioData.MomentAudioData(
-                        mediaId = mediaId,
+                        audioSrc = mediaId,
                         title = title,
                         description = description,
                         imageUrl = imageUrl,
@@ -191,23 +193,23 @@ class AudioSourceMapperImpl @Inject constructor(
                 "sleeps" -> {
                     val sleepId = extras.getLong("sleep_id")
                     return AudioData.SleepAudioData(
-                        mediaId = mediaId,
+                        audioSrc = mediaId,
                         title = title,
                         description = description,
                         imageUrl = imageUrl,
                         durationMillis = durationMillis,
-                        sleepId = sleepId.toInt()
+                        mediaId = sleepId.toInt()
                     )
                 }
                 "sounds" -> {
                     val soundId = extras.getLong("sound_id")
                     return AudioData.SoundAudioData(
-                        mediaId = mediaId,
+                        audioSrc = mediaId,
                         title = title,
                         description = description,
                         imageUrl = imageUrl,
                         durationMillis = durationMillis,
-                        soundId = soundId.toInt()
+                        mediaId = soundId.toInt()
                     )
                 }
                 else -> throw  IllegalArgumentException("Wrong meditation type: $meditationType")
