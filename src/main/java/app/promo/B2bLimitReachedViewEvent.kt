@@ -7,8 +7,8 @@ import analytics.AnalyticsEvent
  */
 object B2bLimitReachedViewEvent : AnalyticsEvent(
     category = "for_me",
-    event = "b2b_limit_reached_view",
-    properties = mapOf(
+    action = "b2b_limit_reached_view",
+    labels = mapOf(
         "screen_name" to "home_screen"
     )
 )

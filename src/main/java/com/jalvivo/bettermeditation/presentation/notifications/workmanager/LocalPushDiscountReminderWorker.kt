@@ -25,13 +25,13 @@ class LocalPushDiscountReminderWorker(
             .observeOnMainThread()
             .flatMapCompletable { subscriptionInfo ->
                 if (subscriptionInfo.subscriptionState is SubscriptionState.NotSubscribed) {
-                    notificationHelper.getSyncCompletable()
+                    notificationHelper.syncCompletable
                 } else {
                     Completable.complete()
                 }
             }
             .onErrorResumeNext {
-                notificationHelper.getSyncCompletable()
+                notificationHelper.syncCompletable
             }
             .toSingle { Result.success() }
     }

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.Analytics
 import app.analytics.onboarding.OnbContentNextTapEvent
 import app.analytics.onboarding.OnbGoalNextTapEvent
 import app.analytics.onboarding.OnbSecondGoalTapEvent
-import onboardingmodel.OnboardingItem
+import onboarding.OnboardingItem
 
 class OnboardingAnalytics(
     val analytics: Analytics
@@ -16,21 +16,21 @@ class OnboardingAnalytics(
     fun trackContentNextTap(items: List<OnboardingItem>, skipped: Boolean) =
         analytics.onEvent(
             OnbContentNextTapEvent(if (skipped) "skip" else items.joinToString {
-                it.key
+                it.analyticsName
             })
         )
 
     fun trackMainGoalNextTap(items: List<OnboardingItem>, skipped: Boolean) =
         analytics.onEvent(
             OnbGoalNextTapEvent(if (skipped) "skip" else items.joinToString {
-                it.key
+                it.analyticsName
             })
         )
 
     fun trackSecondGoalNextTap(items: List<OnboardingItem>, skipped: Boolean) =
         analytics.onEvent(
             OnbSecondGoalTapEvent(if (skipped) "skip" else items.joinToString {
-                it.key
+                it.analyticsName
             })
         )
 

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding
 
-import selection.OnboardingItem
+import onboarding.OnboardingItem
 
 /**
  * Defaults mean an empty list with Next disabled, as before any state arrives.

@@ -2,9 +2,9 @@ package com.jalvivo.bettermeditation.presentation.screens.onboarding
 
 import android.content.res.Resources
 import androidx.core.net.toUri
-import com.jalvivo.bettermeditation.PlayerState
+import com.jalvivo.bettermeditation.ActionShowPolicies
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.TodayState
+import com.jalvivo.bettermeditation.ActionShowItems
 import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 import com.jalvivo.bettermeditation.appcore.utils.view.SlideHorizontalAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.SlideInBottomAnimation
@@ -24,30 +24,31 @@ class OnboardingNavigator(
 ) {
 
     fun openSelectionScreen(type: SelectionType) = navControllerHolder.requestController {
-        navigate(TodayState(type))
+        it.navigate(ActionShowItems(type))
     }
 
     fun openOnboardingScreen() = navControllerHolder.requestController {
-        navigate(R.id.action_show_onboarding)
+        it.navigate(R.id.action_show_onboarding)
     }
 
     fun openCalculatingScreen() = navControllerHolder.requestController {
-        navigate(R.id.action_show_calculating)
+        it.navigate(R.id.action_show_calculating)
     }
 
     fun openOnboardingGoalsScreen() = navControllerHolder.requestController {
         val deepLink = resources.getString(R.string.deep_link_onboarding_items).toUri()
         // Only this deep link passes home_meditations_graph and true; both auth deep links pass
         // null and false.
-        navigateToDeepLink(deepLink, SlideHorizontalAnimation, R.id.home_meditations_graph, true)
+        it.navigateToDeepLink(deepLink, SlideHorizontalAnimation, R.id.home_meditations_graph, true)
     }
 
     fun navigateToRegistration() = navControllerHolder.requestController {
         // The template is filled with enum constant names, auth type first and source second, so
         // renaming a constant changes the resulting URI.
         val deepLink = resources.getString(R.string.deep_link_log_in)
-        navigateToDeepLink(
-            deepLink.fillUriTemplate(
+        it.navigateToDeepLink(
+            fillUriTemplate(
+                deepLink,
                 EmailAuthType.REGISTRATION.name,
                 EmailAuthSource.ONBOARDING.name
             ), SlideInBottomAnimation, null, false
@@ -57,32 +58,32 @@ class OnboardingNavigator(
     fun navigateToEmailAuth() =
         navControllerHolder.requestController {
             val deepLink = resources.getString(R.string.deep_link_log_in)
-            navigateToDeepLink(
-                deepLink.fillUriTemplate(EmailAuthType.LOGIN.name, EmailAuthSource.ONBOARDING.name),
+            it.navigateToDeepLink(
+                fillUriTemplate(deepLink, EmailAuthType.LOGIN.name, EmailAuthSource.ONBOARDING.name),
                 SlideInBottomAnimation, null, false
             )
         }
 
     fun navigateBack() =
         navControllerHolder.requestController {
-            navigateUp()
+            it.navigateUp()
         }
 
     fun openTerms(link: String) =
         navControllerHolder.requestController {
-            // Terms, privacy policy and billing terms share PlayerState: a localized title plus
+            // Terms, privacy policy and billing terms share ActionShowPolicies: a localized title plus
             // the caller's link, passed through unchanged.
-            navigate(PlayerState(resources.getString(R.string.terms), link))
+            it.navigate(ActionShowPolicies(resources.getString(R.string.terms), link))
         }
 
     fun openPrivacyPolicy(link: String) =
         navControllerHolder.requestController {
-            navigate(PlayerState(resources.getString(R.string.privacy_policy), link))
+            it.navigate(ActionShowPolicies(resources.getString(R.string.privacy_policy), link))
         }
 
     fun openBillingTerms(link: String) =
         navControllerHolder.requestController {
-            navigate(PlayerState(resources.getString(R.string.billing_terms), link))
+            it.navigate(ActionShowPolicies(resources.getString(R.string.billing_terms), link))
         }
 
 }

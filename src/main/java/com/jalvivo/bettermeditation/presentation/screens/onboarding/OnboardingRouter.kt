@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.redux.core.model.onboarding.goals.SelectionT
 /**
  * Turns onboarding events into navigator calls and fills in policy links for the legal pages.
  */
-internal class OnboardingRouter(
+class OnboardingRouter(
     private val navigator: OnboardingNavigator,
     private val policiesMapper: PoliciesLinksProvider,
 ) {
@@ -41,19 +41,19 @@ internal class OnboardingRouter(
 
     fun openBillingTerms() {
         // Links are read from the provider on every call, not cached here.
-        val link = policiesMapper.getPoliciesLinks().billing
+        val link = policiesMapper.getPoliciesLinks().billingTermsLink
 
         navigator.openBillingTerms(link)
     }
 
     fun openPrivacyPolicy() {
-        val link = policiesMapper.getPoliciesLinks().privacy
+        val link = policiesMapper.getPoliciesLinks().privacyPolicyLink
 
         navigator.openPrivacyPolicy(link)
     }
 
     fun openTerms() {
-        val link = policiesMapper.getPoliciesLinks().terms
+        val link = policiesMapper.getPoliciesLinks().termsLink
 
         navigator.openTerms(link)
     }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys.preview
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class Function1Consumer(
     private val function: (Any?) -> Unit,

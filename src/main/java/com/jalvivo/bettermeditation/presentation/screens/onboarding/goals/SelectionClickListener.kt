@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.goals
 
 import android.view.View
-import model.OnboardingItem
+import onboarding.OnboardingItem
 
 class SelectionClickListener(
     private val adapter: SelectionAdapter,

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.goals
 
 import androidx.recyclerview.widget.DiffUtil
-import model.OnboardingItem
+import onboarding.OnboardingItem
 
 class SelectionDiffCallback : DiffUtil.ItemCallback<OnboardingItem>() {
 

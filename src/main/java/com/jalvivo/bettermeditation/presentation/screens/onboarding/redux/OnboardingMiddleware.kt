@@ -67,13 +67,13 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<PurchaseEvent.PurchaseScreenOpened> =
 		actions
-			.ofType(OnboardingAction.OnboardingScreenOpenedAction::class.java)
+			.ofType(OnboardingAction.ScreenOpened::class.java)
 			.switchMap {
 				val purchaseState = state().purchaseState
 				val source = when (it.screen) {
 					OnboardingScreen.SubscriptionScreen -> SubscriptionSource.ONBOARDING
 					OnboardingScreen.UpsellSubscriptionsScreen ->
-						if (purchaseState.selectedSku == purchaseState.onboardingContainer.giftSku) {
+						if (purchaseState.selectedSku == purchaseState.onboardingContainer.pushingSkuItem) {
 							SubscriptionSource.ONBOARDING_GIFT_UPSELL
 						} else {
 							SubscriptionSource.ONBOARDING_UPSELL
@@ -84,7 +84,7 @@ class OnboardingMiddleware(
 
 				// Only the plain upsell can count as offered; the gift upsell and other sources
 				// always report false here.
-				val isUpsellWithOffer = source == SubscriptionSource.ONBOARDING_UPSELL && state().offerState is OfferState.OfferAvailable
+				val isUpsellWithOffer = source == SubscriptionSource.ONBOARDING_UPSELL && state().promocodeState is OfferState.OfferAvailable
 				// Screens without a subscription source emit nothing, so no purchase-screen event
 				// is sent for them.
 				source?.let { Observable.just(PurchaseEvent.PurchaseScreenOpened(it, isUpsellWithOffer)) }
@@ -108,10 +108,10 @@ class OnboardingMiddleware(
 					OnboardingScreen.ExperienceScreen -> onboardingAnalytics.trackSecondGoalNextTap(userParams.achieve, false)
 					OnboardingScreen.ContentScreen -> {
 						// With no experience chosen the event carries an empty string.
-						val experience = userParams.experience?.name ?: ""
+						val experience = userParams.experience?.analyticsName ?: ""
 						onboardingAnalytics.analytics.track(OnbMeditationExperienceNextTapEvent(experience))
 					}
-					OnboardingScreen.AchieveScreen -> onboardingAnalytics.trackAchieveNextTap(userParams.content, false)
+					OnboardingScreen.AchieveScreen -> onboardingAnalytics.trackContentNextTap(userParams.content, false)
 					else -> Unit
 				}
 				effectForScreen(this, onboardingState.currentScreen, false)
@@ -133,7 +133,7 @@ class OnboardingMiddleware(
 					// Unlike next, skip on this screen reports the literal "skip" instead of the
 					// chosen experience.
 					OnboardingScreen.ContentScreen -> onboardingAnalytics.analytics.track(OnbMeditationExperienceNextTapEvent("skip"))
-					OnboardingScreen.AchieveScreen -> onboardingAnalytics.trackAchieveNextTap(userParams.content, true)
+					OnboardingScreen.AchieveScreen -> onboardingAnalytics.trackContentNextTap(userParams.content, true)
 					else -> Unit
 				}
 				effectForScreen(this, onboardingState.currentScreen, true)
@@ -227,7 +227,7 @@ class OnboardingMiddleware(
 					)
 
 				updateUserUseCase
-					.execute(request)
+					.executeWithRequest(request)
 					.flatMapObservable {
 						// The onboarding-required flag is cleared only after the update succeeds,
 						// and before the status and purchase actions go out, in that order.
@@ -247,7 +247,7 @@ class OnboardingMiddleware(
 			.ofType(RemoteConfigAction.RemoteConfigsLoaded::class.java)
 			.switchMap {
 				getSaleScreenConfigUseCase
-					.execute()
+					.observeOnMainThread()
 					.flatMapObservable { config ->
 						Observable.just<Action>(OnboardingAction.SaleScreenConfigLoaded(config))
 					}

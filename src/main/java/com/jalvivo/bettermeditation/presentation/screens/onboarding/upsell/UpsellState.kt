@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
 
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 
-import model.UpsellItem
-import model.UpsellPerk
+import subscription.upsell.model.UpsellItem
+import subscription.upsell.model.UpsellPerk
 
 /**
  * Unlike the other screens, Content's selected product is a plain SkuItem rather than a localized
