@@ -48,6 +48,10 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.jalvivo.bettermedit
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+# androidx.core's colour-state-list inflater reads the index of android:lStar (API 31), which this
+# aapt's framework lacks (libres.py drops it): it gets the index of the library's own lStar, the same value.
+sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' \
+  $(grep -rl 'int ColorStateListItem_lStar' $T/generated-sources/r)
 
 # 4. what Robolectric loads
 mkdir -p $T/test-classes/com/android/tools

@@ -12,7 +12,7 @@ import viewmodels.ViewModelFactories
  * activity's component to it) and the builders that Hilt's component managers ask of it for the
  * activity's fragments and views, with the view-model keys.
  */
-abstract class ActivityComponent : dagger.hilt.android.components.ActivityComponent, HomeActivityInjector,
+abstract class ActivityComponent : dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent, HomeActivityInjector,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
     ViewModelFactories.FactoryHolderEntryPoint {
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 class ActivityRetainedComponentImpl(
     val appComponent: AppComponentImpl,
     val savedStateHandleHolder: SavedStateHandleHolder
-) : ActivityRetainedComponent,
+) : ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 

@@ -12,41 +12,41 @@ import com.jalvivo.bettermeditation.breathing.deeplink.BreathDeepLinkMapper
 import com.jalvivo.bettermeditation.appcore.utils.player.PeriodicTicker
 import com.jalvivo.bettermeditation.discovery.deeplink.JourneyDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.deeplink.MomentDeepLinkMapper
-import com.jalvivo.bettermeditation.discovery.screen.discovery.createLoadControl
+//out import com.jalvivo.bettermeditation.discovery.screen.discovery.createLoadControl
 import com.jalvivo.bettermeditation.initializers.ActivityInitializers
-import com.jalvivo.bettermeditation.initializers.DataCollectionObserver
-import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
-import com.jalvivo.bettermeditation.initializers.OneTrustInitializer
-import com.jalvivo.bettermeditation.initializers.RemoteLoggingObserver
-import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
+//out import com.jalvivo.bettermeditation.initializers.DataCollectionObserver
+//out import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
+//out import com.jalvivo.bettermeditation.initializers.OneTrustInitializer
+//out import com.jalvivo.bettermeditation.initializers.RemoteLoggingObserver
+//out import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
 import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLinkMapper
-import com.jalvivo.bettermeditation.plan.deeplink.IntercomDeepLinkMapper
-import com.jalvivo.bettermeditation.plan.deeplink.IntercomExternalDeepLinkMapper
+//out import com.jalvivo.bettermeditation.plan.deeplink.IntercomDeepLinkMapper
+//out import com.jalvivo.bettermeditation.plan.deeplink.IntercomExternalDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.common.navigation.DestinationChangeListener
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.deeplink.mapper.NavigationDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.deeplink.mapper.NavigationExternalDeepLinkMapper
-import com.jalvivo.bettermeditation.presentation.gdpr.lifecycle.TermsObserver
+//out import com.jalvivo.bettermeditation.presentation.gdpr.lifecycle.TermsObserver
 import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.player.ExoPlayerEventListener
 import com.jalvivo.bettermeditation.presentation.purchase.deeplink.SubscriptionDeepLinkMapper
-import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandler
-import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandlerImpl
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandler
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandlerImpl
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeMeditationsViewModel
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeScreenConfig
 import com.jalvivo.bettermeditation.presentation.screens.sounds.deeplink.SoundsDeepLinkMapper
-import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeUtil
+//out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeUtil
 import com.jalvivo.bettermeditation.repository.cleardata.LogoutUserUseCase
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLinkMapper
 import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
-import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
+//out import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
 import com.google.android.exoplayer2.ExoPlayer
 import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableSet
-import consent.ExternalDependenciesProvider
-import initialization.ActivityInitializer
+//out import consent.ExternalDependenciesProvider
+import app.lifecycle.ActivityListener as ActivityInitializer
 import javax.inject.Provider as InstanceProvider
-import app.analytics.tracking.TrackingContext
+//out import app.analytics.tracking.TrackingContext
 import viewmodels.ViewModelFactories
 
 /**
@@ -76,83 +76,83 @@ class ActivitySubcomponentImpl(
          */
         override fun get(): T {
             when (providerId) {
-                0 -> {
-                    val debugPanelHandler =
-                        DebugPanelHandlerImpl(
-                            activityComponent.activity,
-                            NetworkStatusUseCase(
-                                appComponent.debugInterceptorProvider.get()
-                            )
-                        )
-                    return debugPanelHandler as T
-                }
+//out                 0 -> {
+//out                     val debugPanelHandler =
+//out                         DebugPanelHandlerImpl(
+//out                             activityComponent.activity,
+//out                             NetworkStatusUseCase(
+//out                                 appComponent.debugInterceptorProvider.get()
+//out                             )
+//out                         )
+//out                     return debugPanelHandler as T
+//out                 }
                 1 -> {
                     // The tracking context comes from this component's provider 2, not from
                     // appComponent, so it is bound to this activity.
-                    val appsFlyerInitializer = activityComponent.appsFlyerInitializerProvider.get()
-                    val analyticsController = appComponent.analyticsControllerProvider.get()
-                    val firebaseMessaging = appComponent.firebaseMessagingProvider.get()
-                    val firebaseInstallations = appComponent.firebaseInstallationsProvider.get()
-                    val remoteDynamicConfig = appComponent.remoteConfigProvider.get()
-                    val firebaseAnalytics = appComponent.firebaseAnalyticsProvider.get()
-                    val firebaseCrashlytics = appComponent.firebaseCrashlyticsProvider.get()
-                    val permissionStore = appComponent.permissionStoreProvider.get()
-                    val consentHolder = appComponent.consentProvider.get()
-                    val onesignal = appComponent.oneSignalProvider.get()
-                    val idfaHolder = appComponent.advertisingIdProvider.get()
-                    val facebookAnalytics = appComponent.facebookAnalyticsProvider.get()
+//out                     val appsFlyerInitializer = activityComponent.appsFlyerInitializerProvider.get()
+//out                     val analyticsController = appComponent.analyticsControllerProvider.get()
+//out                     val firebaseMessaging = appComponent.firebaseMessagingProvider.get()
+//out                     val firebaseInstallations = appComponent.firebaseInstallationsProvider.get()
+//out                     val remoteDynamicConfig = appComponent.remoteConfigProvider.get()
+//out                     val firebaseAnalytics = appComponent.firebaseAnalyticsProvider.get()
+//out                     val firebaseCrashlytics = appComponent.firebaseCrashlyticsProvider.get()
+//out                     val permissionStore = appComponent.permissionStoreProvider.get()
+//out                     val consentHolder = appComponent.consentProvider.get()
+//out                     val onesignal = appComponent.oneSignalProvider.get()
+//out                     val idfaHolder = appComponent.advertisingIdProvider.get()
+//out                     val facebookAnalytics = appComponent.facebookAnalyticsProvider.get()
                     // The array keeps this order: lifecycle observers first, then the permission
                     // controller, then OneTrust. Reordering changes the order in which
                     // ActivityInitializers receives them.
                     return ActivityInitializers(
-                        arrayOf<ActivityInitializer>(
-                            LifecycleObserverInitializer(
-                                TermsObserver(
-                                    appsFlyerInitializer,
-                                    analyticsController,
-                                    firebaseMessaging,
-                                    firebaseInstallations,
-                                    remoteDynamicConfig,
-                                    firebaseAnalytics,
-                                    firebaseCrashlytics,
-                                    permissionStore,
-                                    consentHolder,
-                                    onesignal,
-                                    idfaHolder,
-                                    facebookAnalytics
-                                ),
-                                RemoteLoggingObserver(
-                                    appComponent.personalDataStoreProvider.get(),
-                                    appComponent.firebaseCrashlyticsProvider.get(),
-                                    appComponent.consentProvider.get(),
-                                    appContext(appComponent.appModule)
-                                ),
-                                DataCollectionObserver(
-                                    appComponent.consentProvider.get(),
-                                    appComponent.permissionsProvider.get()
-                                )
-                            ),
-                            appComponent.permissionControllerProvider.get(),
-                            OneTrustInitializer(
-                                appComponent.oneTrustProvider.get(),
-                                appComponent.createLocaleProvider(),
-                                appComponent.permissionsProvider.get(),
-                                ExternalDependenciesProvider(
-                                    appComponent.oneTrustProvider.get(),
-                                    appComponent.permissionsProvider.get()
-                                )
-                            )
-                        )
+//out                         arrayOf<ActivityInitializer>(
+//out                             LifecycleObserverInitializer(
+//out                                 TermsObserver(
+//out                                     appsFlyerInitializer,
+//out                                     analyticsController,
+//out                                     firebaseMessaging,
+//out                                     firebaseInstallations,
+//out                                     remoteDynamicConfig,
+//out                                     firebaseAnalytics,
+//out                                     firebaseCrashlytics,
+//out                                     permissionStore,
+//out                                     consentHolder,
+//out                                     onesignal,
+//out                                     idfaHolder,
+//out                                     facebookAnalytics
+//out                                 ),
+//out                                 RemoteLoggingObserver(
+//out                                     appComponent.personalDataStoreProvider.get(),
+//out                                     appComponent.firebaseCrashlyticsProvider.get(),
+//out                                     appComponent.consentProvider.get(),
+//out                                     appContext(appComponent.appModule)
+//out                                 ),
+//out                                 DataCollectionObserver(
+//out                                     appComponent.consentProvider.get(),
+//out                                     appComponent.permissionsProvider.get()
+//out                                 )
+//out                             ),
+//out                             appComponent.permissionControllerProvider.get(),
+//out                             OneTrustInitializer(
+//out                                 appComponent.oneTrustProvider.get(),
+//out                                 appComponent.createLocaleProvider(),
+//out                                 appComponent.permissionsProvider.get(),
+//out                                 ExternalDependenciesProvider(
+//out                                     appComponent.oneTrustProvider.get(),
+//out                                     appComponent.permissionsProvider.get()
+//out                                 )
+//out                             )
+//out                         )
                     ) as T
                 }
                 // This holds a reference to this activity, so it belongs to this component and
                 // should not be handed to app-wide objects.
-                2 -> {
-                    val application = appContext(appComponent.appModule)
-                    val activity = activityComponent.activity
-                    val appsFlyer = appComponent.appsFlyerProvider.get()
-                    return TrackingContext(application, activity, appsFlyer) as T
-                }
+//out                 2 -> {
+//out                     val application = appContext(appComponent.appModule)
+//out                     val activity = activityComponent.activity
+//out                     val appsFlyer = appComponent.appsFlyerProvider.get()
+//out                     return TrackingContext(application, activity, appsFlyer) as T
+//out                 }
                 // Each call builds a new view model and a new LogoutUserUseCase.
                 // navigationExternalDeepLinkMapper() is called twice here, so the notification
                 // mapper and the navigation mapper each get their own instance.
@@ -162,7 +162,7 @@ class ActivitySubcomponentImpl(
                         appComponent.userRepositoryProvider.get(),
                         appComponent.appDatabaseProvider.get(),
                         appComponent.lannoRixDatabaseProvider.get(),
-                        appComponent.dispatchersProvider.get(),
+                        appComponent.preferencesProvider.get(),
                         appComponent.headerTokenProvider.get(),
                         appComponent.mediaDataProvider.get(),
                         appComponent.cacheClearProvider.get(),
@@ -171,14 +171,14 @@ class ActivitySubcomponentImpl(
                         appComponent.createCacheSet(),
                         appComponent.okHttpCacheProvider.get()
                     ),
-                    appComponent.consentProvider.get(),
-                    HomeScreenConfig(appComponent.dispatchersProvider.get()),
-                    appComponent.analyticsSchedulerProvider.get(),
+                    appComponent.applicationStateMachineProvider.get(),
+                    HomeScreenConfig(appComponent.preferencesProvider.get()),
+                    appComponent.intercomManagerProvider.get(),
                     NavigationDeepLinkMapper(
-                        AssistantDeepLinkMapper(
-                            OfferPromocodeUtil()
-                        ),
-                        IntercomDeepLinkMapper(),
+//out                         AssistantDeepLinkMapper(
+//out                             OfferPromocodeUtil()
+//out                         ),
+//out                         IntercomDeepLinkMapper(),
                         NotificationDeepLinkMapper(
                             activityComponent.navigationExternalDeepLinkMapper()
                         ),
@@ -218,9 +218,9 @@ class ActivitySubcomponentImpl(
         }
     }
 
-    var debugPanelHandlerProvider: InstanceProvider<DebugPanelHandler>
+//out     var debugPanelHandlerProvider: InstanceProvider<DebugPanelHandler>
 
-    var appsFlyerInitializerProvider: InstanceProvider<TrackingContext>
+//out     var appsFlyerInitializerProvider: InstanceProvider<TrackingContext>
 
     var initializersProvider: InstanceProvider<ActivityInitializers>
 
@@ -236,8 +236,8 @@ class ActivitySubcomponentImpl(
      * during construction.
      */
     init {
-        debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
-        appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
+//out         debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
+//out         appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
         initializersProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 1))
         // Unlike the others this one is not wrapped, so each get() returns a new
         // HomeMeditationsViewModel.
@@ -317,37 +317,37 @@ class ActivitySubcomponentImpl(
      * comes from appComponent.
      */
     private fun injectActivity(activity: HomeActivity) {
-        activity.debugPanelHandler = debugPanelHandlerProvider.get()
+//out         activity.debugPanelHandler = debugPanelHandlerProvider.get()
         activity.activityInitializers = initializersProvider.get()
-        activity.exoPlayerHolder = appComponent.exoPlayerProvider.get()
+        activity.audioPlayer = appComponent.exoPlayerProvider.get()
         val context = appComponent.appModule.context
         Preconditions.checkNotNullFromProvides(context)
         val trackSelector = appComponent.createTrackSelector()
-        val loadControl = createLoadControl()
+//out         val loadControl = createLoadControl()
         // A new player is built on every injection from the app context, separate from
         // exoPlayerHolder, so each injected activity gets its own ExoPlayer.
-        activity.exoPlayer = ExoPlayer.Builder(context)
+        activity.videoPlayer = ExoPlayer.Builder(context)
             .setTrackSelector(trackSelector)
-            .setLoadControl(loadControl)
+//out             .setLoadControl(loadControl)
             .build()
-        activity.extractor = appComponent.extractorProvider.get()
+        activity.extractorFactory = appComponent.extractorProvider.get()
         // The activity receives the provider, not a view model, so it decides when one is created,
         // and each get() makes a new one.
-        activity.homeViewModelProvider = homeProvider
+        activity.viewModelProvider = homeProvider
         // PeriodicTicker is created here, so each listener has its own ticker.
-        activity.exoPlayerEventListener = ExoPlayerEventListener(
+        activity.playerListener = ExoPlayerEventListener(
             appComponent.playerProvider.get(),
-            appComponent.consentProvider.get(),
-            PeriodicTicker()
+            appComponent.applicationStateMachineProvider.get(),
+            PeriodicTicker
         )
-        activity.navigation = appComponent.navigationProvider.get()
-        activity.mediaService = appComponent.mediaServiceTwoProvider.get()
-        activity.destinationChangeListener = DestinationChangeListener(appComponent.consentProvider.get())
-        activity.oneSignalWrapper = appComponent.oneSignalWrapperProvider.get()
+        activity.navControllerHolder = appComponent.navControllerHolderProvider.get()
+//out         activity.mediaSessionConnection = appComponent.mediaServiceTwoProvider.get()
+        activity.navListener = DestinationChangeListener(appComponent.applicationStateMachineProvider.get())
+//out         activity.oneSignalWrapper = appComponent.oneSignalWrapperProvider.get()
         // The provider is queried here although its value is not used.
         appComponent.stringProvider.get()
-        activity.consentHolder = appComponent.consentProvider.get()
-        activity.dispatchers = appComponent.dispatchersProvider.get()
+        activity.analyticsTracker = appComponent.applicationStateMachineProvider.get()
+        activity.remoteConfig = appComponent.preferencesProvider.get()
     }
 
     /**
@@ -360,7 +360,7 @@ class ActivitySubcomponentImpl(
             ),
             BreathDeepLinkMapper(
                 appComponent.stringProvider.get(),
-                appComponent.dispatchersProvider.get()
+                appComponent.preferencesProvider.get()
             ),
             JourneyDeepLinkMapper(
                 appComponent.stringProvider.get()
@@ -377,9 +377,9 @@ class ActivitySubcomponentImpl(
             SubscriptionDeepLinkMapper(
                 appComponent.stringProvider.get()
             ),
-            IntercomExternalDeepLinkMapper(
-                appComponent.stringProvider.get()
-            ),
+//out             IntercomExternalDeepLinkMapper(
+//out                 appComponent.stringProvider.get()
+//out             ),
             MoodTrackerDeepLinkMapper(
                 appComponent.stringProvider.get()
             )

@@ -130,14 +130,44 @@ import action.ActionSource
 import action.ActionStreams
 import preferences.Preferences
 import worker.AppWorkerFactory
+import advertisingid.standin.AdvertisingIdStandIn
+import app.label.Labeled
+import agreements.AgreementMapper
+import androidx.room.Room
+import app.auth.AuthRepository
+import app.cache.CacheTracker
+import app.cache.CacheTrackerImpl
+import app.di.user.UserApiModule
+import auth.LogoutSignal
+import auth.TokenStorage
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.common.collect.ImmutableSet
+import com.google.gson.Gson
+import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRepositoryImpl
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRestHolder
+import com.jalvivo.bettermeditation.database.AppDatabase
+import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
+//out import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
+import com.squareup.moshi.Moshi
+import data.json.MoshiHolder
+import data.mapper.DeviceMapper
+import data.mapper.UserMapper
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import java.io.File
 
 /**
  * The app's singleton component, written by hand in the style of the components beside it. Each
  * app-wide object has one provider; DoubleCheck keeps one instance of a singleton for the life of
  * the process. It builds the retained component of each activity and injects MeditationApp.
  */
-class AppComponentImpl(val appModule: AppModule) : SingletonComponent
-//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
+, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 {
 
     /**
@@ -146,7 +176,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
      * initializers, 5 the store, 6 the store's effect source, 7 the nav-controller holder, 8 Coil's
      * image loader, 9 Analytics, 10 Firebase Analytics, 11 Crashlytics, 12 OneSignal, 13 the
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
-     * Messaging, 16 Firebase Installations, 17 the affirmation database.
+     * Messaging, 16 Firebase Installations, 17 the affirmation database; the activity's objects from 30: 30 strings, 31 the logout signal, 32 the account
+     * repository, 33 the app database, 34 the stories' progress database, 35 the token storage, 36-39
+     * the cache trackers, 40 the web cache, 41 the onboarding audio player, 42 the media player, 43 the
+     * media source factory (44 the media browser connection waits for the media service), 45 the
+     * advertising id (a stand-in).
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -292,6 +326,35 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                 15 -> FirebaseMessagingWrapperImpl(FirebaseMessagingProxy())
                 16 -> FirebaseInstallationsWrapperImpl(FirebaseInstallationsProxy())
                 17 -> Room.databaseBuilder(context, AffirmationDatabase::class.java, "affirmation.db").build()
+                30 -> ResourceStrings(context)
+                31 -> LogoutSignal()
+                32 -> UserRepositoryImpl(
+                    appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
+                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), Gson(), NoOpListener())),
+                    UserMapper,
+                    DeviceMapper,
+                    AgreementMapper(
+                        DeviceManagerImpl(
+                            context,
+                            appComponent.createLocaleProvider(),
+                            appComponent.firebaseMessagingProvider.get(),
+                            appComponent.advertisingIdProvider.get()
+                        )
+                    ),
+                    appComponent.headerTokenProvider.get(),
+                    CacheTrackerImpl()
+                )
+                33 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+                34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
+                    .addTypeConverter(MoshiHolder(Moshi.Builder().build()))
+                    .build()
+                35 -> TokenStorage(context)
+                36, 37, 38, 39 -> CacheTrackerImpl()
+                40 -> Cache(File(context.cacheDir, "web"), WEB_CACHE_SIZE)
+                41, 42 -> ExoPlayer.Builder(context).build()
+                43 -> ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+//out                 44 -> MediaBrowserConnectorImpl(context)
+                45 -> AdvertisingIdStandIn()
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -301,6 +364,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
 
     val preferencesProvider: Provider<Preferences> = DoubleCheck.provider(SwitchingProvider(this, 1))
 
+    @JvmField
     val actionDispatcherProvider: Provider<ActionDispatcher> = DoubleCheck.provider(SwitchingProvider(this, 2))
 
     val intercomManagerProvider: Provider<IntercomSdkManager> = DoubleCheck.provider(SwitchingProvider(this, 3))
@@ -331,24 +395,66 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
 
     val affirmationDatabaseProvider: Provider<AffirmationDatabase> = DoubleCheck.provider(SwitchingProvider(this, 17))
 
+    @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
     /** The affirmations' store on the one affirmation database. */
     internal fun createAffirmationStore() =
         AffirmationRepositoryImpl(DaoHolder(affirmationDatabaseProvider.get().affirmationDao()), AffirmationMapper())
 
+    @JvmField
+    val stringProvider: Provider<ResourceStrings> = DoubleCheck.provider(SwitchingProvider(this, 30))
+
+    val logoutSubjectProvider: Provider<LogoutSignal> = DoubleCheck.provider(SwitchingProvider(this, 31))
+
+    val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 32))
+
+    val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 33))
+
+    val lannoRixDatabaseProvider: Provider<SyvoTiaProgressDatabase> = DoubleCheck.provider(SwitchingProvider(this, 34))
+
+    val headerTokenProvider: Provider<TokenStorage> = DoubleCheck.provider(SwitchingProvider(this, 35))
+
+    val mediaDataProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
+
+    val cacheClearProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 37))
+
+    val accountRestProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 38))
+
+    val journeyCacheProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 39))
+
+    val okHttpCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 40))
+
+    val exoPlayerProvider: Provider<ExoPlayer> = DoubleCheck.provider(SwitchingProvider(this, 41))
+
+    val playerProvider: Provider<ExoPlayer> = DoubleCheck.provider(SwitchingProvider(this, 42))
+
+    val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
+
+//out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
+
+    val advertisingIdProvider: Provider<Labeled> = DoubleCheck.provider(SwitchingProvider(this, 45))
+
+    /** The cache trackers that a logout marks dirty. */
+    fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(
+        mediaDataProvider.get(), cacheClearProvider.get(), accountRestProvider.get(), journeyCacheProvider.get()
+    )
+
+    /** A new track selector for each player, from the app's context. */
+    fun createTrackSelector() = DefaultTrackSelector(appModule.context)
+
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
 
-//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
-//out         private var holder: SavedStateHandleHolder? = null
+    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
 
-//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
 
-//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
-//out     }
+        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+    }
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
@@ -359,5 +465,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     private companion object {
         const val USER_PREFERENCES = "user_preferences"
         const val GLOBAL_PREFERENCES = "global_preferences"
+        const val WEB_CACHE_SIZE = 10L * 1024 * 1024
     }
 }

@@ -7,125 +7,135 @@ package com.jalvivo.bettermeditation
  */
 abstract class FragmentComponent :
     dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.internal.GeneratedComponent,
     viewmodels.ViewModelFactories.FactoryHolderEntryPoint,
-    com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
-    com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
-    com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
-    com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
+//out     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
+//out     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
+//out     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
+//out     com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
-    com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
-    com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
-    com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
-    com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
-    com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
-    com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
-    com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
-    com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
-    com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
-    com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
-    com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
-    com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
-    com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
-    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
-    com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
+//out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
+//out     com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
+//out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
+//out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
+//out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
+//out     com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
+//out     com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
+//out     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
-    com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
+    com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
+    com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragmentInjector,
+    com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesFragmentInjector {
+//out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
-    abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
+//out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()
-    abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
+//out     abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
     abstract fun injectW()
     abstract fun injectY()
     abstract fun injectA0()
-    abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
+//out     abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
     abstract fun injectB()
-    abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
-    abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
-    abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
-    abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
-    abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
+//out     abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
+//out     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
+//out     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
+//out     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
+//out     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
-    abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
+//out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
-    abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
-    abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
-    abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
+//out     abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
+//out     abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
+//out     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
     abstract fun injectU()
-    abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
+//out     abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
     abstract fun injectM()
-    abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
+//out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
-    abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
-    abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
-    abstract fun injectContactUsDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment)
-    abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
-    abstract fun injectLeaveFeedbackDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment)
+//out     abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
+//out     abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
+//out     abstract fun injectContactUsDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment)
+//out     abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
+//out     abstract fun injectLeaveFeedbackDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment)
     abstract fun injectL()
     abstract fun injectH()
-    abstract fun injectReminderDialogFragment(dialog: com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment)
-    abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
-    abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
+//out     abstract fun injectReminderDialogFragment(dialog: com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment)
+//out     abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
+//out     abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
     abstract fun injectI0()
-    abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
-    abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
-    abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
+//out     abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
+//out     abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
+//out     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
-    abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
-    abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
-    abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
-    abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
-    abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
-    abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
-    abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
+//out     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
+//out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
+//out     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
+//out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
+//out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
+//out     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
+//out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
-    abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
+//out     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
 
-    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
-    override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
-    override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
-    override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
-    override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
-    override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
-    override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
-    override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
-    override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
-    override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
-    override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
+//out     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
+//out     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
+//out     override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
+//out     override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
+//out     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
+//out     override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
+//out     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
+//out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
+//out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
+//out     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
+
+    // These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
+    // so their injectors are the short inject methods that assign nothing.
+    override fun injectAffirmationFragment() = injectV()
+    override fun inject() = injectW()
+    override fun injectPrivacyChoicesFragment() = injectY()
 }

@@ -1,120 +1,120 @@
 package com.jalvivo.bettermeditation
 
-import app.audio.track.AudioTrackUseCase
-import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
-import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
-import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
-import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
-import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
-import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
-import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.BreathingPracticeMapper
-import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.MandalaViewStateMapper
-import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PhaseNameMapper
-import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PracticeViewStateMappers
+//out import app.audio.track.AudioTrackUseCase
+//out import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
+//out import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
+//out import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.BreathingPracticeMapper
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.MandalaViewStateMapper
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PhaseNameMapper
+//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PracticeViewStateMappers
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
-import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
-import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
-import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
-import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
-import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
-import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
-import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
-import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
-import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
-import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionsUseCase
-import com.jalvivo.bettermeditation.interactor.purchases.RestoreSubscriptionsUseCase
-import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
-import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
-import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
-import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
-import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
-import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
-import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
-import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
-import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
-import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
-import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
-import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragment
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugViewModel
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthViewModel
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragment
-import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragment
-import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
-import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
-import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
-import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment
-import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackMapperImpl
-import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackPresenter
-import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackVm
-import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
-import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewPresenter
-import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewState
-import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
-import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
-import com.jalvivo.bettermeditation.presentation.screens.moments.MomentRouter
-import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
-import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackPresenter
-import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackVm
-import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentStateMapperImpl
-import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
-import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
-import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
-import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
-import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
-import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
-import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
-import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
-import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
-import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
-import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
-import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredViewModel
-import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
-import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
-import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
-import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
-import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
-import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
-import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
-import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
-import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
-import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
-import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
-import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
-import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
-import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
+//out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
+//out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
+//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
+//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
+//out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
+//out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
+//out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
+//out import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
+//out import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
+//out import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionsUseCase
+//out import com.jalvivo.bettermeditation.interactor.purchases.RestoreSubscriptionsUseCase
+//out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
+//out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
+//out import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
+//out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
+//out import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
+//out import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
+//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
+//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
+//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
+//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
+//out import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
+//out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackMapperImpl
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackPresenter
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackVm
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewPresenter
+//out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewState
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentRouter
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackPresenter
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackVm
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentStateMapperImpl
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
+//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
+//out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
+//out import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
+//out import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredViewModel
+//out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
+//out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
+//out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
+//out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
+//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
+//out import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+//out import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
+//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
-import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
-import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
-import errors.NetworkErrorMapper
-import app.moment3.MomentMapperImpl
-import navigation.CoordinatorImpl
-import navigation.NavigatorImpl
-import profilestate.ProfileViewStateMapper
-import soundlist.SoundItemMapper
-import soundlist.SoundListMapper
-import subscriptions.PurchaseMapper
-import subscriptions.SubscriptionMapper
-import app.analytics4.CongratsTracker
-import app.viewstate.ItemsViewStateMapper
-import app.viewstate.SubscriptionPushingViewStateMapper
-import viewstate.SubscriptionUpsellViewStateMapper
-import app.viewstate.SubscriptionViewStateMapper
-import app.viewstate.ViewStateMappers
-import java.util.Objects
+//out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
+//out import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
+//out import errors.NetworkErrorMapper
+//out import app.moment3.MomentMapperImpl
+//out import navigation.CoordinatorImpl
+//out import navigation.NavigatorImpl
+//out import profilestate.ProfileViewStateMapper
+//out import soundlist.SoundItemMapper
+//out import soundlist.SoundListMapper
+//out import subscriptions.PurchaseMapper
+//out import subscriptions.SubscriptionMapper
+//out import app.analytics4.CongratsTracker
+//out import app.viewstate.ItemsViewStateMapper
+//out import app.viewstate.SubscriptionPushingViewStateMapper
+//out import viewstate.SubscriptionUpsellViewStateMapper
+//out import app.viewstate.SubscriptionViewStateMapper
+//out import app.viewstate.ViewStateMappers
+//out import java.util.Objects
 
 /**
  * Per-fragment injector: each inject method fills fields on the given fragment or dialog from the
@@ -127,86 +127,86 @@ class FragmentComponentImpl(
     val activitySubcomponent: ActivitySubcomponentImpl,
 ) : FragmentComponent() {
 
-    /**
-     * Fragments receive the provider itself rather than an instance, so the view model is built
-     * only when the fragment calls get(). The id argument selects the branch in
-     * SwitchingProvider.get(). BreathingPracticeFragment and ConfirmExitBreathingDialog both use
-     * this provider.
-     */
-    var breathingPracticeViewModelProvider: SwitchingProvider<BreathingPracticeViewModel> =
-        SwitchingProvider(appComponent, this, 0)
+//out     /**
+//out      * Fragments receive the provider itself rather than an instance, so the view model is built
+//out      * only when the fragment calls get(). The id argument selects the branch in
+//out      * SwitchingProvider.get(). BreathingPracticeFragment and ConfirmExitBreathingDialog both use
+//out      * this provider.
+//out      */
+//out     var breathingPracticeViewModelProvider: SwitchingProvider<BreathingPracticeViewModel> =
+//out         SwitchingProvider(appComponent, this, 0)
 
-    var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
-        SwitchingProvider(appComponent, this, 1)
+//out     var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
+//out         SwitchingProvider(appComponent, this, 1)
 
-    /**
-     * Used by ChatLoaderFragment, ChatLongOnboardingFragment and ChatOnboardingFragment.
-     */
-    var chatOnboardingViewModelProvider: SwitchingProvider<ChatOnboardingViewModel> =
-        SwitchingProvider(appComponent, this, 2)
+//out     /**
+//out      * Used by ChatLoaderFragment, ChatLongOnboardingFragment and ChatOnboardingFragment.
+//out      */
+//out     var chatOnboardingViewModelProvider: SwitchingProvider<ChatOnboardingViewModel> =
+//out         SwitchingProvider(appComponent, this, 2)
 
-    var debugPanelViewModelProvider: SwitchingProvider<DebugPanelViewModel> =
-        SwitchingProvider(appComponent, this, 3)
+//out     var debugPanelViewModelProvider: SwitchingProvider<DebugPanelViewModel> =
+//out         SwitchingProvider(appComponent, this, 3)
 
-    var purchasesDebugViewModelProvider: SwitchingProvider<PurchasesDebugViewModel> =
-        SwitchingProvider(appComponent, this, 4)
+//out     var purchasesDebugViewModelProvider: SwitchingProvider<PurchasesDebugViewModel> =
+//out         SwitchingProvider(appComponent, this, 4)
 
-    /**
-     * Used by EmailAuthFragment, EmailRecoverySentFragment and RecoverPasswordFragment.
-     */
-    var emailAuthViewModelProvider: SwitchingProvider<EmailAuthViewModel> =
-        SwitchingProvider(appComponent, this, 5)
+//out     /**
+//out      * Used by EmailAuthFragment, EmailRecoverySentFragment and RecoverPasswordFragment.
+//out      */
+//out     var emailAuthViewModelProvider: SwitchingProvider<EmailAuthViewModel> =
+//out         SwitchingProvider(appComponent, this, 5)
 
-    /**
-     * Used by six onboarding and subscription-pushing fragments, and each get() still yields its
-     * own OnboardingViewModel.
-     */
-    var onboardingViewModelProvider: SwitchingProvider<OnboardingViewModel> =
-        SwitchingProvider(appComponent, this, 6)
+//out     /**
+//out      * Used by six onboarding and subscription-pushing fragments, and each get() still yields its
+//out      * own OnboardingViewModel.
+//out      */
+//out     var onboardingViewModelProvider: SwitchingProvider<OnboardingViewModel> =
+//out         SwitchingProvider(appComponent, this, 6)
 
-    /**
-     * Id 7 yields a factory, not a view model, because the policy string is only known when
-     * create(policy) is called by the fragment.
-     */
-    var policiesViewModelFactoryProvider: er.a_2<PoliciesViewModelFactory> =
-        dagger.internal.b_2.a(SwitchingProvider(appComponent, this, 7))
+//out     /**
+//out      * Id 7 yields a factory, not a view model, because the policy string is only known when
+//out      * create(policy) is called by the fragment.
+//out      */
+//out     var policiesViewModelFactoryProvider: er.a_2<PoliciesViewModelFactory> =
+//out         dagger.internal.b_2.a(SwitchingProvider(appComponent, this, 7))
 
-    var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
-        SwitchingProvider(appComponent, this, 8)
+//out     var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
+//out         SwitchingProvider(appComponent, this, 8)
 
-    var subscriptionViewModelProvider: SwitchingProvider<SubscriptionViewModel> =
-        SwitchingProvider(appComponent, this, 9)
+//out     var subscriptionViewModelProvider: SwitchingProvider<SubscriptionViewModel> =
+//out         SwitchingProvider(appComponent, this, 9)
 
-    var subscriptionExpiredViewModelProvider: SwitchingProvider<SubscriptionExpiredViewModel> =
-        SwitchingProvider(appComponent, this, 10)
+//out     var subscriptionExpiredViewModelProvider: SwitchingProvider<SubscriptionExpiredViewModel> =
+//out         SwitchingProvider(appComponent, this, 10)
 
-    var contactUsViewModelProvider: SwitchingProvider<ContactUsViewModel> =
-        SwitchingProvider(appComponent, this, 11)
+//out     var contactUsViewModelProvider: SwitchingProvider<ContactUsViewModel> =
+//out         SwitchingProvider(appComponent, this, 11)
 
-    var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
-        SwitchingProvider(appComponent, this, 12)
+//out     var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
+//out         SwitchingProvider(appComponent, this, 12)
 
-    /**
-     * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
-     * new instance each call, sharing this provider does not by itself make them share one view
-     * model.
-     */
-    var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
-        SwitchingProvider(appComponent, this, 13)
+//out     /**
+//out      * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
+//out      * new instance each call, sharing this provider does not by itself make them share one view
+//out      * model.
+//out      */
+//out     var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
+//out         SwitchingProvider(appComponent, this, 13)
 
-    /**
-     * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
-     * one provider, a new instance per get().
-     */
-    var profileViewModelProvider: SwitchingProvider<ProfileViewModel> =
-        SwitchingProvider(appComponent, this, 14)
+//out     /**
+//out      * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
+//out      * one provider, a new instance per get().
+//out      */
+//out     var profileViewModelProvider: SwitchingProvider<ProfileViewModel> =
+//out         SwitchingProvider(appComponent, this, 14)
 
-    override fun injectOnboardingUpsellSubscriptionFragment(fragment: OnboardingUpsellSubscriptionFragment) {
-        fragment.viewModelProvider = onboardingViewModelProvider
-        // Unlike the view model, the billing client is taken from its provider now, at injection
-        // time.
-        fragment.billingClient = appComponent.billingClientProvider.get()
-    }
+//out     override fun injectOnboardingUpsellSubscriptionFragment(fragment: OnboardingUpsellSubscriptionFragment) {
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out         // Unlike the view model, the billing client is taken from its provider now, at injection
+//out         // time.
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out     }
 
     /**
      * Nothing is assigned. This override and the other short-named inject methods in this class
@@ -215,141 +215,141 @@ class FragmentComponentImpl(
     override fun injectV() {
     }
 
-    override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
     override fun injectW() {
     }
 
-    override fun injectPurchasesDebugPanelFragment(fragment: PurchasesDebugPanelFragment) {
-        fragment.billingClient = appComponent.billingClientProvider.get()
-        fragment.viewModelProvider = purchasesDebugViewModelProvider
-    }
+//out     override fun injectPurchasesDebugPanelFragment(fragment: PurchasesDebugPanelFragment) {
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out         fragment.viewModelProvider = purchasesDebugViewModelProvider
+//out     }
 
     override fun injectY() {
     }
 
-    override fun injectChatLoaderFragment(fragment: ChatLoaderFragment) {
-        fragment.viewModelProvider = chatOnboardingViewModelProvider
-    }
+//out     override fun injectChatLoaderFragment(fragment: ChatLoaderFragment) {
+//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
+//out     }
 
     override fun injectA0() {
     }
 
-    override fun injectActiveSubscriptionDialogFragment(dialog: ActiveSubscriptionDialogFragment) {
-        dialog.viewModelProvider = managePersonalDataViewModelProvider
-    }
+//out     override fun injectActiveSubscriptionDialogFragment(dialog: ActiveSubscriptionDialogFragment) {
+//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
+//out     }
 
     override fun injectB() {
     }
 
-    override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
-    override fun injectCongratsFragment(fragment: CongratsFragment) {
-        // A new tracker, navigator, coordinator and presenter are built on every injection. Only
-        // what stands behind the app providers may be shared between fragments.
-        val tracker = CongratsTracker(appComponent.analyticsProvider.get())
-        val navControllerProvider = activitySubcomponent.navControllerProvider
-        // Reuse the provider when it is already lazy, otherwise wrap it in a lazy holder
-        @Suppress("UNCHECKED_CAST")
-        val navController: iq.a_2<NavControllerHolder> = if (navControllerProvider is iq.a_2<*>) {
-            // The type argument is not checked at runtime. The cast relies on the activity's
-            // provider producing a NavControllerHolder.
-            navControllerProvider as iq.a_2<NavControllerHolder>
-        } else {
-            // Fails with NullPointerException here, during injection, if the activity's nav
-            // controller provider is null.
-            dagger.internal.a_2(Objects.requireNonNull(navControllerProvider))
-        }
-        fragment.presenter = CongratsPresenter(
-            tracker,
-            CoordinatorImpl(
-                NavigatorImpl(navController)
-            ),
-            appComponent.dispatchersProvider.get(),
-            appComponent.createFeedbackNavigator(),
-            appComponent.permissionsProvider.get()
-        )
-    }
+//out     override fun injectCongratsFragment(fragment: CongratsFragment) {
+//out         // A new tracker, navigator, coordinator and presenter are built on every injection. Only
+//out         // what stands behind the app providers may be shared between fragments.
+//out         val tracker = CongratsTracker(appComponent.analyticsProvider.get())
+//out         val navControllerProvider = activitySubcomponent.navControllerProvider
+//out         // Reuse the provider when it is already lazy, otherwise wrap it in a lazy holder
+//out         @Suppress("UNCHECKED_CAST")
+//out         val navController: iq.a_2<NavControllerHolder> = if (navControllerProvider is iq.a_2<*>) {
+//out             // The type argument is not checked at runtime. The cast relies on the activity's
+//out             // provider producing a NavControllerHolder.
+//out             navControllerProvider as iq.a_2<NavControllerHolder>
+//out         } else {
+//out             // Fails with NullPointerException here, during injection, if the activity's nav
+//out             // controller provider is null.
+//out             dagger.internal.a_2(Objects.requireNonNull(navControllerProvider))
+//out         }
+//out         fragment.presenter = CongratsPresenter(
+//out             tracker,
+//out             CoordinatorImpl(
+//out                 NavigatorImpl(navController)
+//out             ),
+//out             appComponent.dispatchersProvider.get(),
+//out             appComponent.createFeedbackNavigator(),
+//out             appComponent.permissionsProvider.get()
+//out         )
+//out     }
 
     override fun injectEnterPromocodeFragment(fragment: EnterPromocodeFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
+//out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-    override fun injectLannoRixCoursePreviewFragment(fragment: LannoRixCoursePreviewFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectLannoRixCoursePreviewFragment(fragment: LannoRixCoursePreviewFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
-    override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
-        fragment.viewModelProvider = subscriptionViewModelProvider
-        fragment.billingClient = appComponent.billingClientProvider.get()
-    }
+//out     override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
+//out         fragment.viewModelProvider = subscriptionViewModelProvider
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out     }
 
-    override fun injectConfirmDeleteDialogFragment(dialog: ConfirmDeleteDialogFragment) {
-        dialog.viewModelProvider = managePersonalDataViewModelProvider
-    }
+//out     override fun injectConfirmDeleteDialogFragment(dialog: ConfirmDeleteDialogFragment) {
+//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
+//out     }
 
-    override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
-        fragment.viewModelProvider = onboardingViewModelProvider
-    }
+//out     override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out     }
 
     override fun injectDiscoveryFragment(fragment: DiscoveryFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
+//out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-    override fun injectJourneyPlaybackFragment(fragment: JourneyPlaybackFragment) {
-        // The use cases, merger, mapper and JourneyPlaybackVm are all new per injection, so a
-        // re-injected fragment gets a presenter that shares no state object with an earlier one.
-        fragment.presenter = JourneyPlaybackPresenter(
-            GetJourneyWithMeditationUseCase(
-                appComponent.journeysRepoProvider.get(),
-                appComponent.journeyProgressProvider.get(),
-                appComponent.purchasesStoreProvider.get(),
-                JourneysMergerImpl(),
-                appComponent.userRepositoryProvider.get()
-            ),
-            AudioTrackUseCase(
-                appComponent.mediaStoreProvider.get()
-            ),
-            appComponent.mediaSessionTwoProvider.get(),
-            JourneyAnalytics(
-                appComponent.analyticsProvider.get()
-            ),
-            JourneyPlaybackVm(0),
-            JourneyPlaybackMapperImpl(),
-            journeyNavigator(),
-            appComponent.createShortcutCreator(),
-            appComponent.permissionsProvider.get()
-        )
-    }
+//out     override fun injectJourneyPlaybackFragment(fragment: JourneyPlaybackFragment) {
+//out         // The use cases, merger, mapper and JourneyPlaybackVm are all new per injection, so a
+//out         // re-injected fragment gets a presenter that shares no state object with an earlier one.
+//out         fragment.presenter = JourneyPlaybackPresenter(
+//out             GetJourneyWithMeditationUseCase(
+//out                 appComponent.journeysRepoProvider.get(),
+//out                 appComponent.journeyProgressProvider.get(),
+//out                 appComponent.purchasesStoreProvider.get(),
+//out                 JourneysMergerImpl(),
+//out                 appComponent.userRepositoryProvider.get()
+//out             ),
+//out             AudioTrackUseCase(
+//out                 appComponent.mediaStoreProvider.get()
+//out             ),
+//out             appComponent.mediaSessionTwoProvider.get(),
+//out             JourneyAnalytics(
+//out                 appComponent.analyticsProvider.get()
+//out             ),
+//out             JourneyPlaybackVm(0),
+//out             JourneyPlaybackMapperImpl(),
+//out             journeyNavigator(),
+//out             appComponent.createShortcutCreator(),
+//out             appComponent.permissionsProvider.get()
+//out         )
+//out     }
 
-    override fun injectProfileFragment(fragment: ProfileFragment) {
-        fragment.viewModelProvider = profileViewModelProvider
-        fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
-    }
+//out     override fun injectProfileFragment(fragment: ProfileFragment) {
+//out         fragment.viewModelProvider = profileViewModelProvider
+//out         fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
+//out     }
 
-    override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
     override fun injectF() {
     }
 
-    override fun injectSpecialGiftSubscriptionFragment(fragment: SpecialGiftSubscriptionFragment) {
-        fragment.billingClient = appComponent.billingClientProvider.get()
-    }
+//out     override fun injectSpecialGiftSubscriptionFragment(fragment: SpecialGiftSubscriptionFragment) {
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out     }
 
-    override fun injectBreathingPracticeFragment(fragment: BreathingPracticeFragment) {
-        fragment.viewModelProvider = breathingPracticeViewModelProvider
-        fragment.mandalaResourceProvider = appComponent.soundsScreenProvider.get()
-    }
+//out     override fun injectBreathingPracticeFragment(fragment: BreathingPracticeFragment) {
+//out         fragment.viewModelProvider = breathingPracticeViewModelProvider
+//out         fragment.mandalaResourceProvider = appComponent.soundsScreenProvider.get()
+//out     }
 
-    override fun injectConfirmDeleteWebDialogFragment(dialog: ConfirmDeleteWebDialogFragment) {
-        dialog.viewModelProvider = managePersonalDataViewModelProvider
-    }
+//out     override fun injectConfirmDeleteWebDialogFragment(dialog: ConfirmDeleteWebDialogFragment) {
+//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
+//out     }
 
     override fun injectR() {
     }
@@ -357,16 +357,16 @@ class FragmentComponentImpl(
     override fun injectU() {
     }
 
-    override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
     override fun injectM() {
     }
 
-    override fun injectLannoRixDebugPanelFragment(fragment: LannoRixDebugPanelFragment) {
-        fragment.viewModelProvider = lannoRixDebugPanelViewModelProvider
-    }
+//out     override fun injectLannoRixDebugPanelFragment(fragment: LannoRixDebugPanelFragment) {
+//out         fragment.viewModelProvider = lannoRixDebugPanelViewModelProvider
+//out     }
 
     override fun injectE() {
     }
@@ -379,237 +379,237 @@ class FragmentComponentImpl(
         return activitySubcomponent.viewModelFactoryHolder()
     }
 
-    override fun injectConfirmLogOutDialog(dialog: ConfirmLogOutDialog) {
-        dialog.viewModelProvider = profileViewModelProvider
-    }
+//out     override fun injectConfirmLogOutDialog(dialog: ConfirmLogOutDialog) {
+//out         dialog.viewModelProvider = profileViewModelProvider
+//out     }
 
-    override fun injectConfirmLogInDialog(dialog: ConfirmLogInDialog) {
-        dialog.viewModelProvider = profileViewModelProvider
-    }
+//out     override fun injectConfirmLogInDialog(dialog: ConfirmLogInDialog) {
+//out         dialog.viewModelProvider = profileViewModelProvider
+//out     }
 
-    override fun injectContactUsDialogFragment(dialog: ContactUsDialogFragment) {
-        dialog.viewModelProvider = contactUsViewModelProvider
-    }
+//out     override fun injectContactUsDialogFragment(dialog: ContactUsDialogFragment) {
+//out         dialog.viewModelProvider = contactUsViewModelProvider
+//out     }
 
-    override fun injectBreathingSessionsFragment(fragment: BreathingSessionsFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectBreathingSessionsFragment(fragment: BreathingSessionsFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
-    override fun injectChatLongOnboardingFragment(fragment: ChatLongOnboardingFragment) {
-        fragment.viewModelProvider = chatOnboardingViewModelProvider
-    }
+//out     override fun injectChatLongOnboardingFragment(fragment: ChatLongOnboardingFragment) {
+//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
+//out     }
 
-    override fun injectLeaveFeedbackDialogFragment(dialog: LeaveFeedbackDialogFragment) {
-        dialog.viewModelProvider = leaveFeedbackViewModelProvider
-    }
+//out     override fun injectLeaveFeedbackDialogFragment(dialog: LeaveFeedbackDialogFragment) {
+//out         dialog.viewModelProvider = leaveFeedbackViewModelProvider
+//out     }
 
-    override fun injectEmailAuthFragment(fragment: EmailAuthFragment) {
-        fragment.viewModelProvider = emailAuthViewModelProvider
-    }
+//out     override fun injectEmailAuthFragment(fragment: EmailAuthFragment) {
+//out         fragment.viewModelProvider = emailAuthViewModelProvider
+//out     }
 
     override fun injectL() {
     }
 
-    override fun injectDebugPanelFragment(fragment: DebugPanelFragment) {
-        fragment.viewModelProvider = debugPanelViewModelProvider
-    }
+//out     override fun injectDebugPanelFragment(fragment: DebugPanelFragment) {
+//out         fragment.viewModelProvider = debugPanelViewModelProvider
+//out     }
 
-    override fun injectEmailRecoverySentFragment(fragment: EmailRecoverySentFragment) {
-        fragment.viewModelProvider = emailAuthViewModelProvider
-    }
+//out     override fun injectEmailRecoverySentFragment(fragment: EmailRecoverySentFragment) {
+//out         fragment.viewModelProvider = emailAuthViewModelProvider
+//out     }
 
     override fun injectH() {
     }
 
-    override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
-        dialog.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
+//out         dialog.permissions = appComponent.permissionsProvider.get()
+//out     }
 
-    override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
-        fragment.viewModelProvider = onboardingViewModelProvider
-    }
+//out     override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out     }
 
-    override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-        fragment.billingClient = appComponent.billingClientProvider.get()
-        fragment.viewModelProvider = onboardingViewModelProvider
-    }
+//out     override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out     }
 
     override fun injectI0() {
     }
 
-    override fun injectMomentPlaybackFragment(fragment: MomentPlaybackFragment) {
-        // Same pattern as journey playback: a new MomentPlaybackVm and use cases per injection,
-        // with navigation going through a new MomentRouter over the app navigation.
-        fragment.presenter = MomentPlaybackPresenter(
-            singleMomentUseCase(),
-            AudioTrackUseCase(appComponent.mediaStoreProvider.get()),
-            appComponent.mediaSessionTwoProvider.get(),
-            MomentPlaybackVm(0),
-            MomentStateMapperImpl(),
-            MomentNavigator(
-                MomentRouter(
-                    appComponent.navigationProvider.get()
-                )
-            ),
-            MomentAnalytics(appComponent.analyticsProvider.get())
-        )
-    }
+//out     override fun injectMomentPlaybackFragment(fragment: MomentPlaybackFragment) {
+//out         // Same pattern as journey playback: a new MomentPlaybackVm and use cases per injection,
+//out         // with navigation going through a new MomentRouter over the app navigation.
+//out         fragment.presenter = MomentPlaybackPresenter(
+//out             singleMomentUseCase(),
+//out             AudioTrackUseCase(appComponent.mediaStoreProvider.get()),
+//out             appComponent.mediaSessionTwoProvider.get(),
+//out             MomentPlaybackVm(0),
+//out             MomentStateMapperImpl(),
+//out             MomentNavigator(
+//out                 MomentRouter(
+//out                     appComponent.navigationProvider.get()
+//out                 )
+//out             ),
+//out             MomentAnalytics(appComponent.analyticsProvider.get())
+//out         )
+//out     }
 
-    override fun injectCalculatingFragment(fragment: CalculatingFragment) {
-        fragment.viewModelProvider = onboardingViewModelProvider
-    }
+//out     override fun injectCalculatingFragment(fragment: CalculatingFragment) {
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out     }
 
-    override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-    }
+//out     override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out     }
 
     override fun injectCacheDebugPanelFragment(fragment: CacheDebugPanelFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
+//out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-    override fun injectJourneyPreviewFragment(fragment: JourneyPreviewFragment) {
-        fragment.presenter = JourneyPreviewPresenter(
-            GetJourneyPreviewContentUseCase(
-                appComponent.journeysRepoProvider.get(),
-                appComponent.journeyProgressProvider.get(),
-                appComponent.purchasesStoreProvider.get(),
-                JourneysMergerImpl()
-            ),
-            JourneyPreviewState(0),
-            journeyNavigator(),
-            JourneyAnalytics(appComponent.analyticsProvider.get())
-        )
-    }
+//out     override fun injectJourneyPreviewFragment(fragment: JourneyPreviewFragment) {
+//out         fragment.presenter = JourneyPreviewPresenter(
+//out             GetJourneyPreviewContentUseCase(
+//out                 appComponent.journeysRepoProvider.get(),
+//out                 appComponent.journeyProgressProvider.get(),
+//out                 appComponent.purchasesStoreProvider.get(),
+//out                 JourneysMergerImpl()
+//out             ),
+//out             JourneyPreviewState(0),
+//out             journeyNavigator(),
+//out             JourneyAnalytics(appComponent.analyticsProvider.get())
+//out         )
+//out     }
 
-    override fun injectConfirmExitBreathingDialog(dialog: ConfirmExitBreathingDialog) {
-        dialog.viewModelProvider = breathingPracticeViewModelProvider
-    }
+//out     override fun injectConfirmExitBreathingDialog(dialog: ConfirmExitBreathingDialog) {
+//out         dialog.viewModelProvider = breathingPracticeViewModelProvider
+//out     }
 
-    override fun injectSubscriptionExpiredFragment(fragment: SubscriptionExpiredFragment) {
-        fragment.viewModelProvider = subscriptionExpiredViewModelProvider
-        fragment.billingClient = appComponent.billingClientProvider.get()
-    }
+//out     override fun injectSubscriptionExpiredFragment(fragment: SubscriptionExpiredFragment) {
+//out         fragment.viewModelProvider = subscriptionExpiredViewModelProvider
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out     }
 
-    override fun injectPoliciesFragment(fragment: PoliciesFragment) {
-        // The fragment receives the factory wrapper and calls create with its policy later. No
-        // PoliciesViewModel exists until then.
-        fragment.viewModelFactory = policiesViewModelFactoryProvider
-    }
+//out     override fun injectPoliciesFragment(fragment: PoliciesFragment) {
+//out         // The fragment receives the factory wrapper and calls create with its policy later. No
+//out         // PoliciesViewModel exists until then.
+//out         fragment.viewModelFactory = policiesViewModelFactoryProvider
+//out     }
 
-    override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
-        fragment.permissions = appComponent.permissionsProvider.get()
-        fragment.billingClient = appComponent.billingClientProvider.get()
-    }
+//out     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
+//out         fragment.permissions = appComponent.permissionsProvider.get()
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out     }
 
-    override fun injectSoundsListFragment(fragment: SoundsListFragment) {
-        fragment.viewModelProvider = soundsViewModelProvider
-    }
+//out     override fun injectSoundsListFragment(fragment: SoundsListFragment) {
+//out         fragment.viewModelProvider = soundsViewModelProvider
+//out     }
 
-    override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
-        // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
-        // one the playback presenter gets.
-        fragment.presenter = MomentPreviewPresenter(
-            singleMomentUseCase(),
-            MomentNavigator(
-                MomentRouter(
-                    appComponent.navigationProvider.get()
-                )
-            ),
-            MomentAnalytics(appComponent.analyticsProvider.get()),
-            MomentPreviewVm(0)
-        )
-    }
+//out     override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
+//out         // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
+//out         // one the playback presenter gets.
+//out         fragment.presenter = MomentPreviewPresenter(
+//out             singleMomentUseCase(),
+//out             MomentNavigator(
+//out                 MomentRouter(
+//out                     appComponent.navigationProvider.get()
+//out                 )
+//out             ),
+//out             MomentAnalytics(appComponent.analyticsProvider.get()),
+//out             MomentPreviewVm(0)
+//out         )
+//out     }
 
-    override fun injectRecoverPasswordFragment(fragment: RecoverPasswordFragment) {
-        fragment.viewModelProvider = emailAuthViewModelProvider
-    }
+//out     override fun injectRecoverPasswordFragment(fragment: RecoverPasswordFragment) {
+//out         fragment.viewModelProvider = emailAuthViewModelProvider
+//out     }
 
-    override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
-        fragment.viewModelProvider = managePersonalDataViewModelProvider
-    }
+//out     override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
+//out         fragment.viewModelProvider = managePersonalDataViewModelProvider
+//out     }
 
     override fun injectY2() {
     }
 
-    override fun injectSubscriptionPushingFragment(fragment: SubscriptionPushingFragment) {
-        fragment.billingClient = appComponent.billingClientProvider.get()
-        fragment.viewModelProvider = onboardingViewModelProvider
-    }
+//out     override fun injectSubscriptionPushingFragment(fragment: SubscriptionPushingFragment) {
+//out         fragment.billingClient = appComponent.billingClientProvider.get()
+//out         fragment.viewModelProvider = onboardingViewModelProvider
+//out     }
 
-    override fun injectChatOnboardingFragment(fragment: ChatOnboardingFragment) {
-        fragment.viewModelProvider = chatOnboardingViewModelProvider
-    }
+//out     override fun injectChatOnboardingFragment(fragment: ChatOnboardingFragment) {
+//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
+//out     }
 
-    /**
-     * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
-     * instance.
-     */
-    fun singleMomentUseCase(): GetSingleMomentUseCase {
-        return GetSingleMomentUseCase(
-            appComponent.moodTrackerRepoProvider.get(), appComponent.purchasesStoreProvider.get(), MomentMapperImpl()
-        )
-    }
+//out     /**
+//out      * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
+//out      * instance.
+//out      */
+//out     fun singleMomentUseCase(): GetSingleMomentUseCase {
+//out         return GetSingleMomentUseCase(
+//out             appComponent.moodTrackerRepoProvider.get(), appComponent.purchasesStoreProvider.get(), MomentMapperImpl()
+//out         )
+//out     }
 
-    /**
-     * Navigation and resources are read from the activity subcomponent's app component, not from
-     * this.appComponent. Both journey presenters get a new navigator from this call.
-     */
-    fun journeyNavigator(): JourneyNavigator {
-        val activityAppComponent = activitySubcomponent.appComponent
-        return JourneyNavigator(JourneyNavigationContext(activityAppComponent.navigationProvider.get(), activityAppComponent.provideResources()))
-    }
+//out     /**
+//out      * Navigation and resources are read from the activity subcomponent's app component, not from
+//out      * this.appComponent. Both journey presenters get a new navigator from this call.
+//out      */
+//out     fun journeyNavigator(): JourneyNavigator {
+//out         val activityAppComponent = activitySubcomponent.appComponent
+//out         return JourneyNavigator(JourneyNavigationContext(activityAppComponent.navigationProvider.get(), activityAppComponent.provideResources()))
+//out     }
 
-    /**
-     * Creates the dependency selected by [id].
-     */
-    class SwitchingProvider<T>(
-        val appComponent: AppComponentImpl,
-        val fragmentComponent: FragmentComponentImpl,
-        val id: Int,
-    ) : er.a_2<T> {
-
-        /**
-         * The casts to T are unchecked because of erasure. A provider declared with one type but
-         * given another id's number fails with ClassCastException at the caller that uses the
-         * result, not inside this method.
-         */
-        @Suppress("UNCHECKED_CAST")
-        override fun get(): T {
-            // The ids passed in the field initialisers above (0 to 14) must match these branches
-            // one to one. Any other id reaches the else branch and throws AssertionError, but only
-            // when get() is first called, not when the provider is created.
-            when (id) {
-                0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
-                1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
-                2 -> return ChatOnboardingViewModel(appComponent.consentProvider.get()) as T
-                // For every provider built in this class, fragmentComponent.appComponent and
-                // appComponent are the same object, so mixing the two here changes nothing. Keep
-                // them in step if a provider is ever built with a different app component.
-                3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
-                4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
-                5 -> return EmailAuthViewModel(appComponent.consentProvider.get()) as T
-                6 -> return OnboardingViewModel(appComponent.consentProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
-                // Each create call asks intercomManagerProvider again and wraps the caller's
-                // policy string as given, with no check on it.
-                7 ->
-                    return object : PoliciesViewModelFactory {
-                        override fun create(policy: String): PoliciesViewModel {
-                            return PoliciesViewModel(
-                                appComponent.intercomManagerProvider.get(),
-                                policy
-                            )
-                        }
-                    } as T
-                8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
-                9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
-                10 -> return SubscriptionExpiredViewModel(appComponent.consentProvider.get(), PurchaseMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
-                11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
-                12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
-                13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T
-                14 -> return ProfileViewModel(appComponent.consentProvider.get(), ProfileViewStateMapper(), appComponent.oneSignalWrapperProvider.get()) as T
-                else -> throw AssertionError(id)
-            }
-        }
-    }
+//out     /**
+//out      * Creates the dependency selected by [id].
+//out      */
+//out     class SwitchingProvider<T>(
+//out         val appComponent: AppComponentImpl,
+//out         val fragmentComponent: FragmentComponentImpl,
+//out         val id: Int,
+//out     ) : er.a_2<T> {
+//out 
+//out         /**
+//out          * The casts to T are unchecked because of erasure. A provider declared with one type but
+//out          * given another id's number fails with ClassCastException at the caller that uses the
+//out          * result, not inside this method.
+//out          */
+//out         @Suppress("UNCHECKED_CAST")
+//out         override fun get(): T {
+//out             // The ids passed in the field initialisers above (0 to 14) must match these branches
+//out             // one to one. Any other id reaches the else branch and throws AssertionError, but only
+//out             // when get() is first called, not when the provider is created.
+//out             when (id) {
+//out                 0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
+//out                 1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
+//out                 2 -> return ChatOnboardingViewModel(appComponent.consentProvider.get()) as T
+//out                 // For every provider built in this class, fragmentComponent.appComponent and
+//out                 // appComponent are the same object, so mixing the two here changes nothing. Keep
+//out                 // them in step if a provider is ever built with a different app component.
+//out                 3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
+//out                 4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
+//out                 5 -> return EmailAuthViewModel(appComponent.consentProvider.get()) as T
+//out                 6 -> return OnboardingViewModel(appComponent.consentProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
+//out                 // Each create call asks intercomManagerProvider again and wraps the caller's
+//out                 // policy string as given, with no check on it.
+//out                 7 ->
+//out                     return object : PoliciesViewModelFactory {
+//out                         override fun create(policy: String): PoliciesViewModel {
+//out                             return PoliciesViewModel(
+//out                                 appComponent.intercomManagerProvider.get(),
+//out                                 policy
+//out                             )
+//out                         }
+//out                     } as T
+//out                 8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
+//out                 9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
+//out                 10 -> return SubscriptionExpiredViewModel(appComponent.consentProvider.get(), PurchaseMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
+//out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
+//out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
+//out                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T
+//out                 14 -> return ProfileViewModel(appComponent.consentProvider.get(), ProfileViewStateMapper(), appComponent.oneSignalWrapperProvider.get()) as T
+//out                 else -> throw AssertionError(id)
+//out             }
+//out         }
+//out     }
 }

@@ -300,7 +300,7 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
         super.onDestroy()
     }
 
-    companion object {
+    companion object IntentFactory {
         fun createIntent(context: Context): Intent = Intent(context, AudioServiceLegacy::class.java)
     }
 

@@ -11,23 +11,23 @@ class MediaBrowserConnectorImpl constructor(context: Context) : MediaBrowserConn
      * Built once per instance against AudioService, so every connect() reuses the same browser.
      */
     val browser =
-        MediaBrowserCompat(context, ComponentName(context, AudioService::class.java), BrowserConnectionCallback())
+        MediaBrowserCompat(context, ComponentName(context, AudioService::class.java), BrowserConnectionCallback(), null)
 
     override fun connect() {
-        if (!browser.a.b.isConnected())
+        if (!browser.isConnected)
             try {
-                browser.a()
+                browser.connect()
             } catch (e: IllegalStateException) {
                 AppLogger.error(e, "media browser is already connecting")
             }
     }
 
-    inner class BrowserConnectionCallback : MediaBrowserCompat.c_2() {
+    inner class BrowserConnectionCallback : MediaBrowserCompat.ConnectionCallback() {
 
-        override fun a() = AppLogger.debug("Media browser connected to service")
+        override fun onConnected() = AppLogger.debug("Media browser connected to service")
 
-        override fun b() = AppLogger.debug("Media browser connection failed")
+        override fun onConnectionFailed() = AppLogger.debug("Media browser connection failed")
 
-        override fun c() = AppLogger.debug("Media browser disconnected from service")
+        override fun onConnectionSuspended() = AppLogger.debug("Media browser disconnected from service")
     }
 }

@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsPadding
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleClicks
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicksDefault
 import com.jalvivo.bettermeditation.presentation.common.navigation.DestinationChangeListener
-import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+//out import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
 import com.jalvivo.bettermeditation.presentation.player.ExoPlayerEventListener
 import com.google.android.material.badge.BadgeDrawable
@@ -37,7 +37,7 @@ import kotlin.LazyThreadSafetyMode
 import action.ActionSource
 import viewmodel.ViewModelFactory
 
-internal class HomeActivity : HiltHomeActivity() {
+class HomeActivity : HiltHomeActivity() {
 
     @Inject
     lateinit var navControllerHolder: NavControllerHolder
@@ -102,8 +102,8 @@ internal class HomeActivity : HiltHomeActivity() {
             // GONE stops the audio service; VISIBLE always reopens the sheet collapsed.
             bottomSheet.setVisibilityChangeListener {
                 when (it) {
-                    View.GONE ->
-                        stopService(AudioServiceLegacy.IntentFactory.createIntent(this@HomeActivity))
+//out                     View.GONE ->
+//out                         stopService(AudioServiceLegacy.IntentFactory.createIntent(this@HomeActivity))
                     View.VISIBLE -> {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
@@ -117,7 +117,7 @@ internal class HomeActivity : HiltHomeActivity() {
                 )
             )
         }
-        mediaSessionConnection.connect()
+//out         mediaSessionConnection.connect()
 
         // Pads the bottom navigation above the system navigation bar
         Insetter.builder()
@@ -166,7 +166,7 @@ internal class HomeActivity : HiltHomeActivity() {
     override fun onDestroy() {
         // Removed first, so visibility changes during teardown cannot stop the audio service.
         binding.bottomSheet.setVisibilityChangeListener(null)
-        player.release()
+        videoPlayer.release()
         compositeDisposable.clear()
         super.onDestroy()
     }
@@ -186,7 +186,7 @@ internal class HomeActivity : HiltHomeActivity() {
     internal fun handleIntentParams(intent: Intent) {
 
         // With no data URI this yields the string "null", which the parser then receives.
-        val url = intent.data.toString()
+        val url = intent.data?.toString() ?: "null"
 
         val extras = intent.extras
         // Every extra becomes a string, and a null value becomes "null". With no extras the map is

@@ -5,11 +5,11 @@ import com.jalvivo.bettermeditation.breathing.deeplink.BreathDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.deeplink.JourneyDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.deeplink.MomentDeepLinkMapper
 import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLinkMapper
-import com.jalvivo.bettermeditation.plan.deeplink.IntercomExternalDeepLinkMapper
+//out import com.jalvivo.bettermeditation.plan.deeplink.IntercomExternalDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.purchase.deeplink.SubscriptionDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.screens.sounds.deeplink.SoundsDeepLinkMapper
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLinkMapper
-import deeplink.ExternalDeepLink
+import contract.Identifiable as ExternalDeepLink
 
 /**
  * Nine feature mappers are checked on the url alone, from affirmation first to breath last. Moving
@@ -17,7 +17,7 @@ import deeplink.ExternalDeepLink
  * NavigationDeepLinkMapper then returns null as well. The constructor parameter order is not the
  * check order; only the lambda body sets priority.
  */
-class NavigationExternalDeepLinkMapper(
+class NavigationExternalDeepLinkMapper internal constructor(
     private val affirmationDeepLinkMapper: AffirmationDeepLinkMapper,
     private val breathDeepLinkMapper: BreathDeepLinkMapper,
     private val journeyDeepLinkMapper: JourneyDeepLinkMapper,
@@ -25,7 +25,7 @@ class NavigationExternalDeepLinkMapper(
     private val sleepDeepLinkMapper: SleepDeepLinkMapper,
     private val soundsDeepLinkMapper: SoundsDeepLinkMapper,
     private val subscriptionDeepLinkMapper: SubscriptionDeepLinkMapper,
-    private val intercomExternalDeepLinkMapper: IntercomExternalDeepLinkMapper,
+//out     private val intercomExternalDeepLinkMapper: IntercomExternalDeepLinkMapper,
     private val moodTrackerDeepLinkMapper: MoodTrackerDeepLinkMapper,
 ) {
 
@@ -37,7 +37,7 @@ class NavigationExternalDeepLinkMapper(
             ?: momentDeepLinkMapper.mapToDeepLink(url)
             ?: sleepDeepLinkMapper.mapToDeepLink(url)
             ?: soundsDeepLinkMapper.mapToDeepLink(url)
-            ?: intercomExternalDeepLinkMapper.mapToDeepLink(url)
+//out             ?: intercomExternalDeepLinkMapper.mapToDeepLink(url)
             ?: moodTrackerDeepLinkMapper.mapToDeepLink(url)
             ?: breathDeepLinkMapper.mapToDeepLink(url)
     }

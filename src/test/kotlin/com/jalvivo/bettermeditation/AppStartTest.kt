@@ -1,0 +1,25 @@
+package com.jalvivo.bettermeditation
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun launcherOpensHomeAtItsSplashWithTheTabsHidden() {
+        val activity = startFromLauncher(null).get() as FragmentActivity
+        assertTrue(activity is HomeActivity)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+        // The splash is no main screen: the home state hides the tabs once the store's state arrives.
+        assertEquals(View.GONE, (activity as HomeActivity).binding.bottomNavigationView.visibility)
+    }
+}
