@@ -2,6 +2,33 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import app.analytics.tracking.AnalyticsTracker
+import presenter.Presenter
+import agreements.AgreementMapper
+import app.auth.AuthRepository
+import app.cache.CacheTrackerImpl
+import app.database.converter.GsonHelper
+import app.di.user.UserApiModule
+import app.label.AdvertisingIdLabel
+import app.label.Labeled
+import auth.TokenStorage
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRepositoryImpl
+import com.jalvivo.bettermeditation.data.user.repository.user.UserRestHolder
+import com.jalvivo.bettermeditation.database.AppDatabase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAccountOttUseCase
+import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataNavigator
+import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataRouter
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
+import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
+import data.mapper.DeviceMapper
+import data.mapper.UserMapper
+import okhttp3.OkHttpClient
+import com.jalvivo.bettermeditation.user.redux.UserReducer
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
+import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 import analytics.facebook.standin.FacebookEventTrackerStandIn
 import analytics2.AnalyticsHolder as PushAnalyticsHolder
 import androidx.room.Room
@@ -90,7 +117,7 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.Navigat
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReducer
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
-import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
@@ -130,35 +157,18 @@ import action.ActionSource
 import action.ActionStreams
 import preferences.Preferences
 import worker.AppWorkerFactory
-import advertisingid.standin.AdvertisingIdStandIn
-import app.label.Labeled
-import agreements.AgreementMapper
-import androidx.room.Room
-import app.auth.AuthRepository
 import app.cache.CacheTracker
-import app.cache.CacheTrackerImpl
-import app.di.user.UserApiModule
 import auth.LogoutSignal
-import auth.TokenStorage
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.common.collect.ImmutableSet
-import com.google.gson.Gson
 import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
-import com.jalvivo.bettermeditation.data.user.repository.user.UserRepositoryImpl
-import com.jalvivo.bettermeditation.data.user.repository.user.UserRestHolder
-import com.jalvivo.bettermeditation.database.AppDatabase
-import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
 //out import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
-import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
 import com.squareup.moshi.Moshi
 import data.json.MoshiHolder
-import data.mapper.DeviceMapper
-import data.mapper.UserMapper
 import okhttp3.Cache
-import okhttp3.OkHttpClient
 import java.io.File
 
 /**
@@ -176,11 +186,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * initializers, 5 the store, 6 the store's effect source, 7 the nav-controller holder, 8 Coil's
      * image loader, 9 Analytics, 10 Firebase Analytics, 11 Crashlytics, 12 OneSignal, 13 the
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
-     * Messaging, 16 Firebase Installations, 17 the affirmation database; the activity's objects from 30: 30 strings, 31 the logout signal, 32 the account
-     * repository, 33 the app database, 34 the stories' progress database, 35 the token storage, 36-39
-     * the cache trackers, 40 the web cache, 41 the onboarding audio player, 42 the media player, 43 the
-     * media source factory (44 the media browser connection waits for the media service), 45 the
-     * advertising id (a stand-in).
+     * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
+     * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
+     * controller; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
+     * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
+     * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
+     * connection waits for the media service).
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -231,6 +242,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         PlayerState(), SoundState(), NavigationState(), EmailAuthState(), OnboardingState()
                     ),
                     reducer = AppReducer(
+                        playerReducer = PlayerReducer(),
                         sleepReducer = SleepReducer(),
                         soundReducer = SoundsReducer(),
                         navigationReducer = NavigationReducer(),
@@ -258,7 +270,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         cacheReducer = CacheReducer(),
                         promocodeReducer = PromocodeReducer(),
                         trackingConsentReducer = ConsentReducer,
+                        userReducer = UserReducer,
                         shortcutReducer = ShortcutReducer(),
+                        personalDataReducer = DataCollectionStateReducer(DataCollectionReducer()),
+                        trackingAnalyticsSystemInitReducer = TrackingSystemReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),
@@ -300,6 +315,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         PushNotificationTracker(appComponent.analyticsProvider.get())
                     ),
                     oneTrustMiddleware = OneTrustMiddleware(OneTrustEventTracker(appComponent.analyticsProvider.get()), ParamsMapper()),
+                    dataDeletionMiddleware = DataDeletionMiddleware(
+                        PersonalDataRouter(PersonalDataNavigator(appComponent.navControllerHolderProvider.get(), NoOpListener())),
+                        GetAccountOttUseCase(appComponent.userRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get(),
+                        ProfileAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
@@ -326,25 +347,26 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 15 -> FirebaseMessagingWrapperImpl(FirebaseMessagingProxy())
                 16 -> FirebaseInstallationsWrapperImpl(FirebaseInstallationsProxy())
                 17 -> Room.databaseBuilder(context, AffirmationDatabase::class.java, "affirmation.db").build()
-                30 -> ResourceStrings(context)
-                31 -> LogoutSignal()
-                32 -> UserRepositoryImpl(
+                18 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+                19 -> AdvertisingIdLabel(context)
+                20 -> DeviceManagerImpl(
+                    context,
+                    appComponent.createLocaleProvider(),
+                    appComponent.firebaseMessagingProvider.get(),
+                    appComponent.advertisingIdProvider.get()
+                )
+                21 -> UserRepositoryImpl(
                     appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
-                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), Gson(), NoOpListener())),
+                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), GsonHelper().gson, NoOpListener())),
                     UserMapper,
                     DeviceMapper,
-                    AgreementMapper(
-                        DeviceManagerImpl(
-                            context,
-                            appComponent.createLocaleProvider(),
-                            appComponent.firebaseMessagingProvider.get(),
-                            appComponent.advertisingIdProvider.get()
-                        )
-                    ),
-                    appComponent.headerTokenProvider.get(),
+                    AgreementMapper(appComponent.deviceManagerProvider.get()),
+                    TokenStorage(context),
                     CacheTrackerImpl()
                 )
-                33 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+                22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
+                30 -> ResourceStrings(context)
+                31 -> LogoutSignal()
                 34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
                     .addTypeConverter(MoshiHolder(Moshi.Builder().build()))
                     .build()
@@ -354,7 +376,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 41, 42 -> ExoPlayer.Builder(context).build()
                 43 -> ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
 //out                 44 -> MediaBrowserConnectorImpl(context)
-                45 -> AdvertisingIdStandIn()
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -395,6 +416,16 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     val affirmationDatabaseProvider: Provider<AffirmationDatabase> = DoubleCheck.provider(SwitchingProvider(this, 17))
 
+    val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 18))
+
+    val advertisingIdProvider: Provider<Labeled> = DoubleCheck.provider(SwitchingProvider(this, 19))
+
+    val deviceManagerProvider: Provider<DeviceManagerImpl> = DoubleCheck.provider(SwitchingProvider(this, 20))
+
+    val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
+
+    val analyticsControllerProvider: Provider<Presenter> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
     @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
@@ -406,10 +437,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val stringProvider: Provider<ResourceStrings> = DoubleCheck.provider(SwitchingProvider(this, 30))
 
     val logoutSubjectProvider: Provider<LogoutSignal> = DoubleCheck.provider(SwitchingProvider(this, 31))
-
-    val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 32))
-
-    val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 33))
 
     val lannoRixDatabaseProvider: Provider<SyvoTiaProgressDatabase> = DoubleCheck.provider(SwitchingProvider(this, 34))
 
@@ -432,8 +459,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
 
 //out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
-
-    val advertisingIdProvider: Provider<Labeled> = DoubleCheck.provider(SwitchingProvider(this, 45))
 
     /** The cache trackers that a logout marks dirty. */
     fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(

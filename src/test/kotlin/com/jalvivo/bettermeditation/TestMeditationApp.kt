@@ -8,12 +8,12 @@ import org.robolectric.Robolectric
 /**
  * The app as Robolectric runs it (it picks Test + the manifest's application class by name).
  * Robolectric starts no content provider of the manifest before Application.onCreate, as the
- * platform does (robolectric#8461), so this starts them first, then the app. Robolectric has no
- * Android Keystore either, which the account's token storage opens: the stand-in takes its place.
+ * platform does (robolectric#8461), so this starts them first, then the app.
  */
 class TestMeditationApp : MeditationApp() {
 
     override fun onCreate() {
+        // Robolectric has no Android Keystore, and the store's account repository opens its token storage at the start.
         AndroidKeyStoreStandIn.install()
         @Suppress("DEPRECATION")
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
