@@ -177,7 +177,7 @@ import java.io.File
  * the process. It builds the retained component of each activity and injects MeditationApp.
  */
 class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
-, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 {
 
     /**
@@ -471,15 +471,15 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
 
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
-        private var holder: SavedStateHandleHolder? = null
+//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+//out         private var holder: SavedStateHandleHolder? = null
 
-        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
 
-        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
-    }
+//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+//out     }
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
