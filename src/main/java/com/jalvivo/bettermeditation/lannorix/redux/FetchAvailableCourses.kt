@@ -9,8 +9,9 @@ internal suspend fun FlowCollector<Action>.fetchAvailableCourses(
     middleware: SyvoTiaMiddleware
 ) {
     // Any failure from the course fetch is reported as an empty topic list and never rethrown.
-    runCatching { middleware.getAvailableCourses.get() }.fold(
-        onSuccess = { emit(HomeAction.UpdateAvailableCoursesAction(FlowTopicsState.FlowTopicsLoaded(it))) },
-        onFailure = { emit(HomeAction.UpdateAvailableCoursesAction(FlowTopicsState.FlowTopicsEmpty)) }
+    @Suppress("UNCHECKED_CAST")
+    runCatching { middleware.getAvailableCourses.get() as List<String> }.fold(
+        onSuccess = { emit(HomeAction.UpdateAvailableCourses(FlowTopicsState.Loaded(it))) },
+        onFailure = { emit(HomeAction.UpdateAvailableCourses(FlowTopicsState.Failed)) }
     )
 }

@@ -12,15 +12,15 @@ internal suspend fun FlowCollector<Action>.fetchModel(
 ) {
     try {
         val model = middleware.getSyvoTiaModelUseCase.execute()
-        middleware.analytics.setUserChecksum(model)
-        // Errors are tracked only when the current state already holds a checksum.
-        state().syvoTiaState.checksum?.let { checksum ->
-            middleware.analytics.trackErrors(checksum, model)
+        middleware.analytics.setUserProperty(model)
+        // Errors are tracked only when the current state already holds a topic name.
+        state().syvoTiaState.topicName?.let { topicName ->
+            middleware.analytics.trackErrors(topicName, model)
         }
-        emit(HomeAction.ModelLoadedAction(model))
+        emit(HomeAction.ModelLoaded(model))
     } catch (throwable: Throwable) {
         // A null message is sent as an empty string, and the failure is still emitted.
-        middleware.analytics.tracker.track(LannorixJsonParseFailEvent(throwable.message ?: ""))
-        emit(HomeAction.ModelLoadingFailedAction(throwable))
+        middleware.analytics.analytics.onEvent(LannorixJsonParseFailEvent(throwable.message ?: ""))
+        emit(HomeAction.ModelLoadingFailed(throwable))
     }
 }

@@ -9,5 +9,5 @@ internal fun quoteCaptured(
 ) {
     // Sharing is started first, then the effect is marked complete.
     middleware.shareController.share(action.url)
-    middleware.eventDispatcher.dispatch(SyvoTiaEffect.Complete)
+    middleware.eventDispatcher.emit(SyvoTiaEffect.Complete)
 }

@@ -4,31 +4,30 @@ import app.redux.action.Action
 import app.redux.action.HomeAction
 import analytics.lannorix.LannorixEpisodePreviewScreenViewEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import stream.ActionSource
-import stream.ActionStream
+import io.reactivex.Observable
 
 class SyvoTiaMiddlewareOnEffect1Lambda(
     private val state: () -> ApplicationState,
     private val middleware: SyvoTiaMiddleware
-) : (Action) -> ActionSource {
-    override fun invoke(p1: Action): ActionSource {
+) : (Action) -> Observable<Action> {
+    override fun invoke(p1: Action): Observable<Action> {
         // Throws ClassCastException for any action other than PreviewScreenOpenedAction.
-        val action = p1 as HomeAction.PreviewScreenOpenedAction
+        val action = p1 as HomeAction.PreviewScreenOpened
         // Tracked only when both topic and topicName are set; each state() call reads the current
         // state anew.
         state().syvoTiaState.topic?.let { topic ->
             state().syvoTiaState.topicName?.let { topicName ->
-                middleware.analytics.tracker.track(
+                middleware.analytics.analytics.onEvent(
                     LannorixEpisodePreviewScreenViewEvent(
                         topicName,
                         topic.preview.title,
                         topic.version.toString(),
-                        if (state().connectivityState.isOnline) "no" else "yes"
+                        if (state().connectivityState.isConnected) "no" else "yes"
                     )
                 )
             }
         }
         // No follow-up actions are emitted.
-        return ActionStream.empty()
+        return Observable.empty()
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.HomeAction
+import app.topic.Topic
 import com.jalvivo.bettermeditation.domain.plan.interactor.TodayRequest
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.episode2.CompleteEpisodeRequest
@@ -26,11 +27,11 @@ class SyvoTiaMiddlewareOnEffect4Handler(
                     middleware.completeEpisodeUseCase.execute(CompleteEpisodeRequest(episodeId))
                     // The completion is requested before the screen closes, and the today content
                     // is updated after it.
-                    middleware.coordinator.close()
+                    middleware.coordinator.goBack()
                     // await suspends until the Rx call finishes; if it fails, the error is
                     // rethrown, so emitAll is never reached.
                     middleware.updateTodayContentUseCase
-                        .execute(TodayRequest.FinishCourseRequest(topic))
+                        .execute(TodayRequest.FinishCourseRequest(Topic.Lannorix(topic.id, topic.flowTopic)))
                         .await()
                 }
             }

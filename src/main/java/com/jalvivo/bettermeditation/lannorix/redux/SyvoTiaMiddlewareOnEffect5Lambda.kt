@@ -4,19 +4,18 @@ import app.redux.action.Action
 import app.redux.action.HomeAction
 import analytics.lannorix.LannorixImageLoadFailEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import stream.ActionSource
-import stream.ActionStream
+import io.reactivex.Observable
 
 class SyvoTiaMiddlewareOnEffect5Lambda(
     private val state: () -> ApplicationState,
     private val middleware: SyvoTiaMiddleware
-) : (Action) -> ActionSource {
-    override fun invoke(p1: Action): ActionSource {
-        val action = p1 as HomeAction.ImageLoadFailedAction
+) : (Action) -> Observable<Action> {
+    override fun invoke(p1: Action): Observable<Action> {
+        val action = p1 as HomeAction.ImageLoadFailed
         // Tracked only when both topic and topicName are set.
         state().syvoTiaState.topic?.let { topic ->
             state().syvoTiaState.topicName?.let { topicName ->
-                middleware.analytics.tracker.track(
+                middleware.analytics.analytics.onEvent(
                     LannorixImageLoadFailEvent(
                         topicName,
                         topic.preview.title,
@@ -25,6 +24,6 @@ class SyvoTiaMiddlewareOnEffect5Lambda(
                 )
             }
         }
-        return ActionStream.empty()
+        return Observable.empty()
     }
 }

@@ -5,17 +5,16 @@ import app.redux.action.HomeAction
 import analytics.lannorix.LannorixShareTapEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.SyvoTiaEffect
-import stream.ActionSource
-import stream.ActionStream
+import io.reactivex.Observable
 
 class SyvoTiaMiddlewareOnEffect6Lambda(
     private val state: () -> ApplicationState,
     private val middleware: SyvoTiaMiddleware
-) : (Action) -> ActionSource {
-    override fun invoke(p1: Action): ActionSource {
+) : (Action) -> Observable<Action> {
+    override fun invoke(p1: Action): Observable<Action> {
         val action = p1 as HomeAction.ScreenClosedAction
         // Dismiss is dispatched first, whether or not the event is tracked.
-        middleware.eventDispatcher.dispatch(SyvoTiaEffect.Dismiss)
+        middleware.eventDispatcher.emit(SyvoTiaEffect.Dismiss)
         val syvoTiaState = state().syvoTiaState
         val topicName = syvoTiaState.topicName
         val topic = syvoTiaState.topic
@@ -23,17 +22,17 @@ class SyvoTiaMiddlewareOnEffect6Lambda(
 
         // Tracked only when topic, episode and topicName are all present.
         if (topic != null && episode != null && topicName != null) {
-            middleware.analytics.tracker.track(
+            middleware.analytics.analytics.onEvent(
                 LannorixShareTapEvent(
                     topicName,
                     topic.preview.title,
                     topic.version.toString(),
-                    episode.nextIndex.toString(),
-                    episode.id
+                    episodeNumber = episode.nextIndex.toString(),
+                    episodeId = episode.id
                 )
             )
         }
         // No follow-up actions are emitted.
-        return ActionStream.empty()
+        return Observable.empty()
     }
 }

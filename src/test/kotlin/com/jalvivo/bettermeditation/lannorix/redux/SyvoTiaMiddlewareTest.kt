@@ -1,0 +1,76 @@
+package com.jalvivo.bettermeditation.lannorix.redux
+
+import app.redux.action.Action
+import app.redux.action.HomeAction
+import app.syvotia.model.SyvoTiaModel
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.CompleteEpisodeUseCase
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixStateUseCase
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixUseCase
+import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
+import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
+import com.jalvivo.bettermeditation.redux.ReduxStore
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import com.jalvivo.bettermeditation.redux.core.state.FlowTopicsState
+import com.jalvivo.bettermeditation.share.ShareController
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.objenesis.ObjenesisStd
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.api.ContentRepository
+
+@RunWith(RobolectricTestRunner::class)
+class SyvoTiaMiddlewareTest {
+
+    private val model = SyvoTiaModel(1f, emptyList(), null)
+
+    /** Answers with the model and the course list, or fails when [fails] is set. */
+    private class Repository(val model: SyvoTiaModel, val fails: Boolean) : ContentRepository {
+        override suspend fun fetchProfile() = if (fails) throw IllegalStateException("offline") else model
+        override suspend fun fetchTags() = if (fails) throw IllegalStateException("offline") else listOf("lannorix/sleep")
+        override suspend fun addTag(tag: String) = Unit
+    }
+
+    private fun answers(action: Action, fails: Boolean): List<Action> {
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val analytics = (app.generatedComponent() as AppComponentImpl).analyticsProvider.get()
+        val repository = Repository(model, fails)
+        // Neither load reaches navigation or today's plan.
+        val objenesis = ObjenesisStd()
+        val middleware = SyvoTiaMiddleware(
+            GetLannoRixStateUseCase(repository),
+            CompleteEpisodeUseCase(repository),
+            objenesis.newInstance(SyvoTiaRouter::class.java),
+            ShareController(app),
+            ReduxStore(),
+            objenesis.newInstance(UpdateTodayContentUseCase::class.java),
+            SyvoTiaAnalytics(analytics),
+            GetLannoRixUseCase(repository),
+        )
+        val actions = Observable.just(action)
+        return middleware.middlewares.flatMap { it(actions) { ApplicationState() }.toList().blockingGet() }
+    }
+
+    @Test
+    fun aRefreshLoadsTheModelAndARetryTheCourseList() {
+        assertEquals(listOf(HomeAction.ModelLoaded(model)), answers(HomeAction.ContentRefreshedAction, fails = false))
+        assertEquals(
+            listOf(HomeAction.UpdateAvailableCourses(FlowTopicsState.Loaded(listOf("lannorix/sleep")))),
+            answers(HomeAction.ScreenRetriedAction, fails = false)
+        )
+    }
+
+    @Test
+    fun failedLoadsAreReportedAsFailures() {
+        val failed = answers(HomeAction.ContentRefreshedAction, fails = true).single() as HomeAction.ModelLoadingFailed
+        assertEquals("offline", failed.error.message)
+        assertEquals(
+            listOf(HomeAction.UpdateAvailableCourses(FlowTopicsState.Failed)),
+            answers(HomeAction.ScreenRetriedAction, fails = true)
+        )
+    }
+}
