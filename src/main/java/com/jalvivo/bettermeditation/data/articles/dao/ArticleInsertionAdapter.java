@@ -6,7 +6,7 @@ import article.ArticleEntity;
 
 import com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ArticleInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -21,30 +21,30 @@ public final class ArticleInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ArticleEntity articleEntity = (ArticleEntity) obj;
         // Bind indexes start at 1 and must follow the column order in the query above.
-        sqliteStatement.bindLong(1, articleEntity.id);
-        String title = articleEntity.title;
+        sqliteStatement.bindLong(1, articleEntity.getId());
+        String title = articleEntity.getTitle();
         // A null string is stored as SQL NULL. Position and duration are always bound as numbers.
         if (title == null) {
             sqliteStatement.bindNull(2);
         } else {
             sqliteStatement.bindString(2, title);
         }
-        String url = articleEntity.url;
+        String url = articleEntity.getUrl();
         if (url == null) {
             sqliteStatement.bindNull(3);
         } else {
             sqliteStatement.bindString(3, url);
         }
-        String imageUrl = articleEntity.imageUrl;
+        String imageUrl = articleEntity.getImageUrl();
         if (imageUrl == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindString(4, imageUrl);
         }
-        sqliteStatement.bindLong(5, articleEntity.position);
-        sqliteStatement.bindLong(6, articleEntity.duration);
+        sqliteStatement.bindLong(5, articleEntity.getPosition());
+        sqliteStatement.bindLong(6, articleEntity.getDuration());
     }
 }

@@ -14,7 +14,7 @@ internal class ArticlesDaoImpl(database: ArticlesDatabase) : ArticlesDao {
 
     val db: RoomDatabase = database
     val insertionAdapter = ArticleInsertionAdapter(database)
-    val deleteAllStatement = DeleteAllArticlesStatement(database)
+    val deleteAllStatement = ArticleDeleteAllQuery(database)
 
     // Runs the interface's default put (delete all, then insert) inside one transaction.
     override suspend fun put(entities: ArrayList<ArticleEntity>) =
@@ -59,7 +59,7 @@ internal class ArticlesDaoImpl(database: ArticlesDatabase) : ArticlesDao {
                     val imageUrl = if (cursor.isNull(3)) null else cursor.getString(3)
                     val position = cursor.getInt(4)
                     val duration = cursor.getInt(5)
-                    list.add(ArticleEntity(id, title, url, imageUrl, position, duration))
+                    list.add(ArticleEntity(id, title!!, url!!, imageUrl!!, position, duration))
                 }
             } finally {
                 // The cursor and query are released even when reading throws. The query returns to

@@ -3,16 +3,16 @@ package com.jalvivo.bettermeditation.data.articles.database
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.jalvivo.bettermeditation.data.articles.dao.ArticlesDao
 import com.jalvivo.bettermeditation.data.articles.dao.ArticlesDaoImpl
-import u2.a_2
-import v2.b_2
-import v2.d_2
-import w2.c_2
-import java.util.Arrays
 
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
 class ArticlesDatabase_Impl : ArticlesDatabase() {
   /**
    * Built on the first articleDao() call and then reused. Kotlin's default lazy is synchronized,
@@ -22,78 +22,78 @@ class ArticlesDatabase_Impl : ArticlesDatabase() {
     ArticlesDaoImpl(this)
   }
 
-  override fun createOpenHelper(config: DatabaseConfiguration): c_2 {
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val db = super.getOpenHelper().writableDatabase
+    try {
+      super.beginTransaction()
+      db.execSQL("DELETE FROM `Article`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The 1 is the schema version. The first hash passed at the end must stay identical to the one
     // inserted into room_master_table below.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-      override fun a(db: FrameworkSQLiteDatabase): Unit {
-        // Each column here must match its entry in g below, with the same name, type and NOT NULL
-        // flag, or validation fails.
-        app.discovery.R("CREATE TABLE IF NOT EXISTS `Article` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `duration` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        app.discovery.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+      override fun createAllTables(db: SupportSQLiteDatabase) {
+        // Each column here must match its entry in onValidateSchema below, with the same name,
+        // type and NOT NULL flag, or validation fails.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Article` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `duration` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The row id is fixed at 42, so INSERT OR REPLACE keeps a single hash row.
-        app.discovery.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7f388475f9e908a264aa7ffebd1a093')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7f388475f9e908a264aa7ffebd1a093')")
       }
 
-      override fun b(db: FrameworkSQLiteDatabase): Unit {
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
         // This SQL discards every stored article, and no rows are copied first.
-        app.discovery.R("DROP TABLE IF EXISTS `Article`")
-        val _callbacks = this@ArticlesDatabase_Impl.g
-        if (_callbacks != null) {
-          for (_i in 0 until _callbacks.size) {
-            // the callbacks' hook for this event does nothing
-            _callbacks[_i]!!
-          }
-        }
+        db.execSQL("DROP TABLE IF EXISTS `Article`")
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
       }
 
-      override fun c(db: FrameworkSQLiteDatabase): Unit {
-        val _callbacks = this@ArticlesDatabase_Impl.g
-        if (_callbacks != null) {
-          for (_i in 0 until _callbacks.size) {
-            // the callbacks' hook for this event does nothing
-            _callbacks[_i]!!
-          }
-        }
+      override fun onCreate(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
       }
 
-      override fun d(db: FrameworkSQLiteDatabase): Unit {
-        // The database is stored on the instance before n and the callbacks run.
-        this@ArticlesDatabase_Impl.a = db
-        this@ArticlesDatabase_Impl.n(db)
-        val _callbacks = this@ArticlesDatabase_Impl.g
-        if (_callbacks != null) {
-          for (_i in 0 until _callbacks.size) {
-            _callbacks[_i].a(db)
-          }
-        }
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        // The database is stored on the instance before the invalidation tracker and the
+        // callbacks run.
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
       }
 
-      override fun e(): Unit {
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        DBUtil.dropFtsSyncTriggers(db)
       }
 
-      override fun f(db: FrameworkSQLiteDatabase): Unit {
-        b_2.a(db)
+      override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      override fun g(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // This is the expected shape of Article and must mirror the CREATE TABLE above. The
         // capacity is 6 for the six columns.
-        val _columnsArticle: HashMap<String, d_2.a_2> = HashMap<String, d_2.a_2>(6)
-        _columnsArticle.put("id", d_2.a_2(1, 1, "id", "INTEGER", null, true))
-        _columnsArticle.put("title", d_2.a_2(0, 1, "title", "TEXT", null, true))
-        _columnsArticle.put("url", d_2.a_2(0, 1, "url", "TEXT", null, true))
-        _columnsArticle.put("imageUrl", d_2.a_2(0, 1, "imageUrl", "TEXT", null, true))
-        _columnsArticle.put("position", d_2.a_2(0, 1, "position", "INTEGER", null, true))
-        _columnsArticle.put("duration", d_2.a_2(0, 1, "duration", "INTEGER", null, true))
+        val _columnsArticle = HashMap<String, TableInfo.Column>(6)
+        _columnsArticle["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+        _columnsArticle["title"] = TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+        _columnsArticle["url"] = TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+        _columnsArticle["imageUrl"] = TableInfo.Column("imageUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+        _columnsArticle["position"] = TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+        _columnsArticle["duration"] = TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         // the table has no foreign keys
-        val _foreignKeysArticle: HashSet<Nothing> = HashSet<Nothing>(0)
-        val _indicesArticle: HashSet<d_2.d_3> = HashSet<d_2.d_3>(0)
-        val _infoArticle: d_2 = d_2("Article", _columnsArticle, _foreignKeysArticle, _indicesArticle)
-        val _existingArticle: d_2 = d_2.a(db, "Article")
+        val _foreignKeysArticle = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesArticle = HashSet<TableInfo.Index>(0)
+        val _infoArticle = TableInfo("Article", _columnsArticle, _foreignKeysArticle, _indicesArticle)
+        val _existingArticle = TableInfo.read(db, "Article")
         // When the expected and existing shapes differ, the result is a failure whose message
         // shows both.
-        if (!_infoArticle.equals(_existingArticle)) {
+        if (_infoArticle != _existingArticle) {
           return RoomOpenHelper.ValidationResult(false, "Article(com.jalvivo.bettermeditation.data.articles.entity.ArticleEntity).\n"
               + " Expected:\n" + _infoArticle + "\n"
               + " Found:\n" + _existingArticle)
@@ -101,12 +101,11 @@ class ArticlesDatabase_Impl : ArticlesDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "b7f388475f9e908a264aa7ffebd1a093", "fb13a0c06529a2d1c9341f2f2512d04b")
-    val _sqliteConfigBuilder: c_2.b_2.a_2 = c_2.b_2.a(config.a)
-    _sqliteConfigBuilder.b = config.b
-    _sqliteConfigBuilder.c = _openCallback
-    val _sqliteConfig: c_2.b_2 = _sqliteConfigBuilder.a()
-    val _helper: c_2 = config.c.a(_sqliteConfig)
-    return _helper
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+      .name(config.name)
+      .callback(_openCallback)
+      .build()
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -116,24 +115,22 @@ class ArticlesDatabase_Impl : ArticlesDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Article")
   }
 
-  override fun getRequiredTypeConverters(): Map<Class<out Any?>, List<Class<out Any?>>> {
-    val _typeConvertersMap: HashMap<Class<out Any?>, List<Class<out Any?>>> =
-        HashMap<Class<out Any?>, List<Class<out Any?>>>()
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
     // The DAO needs no type converters, so its list is empty.
-    _typeConvertersMap.put(ArticlesDao::class.java, emptyList())
+    _typeConvertersMap[ArticlesDao::class.java] = emptyList()
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any?>> {
-    return HashSet<Class<Any?>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    return HashSet()
   }
 
   /**
    * No auto-migrations are declared, so the list is empty whatever map is passed in.
    */
-  public override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<a_2> {
-    val autoMigrations: List<a_2> = Arrays.asList<a_2>()
-    return autoMigrations
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    return ArrayList()
   }
 
   override fun articleDao(): ArticlesDao = articleDao.value
