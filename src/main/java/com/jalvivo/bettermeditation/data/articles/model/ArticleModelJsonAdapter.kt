@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import fq.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class ArticleModelJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleModel>() {
@@ -39,24 +39,24 @@ class ArticleModelJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleModel>() {
           reader.skipValue()
         }
         // An explicit JSON null for any field throws here instead of leaving the field unset.
-        0 -> id = intAdapter.fromJson(reader) ?: throw b_2.l("id", "id", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw b_2.l("title", "title", reader)
-        2 -> url = stringAdapter.fromJson(reader) ?: throw b_2.l("url", "url", reader)
-        3 -> imageUrl = stringAdapter.fromJson(reader) ?: throw b_2.l("imageUrl", "illustrationURL", reader)
-        4 -> position = intAdapter.fromJson(reader) ?: throw b_2.l("position", "position", reader)
-        5 -> duration = intAdapter.fromJson(reader) ?: throw b_2.l("duration", "duration", reader)
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+        2 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        3 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "illustrationURL", reader)
+        4 -> position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position", "position", reader)
+        5 -> duration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
       }
     }
     reader.endObject()
     // Any of the six keys missing from the object throws here. A repeated key keeps its last
     // value.
     return ArticleModel(
-        id = id ?: throw b_2.g("id", "id", reader),
-        title = title ?: throw b_2.g("title", "title", reader),
-        url = url ?: throw b_2.g("url", "url", reader),
-        imageUrl = imageUrl ?: throw b_2.g("imageUrl", "illustrationURL", reader),
-        position = position ?: throw b_2.g("position", "position", reader),
-        duration = duration ?: throw b_2.g("duration", "duration", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "illustrationURL", reader),
+        position = position ?: throw Util.missingProperty("position", "position", reader),
+        duration = duration ?: throw Util.missingProperty("duration", "duration", reader)
     )
   }
 
