@@ -9,13 +9,13 @@ import android.net.Uri
 import com.bumptech.glide.Glide
 import com.jalvivo.bettermeditation.R
 import com.google.android.exoplayer2.Player
-import j5.c_2
-import k5.d_2
-import uj.i_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 class PlayerNotificationAdapter(
     private val context: Context,
-) : i_2.b_2 {
+) : PlayerNotificationManager.MediaDescriptionAdapter {
 
     var title = ""
     var subtitle = ""
@@ -27,28 +27,28 @@ class PlayerNotificationAdapter(
      */
     private var cachedArtwork: Pair<String, Bitmap>? = null
 
-    override fun b(player: Player): CharSequence {
+    override fun getCurrentContentTitle(player: Player): CharSequence {
         return title
     }
 
-    override fun a(player: Player): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         return pendingIntent
     }
 
-    override fun c(player: Player): CharSequence {
+    override fun getCurrentContentText(player: Player): CharSequence {
         return subtitle
     }
 
     /**
      * Always returns an empty string, whatever the player state.
      */
-    override fun d(player: Player): CharSequence {
+    override fun getCurrentSubText(player: Player): CharSequence {
         return ""
     }
 
-    override fun e(
+    override fun getCurrentLargeIcon(
         player: Player,
-        callback: i_2.a_2,
+        callback: PlayerNotificationManager.BitmapCallback,
     ): Bitmap? {
         // artworkUrl is never null, so a match means cachedArtwork is set.
         if (artworkUrl == cachedArtwork?.first) {
@@ -71,16 +71,16 @@ class PlayerNotificationAdapter(
                 Glide.with(context)
                     .asBitmap()
                     .load(Uri.parse(imageUrl))
-                    .into(object : c_2<Bitmap>() {
-                        override fun g(
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?,
+                            transition: Transition<in Bitmap>?,
                         ) {
                             callback.onBitmap(resource)
                             cachedArtwork = imageUrl to resource
                         }
 
-                        override fun j(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             // Nothing.
                         }
                     })

@@ -4,14 +4,14 @@ import android.app.Notification
 import android.app.Service
 import action.ActionStreams
 import app.redux.action.PlayerAction
-import uj.i_2
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 class ServiceForegroundCallback(
     private val service: Service,
     private val stateMachine: ActionStreams,
-) : i_2.d_2 {
+) : PlayerNotificationManager.NotificationListener {
 
-    override fun a(
+    override fun onNotificationPosted(
         notificationId: Int,
         notification: Notification,
         canceledOnDismissed: Boolean,
@@ -26,7 +26,7 @@ class ServiceForegroundCallback(
     /**
      * Reports the player as hidden with its state cancelled.
      */
-    override fun b() {
-        stateMachine.dispatch(PlayerAction.HidePlayerAction(isStateCancelled = true))
+    override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+        stateMachine.dispatch(PlayerAction.HidePlayerAction(reset = true))
     }
 }

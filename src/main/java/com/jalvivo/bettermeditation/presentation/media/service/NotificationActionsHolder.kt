@@ -8,6 +8,7 @@ import android.os.Build
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import android.view.KeyEvent
+import androidx.core.app.NotificationCompat
 import androidx.media.session.MediaButtonReceiver
 import com.jalvivo.bettermeditation.R
 
@@ -26,7 +27,7 @@ class NotificationActionsHolder(
      */
     val playAction = context.getString(R.string.notification_play)
         .let { title ->
-            h1.m_2(
+            NotificationCompat.Action(
                 R.drawable.exo_controls_play,
                 title,
                 PendingIntent.getBroadcast(
@@ -40,7 +41,7 @@ class NotificationActionsHolder(
 
     val pauseAction = context.getString(R.string.notification_pause)
         .let { title ->
-            h1.m_2(
+            NotificationCompat.Action(
                 R.drawable.exo_controls_pause,
                 title,
                 PendingIntent.getBroadcast(
@@ -58,7 +59,7 @@ class NotificationActionsHolder(
      */
     val nextTrackAction = context.getString(R.string.notification_next_track)
         .let { title ->
-            h1.m_2(
+            NotificationCompat.Action(
                 R.drawable.ic_next_track_white,
                 title,
                 PendingIntent.getBroadcast(
@@ -72,7 +73,7 @@ class NotificationActionsHolder(
 
     val previousTrackAction = context.getString(R.string.notification_previous_track)
         .let { title ->
-            h1.m_2(
+            NotificationCompat.Action(
                 R.drawable.ic_previous_track_white,
                 title,
                 PendingIntent.getBroadcast(

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.playback
 
+import audio2.AudioData
 import audio2.AudioProgress
 import breathing.PlayerState
 
@@ -22,11 +23,11 @@ sealed class PlaybackAction {
     object ResumeAction : PlaybackAction()
 
     data class LaunchPlaylistAction(
-        val trackItems: List<UiTrackItem>,
+        val trackItems: List<AudioData>,
         val startPosition: Int
     ) : PlaybackAction()
 
-    data class AutoStartPlaylistIfNeededAction(val trackItems: List<UiTrackItem>) :
+    data class AutoStartPlaylistIfNeededAction(val trackItems: List<AudioData>) :
         PlaybackAction()
 
     data class PlayerStateChangedAction(val newPlayerState: PlayerState) : PlaybackAction()
@@ -41,5 +42,5 @@ sealed class PlaybackAction {
 
     data class SeekToNewTrackPositionAction(val newProgress: Int) : PlaybackAction()
 
-    data class SelectLockedTrackAction(val selectedLockedTrack: UiTrackItem) : PlaybackAction()
+    data class SelectLockedTrackAction(val selectedLockedTrack: AudioData) : PlaybackAction()
 }

@@ -3,9 +3,9 @@ package com.jalvivo.bettermeditation.presentation.media.service.download
 import android.content.Context
 import android.content.Intent
 import logging.AppLogger
-import media.BaseMediaButtonReceiver
+import androidx.media.session.MediaButtonReceiver
 
-class AudioMediaButtonReceive : BaseMediaButtonReceiver() {
+class AudioMediaButtonReceive : MediaButtonReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Any Throwable from the base receiver is logged and swallowed, so onReceive never

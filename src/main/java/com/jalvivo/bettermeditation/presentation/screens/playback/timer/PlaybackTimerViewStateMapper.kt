@@ -9,7 +9,7 @@ import app.time2.formatDuration
 import com.jalvivo.bettermeditation.redux.core.state.PlayerState
 import datetime.DateFormatHelper
 import java.util.Locale
-import timer.TimerStatus
+import audio2.TimerState as TimerStatus
 
 internal class PlaybackTimerViewStateMapper(
     private val actionDispatcher: ActionDispatcher,
@@ -31,9 +31,9 @@ internal class PlaybackTimerViewStateMapper(
                         // Passes the start of the current day, not the current time, together with
                         // the picked hour and minute.
                         val toggleAction: PlayerAction =
-                            PlayerAction.ToggleTimerAction.TimerToggle
-                                .EnableTimer(currentTime, hour, minute)
-                                .let { PlayerAction.ToggleTimerAction(it) }
+                            PlayerAction.TimerToggle
+                                .Enable(currentTime, hour, minute)
+                                .let { PlayerAction.ToggleTimer(it) }
 
                         // Callbacks only dispatch. The resulting timer state reaches the UI
                         // through the state stream.
@@ -56,8 +56,8 @@ internal class PlaybackTimerViewStateMapper(
                 PropsAction<() -> Unit>(
                     {
                         val toggleAction: PlayerAction =
-                            PlayerAction.ToggleTimerAction.TimerToggle.DisableTimer(true)
-                                .let { PlayerAction.ToggleTimerAction(it) }
+                            PlayerAction.TimerToggle.Disable(true)
+                                .let { PlayerAction.ToggleTimer(it) }
 
                         actionDispatcher.dispatch(toggleAction)
                     }
