@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
  * Every route runs inside requestController and takes its destination from string resources rather
  * than hard-coded URIs.
  */
-internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNavigator) {
+class PromocodeCoordinator(private val promocodeNavigator: PromocodeNavigator) {
 
     /**
      * Terms
@@ -23,12 +23,13 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
                 // Terms, billing and privacy share one policies deep-link template.
                 // fillUriTemplate pairs a localized title with the matching link from
                 // getPoliciesLinks().
-                navigateToDeepLink(
-                    deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_policies).fillUriTemplate(
-                        uriTemplateText = promocodeNavigator.stringProvider.getString(R.string.terms),
-                        uriSkeleton = promocodeNavigator.policiesMapper.getPoliciesLinks().terms
+                it.navigateToDeepLink(
+                    toUri = fillUriTemplate(
+                        promocodeNavigator.stringProvider.getString(R.string.deep_link_policies),
+                        promocodeNavigator.stringProvider.getString(R.string.terms),
+                        promocodeNavigator.policiesMapper.getPoliciesLinks().termsLink
                     ),
-                    transitionAnimation = ScreenFadeAnimation,
+                    animation = ScreenFadeAnimation,
                     null,
                     false
                 )
@@ -44,12 +45,13 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
         promocodeNavigator.navControllerHolder.requestController {
             // Same policies template as terms, filled with the billing title and the billingTerms
             // link.
-            navigateToDeepLink(
-                deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_policies).fillUriTemplate(
-                    uriTemplateText = promocodeNavigator.stringProvider.getString(R.string.billing_terms),
-                    uriSkeleton = promocodeNavigator.policiesMapper.getPoliciesLinks().billingTerms
+            it.navigateToDeepLink(
+                toUri = fillUriTemplate(
+                    promocodeNavigator.stringProvider.getString(R.string.deep_link_policies),
+                    promocodeNavigator.stringProvider.getString(R.string.billing_terms),
+                    promocodeNavigator.policiesMapper.getPoliciesLinks().billingTermsLink
                 ),
-                transitionAnimation = ScreenFadeAnimation,
+                animation = ScreenFadeAnimation,
                 null,
                 false
             )
@@ -63,12 +65,13 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
     fun openPrivacyPolicyScreen() {
         promocodeNavigator.navControllerHolder.requestController {
             // Same policies template, filled with the privacy title and the privacyPolicy link.
-            navigateToDeepLink(
-                deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_policies).fillUriTemplate(
-                    uriTemplateText = promocodeNavigator.stringProvider.getString(R.string.privacy_policy),
-                    uriSkeleton = promocodeNavigator.policiesMapper.getPoliciesLinks().privacyPolicy
+            it.navigateToDeepLink(
+                toUri = fillUriTemplate(
+                    promocodeNavigator.stringProvider.getString(R.string.deep_link_policies),
+                    promocodeNavigator.stringProvider.getString(R.string.privacy_policy),
+                    promocodeNavigator.policiesMapper.getPoliciesLinks().privacyPolicyLink
                 ),
-                transitionAnimation = ScreenFadeAnimation,
+                animation = ScreenFadeAnimation,
                 null,
                 false
             )
@@ -80,9 +83,9 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
      */
     fun openPromocode() {
         promocodeNavigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_promocode_enter).toUri(),
-                transitionAnimation = ScreenFadeAnimation,
+            it.navigateToDeepLink(
+                toUri = promocodeNavigator.stringProvider.getString(R.string.deep_link_promocode_enter).toUri(),
+                animation = ScreenFadeAnimation,
                 null,
                 false
             )
@@ -91,9 +94,9 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
 
     fun openOfferScreen() {
         promocodeNavigator.navControllerHolder.requestController {
-            navigateToDeepLink(
-                deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_promocode_offer).toUri(),
-                transitionAnimation = ScreenFadeAnimation,
+            it.navigateToDeepLink(
+                toUri = promocodeNavigator.stringProvider.getString(R.string.deep_link_promocode_offer).toUri(),
+                animation = ScreenFadeAnimation,
                 null,
                 false
             )
@@ -107,9 +110,9 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
     fun goToPurchaseScreen() {
         promocodeNavigator.navControllerHolder.requestController {
             // Slides horizontally, unlike the fade animation every other route here uses.
-            navigateToDeepLink(
-                deepLink = promocodeNavigator.stringProvider.getString(R.string.deep_link_subscription_onboarding).toUri(),
-                transitionAnimation = SlideHorizontalAnimation,
+            it.navigateToDeepLink(
+                toUri = promocodeNavigator.stringProvider.getString(R.string.deep_link_subscription_onboarding).toUri(),
+                animation = SlideHorizontalAnimation,
                 null,
                 false
             )
@@ -124,7 +127,7 @@ internal class PromocodeCoordinator(private val promocodeNavigator: PromocodeNav
         // Back navigation also goes through requestController instead of keeping a controller
         // reference.
         promocodeNavigator.navControllerHolder.requestController {
-            u()
+            it.navigateUp()
         }
     }
 }

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
  * Groups the controller holder, strings and policy links, exposed publicly so PromocodeCoordinator
  * reads them through one dependency.
  */
-internal class PromocodeNavigator(
+class PromocodeNavigator(
     val navControllerHolder: NavControllerHolder,
     val stringProvider: ResourceStrings,
     val policiesMapper: PoliciesLinksProvider,

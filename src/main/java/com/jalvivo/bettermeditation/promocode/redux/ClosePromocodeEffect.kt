@@ -13,13 +13,13 @@ internal class ClosePromocodeEffect(private val middleware: PromocodeMiddleware)
         collector: FlowCollector<Action>,
         action: PromocodeEvent.ClosePromocodeClicked
     ) {
-        // The coordinator is notified before analytics, so if onPromocodeClosed throws, no
+        // The coordinator is notified before analytics, so if goToPurchaseScreen throws, no
         // close-tap event is logged.
-        middleware.coordinator.onPromocodeClosed()
+        middleware.coordinator.goToPurchaseScreen()
         // The action's promocode is logged under a fixed screen name.
         middleware.analytics.onEvent(
             event = SaleScreenCloseTapEvent(
-                screen = "onboarding_promocode",
+                saleType = "onboarding_promocode",
                 promocode = action.promocode
             )
         )

@@ -17,7 +17,7 @@ class OfferLoadedEffect(
     ) {
         // This only tells the coordinator that the offer is ready. Nothing is tracked in
         // analytics.
-        middleware.coordinator.onOfferLoaded()
+        middleware.coordinator.openOfferScreen()
         // The effect dispatches no follow-up actions.
         collector.emitAll(emptyFlow())
     }

@@ -10,7 +10,7 @@ internal class PromocodeAppliedEffect(private val middleware: PromocodeMiddlewar
     suspend operator fun invoke(collector: FlowCollector<Action>) {
         // Notifies the coordinator and emits nothing, so no follow-up action comes from this
         // effect.
-        middleware.coordinator.onPromocodeApplied()
+        middleware.coordinator.openBillingScreen()
         // The effect emits no further actions.
         collector.emitAll(emptyFlow())
     }

@@ -26,7 +26,7 @@ class PromocodeClearedEffect(
             middleware.analytics.track(
                 SaleScreenSelectTapEvent(
                     "onboarding_promocode",
-                    offer.productId,
+                    offer.offerSubscriptionId,
                     code
                 )
             )

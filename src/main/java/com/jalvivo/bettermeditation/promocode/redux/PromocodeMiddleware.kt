@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.promocode.redux
 import action.ActionSource
 import action.Middleware
 import app.redux.action.Action
+import app.redux.action.PromocodeEvent
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.interactor.purchases.FetchSkuDetailsUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.GetPurchasesUseCase
@@ -12,7 +13,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import app.promocode.GetPromocodeUseCase
-import rx.ActionStream
+import kotlinx.coroutines.flow.filterIsInstance
+import reactive.ActionStream
 
 /**
  * Each property is an effect: given the action stream and a state supplier, it returns an
@@ -31,7 +33,9 @@ class PromocodeMiddleware(
     // drops the work started for an older action when a newer one arrives.
     val promocodeSubmitted = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
         PromocodeSubmittedFlow(rxActions.asFlow())
-            .transformLatest(PromocodeSubmittedEffect(state, this))
+            .transformLatest<Any?, Action> {
+                PromocodeSubmittedEffect(state, this@PromocodeMiddleware)(this, it as PromocodeEvent.PromocodeSubmitted)
+            }
             .asObservable()
     }
     /**
@@ -39,13 +43,13 @@ class PromocodeMiddleware(
      * a copy taken when the effect was built.
      */
     val effect2 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect2Flow(rxActions.asFlow())
-            .transformLatest(Effect2Handler(state, this))
+        ScreenOpenedFlow(rxActions.asFlow())
+            .transformLatest<Any?, Action> { ScreenOpenedEffect(state, this@PromocodeMiddleware)(this, it as Action) }
             .asObservable()
     }
     val effect3 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect3Flow(rxActions.asFlow())
-            .transformLatest(Effect3Handler(state, this))
+        PromocodeClosedFlow(rxActions.asFlow())
+            .transformLatest<Any?, Action> { ClosePromocodeEffect(this@PromocodeMiddleware)(this, it as PromocodeEvent.ClosePromocodeClicked) }
             .asObservable()
     }
     /**
@@ -59,38 +63,44 @@ class PromocodeMiddleware(
             .asObservable()
     }
     val effect4 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect4Flow(rxActions.asFlow())
-            .transformLatest(Effect4Handler(state, this))
+        PromocodeOfferLoadedFlow(rxActions.asFlow().filterIsInstance())
+            .transformLatest<PromocodeEvent, Action> { OfferLoadedEffect(state, this@PromocodeMiddleware)(this, it as PromocodeEvent.OfferLoaded) }
             .asObservable()
     }
     val effect5 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect5Flow(rxActions.asFlow())
-            .transformLatest(Effect5Handler(state, this))
+        PromocodeAppliedFlow(rxActions.asFlow())
+            .transformLatest<Any, Action> { PromocodeAppliedEffect(this@PromocodeMiddleware)(this) }
             .asObservable()
     }
     val effect6 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect6Flow(rxActions.asFlow())
-            .transformLatest(Effect6Handler(state, this))
+        ValidatedFlow(rxActions.asFlow())
+            .transformLatest<Any?, Action> { PromocodeValidatedEffect(this@PromocodeMiddleware)(this) }
             .asObservable()
     }
     val effect7 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect7Flow(rxActions.asFlow())
-            .transformLatest(Effect7Handler(state, this))
+        RetriedFlow(rxActions.asFlow())
+            .transformLatest<Any?, Action> { RetriedEffect(state, this@PromocodeMiddleware)(this, it as Action) }
             .asObservable()
     }
     val effect8 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect8Flow(rxActions.asFlow())
-            .transformLatest(Effect8Handler(state, this))
+        ValidationErrorFlow(rxActions.asFlow())
+            .transformLatest<Any?, Action> { ValidationErrorEffect(state, this@PromocodeMiddleware)(this, it as Action) }
             .asObservable()
     }
     val effect9 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect9Flow(rxActions.asFlow())
-            .transformLatest(Effect9Handler(state, this))
+        PromocodeClearedFlow(rxActions.asFlow().filterIsInstance())
+            .transformLatest<PromocodeEvent, Action> { PromocodeClearedEffect(state, this@PromocodeMiddleware)(this, it as PromocodeEvent.PromocodeCleared) }
             .asObservable()
     }
     val effect10 = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-        Effect10Flow(rxActions.asFlow())
-            .transformLatest(Effect10Handler(state, this))
+        PromocodeDismissedFlow(rxActions.asFlow().filterIsInstance())
+            .transformLatest<PromocodeEvent, Action> { PromocodeDismissedEffect(state, this@PromocodeMiddleware)(this, it as PromocodeEvent.PromocodeDismissed) }
             .asObservable()
     }
+
+    // The store reads this list; it is declared after the effects so that each is set.
+    override val middlewares = listOf(
+        promocodeSubmitted, effect2, effect3, validatePromocode, effect4, effect5, effect6, effect7,
+        effect8, effect9, effect10
+    )
 }

@@ -18,7 +18,7 @@ class PromocodeSubmittedEffect(
     ) {
         // Runs on PromocodeSubmitted. The coordinator is told first, then the tap is recorded as a
         // HavePromocodeTapEvent in analytics.
-        middleware.coordinator.onPromocodeSubmitted()
+        middleware.coordinator.openPromocode()
         middleware.analytics.track(HavePromocodeTapEvent)
         // The effect dispatches no follow-up actions.
         collector.emitAll(emptyFlow())

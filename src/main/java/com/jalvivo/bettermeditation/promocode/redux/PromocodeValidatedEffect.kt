@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emptyFlow
 internal class PromocodeValidatedEffect(private val middleware: PromocodeMiddleware) {
 
     suspend operator fun invoke(collector: FlowCollector<Action>) {
-        middleware.coordinator.onPromocodeValidated()
+        middleware.coordinator.openTermsScreen()
         // The effect emits no further actions.
         collector.emitAll(emptyFlow())
     }

@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.promocode.redux
 
 import app.redux.action.Action
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.redux.action.PromocodeEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * - Notifies the coordinator that the screen is opened
  */
 class ScreenOpenedEffect(
-    private val state: () -> PromocodeState,
+    private val state: () -> ApplicationState,
     private val middleware: PromocodeMiddleware
 ) {
     suspend operator fun invoke(
@@ -21,7 +22,7 @@ class ScreenOpenedEffect(
         // The action must be PromocodeScreenOpened; other types throw ClassCastException before
         // the coordinator is notified.
         val event = action as PromocodeEvent.PromocodeScreenOpened
-        middleware.coordinator.onScreenOpened()
+        middleware.coordinator.goBack()
 
         // No follow-up actions are emitted
         collector.emitAll(emptyFlow())

@@ -5,15 +5,19 @@ import app.promocode.GetPromocodeRequest
 import app.redux.action.Action
 import app.redux.action.PromocodeEvent
 import com.jalvivo.bettermeditation.interactor.purchases.FetchSkuDetailsRequest
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx2.await
 
-internal class ValidatePromocodeEffect(private val middleware: PromocodeMiddleware) {
+class ValidatePromocodeEffect(
+    private val state: () -> ApplicationState,
+    private val middleware: PromocodeMiddleware
+) : suspend (FlowCollector<Action>, Any?) -> Unit {
 
-    suspend operator fun invoke(
-        collector: FlowCollector<Action>,
-        action: PromocodeEvent.ValidatePromocode,
-    ) {
+    override suspend fun invoke(collector: FlowCollector<Action>, event: Any?) {
+        // This cast relies on ValidatePromocodeFlow filtering upstream; any other action type
+        // would throw ClassCastException here.
+        val action = event as PromocodeEvent.ValidatePromocode
         // A failure in any step, including analytics, becomes a ValidationError with the entered
         // code, so one action is emitted either way.
         val actionAfterSkuDetails = runCatching {
@@ -25,14 +29,14 @@ internal class ValidatePromocodeEffect(private val middleware: PromocodeMiddlewa
             // itself is ignored.
             middleware.fetchSkuDetailsUseCase.executeWithRequest(
                 request = FetchSkuDetailsRequest(
-                    skuOfflineId = listOf(
+                    itemsToFetch = listOf(
                         offer.defaultSubscriptionId,
                         offer.offerSubscriptionId,
                     )
                 )
             ).await()
 
-            val skuDetails = middleware.getSkuDetailsUseCase.get().await()
+            val skuDetails = middleware.getSkuDetailsUseCase.observeOnMainThread().await()
             PromocodeEvent.OfferLoaded(activePromoCode, skuDetails)
         }.getOrElse {
             PromocodeEvent.ValidationError(action.code, it)

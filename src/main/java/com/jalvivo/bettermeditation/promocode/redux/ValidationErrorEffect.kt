@@ -2,6 +2,7 @@ package com.jalvivo.bettermeditation.promocode.redux
 
 import app.analytics.onboarding.PromocodeValidationFailEvent
 import app.redux.action.Action
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.redux.action.PromocodeEvent
 import effect.MessageEffect
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +17,7 @@ import java.net.UnknownHostException
  * - Shows error message in UI if network issue
  */
 class ValidationErrorEffect(
-    private val state: () -> PromocodeState,
+    private val state: () -> ApplicationState,
     private val middleware: PromocodeMiddleware
 ) {
     suspend operator fun invoke(
@@ -33,7 +34,7 @@ class ValidationErrorEffect(
         middleware.analytics.track(
             PromocodeValidationFailEvent(
                 promocode = event.promocode,
-                reason = errorMessage
+                failReason = errorMessage
             )
         )
 
@@ -41,7 +42,7 @@ class ValidationErrorEffect(
         if (event.error is UnknownHostException) {
             // The `is` check also matches subclasses of UnknownHostException. Other errors are
             // only tracked and dispatch no message.
-            middleware.eventDispatcher.dispatch(
+            middleware.eventDispatcher.emit(
                 MessageEffect.ShowMessage(UiMessage.Hidden)
             )
         }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.profile
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class Function1Consumer<T>(
     private val function: (T) -> Unit,

@@ -13,13 +13,11 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
-import qq.b_2;
 
 /**
  * Subclasses must be ProfileFragment, since injection casts this to it.
  */
-public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements b_2 {
+public abstract class ProfileBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so a caller that skips the lock never sees a partly built manager.
    */
@@ -30,7 +28,7 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
   public boolean injected = false;
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Lazily creates the component manager with double-checked locking.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -40,7 +38,7 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -61,8 +59,8 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
   public final void initializeComponentContext() {
     // The wrapper is never rebuilt, so a reattach must reuse the same activity.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isInjectedContext = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,13 +69,13 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper from a previous attach has to belong to this activity.
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // The flag is set first, so the two onAttach overloads inject only once per instance.
     if (!injected) {
       injected = true;
-      ((ProfileFragmentInjector) f()).injectProfileFragment((ProfileFragment) this);
+      ((ProfileFragmentInjector) generatedComponent()).injectProfileFragment((ProfileFragment) this);
     }
   }
 
@@ -87,13 +85,13 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((ProfileFragmentInjector) f()).injectProfileFragment((ProfileFragment) this);
+      ((ProfileFragmentInjector) generatedComponent()).injectProfileFragment((ProfileFragment) this);
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -101,10 +99,10 @@ public abstract class ProfileBaseFragment<Binding extends c3.a_2> extends Bindin
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater anew so inflated views carry this fragment's context.
     return inflater
-    .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public ProfileBaseFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+  public ProfileBaseFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
     super(bindingInflater);
   }
 }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.profile.screen.profile
 import action.ActionSource
 import action.ActionStreams
 import androidx.lifecycle.ViewModel
-import app.user.model.AccountType
+import app.user.model.Account
 import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -30,25 +30,25 @@ internal class ProfileViewModel(
     private val mutableState = MutableStateFlow(ProfileViewState())
     val state = mutableState
 
-    val rxState = stateMachine.getStream().asFlow()
+    val rxState = stateMachine.stateFlowable.asFlow()
 
     init {
         disposables += stateMachine
-            .getRefCountStream()
-            .i(
+            .refCountStreamA
+            .subscribe(
                 Function1Consumer({ state: ApplicationState ->
-                    val subscriptionState = state.purchasesState.subscriptionState
-                    val account = state.userState.account
+                    val subscriptionState = state.purchaseState.getPurchaseFromStatus()
+                    val account = state.userState.user?.account
                     // A null account counts as not anonymous.
-                    val isAnonymous = account?.type == AccountType.Anonymous
+                    val isAnonymous = account is Account.GuestAccount
                     // Only an active subscription bought on the web counts
                     val isWebSubscription = subscriptionState is SubscriptionState.Subscribed &&
-                        (subscriptionState.subscription.purchase?.isWebPurchase ?: false)
+                        (subscriptionState.getFirstPurchase().getDetails()?.hasNoIds() ?: false)
                     // The whole view state is replaced each time; nothing from the previous value
                     // is carried over.
                     mutableState.value = ProfileViewState(
                         isAnonymous,
-                        state.shortcutState.isEnabled,
+                        state.shortcutState.shortcutEnabled,
                         isWebSubscription
                     )
                 }, 0)
@@ -56,7 +56,7 @@ internal class ProfileViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }
