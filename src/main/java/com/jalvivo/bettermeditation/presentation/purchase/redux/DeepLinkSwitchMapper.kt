@@ -17,7 +17,7 @@ internal class DeepLinkSwitchMapper(
 
     override fun invoke(deepLink: DeepLink): ObservableSource<out Action> {
         // The cast holds because DeepLinkEffect passes only SubscriptionDeepLink values.
-        middleware.coordinator.handle(deepLink as SubscriptionDeepLink)
+        middleware.coordinator.openDeepLink(deepLink as SubscriptionDeepLink)
         return Observable.empty()
     }
 }

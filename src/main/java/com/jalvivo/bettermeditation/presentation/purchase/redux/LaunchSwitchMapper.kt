@@ -17,9 +17,9 @@ internal class LaunchSwitchMapper(
 
     override fun invoke(it: DeepLinkAction.DeepLinkReset): ObservableSource<out Action> = when {
         // The sync result is not turned into any action.
-        state().userState.currentUser() != null -> middleware.syncSubscriptionUseCase.execute()
-            .andThenEmptyObservable()
-        else -> Observable.empty()
+        state().userState.user != null -> middleware.syncSubscriptionUseCase.observeOnMainThread()
+            .andThenEmptyObservable<Action>()
+        else -> Observable.empty<Action>()
     }
 
 }

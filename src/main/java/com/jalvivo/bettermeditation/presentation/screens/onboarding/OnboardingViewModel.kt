@@ -11,9 +11,9 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.interactor.remoteconfig.DobivashkaConfig
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.SubscriptionViewState
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingViewState
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.SubscriptionState as SubscriptionViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.PushingState as SubscriptionPushingViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellState as UpsellViewState
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import io.reactivex.disposables.CompositeDisposable

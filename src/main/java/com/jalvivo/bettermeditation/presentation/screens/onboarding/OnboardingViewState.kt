@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding
 
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.SubscriptionViewState
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingViewState
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.SubscriptionState as SubscriptionViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.PushingState as SubscriptionPushingViewState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellState as UpsellViewState
 
 /**
  * Every part starts as Initial so the first StateFlow value can render before the state machine
