@@ -157,14 +157,27 @@ import action.ActionSource
 import action.ActionStreams
 import preferences.Preferences
 import worker.AppWorkerFactory
+import app.cache.CacheTracker
+import auth.LogoutSignal
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.common.collect.ImmutableSet
+import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
+//out import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.squareup.moshi.Moshi
+import data.json.MoshiHolder
+import okhttp3.Cache
+import java.io.File
 
 /**
  * The app's singleton component, written by hand in the style of the components beside it. Each
  * app-wide object has one provider; DoubleCheck keeps one instance of a singleton for the life of
  * the process. It builds the retained component of each activity and injects MeditationApp.
  */
-class AppComponentImpl(val appModule: AppModule) : SingletonComponent
-//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
+, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 {
 
     /**
@@ -175,7 +188,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
      * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
      * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
-     * controller.
+     * controller; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
+     * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
+     * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
+     * connection waits for the media service).
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -349,6 +365,17 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                     CacheTrackerImpl()
                 )
                 22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
+                30 -> ResourceStrings(context)
+                31 -> LogoutSignal()
+                34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
+                    .addTypeConverter(MoshiHolder(Moshi.Builder().build()))
+                    .build()
+                35 -> TokenStorage(context)
+                36, 37, 38, 39 -> CacheTrackerImpl()
+                40 -> Cache(File(context.cacheDir, "web"), WEB_CACHE_SIZE)
+                41, 42 -> ExoPlayer.Builder(context).build()
+                43 -> ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+//out                 44 -> MediaBrowserConnectorImpl(context)
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -358,6 +385,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
 
     val preferencesProvider: Provider<Preferences> = DoubleCheck.provider(SwitchingProvider(this, 1))
 
+    @JvmField
     val actionDispatcherProvider: Provider<ActionDispatcher> = DoubleCheck.provider(SwitchingProvider(this, 2))
 
     val intercomManagerProvider: Provider<IntercomSdkManager> = DoubleCheck.provider(SwitchingProvider(this, 3))
@@ -398,24 +426,60 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
 
     val analyticsControllerProvider: Provider<Presenter> = DoubleCheck.provider(SwitchingProvider(this, 22))
 
+    @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
     /** The affirmations' store on the one affirmation database. */
     internal fun createAffirmationStore() =
         AffirmationRepositoryImpl(DaoHolder(affirmationDatabaseProvider.get().affirmationDao()), AffirmationMapper())
 
+    @JvmField
+    val stringProvider: Provider<ResourceStrings> = DoubleCheck.provider(SwitchingProvider(this, 30))
+
+    val logoutSubjectProvider: Provider<LogoutSignal> = DoubleCheck.provider(SwitchingProvider(this, 31))
+
+    val lannoRixDatabaseProvider: Provider<SyvoTiaProgressDatabase> = DoubleCheck.provider(SwitchingProvider(this, 34))
+
+    val headerTokenProvider: Provider<TokenStorage> = DoubleCheck.provider(SwitchingProvider(this, 35))
+
+    val mediaDataProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
+
+    val cacheClearProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 37))
+
+    val accountRestProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 38))
+
+    val journeyCacheProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 39))
+
+    val okHttpCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 40))
+
+    val exoPlayerProvider: Provider<ExoPlayer> = DoubleCheck.provider(SwitchingProvider(this, 41))
+
+    val playerProvider: Provider<ExoPlayer> = DoubleCheck.provider(SwitchingProvider(this, 42))
+
+    val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
+
+//out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
+
+    /** The cache trackers that a logout marks dirty. */
+    fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(
+        mediaDataProvider.get(), cacheClearProvider.get(), accountRestProvider.get(), journeyCacheProvider.get()
+    )
+
+    /** A new track selector for each player, from the app's context. */
+    fun createTrackSelector() = DefaultTrackSelector(appModule.context)
+
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
 
-//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
-//out         private var holder: SavedStateHandleHolder? = null
+    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
 
-//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
 
-//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
-//out     }
+        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+    }
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
@@ -426,5 +490,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
     private companion object {
         const val USER_PREFERENCES = "user_preferences"
         const val GLOBAL_PREFERENCES = "global_preferences"
+        const val WEB_CACHE_SIZE = 10L * 1024 * 1024
     }
 }
