@@ -29,7 +29,7 @@ public abstract class ExpandablePlaybackBaseView extends MotionLayout implements
         // No lock here, unlike the fragment bases; the first generatedComponent() call, made from a constructor,
         // creates the manager.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }
