@@ -177,7 +177,7 @@ import java.io.File
  * the process. It builds the retained component of each activity and injects MeditationApp.
  */
 class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
-//out , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 {
 
     /**
@@ -471,15 +471,15 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** A new provider of the app's locale on every call, read from the app's resources. */
     fun createLocaleProvider() = AndroidLocaleProvider(appContext(appModule).resources)
 
-//out     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
-//out     class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
-//out         private var holder: SavedStateHandleHolder? = null
+    class RetainedBuilder(private val appComponent: AppComponentImpl) : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
 
-//out         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
 
-//out         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
-//out     }
+        override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
+    }
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
