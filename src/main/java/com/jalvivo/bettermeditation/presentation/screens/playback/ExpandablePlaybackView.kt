@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.showView
 import com.jalvivo.bettermeditation.appcore.utils.view.slideDown
 import com.jalvivo.bettermeditation.appcore.utils.view.slideUp
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
-//out import com.jalvivo.bettermeditation.presentation.media.service.DispatchingConsumer
+import com.jalvivo.bettermeditation.presentation.media.service.DispatchingConsumer
 import app.ui.binding.PlaybackBinding
 import javax.inject.Inject
 import javax.inject.Provider
@@ -56,16 +56,16 @@ class ExpandablePlaybackView(
         activity.lifecycleScope.launchWhenStarted {
             viewModel.state.collect(PlaybackStateCollector(this@ExpandablePlaybackView))
         }
-//out         binding.btnPlay.setOnClickListener(PlaybackClickListener(this, 0))
-//out         binding.btnPlayExpanded.setOnClickListener(ProfileClickListener(this, 0))
-//out         binding.btnPreviousTrack.setOnClickListener(PlaybackMenuClickListener(this, 0))
-//out         binding.btnPreviousTrackExpanded.setOnClickListener(ProfileStatusClickListener(this, 0))
-//out         binding.btnNextTrack.setOnClickListener(PreferenceClickListener(this, 0))
-//out         binding.btnNextTrackExpanded.setOnClickListener(ProfileSettingsClickListener(this, 0))
+        binding.btnPlay.setOnClickListener(PlaybackClickListener(this, 0))
+        binding.btnPlayExpanded.setOnClickListener(ProfileClickListener(this, 0))
+        binding.btnPreviousTrack.setOnClickListener(PlaybackMenuClickListener(this, 0))
+        binding.btnPreviousTrackExpanded.setOnClickListener(ProfileStatusClickListener(this, 0))
+        binding.btnNextTrack.setOnClickListener(PreferenceClickListener(this, 0))
+        binding.btnNextTrackExpanded.setOnClickListener(ProfileSettingsClickListener(this, 0))
         // Timer clicks are throttled to one per 1000 ms.
-//out         binding.btnTimer.throttleViewClicks(1000, DispatchingConsumer(this, 1))
-//out         binding.btnTimerExpanded.throttleViewClicks(1000, PlaybackEventConsumer(this))
-//out         binding.sbProgress.setOnSeekBarChangeListener(SeekBarTouchListener(this, binding))
+        binding.btnTimer.throttleViewClicks(1000, DispatchingConsumer(this, 1))
+        binding.btnTimerExpanded.throttleViewClicks(1000, PlaybackEventConsumer(this))
+        binding.sbProgress.setOnSeekBarChangeListener(SeekBarTouchListener(this, binding))
     }
 
     fun setVisibilityChangeListener(listener: ((Int) -> Unit)?) {
