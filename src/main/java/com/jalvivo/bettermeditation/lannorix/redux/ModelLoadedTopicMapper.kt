@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction.ModelLoadedAction
+import app.redux.action.HomeAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.ObservableSource
 
@@ -16,10 +16,10 @@ class ModelLoadedTopicMapper(
      * Any action other than ModelLoadedAction throws ClassCastException, and the action's fields
      * go unused.
      */
-    override fun invoke(action: Action): ObservableSource<*> = with(action as ModelLoadedAction) {
+    override fun invoke(action: Action): ObservableSource<*> = with(action as HomeAction.ModelLoaded) {
 
         // Each call fetches the topic config anew.
         return@with middleware.getLannorixTopicConfigUseCase.get()
-            .flatMapObservable(ObserveModelLoaded)
+            .flatMapObservable(ModelLoadedTopicConfigMapper)
     }
 }

@@ -11,6 +11,7 @@ import com.jalvivo.bettermeditation.domain.lannorix.interactor.CompleteEpisodeUs
 import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixStateUseCase
 import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixUseCase
 import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.GetLannorixTopicConfigUseCase
 import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
 import com.jalvivo.bettermeditation.redux.core.utils.rx.on
 import com.jalvivo.bettermeditation.redux.core.utils.rx.onSplash
@@ -34,6 +35,7 @@ class SyvoTiaMiddleware internal constructor(
     val updateTodayContentUseCase: UpdateTodayContentUseCase,
     val analytics: SyvoTiaAnalytics,
     internal val getAvailableCourses: GetLannoRixUseCase,
+    val getLannorixTopicConfigUseCase: GetLannorixTopicConfigUseCase,
 ) : Middleware {
 
     override val middlewares = listOf(
@@ -50,6 +52,8 @@ class SyvoTiaMiddleware internal constructor(
         on<HomeAction.ContentRefreshedAction> { action, state ->
             flow<Action> { onContentRefreshed(action, this@SyvoTiaMiddleware, state) }.asObservable()
         },
+        // A loaded model brings the stories' topic config, then the default flow topic.
+        on<HomeAction.ModelLoaded> { action, state -> Observable.wrap(ModelLoadedTopicMapper(state, this)(action)).cast(Action::class.java) },
         on<HomeAction.ScreenRetriedAction> { _, _ -> flow<Action> { fetchAvailableCourses(this@SyvoTiaMiddleware) }.asObservable() },
         on<HomeAction.QuoteCaptured> { action, _ ->
             quoteCaptured(this, action)

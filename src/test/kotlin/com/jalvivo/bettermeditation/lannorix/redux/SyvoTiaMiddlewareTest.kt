@@ -14,7 +14,15 @@ import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.FlowTopicsState
 import com.jalvivo.bettermeditation.share.ShareController
+import app.redux.action.FlowTopicAction
+import com.jalvivo.bettermeditation.interactor.remoteconfig.GetLannorixTopicConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
+import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigRepository
+import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import org.mockito.Mockito
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +44,11 @@ class SyvoTiaMiddlewareTest {
     }
 
     private fun answers(action: Action, fails: Boolean): List<Action> {
+        val config = Mockito.mock(RemoteConfigRepository::class.java)
+        Mockito.doReturn(Completable.complete()).`when`(config).fetch()
+        Mockito.doReturn(CompletableFromSingle(Single.just(Unit))).`when`(config).sendAll()
+        Mockito.doReturn(if (fails) Single.error<LannorixTopicConfig>(IllegalStateException("offline")) else Single.just(LannorixTopicConfig.VariantTopic("sleep")))
+            .`when`(config).lannorixTopicConfig()
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val analytics = (app.generatedComponent() as AppComponentImpl).analyticsProvider.get()
         val repository = Repository(model, fails)
@@ -50,17 +63,22 @@ class SyvoTiaMiddlewareTest {
             objenesis.newInstance(UpdateTodayContentUseCase::class.java),
             SyvoTiaAnalytics(analytics),
             GetLannoRixUseCase(repository),
+            GetLannorixTopicConfigUseCase(config),
         )
         val actions = Observable.just(action)
         return middleware.middlewares.flatMap { it(actions) { ApplicationState() }.toList().blockingGet() }
     }
 
     @Test
-    fun aRefreshLoadsTheModelAndARetryTheCourseList() {
+    fun aRefreshLoadsTheModelAndItsTopicConfigAndARetryTheCourseList() {
         assertEquals(listOf(HomeAction.ModelLoaded(model)), answers(HomeAction.ContentRefreshedAction, fails = false))
         assertEquals(
             listOf(HomeAction.UpdateAvailableCourses(FlowTopicsState.Loaded(listOf("lannorix/sleep")))),
             answers(HomeAction.ScreenRetriedAction, fails = false)
+        )
+        assertEquals(
+            listOf(HomeAction.UpdateTopicConfig(LannorixTopicConfig.VariantTopic("sleep")), FlowTopicAction.FlowTopicDefault),
+            answers(HomeAction.ModelLoaded(model), fails = false)
         )
     }
 
@@ -72,5 +90,6 @@ class SyvoTiaMiddlewareTest {
             listOf(HomeAction.UpdateAvailableCourses(FlowTopicsState.Failed)),
             answers(HomeAction.ScreenRetriedAction, fails = true)
         )
+        assertEquals(HomeAction.UpdateTopicConfig(LannorixTopicConfig.NoConfigTopic), answers(HomeAction.ModelLoaded(model), fails = true).first())
     }
 }
