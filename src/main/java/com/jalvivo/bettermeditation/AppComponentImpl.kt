@@ -118,6 +118,15 @@ import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigReduce
 import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundsReducer
 import com.jalvivo.bettermeditation.redux.AppReducer
 import com.jalvivo.bettermeditation.presentation.player.redux.PlayerReducer
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerAnalytics
+import com.jalvivo.bettermeditation.presentation.media.service.ExoPlayerControllerImpl
+import com.jalvivo.bettermeditation.presentation.media.service.ArtworkSourceFactoryImpl
+import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
+import com.jalvivo.bettermeditation.appcore.utils.player.PeriodicTicker
+import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
+import com.jalvivo.bettermeditation.plan.screen.forme.ForMeNavigator
+import datetime.DateTimeProvider
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
@@ -276,6 +285,19 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         trackingAnalyticsSystemInitReducer = TrackingSystemReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
+                    playerMiddleware = PlayerMiddleware(
+                        ExoPlayerControllerImpl(
+                            appComponent.playerProvider.get(),
+                            DefaultDataSource.Factory(context),
+                            SwitchingProvider(appComponent, 41),
+                            AudioSourceMapperImpl(ArtworkSourceFactoryImpl(context))
+                        ),
+                        DateTimeProvider(context, AndroidLocaleProvider(context.resources)),
+                        PeriodicTicker,
+                        ForMeRouter(ForMeNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        appComponent.preferencesProvider.get(),
+                        PlayerAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     connectivityMiddleware = ConnectivityMiddleware(appComponent.connectivityProvider.get()),
                     trackingConsentMiddleware = TrackingConsentMiddleware(),
                     cacheMiddleware = CacheMiddleware(

@@ -15,7 +15,7 @@ import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
-//out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 //out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
 //out import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
@@ -56,7 +56,7 @@ import io.reactivex.Observable
 class ApplicationStateMachineImpl(
     initialState: ApplicationState,
 //out     sleepMiddleware: SleepMiddleware,
-//out     playerMiddleware: PlayerMiddleware,
+    playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
 //out     navigationMiddleware: NavigationMiddleware,
 //out     todayMiddleware: TodayMiddleware,
@@ -103,7 +103,7 @@ class ApplicationStateMachineImpl(
     // contribution adds nothing.
     private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
 //out         .plus(sleepMiddleware.effects)
-//out         .plus(playerMiddleware.middlewares)
+        .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
 //out         .plus(navigationMiddleware.effects)
 //out         .plus(todayMiddleware.handlers)

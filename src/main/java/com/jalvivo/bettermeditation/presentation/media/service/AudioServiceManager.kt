@@ -7,6 +7,7 @@ import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStore
+import io.reactivex.FlowableTransformer
 import io.reactivex.disposables.CompositeDisposable
 import audio.source.AudioSourceMapper
 import audio.source.AudioSourceMapperImpl
@@ -26,7 +27,7 @@ class AudioServiceManager(
     requestMapper: AudioSourceMapperImpl,
     notifStateMapper: StateReducerImpl,
     val todayContentUpdater: UpdateTodayContentUseCase,
-    debounceTransformer: DebounceTransformer,
+    debounceTransformer: ThrottleDebounceTransformer<PlayerState>,
     val actionDispatcher: ActionDispatcher,
 ) {
     /**
@@ -35,7 +36,7 @@ class AudioServiceManager(
      */
     val requestMapper: AudioSourceMapper = requestMapper
     val notifStateMapper: StateReducer = notifStateMapper
-    val debounceTransformer: tq.k_2<PlayerState, PlayerState> = debounceTransformer
+    val debounceTransformer: FlowableTransformer<PlayerState, PlayerState> = debounceTransformer
     /**
      * Collects subscriptions so they can be disposed together; it starts empty.
      */

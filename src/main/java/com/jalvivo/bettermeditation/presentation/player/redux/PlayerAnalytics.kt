@@ -5,4 +5,4 @@ import com.jalvivo.bettermeditation.Analytics
 /**
  * Holds the injected Analytics and declares no members.
  */
-internal class PlayerAnalytics(val analytics: Analytics)
+class PlayerAnalytics(val analytics: Analytics)

@@ -58,7 +58,7 @@ import analytics.event.SleepTimerOpenTapEvent as PlayerSleepTimerOpenTapEvent
 import analytics.event.SleepTimerScreenViewEvent as PlayerSleepTimerScreenViewEvent
 import analytics.event.SleepTimerSetupTapEvent as PlayerSleepTimerSetupTapEvent
 
-internal class PlayerMiddleware(
+class PlayerMiddleware(
     private val exoPlayerController: PlayerController,
     private val timeProvider: TimeProvider,
     private val timerProvider: PeriodicTicker,
