@@ -16,9 +16,9 @@ internal class RequestSubscriptionStateSwitchMapper(
      */
     override fun invoke(it: PurchaseEvent.PurchaseSkuUnavailable): ObservableSource<out PurchaseEvent.UpdateSubscriptionStatus> =
         middleware.getSubscriptionStateUseCase
-            .get()
-            .observe()
-            .map(RequestSubscriptionStateMapper)
+            .observeOnMainThread()
+            .toObservable()
+            .map(subscriptionStateLoadedMapper())
             .onErrorReturn(RequestSubscriptionStateErrorMapper)
             .startWith(ScreenState.Empty)
             .map(RequestSubscriptionStateStatusMapper)

@@ -4,13 +4,13 @@ import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSo
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.OfferState
 import app.redux.action.PurchaseEvent
-import breathing.BreathingSaleScreenViewEvent
+import app.analytics.sleep.SaleScreenViewEvent as BreathingSaleScreenViewEvent
 import io.reactivex.ObservableSource
-import journeys.JourneySaleScreenViewEvent
-import moments.GoodMorningSaleScreenViewEvent
-import paywall.PaywallViewEvent
-import sale.SaleScreenViewEvent
-import sounds.MyDreamSaleScreenViewEvent
+import app.analytics.journeys.SaleScreenViewEvent as JourneySaleScreenViewEvent
+import analytics.sale.SaleScreenViewEvent as GoodMorningSaleScreenViewEvent
+import app.analytics.events.SaleScreenViewEvent as PaywallViewEvent
+import app.analytics.onboarding.SaleScreenViewEvent
+import analytics.event.SaleScreenViewEvent as MyDreamSaleScreenViewEvent
 
 /**
  * Tracks the screen view once, when the action arrives, then streams purchase results as events.
@@ -65,7 +65,7 @@ internal class ScreenOpenedSwitchMapper(
         // Analytics tracking has already happened by this point.
         return middleware
             .getPurchaseUpdateUseCase
-            .observe()
+            .observeOnMainThread()
             .map(ScreenOpenedUpdateMapper(middleware))
             .toObservable()
     }

@@ -16,7 +16,7 @@ internal class ScreenOpenedUpdateMapper(
         // Returning to Idle is reported as a cancelled purchase.
         PurchaseState.Idle -> PurchaseEvent.PurchaseCancelled
         is PurchaseState.Failed -> PurchaseEvent.PurchaseFailed(
-            PurchaseError(it.errorCode.toString())
+            PurchaseError(it.statusCode.toString())
         )
         is PurchaseState.Success -> PurchaseEvent.PurchaseBought(it.items)
     }
