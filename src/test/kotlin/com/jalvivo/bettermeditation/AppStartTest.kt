@@ -3,8 +3,11 @@ package com.jalvivo.bettermeditation
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.redux.action.DeepLinkAction
+import com.jalvivo.bettermeditation.affirmation.deeplink.AffirmationDeepLink
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +24,17 @@ class AppStartTest {
         assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
         // The splash is no main screen: the home state hides the tabs once the store's state arrives.
         assertEquals(View.GONE, (activity as HomeActivity).binding.bottomNavigationView.visibility)
+    }
+
+    @Test
+    fun deepLinkAsIntentDataReachesTheStoreOnce() {
+        val activity = startFromLauncher("bttr-meditation://affirmation").get() as HomeActivity
+        // The store replays no state: the next action (one that no reducer changes) shows the current one.
+        val states = activity.stateMachine.stateFlowable.test()
+        activity.stateMachine.dispatch(DeepLinkAction.DeepLinkNone)
+        val state = states.awaitCount(1).values().first()
+        assertEquals(AffirmationDeepLink("bttr-meditation://affirmation"), state.navigationState.deeplink)
+        // The app's own link is taken off the intent, so it is not dispatched again.
+        assertNull(activity.intent.data)
     }
 }
