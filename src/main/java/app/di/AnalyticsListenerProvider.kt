@@ -1,6 +1,6 @@
 package app.di
 
-import app.analytics.AppAnalytics
+import tracking.AppAnalytics
 import app.inject.Provider
 import com.jalvivo.bettermeditation.Analytics
 

@@ -2,6 +2,11 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import app.di.AnalyticsListenerProvider
+import com.jalvivo.bettermeditation.presentation.common.navigation.DeepLinkNavigationActions
+import com.jalvivo.bettermeditation.presentation.common.navigation.DeepLinkNavigator
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationAnalytics
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import app.analytics.tracking.AnalyticsTracker
 import presenter.Presenter
 import agreements.AgreementMapper
@@ -299,6 +304,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent
                         PushNotificationTracker(appComponent.analyticsProvider.get())
                     ),
                     oneTrustMiddleware = OneTrustMiddleware(OneTrustEventTracker(appComponent.analyticsProvider.get()), ParamsMapper()),
+                    navigationMiddleware = NavigationMiddleware(
+                        AnalyticsListenerProvider.provideAnalyticsListener(appComponent.analyticsProvider.get()),
+                        DeepLinkNavigationActions(DeepLinkNavigator(appComponent.navControllerHolderProvider.get(), context.resources)),
+                        NavigationAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     dataDeletionMiddleware = DataDeletionMiddleware(
                         PersonalDataRouter(PersonalDataNavigator(appComponent.navControllerHolderProvider.get(), NoOpListener())),
                         GetAccountOttUseCase(appComponent.userRepositoryProvider.get()),

@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 //out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
-//out import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 //out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
@@ -58,7 +58,7 @@ class ApplicationStateMachineImpl(
 //out     sleepMiddleware: SleepMiddleware,
 //out     playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
-//out     navigationMiddleware: NavigationMiddleware,
+    navigationMiddleware: NavigationMiddleware,
 //out     todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
@@ -105,7 +105,7 @@ class ApplicationStateMachineImpl(
 //out         .plus(sleepMiddleware.effects)
 //out         .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
-//out         .plus(navigationMiddleware.effects)
+        .plus(navigationMiddleware.effects)
 //out         .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)

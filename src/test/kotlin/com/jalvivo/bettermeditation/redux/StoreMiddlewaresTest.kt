@@ -6,7 +6,13 @@ import app.redux.action.Action
 import app.redux.action.AffirmationAction
 import app.redux.action.AnalyticsAction
 import app.redux.action.AnalyticsNoopEffect
+import app.redux.action.PurchaseEvent
 import app.redux.action.UserStatusAction
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import screen.state.ScreenState
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystem
 import app.redux.action.DeepLinkAction
@@ -62,13 +68,26 @@ class StoreMiddlewaresTest {
     fun pushConsentRainbowAndDataDeletionActionsAreTracked() {
         assertEquals(listOf("push_notification_open"), trackedAfter(PushAction.SendPushOpened("Title", "Text", "7")))
         tracked.clear()
-        assertEquals(listOf("local_notification_open"), trackedAfter(DeepLinkAction.HandleDeepLink(NotificationContent.Discount(null, 1, "Sale", "Half price"))))
+        // The opened notification has no link, so the start's default follows, and with no subscription status yet it is an unexpected case.
+        assertEquals(listOf("local_notification_open", "unexpected_case"), trackedAfter(DeepLinkAction.HandleDeepLink(NotificationContent.Discount(null, 1, "Sale", "Half price"))))
         tracked.clear()
         assertEquals(listOf("onetrust_confirm_tap"), trackedAfter(AcceptedAll(OneTrustSource.BANNER)))
         tracked.clear()
         assertEquals(listOf("magic_open_tap"), trackedAfter(MagicLevelEvent.MagicLevelReset))
         tracked.clear()
         assertEquals(listOf("active_subscription_popup_tap"), trackedAfter(AnalyticsNoopEffect))
+    }
+
+    // The navigation middleware launches the start once the user, the subscription and the deep link are known.
+    @Test
+    fun theStartLaunchesOnceUserSubscriptionAndDeepLinkAreKnown() {
+        fun launched() = (states.values().last() as ApplicationState).navigationState.isLaunched
+        store.dispatch(UserStatusAction.UpdateUserStatus(UserStatus.Empty))
+        store.dispatch(UserStatusAction.UpdateUserStatus(UserStatus.Error(IllegalStateException("offline"))))
+        store.dispatch(PurchaseEvent.UpdateSubscriptionStatus(ScreenState.Loaded(SubscriptionState.NotSubscribed)))
+        assertFalse(launched())
+        store.dispatch(DeepLinkAction.UpdateDeepLinkData(null))
+        assertTrue(launched())
     }
 
     // The user and tracking-system slices are reduced in the store.

@@ -34,7 +34,8 @@ data class PurchaseState(
     val isAppLaunchViewed: Boolean = false,
     val purchaseBillingState: PurchaseBillingState? = null,
     val showedFreeTrialDialog: Boolean = false,
-    val isPromocodePurchase: Boolean = false
+    val isPromocodePurchase: Boolean = false,
+    val isFreeFirstPaywall: Boolean = false
 ) {
     /**
      * Returns the subscription state only when subscriptionStatus is Loaded; while Loading or in

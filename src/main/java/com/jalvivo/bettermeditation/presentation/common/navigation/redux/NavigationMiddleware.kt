@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.common.navigation.redux
 
-import action.LoadSuccess
+import action.LoadResult as LoadSuccess
 import action.Middleware
 import analytics.event.SoundsBarTapEvent
 import analytics.events.UnexpectedCaseEvent
@@ -93,7 +93,7 @@ class NavigationMiddleware(
             actions.ofType(DeepLinkAction.DeepLinkDefault::class.java).flatMap {
                 val purchaseState = state().purchaseState
 
-                when (purchaseState.subscriptionState) {
+                when (purchaseState.getPurchaseFromStatus()) {
                     SubscriptionState.NotSubscribed -> {
                         if (state().purchaseState.isFreeFirstPaywall) {
                             coordinator.openHomeScreen()
@@ -105,7 +105,7 @@ class NavigationMiddleware(
                         coordinator.openHomeScreen()
                     }
                     else -> {
-                        analytics.tracker.track(UnexpectedCaseEvent)
+                        analytics.tracker.track(UnexpectedCaseEvent.instance)
                     }
                 }
                 Observable.empty<Action>()
@@ -121,7 +121,7 @@ class NavigationMiddleware(
         { actions, state ->
             actions.ofType(DeepLinkAction.DeepLinkCancel::class.java).switchMap {
                 val user = state().userState.user
-                val purchaseState = state().purchaseState.subscriptionState
+                val purchaseState = state().purchaseState.getPurchaseFromStatus()
                 when {
                     user != null -> {
                         when {
@@ -129,7 +129,7 @@ class NavigationMiddleware(
                             user.isOnboardingPassed -> {
                                 val deeplink = state().navigationState.deeplink
                                 return@switchMap Observable.just(
-                                    if (state().connectivityState.hasInternetConnection || deeplink != null) {
+                                    if (state().connectivityState.isConnected || deeplink != null) {
                                         deeplink?.let { DeepLinkAction.HandleDeepLink(it) }
                                             ?: DeepLinkAction.DeepLinkDefault
                                     } else {
@@ -185,8 +185,8 @@ class NavigationMiddleware(
                 // The keyword comes from the link itself or from the deep link nested in a
                 // notification. With neither, nothing is tracked.
                 val keyword: String? = when (val target = it.deepLink) {
-                    is Identifiable -> target.getKeyword()
-                    is NotificationContent -> target.deepLink?.getKeyword()
+                    is Identifiable -> target.clear()
+                    is NotificationContent -> target.deepLink?.clear()
                     else -> null
                 }
                 if (keyword != null) {
