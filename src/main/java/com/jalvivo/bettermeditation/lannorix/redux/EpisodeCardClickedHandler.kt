@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction.EpisodeCardClickedAction
+import app.redux.action.HomeAction
 import com.jalvivo.bettermeditation.redux.core.event.SyvoTiaNotification
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import events.UiEvent
+import effect.SyvoTiaEffect
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -13,14 +13,14 @@ class EpisodeCardClickedHandler(
     private val middleware: SyvoTiaMiddleware
 ) : (Action) -> ObservableSource<*> {
 
-    override fun invoke(action: Action): ObservableSource<*> = with(action as EpisodeCardClickedAction) {
+    override fun invoke(action: Action): ObservableSource<*> = with(action as HomeAction.EpisodeCardClicked) {
         return@with when(locked) {
 
             // A locked episode only shows a notification; nothing is tracked and no action is
             // emitted.
             true -> {
-                val event = UiEvent.ShowNotification(SyvoTiaNotification.FINISH_PREVIOUS_EPISODE)
-                middleware.eventDispatcher.dispatch(event)
+                val event = SyvoTiaEffect.ShowNotification(SyvoTiaNotification.FINISH_PREVIOUS_EPISODE)
+                middleware.eventDispatcher.emit(event)
                 Observable.empty<Action>()
             }
 

@@ -16,6 +16,7 @@ import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
 import com.jalvivo.bettermeditation.redux.core.utils.rx.on
 import com.jalvivo.bettermeditation.redux.core.utils.rx.onSplash
 import com.jalvivo.bettermeditation.redux.core.state.FrameState
+import com.jalvivo.bettermeditation.redux.core.state.toStoryState
 import com.jalvivo.bettermeditation.share.ShareController
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.FlowCollector
@@ -54,6 +55,9 @@ class SyvoTiaMiddleware internal constructor(
         },
         // A loaded model brings the stories' topic config, then the default flow topic.
         on<HomeAction.ModelLoaded> { action, state -> Observable.wrap(ModelLoadedTopicMapper(state, this)(action)).cast(Action::class.java) },
+        on<HomeAction.EpisodeCardClicked> { action, state ->
+            Observable.wrap(EpisodeCardClickedHandler(state, this)(action)).cast(Action::class.java)
+        },
         on<HomeAction.ScreenRetriedAction> { _, _ -> flow<Action> { fetchAvailableCourses(this@SyvoTiaMiddleware) }.asObservable() },
         on<HomeAction.QuoteCaptured> { action, _ ->
             quoteCaptured(this, action)
@@ -62,6 +66,18 @@ class SyvoTiaMiddleware internal constructor(
         // Each start without a deep link refreshes the model, then the course list.
         onSplash { Observable.just<Action>(HomeAction.ContentRefreshedAction, HomeAction.ScreenRetriedAction) },
     )
+
+    /**
+     * Selects the episode and opens its first story; emits nothing when the episode has no stories.
+     */
+    fun loadStory(episode: Episode?): Observable<Action> =
+        episode?.stories?.firstOrNull()
+            ?.let { firstStory ->
+                Observable.just<Action>(
+                    HomeAction.UpdateCurrentEpisode(episode.id),
+                    HomeAction.UpdateCurrentStory(firstStory.toStoryState)
+                ).doOnComplete { coordinator.openEpisodeScreen() }
+            } ?: Observable.empty()
 
     fun trackStartTap(
         topicName: String?,

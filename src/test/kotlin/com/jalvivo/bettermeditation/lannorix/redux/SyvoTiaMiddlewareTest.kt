@@ -9,7 +9,21 @@ import com.jalvivo.bettermeditation.domain.lannorix.interactor.CompleteEpisodeUs
 import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixStateUseCase
 import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixUseCase
 import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
+import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaNavigator
 import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
+import app.strings.ResourceStrings
+import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
+import app.course.Course
+import app.course.CourseCard
+import app.course.CoursePreview
+import app.episode.Episode
+import com.jalvivo.bettermeditation.redux.core.event.SyvoTiaNotification
+import com.jalvivo.bettermeditation.redux.core.state.FrameState
+import com.jalvivo.bettermeditation.redux.core.state.ModelState
+import com.jalvivo.bettermeditation.redux.core.state.SyvoTiaState
+import content.ContentItem
+import effect.SyvoTiaEffect
+import quiz.Text
 import com.jalvivo.bettermeditation.redux.ReduxStore
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.FlowTopicsState
@@ -43,7 +57,12 @@ class SyvoTiaMiddlewareTest {
         override suspend fun addTag(tag: String) = Unit
     }
 
-    private fun answers(action: Action, fails: Boolean): List<Action> {
+    private fun answers(
+        action: Action,
+        fails: Boolean,
+        state: ApplicationState = ApplicationState(),
+        dispatcher: ReduxStore = ReduxStore(),
+    ): List<Action> {
         val config = Mockito.mock(RemoteConfigRepository::class.java)
         Mockito.doReturn(Completable.complete()).`when`(config).fetch()
         Mockito.doReturn(CompletableFromSingle(Single.just(Unit))).`when`(config).sendAll()
@@ -52,21 +71,20 @@ class SyvoTiaMiddlewareTest {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val analytics = (app.generatedComponent() as AppComponentImpl).analyticsProvider.get()
         val repository = Repository(model, fails)
-        // Neither load reaches navigation or today's plan.
         val objenesis = ObjenesisStd()
         val middleware = SyvoTiaMiddleware(
             GetLannoRixStateUseCase(repository),
             CompleteEpisodeUseCase(repository),
-            objenesis.newInstance(SyvoTiaRouter::class.java),
+            SyvoTiaRouter(SyvoTiaNavigator(NavControllerHolderImpl(), ResourceStrings(app))),
             ShareController(app),
-            ReduxStore(),
+            dispatcher,
             objenesis.newInstance(UpdateTodayContentUseCase::class.java),
             SyvoTiaAnalytics(analytics),
             GetLannoRixUseCase(repository),
             GetLannorixTopicConfigUseCase(config),
         )
         val actions = Observable.just(action)
-        return middleware.middlewares.flatMap { it(actions) { ApplicationState() }.toList().blockingGet() }
+        return middleware.middlewares.flatMap { it(actions) { state }.toList().blockingGet() }
     }
 
     @Test
@@ -91,5 +109,25 @@ class SyvoTiaMiddlewareTest {
             answers(HomeAction.ScreenRetriedAction, fails = true)
         )
         assertEquals(HomeAction.UpdateTopicConfig(LannorixTopicConfig.NoConfigTopic), answers(HomeAction.ModelLoaded(model), fails = true).first())
+    }
+
+    @Test
+    fun anEpisodeCardOpensItsFirstStoryAndALockedOneShowsANotice() {
+        val story = ContentItem(Text("i", null, "h", "x"))
+        val course = Course(
+            1f, 7, "lannorix/lannorix/sleep", CourseCard("", "", ""), CoursePreview("Sleep", "", ""),
+            listOf(Episode("e1", 0, "One", "", false, listOf(story), emptyList()))
+        )
+        val state = ApplicationState(
+            syvoTiaState = SyvoTiaState(ModelState.Loaded(SyvoTiaModel(1f, listOf(course), null)), topicName = "lannorix/sleep")
+        )
+        assertEquals(
+            listOf(HomeAction.UpdateCurrentEpisode("e1"), HomeAction.UpdateCurrentStory(FrameState.TextFrame(story))),
+            answers(HomeAction.EpisodeCardClicked("e1", locked = false), fails = false, state)
+        )
+        val dispatcher = ReduxStore()
+        val effects = dispatcher.actionSubject.test()
+        assertEquals(emptyList<Action>(), answers(HomeAction.EpisodeCardClicked("e1", locked = true), fails = false, state, dispatcher))
+        effects.assertValue(SyvoTiaEffect.ShowNotification(SyvoTiaNotification.FINISH_PREVIOUS_EPISODE))
     }
 }
