@@ -12,10 +12,10 @@ import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
 //out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 //out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
-//out import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
+import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
-//out import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
+import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 //out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
 //out import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
@@ -56,9 +56,9 @@ import io.reactivex.Observable
 class ApplicationStateMachineImpl(
     initialState: ApplicationState,
 //out     sleepMiddleware: SleepMiddleware,
-//out     playerMiddleware: PlayerMiddleware,
+    playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
-//out     navigationMiddleware: NavigationMiddleware,
+    navigationMiddleware: NavigationMiddleware,
 //out     todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
@@ -103,9 +103,9 @@ class ApplicationStateMachineImpl(
     // contribution adds nothing.
     private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
 //out         .plus(sleepMiddleware.effects)
-//out         .plus(playerMiddleware.middlewares)
+        .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
-//out         .plus(navigationMiddleware.effects)
+        .plus(navigationMiddleware.effects)
 //out         .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)
