@@ -45,4 +45,22 @@ class AudioServiceManager(
      * Null until a listener is assigned.
      */
     var listener: PlayerStateListener? = null
+
+    /**
+     * Starts the player-state pipeline that the service runs: each session state is logged,
+     * debounced, handed with the previous one to PlayerStateReducer (the notification) and then to
+     * PlayerStateHandler (finish work, the playback store, the session activity).
+     */
+    fun observePlayerState() {
+        val reducer = PlayerStateReducer(this)
+        disposables.add(
+            mediaController.playbackStatus
+                .doOnNext(Function1Consumer(PlayerStateChangedLogger))
+                .doOnError(Function1Consumer(PlayerStateStreamErrorLogger))
+                .compose(debounceTransformer)
+                .doOnNext(Function1Consumer(DebouncedPlayerStateLogger))
+                .scan { previous, new -> reducer(previous, new) }
+                .subscribe(Function1Consumer(PlayerStateHandler(this)), Function1Consumer(DebouncedPlayerStateErrorLogger))
+        )
+    }
 }
