@@ -11,7 +11,7 @@ class FetchSkuDetailsBlock(
     private val state: () -> ApplicationState
 ) : (DeepLinkAction.DeepLinkNone) -> ObservableSource<out Action> {
     override fun invoke(unusedAction: DeepLinkAction.DeepLinkNone): ObservableSource<out Action> {
-        // Always emits exactly one FetchSkuDetails, then completes.
-        return Observable.just(PurchaseAction.FetchSkuDetails)
+        // Always emits exactly one PurchaseBuyRequested (the SKU-details fetch trigger), then completes.
+        return Observable.just(PurchaseAction.PurchaseBuyRequested)
     }
 }

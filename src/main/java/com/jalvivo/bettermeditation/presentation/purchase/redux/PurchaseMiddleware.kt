@@ -50,6 +50,7 @@ class PurchaseMiddleware(
     override val effects: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
         BoughtEffect(this),
         BuyFinishedEffect(this),
+        FetchSkuDetailsHandler(),
         LoadRequestedHandler(this),
         PurchaseBoughtMiddleware(this),
         PurchaseCancelledMiddleware(this),

@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.presentation.purchase.redux
 import action.ActionSource
 import app.pricing.LocalPurchaseValuesModel
 import app.redux.action.Action
+import app.redux.action.DeepLinkAction
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.billing.model.SkuItem
@@ -96,6 +97,11 @@ class PurchaseMiddlewareTest {
         assertEquals(emptyList<Action>(), run(state(SubscriptionSource.EXPIRED), PurchaseEvent.PurchaseFailed(error)))
         verify(remoteLogger).onPurchaseFailed(error)
         verify(analytics).logPurchaseStarted(PurchaseState().selectedSku.id, "billing unavailable", SubscriptionSource.EXPIRED, "null")
+    }
+
+    @Test
+    fun noDeepLinkAsksForTheSkuDetails() {
+        assertEquals(listOf<Action>(PurchaseEvent.PurchaseBuyRequested), run(ApplicationState(), DeepLinkAction.DeepLinkNone))
     }
 
     @Test
