@@ -11,7 +11,7 @@ class SubscriptionBackCallback(private val fragment: SubscriptionFragment) :
     OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        val event = PurchaseEvent.PurchaseCloseClicked(closedFromOnboarding = false)
+        val event = PurchaseEvent.PurchaseCloseClicked(isDobivashka = false)
         fragment.viewModel.stateMachine.dispatch(event)
     }
 }

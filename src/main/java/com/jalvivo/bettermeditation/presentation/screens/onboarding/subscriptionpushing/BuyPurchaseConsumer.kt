@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 private class BuyPurchaseConsumer(
     private val fragment: SubscriptionPushingFragment,

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class BuyPurchaseConsumer (
     private val fragment: OnboardingUpsellSubscriptionFragment,
