@@ -2,6 +2,12 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import app.network.NetworkStateCache
+import com.jalvivo.bettermeditation.rest.RestApi
+import network.NetworkRepository
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import app.di.AnalyticsListenerProvider
 import com.jalvivo.bettermeditation.presentation.common.navigation.DeepLinkNavigationActions
 import com.jalvivo.bettermeditation.presentation.common.navigation.DeepLinkNavigator
@@ -193,7 +199,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
      * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
      * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
-     * controller; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
+     * controller, 23 the debug panel's network check; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
      * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
      * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
      * connection waits for the media service).
@@ -375,6 +381,15 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     CacheTrackerImpl()
                 )
                 22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
+                23 -> NetworkStateCache(
+                    Retrofit.Builder()
+                        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
+                        .client(OkHttpClient())
+                        .build()
+                        .create(RestApi::class.java)
+                )
                 30 -> ResourceStrings(context)
                 31 -> LogoutSignal()
                 34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
@@ -435,6 +450,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val userRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
 
     val analyticsControllerProvider: Provider<Presenter> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
+    val debugInterceptorProvider: Provider<NetworkRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
     @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
