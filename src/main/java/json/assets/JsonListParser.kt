@@ -17,11 +17,11 @@ class JsonListParser(
      */
     override fun lookup(jsonString: String): Any? = gson.fromJson(jsonString, OneSignalFields::class.java)
 
-    override fun queryListById(id: Int, itemClass: Class<*>): List<Any> {
+    override fun <T> queryListById(id: Int, itemClass: Class<T>): ArrayList<T> {
         return queryList(itemClass, assetsProvider.getStringById(id))
     }
 
-    override fun queryList(itemClass: Class<*>, jsonString: String): List<Any> {
+    override fun <T> queryList(itemClass: Class<T>, jsonString: String): ArrayList<T> {
         // Builds List<itemClass> at runtime so Gson creates elements of that class rather than
         // generic maps.
         val listType = TypeToken.getParameterized(
@@ -29,6 +29,6 @@ class JsonListParser(
             itemClass
         ).type
         // Null entries in the JSON array are dropped from the result.
-        return gson.fromJson<List<Any?>>(jsonString, listType).filterNotNull()
+        return gson.fromJson<List<T?>>(jsonString, listType).filterNotNullTo(ArrayList())
     }
 }
