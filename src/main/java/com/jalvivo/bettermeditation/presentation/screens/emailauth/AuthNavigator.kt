@@ -14,12 +14,12 @@ import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
 
     fun navigateBack() {
-        navigator.navControllerHolder.requestController { navigateUp() }
+        navigator.navControllerHolder.requestController { it.navigateUp() }
     }
 
     fun navigateToForgotPassword(email: String) {
         navigator.navControllerHolder.requestController {
-            navigate(ShowForgotPasswordAction(email))
+            it.navigate(ShowForgotPasswordAction(email))
         }
     }
 
@@ -30,7 +30,7 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
     fun navigateToHomeOrOnboarding(fromOnboardingRoot: Boolean) {
         if (fromOnboardingRoot) {
             navigator.navControllerHolder.requestController {
-                navigate(R.id.action_show_for_me)
+                it.navigate(R.id.action_show_for_me)
             }
         } else {
             navigator.navControllerHolder.requestController {
@@ -41,11 +41,11 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
                     .toUri()
                 // Requests popping up to and including home_meditations_graph, so that graph is
                 // not left under the onboarding items screen.
-                navigateToDeepLink(
-                    uri = deepLink,
-                    animationType = SlideHorizontalAnimation,
-                    popUpTo = R.id.home_meditations_graph,
-                    popUpToInclusive = true
+                it.navigateToDeepLink(
+                    toUri = deepLink,
+                    animation = SlideHorizontalAnimation,
+                    popUpToId = R.id.home_meditations_graph,
+                    inclusive = true
                 )
             }
         }
@@ -58,7 +58,7 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
         when (currentScreen) {
             EmailAuthScreen.RECOVER_PASSWORD ->
                 navigator.navControllerHolder.requestController {
-                    navigate(R.id.action_show_recover_sent)
+                    it.navigate(R.id.action_show_recover_sent)
                 }
             else -> Unit
         }
@@ -75,7 +75,7 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
         when (currentScreen) {
             EmailAuthScreen.LOGIN ->
                 navigator.navControllerHolder.requestController {
-                    navigate(
+                    it.navigate(
                         SwitchAuthTypeAction(
                             source,
                             EmailAuthType.REGISTRATION,
@@ -85,7 +85,7 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
                 }
             EmailAuthScreen.REGISTRATION ->
                 navigator.navControllerHolder.requestController {
-                    navigate(
+                    it.navigate(
                         SwitchAuthTypeAction(
                             source,
                             EmailAuthType.LOGIN,
@@ -97,7 +97,7 @@ class AuthNavigator(private val navigator: AuthNavigatorDependencies) {
             // type switch.
             EmailAuthScreen.RECOVER_EMAIL_SENT ->
                 navigator.navControllerHolder.requestController {
-                    navigate(
+                    it.navigate(
                         ShowLoginAction(
                             source,
                             EmailAuthType.LOGIN,

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 
 class EmailAuthAnalytics(
-    private val analytics: Analytics
+    val analytics: Analytics
 ) {
 
     companion object {

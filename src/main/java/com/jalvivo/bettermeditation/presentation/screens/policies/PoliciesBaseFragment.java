@@ -12,25 +12,24 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
-import nr.n_2;
 
 /**
  * Base for PoliciesFragment only; both onAttach overloads cast this to it and throw
  * ClassCastException for any other subclass.
  */
-public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class PoliciesBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasContext;
     public boolean injected = false;
 
-    public PoliciesBaseFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+    public PoliciesBaseFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so a thread that sees it non-null
         // sees a fully built manager, and the lock allows only one manager per fragment.
         if (componentManager == null) {
@@ -56,7 +55,7 @@ public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends Bindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +66,7 @@ public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends Bindi
         // injects twice.
         if (!injected) {
             injected = true;
-            ((PoliciesComponent) f()).inject((PoliciesFragment) this);
+            ((PoliciesComponent) generatedComponent()).inject((PoliciesFragment) this);
         }
     }
 
@@ -75,14 +74,14 @@ public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends Bindi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment, not the bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is built once, from the first attached context, and kept for later attaches.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContext = lq.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +91,7 @@ public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends Bindi
         // Read before ensureContextWrapper: the condition holds on first attach (null) or when the
         // earlier wrapper belongs to this same activity.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        c0.a_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
@@ -100,7 +99,7 @@ public abstract class PoliciesBaseFragment<Binding extends c3.a_2> extends Bindi
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((PoliciesComponent) f()).inject((PoliciesFragment) this);
+            ((PoliciesComponent) generatedComponent()).inject((PoliciesFragment) this);
         }
     }
 }

@@ -13,30 +13,29 @@ import com.jalvivo.bettermeditation.appcore.base.BindingDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
 
 /**
  * Both onAttach overloads can run for one attach. The wrapper null check and injectionDone turn
  * the second run into a no-op.
  */
-public abstract class BaseContactUsDialogFragment<Binding extends c3.a_2>
-        extends BindingDialogFragment<Binding> implements qq.b_2 {
+public abstract class BaseContactUsDialogFragment<Binding extends androidx.viewbinding.ViewBinding>
+        extends BindingDialogFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     /**
-     * Volatile, so that the double-checked creation in f() publishes a complete manager.
+     * Volatile, so that the double-checked creation in generatedComponent() publishes a complete manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseContactUsDialogFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
+    public BaseContactUsDialogFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
         super(fragmentFactory);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,7 +57,7 @@ public abstract class BaseContactUsDialogFragment<Binding extends c3.a_2>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +68,7 @@ public abstract class BaseContactUsDialogFragment<Binding extends c3.a_2>
         // and this to be a ContactUsDialogFragment, or the casts throw.
         if (!injectionDone) {
             injectionDone = true;
-            ((ContactUsDialogFragmentInjector) f()).inject((ContactUsDialogFragment) this);
+            ((ContactUsDialogFragmentInjector) generatedComponent()).inject((ContactUsDialogFragment) this);
         }
     }
 
@@ -78,14 +77,14 @@ public abstract class BaseContactUsDialogFragment<Binding extends c3.a_2>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context wrapping this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = lq.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,13 +94,13 @@ public abstract class BaseContactUsDialogFragment<Binding extends c3.a_2>
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // True only on the first attach, or when the existing wrapper belongs to this same
         // activity.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((ContactUsDialogFragmentInjector) f()).inject((ContactUsDialogFragment) this);
+            ((ContactUsDialogFragmentInjector) generatedComponent()).inject((ContactUsDialogFragment) this);
         }
     }
 }
