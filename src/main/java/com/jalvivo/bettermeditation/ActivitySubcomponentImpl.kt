@@ -18,7 +18,7 @@ import com.jalvivo.bettermeditation.initializers.ActivityInitializers
 //out import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
 //out import com.jalvivo.bettermeditation.initializers.OneTrustInitializer
 //out import com.jalvivo.bettermeditation.initializers.RemoteLoggingObserver
-//out import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
+import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
 import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLinkMapper
 //out import com.jalvivo.bettermeditation.plan.deeplink.IntercomDeepLinkMapper
 //out import com.jalvivo.bettermeditation.plan.deeplink.IntercomExternalDeepLinkMapper
@@ -29,8 +29,8 @@ import com.jalvivo.bettermeditation.presentation.common.navigation.redux.deeplin
 import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.player.ExoPlayerEventListener
 import com.jalvivo.bettermeditation.presentation.purchase.deeplink.SubscriptionDeepLinkMapper
-//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandler
-//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandlerImpl
+import com.jalvivo.bettermeditation.presentation.screens.debug.TouchEventSink as DebugPanelHandler
+import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelHandlerImpl
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeMeditationsViewModel
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeScreenConfig
@@ -76,16 +76,16 @@ class ActivitySubcomponentImpl(
          */
         override fun get(): T {
             when (providerId) {
-//out                 0 -> {
-//out                     val debugPanelHandler =
-//out                         DebugPanelHandlerImpl(
-//out                             activityComponent.activity,
-//out                             NetworkStatusUseCase(
-//out                                 appComponent.debugInterceptorProvider.get()
-//out                             )
-//out                         )
-//out                     return debugPanelHandler as T
-//out                 }
+                0 -> {
+                    val debugPanelHandler =
+                        DebugPanelHandlerImpl(
+                            activityComponent.activity,
+                            NetworkStatusUseCase(
+                                appComponent.debugInterceptorProvider.get()
+                            )
+                        )
+                    return debugPanelHandler as T
+                }
                 1 -> {
                     // The tracking context comes from this component's provider 2, not from
                     // appComponent, so it is bound to this activity.
@@ -218,7 +218,7 @@ class ActivitySubcomponentImpl(
         }
     }
 
-//out     var debugPanelHandlerProvider: InstanceProvider<DebugPanelHandler>
+    var debugPanelHandlerProvider: InstanceProvider<DebugPanelHandler>
 
 //out     var appsFlyerInitializerProvider: InstanceProvider<TrackingContext>
 
@@ -236,7 +236,7 @@ class ActivitySubcomponentImpl(
      * during construction.
      */
     init {
-//out         debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
+        debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
 //out         appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
         initializersProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 1))
         // Unlike the others this one is not wrapped, so each get() returns a new
@@ -317,7 +317,7 @@ class ActivitySubcomponentImpl(
      * comes from appComponent.
      */
     private fun injectActivity(activity: HomeActivity) {
-//out         activity.debugPanelHandler = debugPanelHandlerProvider.get()
+        activity.debugPanelHandler = debugPanelHandlerProvider.get()
         activity.activityInitializers = initializersProvider.get()
         activity.audioPlayer = appComponent.exoPlayerProvider.get()
         val context = appComponent.appModule.context
