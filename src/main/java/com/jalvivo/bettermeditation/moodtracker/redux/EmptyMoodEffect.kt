@@ -5,7 +5,8 @@ import app.redux.action.AppAction
 import app.redux.action.MoodActions.EmptyMoodClicked
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
@@ -34,9 +35,9 @@ class EmptyMoodEffect(
         collector: FlowCollector<Any>,
         action: EmptyMoodClicked,
     ) {
-        middleware.analytics.tracker.track(MoodCheckInTapEvent.instance)
+        middleware.analytics.analytics.track(MoodCheckInTapEvent.instance)
         middleware.setOnboardingCompleteUseCase.repository.setOnboardingComplete(true)
         middleware.coordinator.openCheckIn()
-        f_2.g(collector)
+        collector.emitAll(emptyFlow())
     }
 }

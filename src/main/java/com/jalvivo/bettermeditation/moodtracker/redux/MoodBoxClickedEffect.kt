@@ -24,8 +24,8 @@ class MoodBoxClickedEffect(
 		}
 		val daysFromCurrentDay = middleware.timeProvider.daysFromCurrentDay(moodTime)
 		// Analytics is tracked before the coordinator is called.
-		middleware.analytics.tracker.track(OpenLogTapEvent(daysFromCurrentDay))
-		middleware.coordinator.onMoodBoxClicked()
+		middleware.analytics.analytics.track(OpenLogTapEvent(daysFromCurrentDay))
+		middleware.coordinator.openMoodNoteDialogFragment()
 		collector.emitAll(emptyFlow())
 	}
 }

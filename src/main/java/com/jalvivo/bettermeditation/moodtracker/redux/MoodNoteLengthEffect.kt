@@ -16,7 +16,7 @@ class MoodNoteLengthEffect(
         // No mood for the current day means nothing is tracked; the action itself is never read.
         getState().moodTrackerState.currentDayMood()?.let {
             // Only the note's length is sent, as text: a note "calm" sends "4".
-            middleware.analytics.tracker.track(ChangeMoodNoteEvent(it.note.length.toString()))
+            middleware.analytics.analytics.track(ChangeMoodNoteEvent(it.note.length.toString()))
         }
         // Tracking only; no follow-up actions are emitted
         flowCollector.emitAll(emptyFlow())

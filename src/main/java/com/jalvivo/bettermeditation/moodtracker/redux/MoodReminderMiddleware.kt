@@ -36,7 +36,7 @@ class MoodReminderMiddleware(
 
     // Each effect reacts to one action type and maps it to follow-up actions,
     // keeping only the latest one in flight.
-    private val onSplashEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
+    val onSplashEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, _ ->
             rxActions.asFlow()
                 .filterIsInstance<DeepLinkAction.DeepLinkNone>()
@@ -50,7 +50,7 @@ class MoodReminderMiddleware(
                 .asObservable()
         }
 
-    private val openReminderEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
+    val openReminderEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, state ->
             rxActions.asFlow()
                 .filterIsInstance<ResetSoundAction>()
@@ -72,7 +72,7 @@ class MoodReminderMiddleware(
                 .asObservable()
         }
 
-    private val onReminderCloseButtonClick: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
+    val onReminderCloseButtonClick: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, state ->
             rxActions.asFlow()
                 .filterIsInstance<ResetAudioAction>()
@@ -93,7 +93,7 @@ class MoodReminderMiddleware(
     /**
      * The saved time is passed on unchanged, without validation.
      */
-    private val reminderTimeRequestEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
+    val reminderTimeRequestEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, _ ->
             rxActions.asFlow()
                 .filterIsInstance<SaveReminderAction>()
@@ -103,7 +103,7 @@ class MoodReminderMiddleware(
                 .asObservable()
         }
 
-    private val onReminderTimeLoaded: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
+    val onReminderTimeLoaded: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, _ ->
             rxActions.asFlow()
                 .filterIsInstance<ReminderAction.ReminderTimeLoaded>()

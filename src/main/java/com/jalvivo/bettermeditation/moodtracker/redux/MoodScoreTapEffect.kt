@@ -15,7 +15,7 @@ class MoodScoreTapEffect(
     suspend operator fun invoke(flowCollector: FlowCollector<Action>, action: MoodActions.MoodScoreTapped) {
         // Every tap sends the same event with no score or state attached, so each repeated tap is
         // tracked again.
-        middleware.analytics.tracker.track(MoodScoreTapEvent)
+        middleware.analytics.analytics.track(MoodScoreTapEvent)
         // Tracking only; no follow-up actions are emitted
         flowCollector.emitAll(emptyFlow())
     }

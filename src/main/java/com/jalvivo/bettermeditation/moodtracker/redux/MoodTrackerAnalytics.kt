@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 
-class MoodTrackerAnalytics(private val analytics: Analytics) {
+class MoodTrackerAnalytics(val analytics: Analytics) {
 
     companion object {
         /**

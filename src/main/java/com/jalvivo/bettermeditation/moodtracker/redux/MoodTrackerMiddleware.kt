@@ -2,10 +2,6 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 
 import action.ActionSource
 import action.Middleware
-import action.deepLinkEffect
-import action.on
-import action.onEffect
-import action.onSplash
 import app.time2.TimeProvider
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.GetMoodCountUseCase
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.HasMoodDataUseCase
@@ -20,68 +16,70 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.SafeScreenConfigLoad
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugMiddleware
 import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigator
 import tooltip.TooltipEventCreator
+import app.redux.action.Action
+import app.redux.action.MoodActions
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
 
 /**
  * Middleware for the mood tracker. Its handlers are assembled once, at construction, into
  * actionHandlers, in this order: debugMiddleware's handlers, then the five reminder effects from
- * reminderMiddleware, then this class's own handlers. Each of its own handlers is bound to a
- * member function through on, onEffect, onSplash or deepLinkEffect. reminderMiddleware and
+ * reminderMiddleware, then this class's own handlers. Each of its own handlers is bound to its
+ * action type through on. reminderMiddleware and
  * debugMiddleware are plain constructor parameters, not properties, so only the handlers read here
  * are kept. List + builds a new list, so later changes to either source list are not seen here. A
  * new handler has to be added to one of these lists, because a member function left out is never
  * reached through actionHandlers.
  */
-class MoodTrackerMiddleware(
-    private val coordinator: MoodTrackerNavigator,
-    private val timeProvider: TimeProvider,
-    private val analytics: MoodTrackerAnalytics,
-    private val getMoodsUseCase: GetMoodCountUseCase,
-    private val updateMoodOptionUseCase: UpdateMoodOptionUseCase,
-    private val updateMoodNoteUseCase: UpdateMoodNoteUseCase,
-    private val skipMoodNoteUseCase: SkipMoodNoteUseCase,
-    private val getMoodTrackerConfigUseCase: SafeScreenConfigLoader,
-    private val getOnboardingCompleteUseCase: HasMoodDataUseCase,
-    private val setOnboardingCompleteUseCase: SetMoodNotesEnabledUseCase,
-    private val eventDispatcher: ActionSource,
-    private val tooltipEventCreator: TooltipEventCreator,
-    private val saveFirstOpenTimeUseCase: SetReminderTimeUseCase,
-    private val getFirstInteractionCompleteUseCase: HasMoodHistoryUseCase,
-    private val setFirstInteractionCompleteUseCase: SetReminderEnabledUseCase,
+class MoodTrackerMiddleware internal constructor(
+    internal val coordinator: MoodTrackerNavigator,
+    internal val timeProvider: TimeProvider,
+    internal val analytics: MoodTrackerAnalytics,
+    internal val getMoodsUseCase: GetMoodCountUseCase,
+    internal val updateMoodOptionUseCase: UpdateMoodOptionUseCase,
+    internal val updateMoodNoteUseCase: UpdateMoodNoteUseCase,
+    internal val skipMoodNoteUseCase: SkipMoodNoteUseCase,
+    internal val getMoodTrackerConfigUseCase: SafeScreenConfigLoader,
+    internal val getOnboardingCompleteUseCase: HasMoodDataUseCase,
+    internal val setOnboardingCompleteUseCase: SetMoodNotesEnabledUseCase,
+    internal val eventDispatcher: ActionSource,
+    internal val tooltipEventCreator: TooltipEventCreator,
+    internal val saveFirstOpenTimeUseCase: SetReminderTimeUseCase,
+    internal val getFirstInteractionCompleteUseCase: HasMoodHistoryUseCase,
+    internal val setFirstInteractionCompleteUseCase: SetReminderEnabledUseCase,
     reminderMiddleware: MoodReminderMiddleware,
     debugMiddleware: MoodTrackerDebugMiddleware,
 ) : Middleware {
 
     // Debug effects come first, followed by the reminder effects and then the mood tracker's own effects.
-    val actionHandlers = debugMiddleware.actionHandlers + (
-        listOf(
-            reminderMiddleware.loadReminderEffect,
-            reminderMiddleware.enableReminderEffect,
-            reminderMiddleware.disableReminderEffect,
-            reminderMiddleware.changeReminderTimeEffect,
-            reminderMiddleware.scheduleReminderEffect,
+    internal val actionHandlers: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> =
+        debugMiddleware.middlewares + listOf(
+            reminderMiddleware.onSplashEffect,
+            reminderMiddleware.openReminderEffect,
+            reminderMiddleware.onReminderCloseButtonClick,
+            reminderMiddleware.reminderTimeRequestEffect,
+            reminderMiddleware.onReminderTimeLoaded,
         ) + listOf(
-            on(resultCreator = ::loadMoodTrackerData),
-            on(resultCreator = ::selectMood),
-            on(resultCreator = ::addMoodNote),
-            on(resultCreator = ::skipMoodNote),
-            onEffect(resultCreator = ::onBack),
-            on(resultCreator = ::selectTag),
-            on(resultCreator = ::deleteMood),
-            onEffect(resultCreator = ::onDateChanged),
-            onEffect(resultCreator = ::closeMoodTracker),
-            on(resultCreator = ::handleDmi),
-            deepLinkEffect(::handleMoodTrackerDeepLink),
-            onEffect(resultCreator = ::tooltipPressed),
-            onEffect(resultCreator = ::onClose),
-            on(resultCreator = ::openLogin),
-            onEffect(resultCreator = ::loadData),
-            onEffect(resultCreator = ::updateFlags),
-            onEffect(resultCreator = ::addMoodInterval),
-            onEffect(resultCreator = ::updateMoodDate),
-            onSplash(resultCreator = ::handleSplash),
-            onEffect(resultCreator = ::isFreePremium),
-            on(resultCreator = ::openMoodDetails),
-            onEffect(resultCreator = ::selectSunEvent),
+            on<MoodActions.OpenMoodTrackerScreen> { action, state -> openMoodTracker(this, state, action) },
+            on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.UpdateMoodsState> { action, state -> UpdateMoodsTooltipEffect(state, this@MoodTrackerMiddleware)(this, action) },
+            on<MoodActions.OnSelectTab> { action, _ -> OnSelectTabEffect(this@MoodTrackerMiddleware)(this, action) },
+            on<MoodActions.OnEditNoteClicked> { action, state -> OnEditNoteClickedEffect(state, this@MoodTrackerMiddleware)(this, action) },
+            on<MoodActions.TooltipTap> { action, state -> TooltipTapEffect(this@MoodTrackerMiddleware, state)(this, action) },
         )
-    )
+
+    // Runs the handler for each action of type A; a newer action of that type cancels a handler still running.
+    private inline fun <reified A : Action> on(
+        crossinline handler: suspend FlowCollector<Any?>.(A, () -> ApplicationState) -> Unit,
+    ): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
+        actions.asFlow().filterIsInstance<A>()
+            .transformLatest<A, Any?> { handler(it, state) }
+            .filterIsInstance<Action>()
+            .asObservable()
+    }
 }

@@ -13,7 +13,7 @@ class MoodTrackerOn4Handler(private val middleware: MoodTrackerMiddleware, priva
     // Throws ClassCastException unless the action is EmptyMoodC, so only that action may be routed
     // here.
     action as MoodTrackerAction.EmptyMoodC
-    middleware.analytics.analytics.onEvent(MoodTrackerScreenViewEvent.instance)
+    middleware.analytics.analytics.onEvent(MoodTrackerScreenViewEvent)
     // Emitted after the view event is sent, so tracking always comes before EmptyMoodB reaches
     // downstream.
     collector.emitAll(flowOf(MoodTrackerAction.EmptyMoodB))

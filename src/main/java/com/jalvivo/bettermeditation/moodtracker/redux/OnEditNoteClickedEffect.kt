@@ -4,7 +4,8 @@ import app.redux.action.Action
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import mood.tracker.events.EditNoteTapEvent
 
 /**
@@ -19,8 +20,8 @@ class OnEditNoteClickedEffect(
         action: Action
     ) {
         (action as MoodActions.OnEditNoteClicked).let {
-            middleware.moodTrackerAnalytics.analytics.track(EditNoteTapEvent)
+            middleware.analytics.analytics.track(EditNoteTapEvent)
         }
-        f_2.g(collector)
+        collector.emitAll(emptyFlow())
     }
 }

@@ -6,7 +6,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.TooltipEffect
 import events.AddMoodNoteTapEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import moodevents.AddNoteTapEvent
 import mood.tracker.events.EditNoteTapEvent
 
@@ -28,10 +29,10 @@ class OnNoteClickedEffect(
         }.let {
             // A null mood and a mood without a note both count as adding a note.
             if (it != null && it.hasNote) {
-                middleware.moodTrackerAnalytics.analytics.track(EditNoteTapEvent)
+                middleware.analytics.analytics.track(EditNoteTapEvent)
             } else {
                 val planTime = action.planTime
-                val analytics = middleware.moodTrackerAnalytics.analytics
+                val analytics = middleware.analytics.analytics
                 // Without a plan time, the add event carries the tooltip flag as a string.
                 if (planTime == null) {
                     analytics.track(AddNoteTapEvent(action.withTooltip.toString()))
@@ -42,6 +43,6 @@ class OnNoteClickedEffect(
         }
         // Navigation always happens, whichever event was tracked.
         middleware.navigator.proceed()
-        f_2.g(collector)
+        collector.emitAll(emptyFlow())
     }
 }

@@ -12,7 +12,7 @@ class OnSelectTabEffect(private val middleware: MoodTrackerMiddleware) {
 		(action as MoodActions.OnSelectTab).run {
 			// The event gets the tab value's string form.
 			val tabName = selectedTab.value.toString()
-			middleware.analytics.tracker.track(MoodHistoryViewTapEvent(tabName))
+			middleware.analytics.analytics.track(MoodHistoryViewTapEvent(tabName))
 		}
 		// Tracking only, so nothing is emitted downstream.
 		collector.emitAll(emptyFlow())

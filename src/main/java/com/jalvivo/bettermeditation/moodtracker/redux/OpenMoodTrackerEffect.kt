@@ -23,16 +23,16 @@ internal suspend fun MoodTrackerMiddleware.openMoodTracker(
     if (state().moodTrackerState.moodsState is MoodsState.Initial) {
         // One timestamp serves both the repository and the emitted action, so they always match.
         val openTime = LocalTime.now()
-        saveFirstOpenTimeUseCase.repository.saveFirstOpenTime(openTime)
+        saveFirstOpenTimeUseCase.execute(openTime)
         collector.emit(UpdateSavedReminderTime(openTime))
     }
 
     val planTimeName = MoodTrackerAnalytics.planTimeName(action.planTime)
-    analytics.tracker.track(MoodTrackerOpenTapEvent(planTimeName))
+    analytics.analytics.track(MoodTrackerOpenTapEvent(planTimeName))
     // Runs after tracking, so the tap is tracked whether onboarding shows or not.
     if (getOnboardingCompleteUseCase.execute()) {
-        coordinator.showMoodTracker()
+        coordinator.openMoodTrackerScreen()
     } else {
-        coordinator.showMoodTrackerOnboarding()
+        coordinator.openOnboarding()
     }
 }

@@ -5,7 +5,8 @@ import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.analytics.events.SkipMoodNoteTapEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Handles a skip tap for the current mood. Unlike the other effects here, nothing is tracked
@@ -24,12 +25,12 @@ class SkipMoodNoteEffect(
             // both the event and the use case.
             state().moodTrackerState.currentMood()
         }?.let {
-            middleware.moodTrackerAnalytics.analytics.track(
+            middleware.analytics.analytics.track(
                 SkipMoodNoteTapEvent(MoodTrackerAnalytics.mapPlanTime(action.planTime))
             )
             middleware.skipMoodNoteUseCase.execute(it.id)
         }
         // Runs whether or not a current mood existed.
-        f_2.g(collector)
+        collector.emitAll(emptyFlow())
     }
 }

@@ -5,7 +5,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.TooltipEffect
 import mood.tracker.events.MtTooltipTapEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class TooltipTapEffect(
     private val middleware: MoodTrackerMiddleware,
@@ -19,8 +20,8 @@ class TooltipTapEffect(
         collector: FlowCollector<Any>,
         action: TooltipTap,
     ) {
-        middleware.analytics.tracker.track(MtTooltipTapEvent(action.toolTip))
-        middleware.eventDispatcher.dispatch(TooltipEffect.HideTooltip)
-        f_2.g(collector)
+        middleware.analytics.analytics.track(MtTooltipTapEvent(action.source))
+        middleware.eventDispatcher.emit(TooltipEffect.HideTooltip)
+        collector.emitAll(emptyFlow())
     }
 }

@@ -4,7 +4,8 @@ import app.redux.action.MoodActions.UpdateMoodNote
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodNoteUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class UpdateMoodNoteEffect(
     private val middleware: MoodTrackerMiddleware,
@@ -23,6 +24,6 @@ class UpdateMoodNoteEffect(
             )
         }
         // Reached whether or not a note was saved.
-        f_2.g(collector)
+        collector.emitAll(emptyFlow())
     }
 }
