@@ -2,6 +2,9 @@ package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
 import analytics.EventTracker
+import app.analytics2.SimpleEventLogger
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebasePerformanceWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebasePerformanceProxy
 import app.network.NetworkStateCache
 import com.jalvivo.bettermeditation.rest.RestApi
 import network.NetworkRepository
@@ -208,7 +211,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
      * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
      * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
-     * controller, 23 the debug panel's network check; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
+     * controller, 23 the debug panel's network check, 24 Firebase Performance; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
      * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
      * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
      * connection waits for the media service).
@@ -403,6 +406,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     CacheTrackerImpl()
                 )
                 22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
+                24 -> FirebasePerformanceWrapperImpl(FirebasePerformanceProxy())
                 23 -> NetworkStateCache(
                     Retrofit.Builder()
                         .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
@@ -474,6 +478,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val analyticsControllerProvider: Provider<Presenter> = DoubleCheck.provider(SwitchingProvider(this, 22))
 
     val debugInterceptorProvider: Provider<NetworkRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
+
+    // The consent observer reads it as its Firebase Performance logger.
+    val permissionStoreProvider: Provider<SimpleEventLogger> = DoubleCheck.provider(SwitchingProvider(this, 24))
 
     @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
