@@ -5,68 +5,55 @@ import android.provider.Settings
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.room.EmptyResultSetException
 import androidx.room.Room
-import api.model.EmailAuthRequestModel
 import app.analytics2.DeviceIdProvider
 import app.cache.CacheTrackerImpl
+import app.database.converter.GsonHelper
+import app.di.user.UserApiModule
 import app.label.Labeled
+import app.listeners.NoOpListener
 import app.locale3.AndroidLocaleProvider
 import app.request.AcceptAgreementRequest
 import app.request.EmailAuthRequest
-import app.user.AuthModel
-import app.user.DeviceCreatedModel
-import app.user.DeviceModel
-import app.user.EmailAccountModel
-import app.user.EmailAuthModel
-import app.user.EmailUserModel
-import app.user.UserPropertiesModel
 import app.user.model.Account
 import auth.TokenStorage
-import com.jalvivo.bettermeditation.data.user.rest.UserRestApi
+import backend.BackendStubServer
 import com.jalvivo.bettermeditation.database.AppDatabase
 import com.jalvivo.bettermeditation.utils.device.DeviceManagerImpl
 import data.mapper.DeviceMapper
 import data.mapper.UserMapper
-import io.reactivex.Single
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import java.lang.reflect.Proxy
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryImplTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val sent = mutableListOf<Pair<String, Any?>>()
-    private val auth = AuthModel("access-1", 3600, "bearer", "refresh-1")
-    private val device = DeviceModel(5, "uuid-5", "hw", "push", "adv", "UTC")
-
+    private val email = "user-${UUID.randomUUID()}@example.com"
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, args ->
-            sent += m.name to args?.firstOrNull(); answer(m.name)
-        } as T
-
-    private val api = fake<UserRestApi> {
-        when (it) {
-            "registerDevice" -> Single.just(DeviceCreatedModel(device, auth))
-            "emailSignUp" -> Single.just(
-                EmailAuthModel(EmailUserModel(UserPropertiesModel(42, true, listOf(3), 1L), EmailAccountModel("a@b.c", true)), auth, device)
-            )
-            else -> error(it)
-        }
-    }
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     private val tokens = AndroidKeyStoreStandIn.install().let { TokenStorage(context) }
 
     init {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        BackendStubServer.url
     }
 
+    // Built as the DI root builds it, talking to the back end's stand-in.
     private val repository = UserRepositoryImpl(
-        db.getUserPreferencesDao(), UserRestHolder(api), UserMapper, DeviceMapper,
+        db.getUserPreferencesDao(),
+        UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), GsonHelper().gson, NoOpListener())),
+        UserMapper, DeviceMapper,
         AgreementMapper(DeviceManagerImpl(context, AndroidLocaleProvider(context.resources), fake<DeviceIdProvider> { "fcm" }, fake<Labeled> { "adv" })),
         tokens, CacheTrackerImpl(),
     )
@@ -79,25 +66,22 @@ class UserRepositoryImplTest {
         repository.observeState().test().assertError(EmptyResultSetException::class.java)
 
         repository.verifyAccount(AcceptAgreementRequest(1_000)).blockingAwait()
-        assertEquals(5L, repository.observeState().blockingGet().deviceId)
-        assertEquals(5L, repository.observeState().blockingGet().deviceId)
+        val deviceId = repository.observeState().blockingGet().deviceId
+        assertEquals(deviceId, repository.observeState().blockingGet().deviceId)
 
-        assertEquals(1, sent.count { it.first == "registerDevice" })
-        assertEquals("access-1", tokens.encryptedPreferences.getString("access", null))
+        assertNotNull(tokens.encryptedPreferences.getString("access", null))
         // The agreement is kept, now marked as sent.
         assertEquals(true, db.getUserPreferencesDao().getAgreement().blockingGet().sent)
     }
 
     @Test
-    fun signingUpStoresTheUserWithItsEmailAccount() {
+    fun signingUpThenSigningInGivesTheSameUserAndAWrongPasswordIsRefused() {
         repository.verifyAccount(AcceptAgreementRequest(1_000)).blockingAwait()
-        val user = repository.signUp(EmailAuthRequest("a@b.c", "secret")).blockingGet()
+        val user = repository.signUp(EmailAuthRequest(email, "secret")).blockingGet()
+        assertEquals(Account.EmailAccount(email, false), user.account)
+        assertNotNull(tokens.encryptedPreferences.getString("refresh", null))
 
-        assertEquals(42L, user.id)
-        assertEquals(Account.EmailAccount("a@b.c", true), user.account)
-        val request = sent.single { it.first == "emailSignUp" }.second as EmailAuthRequestModel
-        assertEquals("secret", request.createEmailAccount.password)
-        assertEquals(1_000L, request.device.agreementTime)
-        assertEquals("refresh-1", tokens.encryptedPreferences.getString("refresh", null))
+        repository.signIn(EmailAuthRequest(email, "wrong")).test().assertError(HttpException::class.java)
+        assertEquals(user.id, repository.signIn(EmailAuthRequest(email, "secret")).blockingGet().id)
     }
 }
