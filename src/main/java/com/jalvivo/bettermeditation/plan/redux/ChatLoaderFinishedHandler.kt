@@ -17,16 +17,16 @@ internal class ChatLoaderFinishedHandler(
             // Analytics is tracked and the coordinator is stopped even when there is no user.
             todayAnalytics.analytics.track(MentalAssistantLoadingCompletedEvent)
 
-            coordinator.stop()
+            coordinator.navigateBack()
             // With no user, the chat is never started or ended. state() is called separately for
             // each argument, so each value reflects the state at the moment it is read.
-            state().userState.user()?.let { user ->
-                intercomManager.startChat(
+            state().userState.user?.let { user ->
+                intercomManager.signInWithToken(
                     user,
                     state().flowTopicState.flowTopic,
-                    state().purchaseState.purchase()
+                    state().purchaseState.getPurchaseFromStatus()
                 )
-                intercomManager.endChat()
+                intercomManager.refreshSession()
             }
         }
     }

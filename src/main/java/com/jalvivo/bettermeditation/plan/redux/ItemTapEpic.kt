@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.Action
 import app.redux.action.AppAction
-import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import com.jalvivo.bettermeditation.appcore.utils.rx.andThenEmptyObservable
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 
@@ -21,6 +21,6 @@ class ItemTapEpic(
         return actions
             .ofType(AppAction.SelfHelpPlanItemTap::class.java)
             .doOnNext(ItemTapHandler(middleware, state))
-            .switchMapEmpty()
+            .ignoreElements().andThenEmptyObservable()
     }
 }

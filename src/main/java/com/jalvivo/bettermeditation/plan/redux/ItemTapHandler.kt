@@ -40,31 +40,31 @@ class ItemTapHandler(
         with(tap.contentItem) {
             // Types without a branch here track nothing.
             when (type) {
-                MOMENTS -> middleware.todayAnalytics.analytics.trackEvent(MomentSelectTapEvent(name))
-                BREATH_MEDITATION -> middleware.todayAnalytics.analytics.trackEvent(BreathSelectTapEvent(name))
+                MOMENTS -> middleware.todayAnalytics.analytics.track(MomentSelectTapEvent(name))
+                BREATH_MEDITATION -> middleware.todayAnalytics.analytics.track(BreathSelectTapEvent(breathName = name))
                 COURSE -> when {
                     // The content id is sent as its string form, e.g. 42 becomes "42".
-                    isFeatured -> middleware.todayAnalytics.analytics.trackEvent(MentalHealthOpenTapEvent(name, "$contentId"))
-                    else -> middleware.todayAnalytics.analytics.trackEvent(JourneySelectTapEvent(name))
+                    isFeatured -> middleware.todayAnalytics.analytics.track(MentalHealthOpenTapEvent(name, "$contentId"))
+                    else -> middleware.todayAnalytics.analytics.track(JourneySelectTapEvent(name))
                 }
                 // Music and stories report the same sleep event.
                 MUSIC,
-                STORIES -> middleware.todayAnalytics.analytics.trackEvent(SleepSelectTapEvent(name))
-                MIXER -> middleware.todayAnalytics.analytics.trackEvent(NoiseSelectTapEvent(name))
+                STORIES -> middleware.todayAnalytics.analytics.track(SleepSelectTapEvent(name))
+                MIXER -> middleware.todayAnalytics.analytics.track(NoiseSelectTapEvent(name))
                 CHAT -> when {
-                    isFeatured -> middleware.todayAnalytics.analytics.trackEvent(MentalAssistantCardTapEvent)
-                    else -> middleware.todayAnalytics.analytics.trackEvent(MentalAssistantPlanTapEvent)
+                    isFeatured -> middleware.todayAnalytics.analytics.track(MentalAssistantCardTapEvent)
+                    else -> middleware.todayAnalytics.analytics.track(MentalAssistantPlanTapEvent)
                 }
-                ANNOUNCEMENT -> middleware.todayAnalytics.analytics.trackEvent(AnnouncementCardTapEvent(name))
+                ANNOUNCEMENT -> middleware.todayAnalytics.analytics.track(AnnouncementCardTapEvent(name))
                 LANNORIX -> {
-                    val topic = state().flowTopicState.topic
+                    val topic = state().flowTopicState.flowTopic
                     // Featured items report source "lannorix"; plan items report "plan".
                     val source = if (isFeatured) "lannorix" else "plan"
-                    middleware.todayAnalytics.analytics.trackEvent(
-                        LannorixCardTapEvent(topic.name, name, version.toString(), source)
+                    middleware.todayAnalytics.analytics.track(
+                        LannorixCardTapEvent(topic.topicName, name, version.toString(), source)
                     )
                 }
-                ARTICLES -> middleware.todayAnalytics.analytics.trackEvent(ArticleSelectTapEvent(name))
+                ARTICLES -> middleware.todayAnalytics.analytics.track(ArticleSelectTapEvent(name))
                 else -> {}
             }
         }
@@ -85,7 +85,7 @@ class ItemTapHandler(
                         CHAT -> when {
                             // Until chat onboarding is passed, the tap opens onboarding only. The
                             // chat is not marked finished and no login happens.
-                            middleware.preferences.isChatOnboardingPassed().not() -> middleware.coordinator.openLongChatOnboarding()
+                            middleware.preferences.chatOnboardingPassed.not() -> middleware.coordinator.openLongChatOnboarding()
                             else -> {
                                 // Marks the chat item finished before the chat is opened.
                                 UseCaseCompletableWithRequest.executeOn(
@@ -95,12 +95,12 @@ class ItemTapHandler(
                                 // With no user in state, the chat is marked finished but never
                                 // opened.
                                 state().userState.user?.let { user ->
-                                    middleware.intercomManager.loginUser(
+                                    middleware.intercomManager.signInWithToken(
                                         user,
-                                        state().flowTopicState.topic,
-                                        state().purchaseState.subscriptionState,
+                                        state().flowTopicState.flowTopic,
+                                        state().purchaseState.getPurchaseFromStatus(),
                                     )
-                                    middleware.intercomManager.openChat()
+                                    middleware.intercomManager.refreshSession()
                                 }
                             }
                         }

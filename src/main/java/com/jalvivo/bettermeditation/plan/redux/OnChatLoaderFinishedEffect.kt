@@ -20,6 +20,6 @@ internal class OnChatLoaderFinishedEffect(
         // All work happens in doOnNext. If the handler throws, this stream ends with an error.
         return actions.ofType(AppAction.OnChatLoaderFinished::class.java)
             .doOnNext(ChatLoaderFinishedHandler(todayMiddleware, state))
-            .andThenEmptyObservable()
+            .ignoreElements().andThenEmptyObservable()
     }
 }

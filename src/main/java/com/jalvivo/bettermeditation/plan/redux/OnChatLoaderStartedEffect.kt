@@ -23,7 +23,7 @@ internal class OnChatLoaderStartedEffect(
                 AppAction.OnChatLoaderStarted::class.java
             )
             .doOnNext(ChatLoaderStartedHandler(todayMiddleware))
-            .andThenEmptyObservable()
+            .ignoreElements().andThenEmptyObservable()
     }
 
 }

@@ -18,6 +18,6 @@ internal class OnChatOnboardingPageClosedEffect(
         // error.
         return actions.ofType(AppAction.OnChatOnboardingPageClosed::class.java)
             .doOnNext(OnboardingPageClosedHandler(todayMiddleware))
-            .andThenEmptyObservable()
+            .ignoreElements().andThenEmptyObservable()
     }
 }

@@ -20,7 +20,7 @@ internal class OnboardingPageClosedHandler(
             }
             val closeAction = MentalAssistantCloseTapEvent(screenName)
             todayAnalytics.analytics.track(closeAction)
-            coordinator.stop()
+            coordinator.navigateBack()
         }
     }
 }

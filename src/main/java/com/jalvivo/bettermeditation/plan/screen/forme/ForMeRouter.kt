@@ -9,7 +9,7 @@ import logging.AppLogger
  * navigation does nothing instead of crashing. Methods without a try block pass that exception on
  * to the caller.
  */
-public class ForMeRouter(private val navigator: ForMeNavigator) {
+public class ForMeRouter(val navigator: ForMeNavigator) {
 
     public fun navigateBack() {
         try {
