@@ -13,13 +13,13 @@ class LoadChatDataMapper(
 
     override fun invoke(request: AppAction.LoadChatData): ObservableSource<out AppAction.UpdateChatData> {
         val user = state().userState.user
-        val isSubscribed = state().purchaseState.subscriptionState is SubscriptionState.Subscribed
+        val isSubscribed = state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed
         // && binds tighter than ||, so this is isSubscribed || (user != null && loggedIn). A
         // subscribed user skips the Intercom check. Without a user and a subscription, the result
         // is false.
-        val isSubscriptionActive = isSubscribed || user != null && middleware.intercomManager.isUserLoggedIn(user)
-        val isIntercomLoginIn = middleware.preferences.isIntercomLoggedIn()
-        val isUnreadConversationExist = middleware.intercomManager.hasUnreadConversations()
+        val isSubscriptionActive = isSubscribed || user != null && middleware.intercomManager.checkAccess(user)
+        val isIntercomLoginIn = middleware.preferences.isIntercomUserLoggedIn
+        val isUnreadConversationExist = middleware.intercomManager.isLoggedIn()
 
         // All three values are sampled once per LoadChatData request.
         return Observable.just(

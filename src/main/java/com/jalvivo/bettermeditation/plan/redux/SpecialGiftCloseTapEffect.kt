@@ -1,11 +1,10 @@
 package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.Action
-import action.TodayAction
-import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import app.redux.action.AppAction as TodayAction
+import com.jalvivo.bettermeditation.appcore.utils.rx.andThenEmptyObservable
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import kotlin.jvm.functions.Function2
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 class SpecialGiftCloseTapEffect(
     private val middleware: TodayMiddleware
@@ -21,5 +20,5 @@ class SpecialGiftCloseTapEffect(
     ): p_2<TodayAction.SpecialGiftCloseTap> =
         actions.ofType(TodayAction.SpecialGiftCloseTap::class.java)
             .doOnNext(SpecialGiftCloseTapHandler(middleware))
-            .switchMapEmpty()
+            .ignoreElements().andThenEmptyObservable()
 }

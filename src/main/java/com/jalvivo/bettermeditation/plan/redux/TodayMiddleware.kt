@@ -46,6 +46,10 @@ class TodayMiddleware(
             OnChatLoaderStartedEffect(this),
             OnChatLoaderFinishedEffect(this),
             OnChatOnboardingPageClosedEffect(this),
+            ObserveUserEffect,
+            ObserveSubscriptionStateEffect,
+            LoadChatDataEpic(this),
+            SpecialGiftCloseTapEffect(this),
 //out            TodayMiddlewareOnChatOnboardingPageSelected(this),
 //out            TodayMiddlewareProfileTap(this),
         )

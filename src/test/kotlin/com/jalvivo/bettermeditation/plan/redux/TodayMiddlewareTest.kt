@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.plan.redux
 
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphNavigator
@@ -7,6 +8,10 @@ import androidx.navigation.NavigatorProvider
 import app.auth3.AuthSession
 import app.redux.action.Action
 import app.redux.action.AppAction
+import app.redux.action.PurchaseEvent
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
+import screen.state.ScreenState
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
@@ -77,5 +82,35 @@ class TodayMiddlewareTest {
 
         dispatch(AppAction.SelfHelpPlanItemTap(item(TodayItemType.MOMENTS, locked = true)))
         assertEquals(R.id.subscription, controller.currentDestination!!.id)
+    }
+
+    // A loaded subscription status asks for the chat data, which says whether the chat is open to the user.
+    @Test
+    fun aLoadedSubscriptionLoadsTheChatData() {
+        val subscribed = ApplicationState(purchaseState = PurchaseState(subscriptionStatus = ScreenState.Loaded(SubscriptionState.Subscribed(emptyList()))))
+        assertEquals(listOf(AppAction.LoadChatData), dispatch(PurchaseEvent.UpdateSubscriptionStatus(ScreenState.Loaded(SubscriptionState.NotSubscribed))))
+        assertEquals(listOf(AppAction.UpdateChatData(false, false, false)), dispatch(AppAction.LoadChatData))
+        assertEquals(listOf(AppAction.UpdateChatData(true, false, false)), dispatch(AppAction.LoadChatData, subscribed))
+    }
+
+    // On the plan, a chat card opens the long chat onboarding until it is passed, and no chat.
+    @Test
+    fun aChatCardOpensTheOnboardingFirst() {
+        controller.navigate(Uri.parse(app.getString(R.string.deep_link_self_help_plan_no_argument)))
+        component.preferencesProvider.get().chatOnboardingPassed = false
+        dispatch(AppAction.SelfHelpPlanItemTap(item(TodayItemType.CHAT)))
+        Mockito.verifyNoInteractions(intercom)
+        assertEquals(R.id.chatLongOnboarding, controller.currentDestination!!.id)
+    }
+
+    // The close tap of the special-gift dialog closes it, back to the plan.
+    @Test
+    fun theSpecialGiftDialogClosesOnItsCloseTap() {
+        controller.navigate(Uri.parse(app.getString(R.string.deep_link_self_help_plan_no_argument)))
+        middleware.coordinator.openSpecialGiftDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dialogSpecialGift, controller.currentDestination!!.id)
+        dispatch(AppAction.SpecialGiftCloseTap)
+        assertEquals(R.id.fragmentForMe, controller.currentDestination!!.id)
     }
 }
