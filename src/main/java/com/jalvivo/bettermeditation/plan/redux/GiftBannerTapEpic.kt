@@ -19,7 +19,7 @@ class GiftBannerTapEpic(
     ): Observable<Action> {
         // The state supplier is not read here.
         return actions
-            .ofType(AppAction.GiftBannerTap::class.java)
+            .ofType(AppAction.SpecialGiftTap::class.java)
             .map(GiftBannerTapMapper(middleware))
     }
 }

@@ -11,15 +11,15 @@ import app.analytics.events.GiftBannerTapEvent
  */
 class GiftBannerTapMapper(
     private val middleware: TodayMiddleware,
-) : (AppAction.GiftBannerTap) -> Action {
+) : (AppAction.SpecialGiftTap) -> Action {
 
-    override fun invoke(action: AppAction.GiftBannerTap): Action {
-        middleware.todayAnalytics.analytics.trackEvent(GiftBannerTapEvent)
+    override fun invoke(action: AppAction.SpecialGiftTap): Action {
+        middleware.todayAnalytics.analytics.track(GiftBannerTapEvent)
 
         return when {
-            middleware.preferences.isGiftDialogDismissed() -> PurchaseEvent.PurchaseDismissRequested
+            middleware.preferences.isSpecialGiftDialogShown -> PurchaseEvent.PurchaseDismissRequested
             else -> {
-                middleware.preferences.markGiftDialogShown()
+                middleware.preferences.markSpecialGiftDialogShown()
                 AppAction.SpecialGiftDialogClosed
             }
         }

@@ -3,8 +3,7 @@ package com.jalvivo.bettermeditation.plan.redux
 import app.redux.action.Action
 import app.redux.action.PurchaseLifecycleEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import kotlin.jvm.functions.Function2
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 class PurchaseFinishedEffect: Function2<p_2<Action>, () -> ApplicationState, p_2<Action>> {
 

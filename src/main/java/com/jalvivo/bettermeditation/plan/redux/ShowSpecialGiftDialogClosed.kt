@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.plan.redux
 
-import action.TodayAction
-import kotlin.jvm.functions.Function1
+import app.redux.action.AppAction as TodayAction
 
 class ShowSpecialGiftDialogClosed(
     private val middleware: TodayMiddleware
@@ -9,7 +8,7 @@ class ShowSpecialGiftDialogClosed(
 
     override fun invoke(p1: TodayAction.SpecialGiftDialogClosed) {
         // Only notifies the coordinator. The action's contents are never read.
-        middleware.coordinator.onSpecialGiftDialogClosed()
+        middleware.coordinator.openSpecialGiftDialog()
     }
 
 }

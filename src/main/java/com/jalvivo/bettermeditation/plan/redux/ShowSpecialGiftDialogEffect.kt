@@ -1,11 +1,10 @@
 package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.Action
-import action.TodayAction
-import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
+import app.redux.action.AppAction as TodayAction
+import com.jalvivo.bettermeditation.appcore.utils.rx.andThenEmptyObservable
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import kotlin.jvm.functions.Function2
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 class ShowSpecialGiftDialogEffect(
     private val middleware: TodayMiddleware
@@ -21,5 +20,5 @@ class ShowSpecialGiftDialogEffect(
     ): p_2<TodayAction.SpecialGiftDialogClosed> =
         actions.ofType(TodayAction.SpecialGiftDialogClosed::class.java)
             .doOnNext(ShowSpecialGiftDialogClosed(middleware))
-            .switchMapEmpty()
+            .ignoreElements().andThenEmptyObservable()
 }

@@ -50,6 +50,9 @@ class TodayMiddleware(
             ObserveSubscriptionStateEffect,
             LoadChatDataEpic(this),
             SpecialGiftCloseTapEffect(this),
+            GiftBannerTapEpic(this),
+            ShowSpecialGiftDialogEffect(this),
+            PurchaseFinishedEffect(),
 //out            TodayMiddlewareOnChatOnboardingPageSelected(this),
 //out            TodayMiddlewareProfileTap(this),
         )

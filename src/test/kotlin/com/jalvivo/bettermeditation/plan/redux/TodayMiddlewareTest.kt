@@ -9,6 +9,8 @@ import app.auth3.AuthSession
 import app.redux.action.Action
 import app.redux.action.AppAction
 import app.redux.action.PurchaseEvent
+import app.redux.action.PurchaseLifecycleEvent
+import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
 import screen.state.ScreenState
@@ -112,5 +114,24 @@ class TodayMiddlewareTest {
         assertEquals(R.id.dialogSpecialGift, controller.currentDestination!!.id)
         dispatch(AppAction.SpecialGiftCloseTap)
         assertEquals(R.id.fragmentForMe, controller.currentDestination!!.id)
+    }
+
+    // The plan's gift banner opens the special-gift dialog once; later taps dismiss the purchase offer.
+    @Test
+    fun theGiftBannerOpensTheDialogOnce() {
+        controller.navigate(Uri.parse(app.getString(R.string.deep_link_self_help_plan_no_argument)))
+        assertEquals(listOf(AppAction.SpecialGiftDialogClosed), dispatch(AppAction.SpecialGiftTap))
+        dispatch(AppAction.SpecialGiftDialogClosed)
+        assertEquals(R.id.dialogSpecialGift, controller.currentDestination!!.id)
+        assertEquals(listOf(PurchaseEvent.PurchaseDismissRequested), dispatch(AppAction.SpecialGiftTap))
+    }
+
+    // A purchase flow that ends offline marks the plan's network as disconnected.
+    @Test
+    fun aPurchaseFlowEndedOfflineMarksTheNetworkDisconnected() {
+        assertEquals(
+            listOf(AppAction.UpdateNetworkState(ConnectivityState.Disconnected)),
+            dispatch(PurchaseLifecycleEvent.PurchaseFlowFinished)
+        )
     }
 }
