@@ -1,20 +1,9 @@
 package com.jalvivo.bettermeditation.affirmation.redux
 
-import com.google.android.exoplayer2.e3_2
 import kotlin.jvm.internal.Intrinsics
-import th.EventLog
-import tq.ActionStream
-import xj.ZipOperator
+import io.reactivex.Observable as ActionStream
 
-class OfTypeFilter(
-    recorder: EventLog.Recorder,
-    player: e3_2
-) : ZipOperator.ZipFunction {
-
-    // Only requires the argument to be an EventLog; nothing else is done with it.
-    override fun invoke(value: Any) {
-        value as EventLog
-    }
+class OfTypeFilter {
 
     companion object {
         // Checks both arguments against the given parameter names, then filters the stream by type.

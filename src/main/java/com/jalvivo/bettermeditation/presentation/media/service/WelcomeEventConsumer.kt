@@ -16,7 +16,7 @@ class WelcomeEventConsumer(
             else -> {
                 value as Unit
                 val fragment = target as OnboardingWelcomeFragment
-                fragment.viewModel.stateMachine.dispatch(OnboardingAction.OnAuthClicked(isFromOnboarding = false))
+                fragment.viewModel.stateMachine.dispatch(OnboardingAction.OnAuthClicked(isRegistered = false))
             }
         }
     }

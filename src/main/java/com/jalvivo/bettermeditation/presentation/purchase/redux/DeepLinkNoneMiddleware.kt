@@ -18,5 +18,5 @@ class DeepLinkNoneMiddleware constructor(
         state: () -> ApplicationState
     ): p_2<Action> = actions
         .ofType(DeepLinkAction.DeepLinkNone::class.java)
-        .switchMap(DeepLinkNoneEffect(state, middleware))
+        .switchMap(ObserveSubscriptionStateBlock(state, middleware))
 }

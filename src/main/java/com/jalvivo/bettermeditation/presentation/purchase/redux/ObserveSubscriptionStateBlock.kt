@@ -13,10 +13,10 @@ class ObserveSubscriptionStateBlock(
     override fun invoke(unusedAction: DeepLinkAction.DeepLinkNone): ObservableSource<out Action> {
         // Adapts the Publisher to an Observable. Tracking runs before mapping, once per emitted
         // state, and the stream ends only when the publisher completes.
-        return ObservableFromPublisher(purchaseMiddleware.observeSubscriptionStateUseCase.observe()).doOnNext {
-            purchaseMiddleware.trackSubscriptionChanges(it)
+        return ObservableFromPublisher(purchaseMiddleware.observeSubscriptionStateUseCase.observeOnMainThread()).doOnNext {
+            ObserveSubscriptionStateHandler(purchaseMiddleware)(it)
         }.map(
-            ObserveSubscriptionStateMapper
+            ObserveSubscriptionStateMapper()
         )
     }
 }

@@ -48,15 +48,27 @@ class PurchaseMiddleware(
     val upsellResolver: RegionChecker = upsellResolver
 
     override val effects: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+        BillingTermsClickedMiddleware(this),
         BoughtEffect(this),
         BuyFinishedEffect(this),
+        DeepLinkEffect(this),
+        DeepLinkNoneMiddleware(this),
         FetchSkuDetailsHandler(),
+        FetchSkuDetailsMiddleware(this),
+        LaunchEffect(this),
         LoadRequestedHandler(this),
+        ObserveConfigsLoadedMiddleware(),
+        OpenOnboardingSubscriptionMiddleware(this),
+        OpenPurchasesDebugPanelMiddleware(this),
+        OpenSpecialGiftSubscriptionMiddleware(this),
+        PrivacyPolicyClickedMiddleware(this),
         PurchaseBoughtMiddleware(this),
         PurchaseCancelledMiddleware(this),
         PurchaseCloseClickedMiddleware(this),
         PurchaseFailedMiddleware(this),
+        RequestSubscriptionStateEffect(this),
         RestoreRequestedEffect(this),
+        ScreenOpenedEffect(this),
         StartFreeTrialDialogEffect(this),
         TermsClickedMiddleware(this),
         ToggleTrialReminderMiddleware(this)

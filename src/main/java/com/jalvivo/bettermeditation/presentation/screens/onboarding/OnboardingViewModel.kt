@@ -18,7 +18,6 @@ import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.reactive.asPublisher
 
 /**
  * Maps the app-wide state machine to one onboarding view state and forwards user intents back to
@@ -34,7 +33,7 @@ internal class OnboardingViewModel(
     private val mutableState = MutableStateFlow(OnboardingViewState())
     val state: MutableStateFlow<OnboardingViewState> = mutableState
     val statePublisher =
-        stateMachine.stateFlow.asPublisher()
+        stateMachine.stateFlowable
 
     init {
         // Rebuilds the whole view state on every app-state emission. An error ends the Rx stream,
@@ -75,7 +74,7 @@ internal class OnboardingViewModel(
                     SubscriptionSource.SUBSCRIPTION_PUSHING ->
                         purchaseState.onboardingContainer.pushingSkuItem.let { listOf(it) }
 
-                    SubscriptionSource.SUBSCRIPTION_SCREEN_1 -> listOf(
+                    SubscriptionSource.ONBOARDING -> listOf(
                         purchaseState.onboardingContainer.bestSkuItem,
                         purchaseState.onboardingContainer.trialSkuItem,
                         purchaseState.onboardingContainer.lifetimeSkuItem,
@@ -86,12 +85,12 @@ internal class OnboardingViewModel(
                 // Sources without their own offer fall back to the lifetime product
                 val selectedSku = when (purchaseState.purchaseSource) {
                     SubscriptionSource.SUBSCRIPTION_PUSHING,
-                    SubscriptionSource.SUBSCRIPTION_SCREEN_1 -> purchaseState.selectedSku
+                    SubscriptionSource.ONBOARDING -> purchaseState.selectedSku
 
                     else -> SkuItem.Product.LifeTime149
                 }
 
-                val localizeSkuItemMapper = mapper.subscriptionPushingViewStateMapper.localizeSkuItemMapper
+                val localizeSkuItemMapper = mapper.subscriptionViewStateMapper.localizeSkuItemMapper
                 // List items never show a loader; the selected item does only when the source is
                 // pushing.
                 val pushingState = SubscriptionPushingViewState.Content(
@@ -134,42 +133,42 @@ internal class OnboardingViewModel(
                     selectedSkuItem == SkuItem.Subscription.SubscriptionWeekly
                 val offerProduct = mapper.subscriptionViewStateMapper.localizeSkuItemMapper.resolveSkuState(
                     skuItem = selectedSkuItem,
-                    skuDetailsMap = purchaseState.skuDetails,
-                    isPurchaseLoading = false,
+                    skuDetails2 = purchaseState.skuDetails,
+                    hasRelatedPurchases = false,
                 )
 
                 // The close action here passes true, while dismissPushing passes false.
                 val subscriptionState =
                     SubscriptionViewState.Content(
-                        offerProduct = offerProduct,
-                        isTrialEnabled = purchaseState.isTrialReminderEnabled,
-                        isPurchaseLoading = purchaseState.showLoader,
-                        isToolbarEnabled = dobivashkaSubscriptionType is DobivashkaConfig.DobivashkaX,
-                        hardPaywallText = mapper.subscriptionViewStateMapper.stringProvider.getString(
+                        skuItem = offerProduct,
+                        isTrialReminderEnabled = purchaseState.isTrialReminderEnabled,
+                        showLoader = purchaseState.showLoader,
+                        showToolbar = dobivashkaSubscriptionType is DobivashkaConfig.DobivashkaX,
+                        emphasisedText = mapper.subscriptionViewStateMapper.stringProvider.getFormattedString(
                             if (isTrialWeekly) R.string.sale_screen_v3_trial_price_weekly
                             else R.string.subscription_month_new_price,
                             offerProduct.formattedFullPrice,
                         ),
-                        isHardPaywallBasedOnWeekly = isTrialWeekly,
-                        loadPurchaseOfferAction = PurchaseEvent.PurchaseOfferRefreshed,
-                        startFreeTrialFlowAction = OnboardingAction.OnboardingStartAction,
-                        restorePurchaseAction = OnboardingAction.OnboardingContinueAction,
-                        openClaimPromocodeAction = OnboardingAction.OnboardingNextAction,
-                        init = PurchaseEvent.PurchaseConfigLoaded,
-                        restore = PurchaseEvent.PurchaseRestoreRequested,
-                        open = PurchaseEvent.StartFreeTrialDialogFlowAction(offerProduct),
-                        close = PurchaseEvent.PurchaseCloseClicked(true),
-                        buy = PurchaseEvent.PurchaseBuyFinished,
-                        applyPromocode = PromocodeEvent.PromocodeSubmitted,
+                        isWeeklyPrice = isTrialWeekly,
+                        backClicked = PurchaseEvent.PurchaseOfferRefreshed,
+                        privacyClicked = OnboardingAction.OnboardingStartAction,
+                        serviceClicked = OnboardingAction.OnboardingContinueAction,
+                        billingClicked = OnboardingAction.OnboardingNextAction,
+                        toggleTrialReminder = PurchaseEvent.PurchaseConfigLoaded,
+                        closeFreeTrialDialogAction = PurchaseEvent.PurchaseRestoreRequested,
+                        startFreeTrialDialogFlowAction = PurchaseEvent.StartFreeTrialDialogFlowAction(offerProduct),
+                        declineFreeTrialDialogAction = PurchaseEvent.PurchaseCloseClicked(true),
+                        freeTrialDialogScreenViewed = PurchaseEvent.PurchaseBuyFinished,
+                        openPromocodeClicked = PromocodeEvent.PromocodeSubmitted,
                     )
                 // Copies each offer so that only the one whose id matches the selected SKU is
                 // marked selected.
                 val upsellViewState = UpsellViewState.Content(
-                    offers = purchaseState.upsellContainer.upsellItems
+                    upsellItems = purchaseState.upsellContainer.upsellItems
                         .map { it.copy(isSelected = it.id == purchaseState.selectedSku.id) },
-                    bonuses = purchaseState.upsellContainer.upsellPerks,
-                    selectedItem = purchaseState.selectedSku,
-                    isPurchaseLoading = purchaseState.showLoader,
+                    upsellPerks = purchaseState.upsellContainer.upsellPerks,
+                    selectedSku = purchaseState.selectedSku,
+                    showLoader = purchaseState.showLoader,
                 )
                 // All four sub-states are replaced in one assignment, so collectors never see a
                 // mix of old and new parts.

@@ -12,6 +12,7 @@ import com.jalvivo.bettermeditation.interactor.purchases.GetPurchasesUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.GetSubscriptionStateUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.ObservePurchaseFlowUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionStateUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.interactor.purchases.SyncSubscriptionUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.model.PurchaseError
 import com.jalvivo.bettermeditation.interactor.remoteconfig.GetLocalPurchaseValuesUseCase
@@ -25,6 +26,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
 import effect.FreeTrialEffect
 import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.internal.operators.flowable.FlowableObserveOn
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -32,10 +35,12 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.mockito.Mockito.mock
+import org.mockito.Mockito.never
 import org.mockito.Mockito.times
 import org.mockito.Mockito.verify
 import org.mockito.Mockito.`when`
 import purchase.listener.PurchaseErrorListener
+import screen.state.ScreenState
 
 class PurchaseMiddlewareTest {
     private val analytics = mock(SubscriptionAnalytics::class.java)
@@ -48,11 +53,12 @@ class PurchaseMiddlewareTest {
     private val localValues = mock(GetLocalPurchaseValuesUseCase::class.java).also {
         `when`(it.buildUseCaseSingle()).thenReturn(Single.just(mock(LocalPurchaseValuesModel::class.java)))
     }
+    private val subscriptionState = mock(ObserveSubscriptionStateUseCase::class.java)
     private val middleware = PurchaseMiddleware(
         analytics, mock(Analytics::class.java), remoteLogger, mock(ObservePurchaseFlowUseCase::class.java), router, sync,
         mock(SendLocalPurchaseValuesUseCase::class.java), mock(LocaleRegionChecker::class.java),
         mock(FetchSkuDetailsUseCase::class.java), mock(GetPurchasesUseCase::class.java),
-        mock(GetSubscriptionStateUseCase::class.java), mock(ObserveSubscriptionStateUseCase::class.java),
+        mock(GetSubscriptionStateUseCase::class.java), subscriptionState,
         mock(ReminderDependencies::class.java), localValues, dispatcher
     )
 
@@ -99,9 +105,22 @@ class PurchaseMiddlewareTest {
         verify(analytics).logPurchaseStarted(PurchaseState().selectedSku.id, "billing unavailable", SubscriptionSource.EXPIRED, "null")
     }
 
+    private fun observe(vararg states: SubscriptionState) = `when`(subscriptionState.observeOnMainThread())
+        .thenReturn(FlowableObserveOn(Flowable.fromArray(*states), Schedulers.trampoline(), false, 1))
+
+    // The start without a deep link asks for the SKU details and reports the (unpaid) subscription
+    // state that NavigationMiddleware waits for; an expired one opens the paywall.
     @Test
-    fun noDeepLinkAsksForTheSkuDetails() {
-        assertEquals(listOf<Action>(PurchaseEvent.PurchaseBuyRequested), run(ApplicationState(), DeepLinkAction.DeepLinkNone))
+    fun noDeepLinkAsksForTheSkuDetailsAndTheSubscriptionState() {
+        observe(SubscriptionState.NotSubscribed)
+        assertEquals(
+            setOf<Action>(PurchaseEvent.PurchaseBuyRequested, PurchaseEvent.UpdateSubscriptionStatus(ScreenState.Loaded(SubscriptionState.NotSubscribed))),
+            run(ApplicationState(), DeepLinkAction.DeepLinkNone).toSet()
+        )
+        verify(router, never()).openPurchase(SubscriptionSource.EXPIRED)
+        observe(SubscriptionState.SubscriptionExpired(emptyList()))
+        run(ApplicationState(), DeepLinkAction.DeepLinkNone)
+        verify(router).openPurchase(SubscriptionSource.EXPIRED)
     }
 
     @Test

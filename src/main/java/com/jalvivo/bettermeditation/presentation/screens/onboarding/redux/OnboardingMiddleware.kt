@@ -4,7 +4,7 @@ import app.user.model.Account
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import com.jalvivo.bettermeditation.appcore.utils.rx.andThenEmptyObservable
+import com.jalvivo.bettermeditation.appcore.utils.rx.returnNoAction
 import com.jalvivo.bettermeditation.domain.core.interactor.base.runAndForget
 import com.jalvivo.bettermeditation.domain.user.interactor.user.UpdateUserUseCase
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
@@ -142,20 +142,20 @@ class OnboardingMiddleware(
 	private fun privacyPolicyClicked(
 		actions: Observable<Action>,
 		state: () -> ApplicationState
-	): Observable<OnboardingAction.PrivacyPolicyClickedAction> =
+	): Observable<OnboardingAction.OnboardingStartAction> =
 		actions
-			.ofType(OnboardingAction.PrivacyPolicyClickedAction::class.java)
+			.ofType(OnboardingAction.OnboardingStartAction::class.java)
 			.doOnNext { coordinator.openPrivacyPolicy() }
-			.andThenEmptyObservable()
+			.returnNoAction()
 
 	private fun termsClicked(
 		actions: Observable<Action>,
 		state: () -> ApplicationState
-	): Observable<OnboardingAction.TermsClickedAction> =
+	): Observable<OnboardingAction.OnboardingContinueAction> =
 		actions
-			.ofType(OnboardingAction.TermsClickedAction::class.java)
+			.ofType(OnboardingAction.OnboardingContinueAction::class.java)
 			.doOnNext { coordinator.openTerms() }
-			.andThenEmptyObservable()
+			.returnNoAction()
 
 	private fun termsAccepted(
 		actions: Observable<Action>,
@@ -169,16 +169,16 @@ class OnboardingMiddleware(
 					preloadMixerItemsUseCase.runAndForget()
 				}
 			}
-			.andThenEmptyObservable()
+			.returnNoAction()
 
 	private fun billingTermsClicked(
 		actions: Observable<Action>,
 		state: () -> ApplicationState
-	): Observable<OnboardingAction.BillingTermsClickedAction> =
+	): Observable<OnboardingAction.OnboardingNextAction> =
 		actions
-			.ofType(OnboardingAction.BillingTermsClickedAction::class.java)
+			.ofType(OnboardingAction.OnboardingNextAction::class.java)
 			.doOnNext { coordinator.openBillingTerms() }
-			.andThenEmptyObservable()
+			.returnNoAction()
 
 	private fun backPressed(
 		actions: Observable<Action>,
@@ -187,7 +187,7 @@ class OnboardingMiddleware(
 		actions
 			.ofType(OnboardingAction.OnboardingBackAction::class.java)
 			.doOnNext { coordinator.navigateBack() }
-			.andThenEmptyObservable()
+			.returnNoAction()
 
 	private fun signInClicked(
 		actions: Observable<Action>,
@@ -215,23 +215,20 @@ class OnboardingMiddleware(
 			.ofType(OnboardingAction.OnboardingDoneAction::class.java)
 			.switchMap {
 				val userParams = state().onboardingState.userParams
-				// Only the ids of the selected goals and achievements are sent; notification types
-				// are always sent empty from here.
+				// Only the ids of the selected goals and achievements are sent.
 				val goals = userParams.goals.map { it.id }
 				val achieve = userParams.achieve.map { it.id }
 				val request =
 					SaveUserRequest(
-						notificationTypes = emptyList(),
-						interests = goals,
-						specificGoals = achieve
+						chosenGoalsIds = goals,
+						mainGoals = goals,
+						additionalGoal = achieve
 					)
 
 				updateUserUseCase
 					.executeWithRequest(request)
 					.flatMapObservable {
-						// The onboarding-required flag is cleared only after the update succeeds,
-						// and before the status and purchase actions go out, in that order.
-						preferences.setOnboardingRequired(false)
+						// The status and purchase actions go out after the update succeeds, in that order.
 						Observable.just<Action>(
 							UserStatusAction.UpdateUserStatus(UserStatus.Loaded(it, false)),
 							PurchaseEvent.PurchaseLoadFinished

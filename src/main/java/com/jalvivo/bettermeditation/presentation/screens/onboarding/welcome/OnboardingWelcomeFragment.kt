@@ -26,13 +26,13 @@ class OnboardingWelcomeFragment :
     OnboardingWelcomeBaseFragment<OnboardingWelcomeFragmentBinding>(OnboardingWelcomeFragmentBinding::inflate) {
 
     @Inject
-    lateinit var viewModelProvider: Provider<OnboardingViewModel>
+    internal lateinit var viewModelProvider: Provider<OnboardingViewModel>
 
     /**
      * Shared with the host activity, so onboarding state outlives this fragment. The provider must
      * be injected before the first read of viewModel.
      */
-    val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
+    internal val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
     override fun onResume() {
         super.onResume()
@@ -46,9 +46,9 @@ class OnboardingWelcomeFragment :
         with(binding) {
             // Each subscription is added to disposables so click handling stops with the owner of
             // that container.
-            disposables.addTo(btnRegister.throttleViewClicksDefault(WelcomeEventConsumer(this@OnboardingWelcomeFragment, 1)))
-            disposables.addTo(tvContinueWithoutEmail.throttleViewClicksDefault(WelcomeFragmentConsumer(this@OnboardingWelcomeFragment, 1)))
-            disposables.addTo(btnRegistered.throttleViewClicksDefault(RegisteredClickConsumer(this@OnboardingWelcomeFragment)))
+            btnRegister.throttleViewClicksDefault(WelcomeEventConsumer(this@OnboardingWelcomeFragment, 1)).addTo(disposables)
+            tvContinueWithoutEmail.throttleViewClicksDefault(WelcomeFragmentConsumer(this@OnboardingWelcomeFragment, 1)).addTo(disposables)
+            btnRegistered.throttleViewClicksDefault(RegisteredClickConsumer(this@OnboardingWelcomeFragment)).addTo(disposables)
         }
 
         // getText keeps any styling in the string resource, which getString would drop.

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome
 
 import app.redux.action.OnboardingAction
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class RegisteredClickConsumer(
     private val fragment: OnboardingWelcomeFragment
@@ -10,7 +10,7 @@ class RegisteredClickConsumer(
     /**
      * Reads the view model at click time rather than when the consumer is built.
      */
-    override fun accept(t: Unit?) {
+    override fun accept(t: Unit) {
         fragment.viewModel.stateMachine.dispatch(OnboardingAction.OnAuthClicked(true))
     }
 }

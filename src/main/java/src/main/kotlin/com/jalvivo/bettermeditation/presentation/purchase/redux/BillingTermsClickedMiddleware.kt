@@ -5,21 +5,21 @@ import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Reacts to PurchaseScreenClosedByUser by opening the billing terms as a side effect in doOnNext.
  * The action then goes on to switchMapEmpty, and no new action is built here.
  */
 class BillingTermsClickedMiddleware(private val purchaseMiddleware: PurchaseMiddleware) :
-    (p_2<Action>, () -> ApplicationState) -> p_2<PurchaseEvent.PurchaseScreenClosedByUser> {
+    (p_2<Action>, () -> ApplicationState) -> p_2<Action> {
 
     override fun invoke(
         actions: p_2<Action>,
         state: () -> ApplicationState
-    ): p_2<PurchaseEvent.PurchaseScreenClosedByUser> {
+    ): p_2<Action> {
         return OfTypeFilter
-            .ofType(
+            .filterOfType(
                 actions, "actions", state, "<anonymous parameter 1>",
                 PurchaseEvent.PurchaseScreenClosedByUser::class.java
             )

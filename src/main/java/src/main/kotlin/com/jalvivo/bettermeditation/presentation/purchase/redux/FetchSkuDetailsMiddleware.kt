@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Turns each PurchaseBuyRequested into SKU detail updates. With switchMap, a newer request drops
@@ -16,7 +16,7 @@ class FetchSkuDetailsMiddleware(private val purchaseMiddleware: PurchaseMiddlewa
     override fun invoke(
         actions: p_2<Action>, state: () -> ApplicationState
     ): p_2<PurchaseEvent.UpdateSkuDetails> {
-        return OfTypeFilter.ofType(
+        return OfTypeFilter.filterOfType(
             actions, "actions", state, "<anonymous parameter 1>",
             PurchaseEvent.PurchaseBuyRequested::class.java
         )

@@ -2,10 +2,10 @@ package com.jalvivo.bettermeditation.presentation.purchase.redux
 
 import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.interactor.purchases.FetchSkuDetailsRequest
-import io.reactivex.internal.functions.a_2
-import io.reactivex.internal.operators.flowable.e_2
-import io.reactivex.internal.operators.flowable.t_2
-import io.reactivex.internal.operators.observable.l0_2
+import io.reactivex.internal.functions.ObjectHelper as a_2
+import io.reactivex.internal.operators.flowable.FlowableConcatMap as e_2
+import io.reactivex.internal.operators.flowable.FlowableMap as t_2
+import io.reactivex.internal.operators.observable.ObservableFromPublisher as l0_2
 import io.reactivex.internal.operators.single.SingleInternalHelper
 import io.reactivex.internal.util.ErrorMode
 import io.reactivex.Flowable as g_2
@@ -20,16 +20,16 @@ class FetchSkuDetailsSwitchMapper(
      */
     override fun invoke(p1: PurchaseEvent.PurchaseBuyRequested): u_2<out PurchaseEvent.UpdateSkuDetails> {
         // Stored SKU details first, then the same after a fresh fetch
-        val sources = g_2.d(
-            purchaseMiddleware.getSkuDetailsUseCase.execute(),
-            purchaseMiddleware.fetchSkuDetailsUseCase.execute(
-                FetchSkuDetailsRequest(0)
-            ).g(purchaseMiddleware.getSkuDetailsUseCase.execute())
+        val sources = g_2.just(
+            purchaseMiddleware.getSkuDetailsUseCase.observeOnMainThread(),
+            purchaseMiddleware.fetchSkuDetailsUseCase.executeWithRequest(
+                FetchSkuDetailsRequest()
+            ).andThen(purchaseMiddleware.getSkuDetailsUseCase.observeOnMainThread())
         ) ?: throw NullPointerException("sources is null")
-        a_2.c(2, "prefetch")
+        a_2.verifyPositive(2, "prefetch")
         // With ErrorMode.IMMEDIATE, a failure in either source ends the stream at once instead of
         // waiting for the other source.
-        val concatenated = e_2(sources, SingleInternalHelper.a(), ErrorMode.IMMEDIATE)
+        val concatenated = e_2(sources, SingleInternalHelper.toFlowable(), 2, ErrorMode.IMMEDIATE)
         // Each list from the two sources becomes its own UpdateSkuDetails action, so one request
         // can produce two updates.
         val mapped = t_2(concatenated, FetchSkuDetailsMapper())

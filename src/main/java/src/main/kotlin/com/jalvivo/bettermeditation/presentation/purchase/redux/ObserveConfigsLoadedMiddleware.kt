@@ -5,7 +5,7 @@ import app.redux.action.PurchaseEvent
 import app.redux.action.RemoteConfigState
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Emits one UpdatePurchaseOptions per RemoteConfigsLoaded action, so a repeated load pushes the
@@ -17,6 +17,6 @@ class ObserveConfigsLoadedMiddleware :
         actions: p_2<Action>, state: () -> ApplicationState
     ): p_2<PurchaseEvent.UpdatePurchaseOptions> =
         OfTypeFilter
-            .ofType(actions, "actions", state, "state", RemoteConfigState.RemoteConfigsLoaded::class.java)
+            .filterOfType(actions, "actions", state, "state", RemoteConfigState.RemoteConfigsLoaded::class.java)
             .map(ObserveConfigsLoadedMapper(state))
 }

@@ -14,13 +14,13 @@ class OpenOnboardingSubscriptionHandler(
      * null, is never read.
      */
     override fun invoke(state: PurchaseEvent.PurchaseLoadFinished?) {
-        (this.state.invoke().purchaseState.subscriptionState is SubscriptionState.Subscribed).let {
-            // Only Subscribed goes to subscription management; any other state opens the
+        (this.state.invoke().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed).let {
+            // Only Subscribed goes on to home; any other state opens the
             // onboarding subscription screen.
             if (it) {
-                purchaseMiddleware.coordinator.openSubscriptionManagement()
+                purchaseMiddleware.coordinator.openHome()
             } else {
-                purchaseMiddleware.coordinator.openSubscription(SubscriptionSource.ONBOARDING)
+                purchaseMiddleware.coordinator.openPurchase(SubscriptionSource.ONBOARDING)
             }
         }
     }

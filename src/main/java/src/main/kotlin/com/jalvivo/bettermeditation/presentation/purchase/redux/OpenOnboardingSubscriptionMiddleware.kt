@@ -5,18 +5,18 @@ import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * On PurchaseLoadFinished, routes by the subscription state read from the store at that moment.
  * Navigation is a side effect, and no new action is built.
  */
 class OpenOnboardingSubscriptionMiddleware(private val purchaseMiddleware: PurchaseMiddleware) :
-    (p_2<Action>, () -> ApplicationState) -> p_2<PurchaseEvent.PurchaseLoadFinished> {
+    (p_2<Action>, () -> ApplicationState) -> p_2<Action> {
     override fun invoke(
         actions: p_2<Action>, state: () -> ApplicationState
-    ): p_2<PurchaseEvent.PurchaseLoadFinished> {
-        return OfTypeFilter.ofType(actions, "actions", state, "state", PurchaseEvent.PurchaseLoadFinished::class.java)
+    ): p_2<Action> {
+        return OfTypeFilter.filterOfType(actions, "actions", state, "state", PurchaseEvent.PurchaseLoadFinished::class.java)
             .doOnNext(OpenOnboardingSubscriptionHandler(state, purchaseMiddleware))
             .switchMapEmpty()
     }

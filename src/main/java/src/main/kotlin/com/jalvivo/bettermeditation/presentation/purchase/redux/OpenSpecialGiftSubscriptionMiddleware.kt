@@ -5,7 +5,7 @@ import app.redux.action.PurchaseEvent
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Each PurchaseDismissRequested opens the special gift subscription through doOnNext. The state
@@ -13,11 +13,11 @@ import tq.p_2
  */
 class OpenSpecialGiftSubscriptionMiddleware(
     private val purchaseMiddleware: PurchaseMiddleware
-) : (p_2<Action>, () -> ApplicationState) -> p_2<PurchaseEvent.PurchaseDismissRequested> {
+) : (p_2<Action>, () -> ApplicationState) -> p_2<Action> {
     override fun invoke(
         actions: p_2<Action>, state: () -> ApplicationState
-    ): p_2<PurchaseEvent.PurchaseDismissRequested> =
-        OfTypeFilter.ofType(
+    ): p_2<Action> =
+        OfTypeFilter.filterOfType(
             actions, "actions", state, "<anonymous parameter 1>",
             PurchaseEvent.PurchaseDismissRequested::class.java
         )

@@ -1,0 +1,7 @@
+package app.viewstate
+
+/**
+ * Takes no dependencies, like ItemsViewStateMapper; ViewStateMappers receives it beside the
+ * subscription mappers.
+ */
+class SubscriptionUpsellViewStateMapper
