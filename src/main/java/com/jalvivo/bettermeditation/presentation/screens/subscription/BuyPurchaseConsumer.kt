@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * The view state is captured when this consumer is built, so later state changes do not affect
@@ -11,7 +11,7 @@ class BuyPurchaseConsumer(
     private val viewState: SubscriptionViewState,
 ) : Consumer<Unit> {
 
-    override fun accept(t: Unit?) {
+    override fun accept(t: Unit) {
         // viewState must be Content; Empty makes this cast throw ClassCastException.
         val final = viewState as SubscriptionViewState.Content
         val sku = final.skuItem

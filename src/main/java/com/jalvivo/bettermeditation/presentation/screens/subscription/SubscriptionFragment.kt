@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription
 
-import app.redux.action.PurchaseEvent.PrivacyPolicyRequested
+import app.redux.action.PurchaseEvent.PurchaseOfferSeen
 import app.redux.action.PurchaseEvent.PurchaseConfigRequested
 import app.redux.action.PurchaseEvent.PurchaseScreenClosedByUser
 import app.redux.action.PurchaseEvent.PurchaseScreenOpened
@@ -27,7 +27,7 @@ class SubscriptionFragment :
     BaseSubscriptionFragment<SubscriptionFragmentBinding>(SubscriptionFragmentBinding::inflate) {
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     @Inject
     lateinit var viewModelProvider: Provider<SubscriptionViewModel>
@@ -52,13 +52,13 @@ class SubscriptionFragment :
             closeScreen()
         }
 
-        binding.policyView.setPrivacyListener {
-            viewModel.stateMachine.dispatch(PrivacyPolicyRequested)
+        binding.policyView.privacyListener = {
+            viewModel.stateMachine.dispatch(PurchaseOfferSeen)
         }
-        binding.policyView.setServiceListener {
+        binding.policyView.serviceListener = {
             viewModel.stateMachine.dispatch(PurchaseConfigRequested)
         }
-        binding.policyView.setBillingListener {
+        binding.policyView.billingListener = {
             viewModel.stateMachine.dispatch(PurchaseScreenClosedByUser)
         }
 
@@ -72,7 +72,7 @@ class SubscriptionFragment :
 
         // Runs on every view creation, so the opened event is dispatched again whenever the view
         // is recreated.
-        viewModel.stateMachine.dispatch(PurchaseScreenOpened(navArgs.subscriptionSource, trial = false))
+        viewModel.stateMachine.dispatch(PurchaseScreenOpened(navArgs.subscriptionSource, isForcedWeeklyUpsell = false))
 
         // Collection is suspended while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.Function1Adapter
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.Function1Consumer
 import com.jalvivo.bettermeditation.redux.core.state.PurchaseState
-import mappers.SubscriptionMapper
+import app.viewstate.SubscriptionViewStateMapper
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +15,7 @@ import logging.AppLogger
 
 class SubscriptionViewModel(
     val stateMachine: ActionStreams,
-    private val mapper: SubscriptionMapper,
+    private val mapper: SubscriptionViewStateMapper,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -33,22 +33,22 @@ class SubscriptionViewModel(
         // Each emission replaces the state with Content for the annual no-trial SKU, titled, plus
         // the loader flag. On error the failure is only logged, the Rx stream ends, and the last
         // state remains.
-        disposables += stateMachine.purchaseStateStream
+        disposables += stateMachine.purchaseStateFlowable
             .subscribe(
                 Function1Consumer({ purchaseState: PurchaseState ->
                     mutableState.value =
                         SubscriptionViewState.Content(
-                            mapper.skuItemMapper.create(
+                            mapper.localizeSkuItemMapper.resolveSkuState(
                                 skuItem = SkuItem.Subscription.SubscriptionAnnualNoTrial,
-                                skuDetails = purchaseState.skuDetails,
-                                withTitle = true
+                                skuDetails2 = purchaseState.skuDetails,
+                                hasRelatedPurchases = true
                             ),
                             purchaseState.showLoader,
                         )
-                }, 1),
+                } as (Any?) -> Unit, 1),
                 Function1Adapter({ e: Throwable ->
                     AppLogger.e(e, "Could not process purchase state")
-                }, 1)
+                } as (Any?) -> Unit, 1)
             )
     }
 

@@ -28,20 +28,20 @@ class ViewStateCollector(private val fragment: SubscriptionFragment) :
         when (value) {
             is SubscriptionViewState.Content -> with(fragment.binding) {
                 if (value.showLoader) {
-                    loaderContainer.loader.fadeIn()
-                    loaderContainer.loaderBackground.fadeIn()
+                    loader.progressBar.fadeIn()
+                    loader.background.fadeIn()
                 } else {
-                    loaderContainer.loader.fadeOut()
-                    loaderContainer.loaderBackground.fadeOut()
+                    loader.progressBar.fadeOut()
+                    loader.background.fadeOut()
                 }
                 val product = value.skuItem
                 newPrice.text = product.formattedFullPrice
                 oldPrice.text = product.formattedPrice
                 // The action is built from this emission's state, so a buy uses the most recently
                 // emitted item.
-                btnClaim.onThrottledClick(1000L, action = BuyPurchaseConsumer(
+                claimButton.onThrottledClick(1000L, action = BuyPurchaseConsumer(
                     fragment = fragment,
-                    item = value,
+                    viewState = value,
                 ))
                 val price1Year = fragment.getString(R.string.subscription_description_1_year)
                 // Example: price 9.99 plus a per-year suffix gives 9.99 per year. This exact text
@@ -120,6 +120,7 @@ class ViewStateCollector(private val fragment: SubscriptionFragment) :
                 // Hides the highlight drawn over the link while it is pressed.
                 subscriptionDescription.highlightColor = Color.TRANSPARENT
             }
+            SubscriptionViewState.Empty -> Unit
         }
     }
 }
