@@ -24,10 +24,10 @@ class SubscriptionExpiredFragment :
     BaseSubscriptionExpiredFragment<SubscriptionExpiredFragmentBinding>(SubscriptionExpiredFragmentBinding::inflate) {
 
     @Inject
-    lateinit var viewModelProvider: Provider<SubscriptionExpiredViewModel>
+    internal lateinit var viewModelProvider: Provider<SubscriptionExpiredViewModel>
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     private val viewModel: SubscriptionExpiredViewModel by viewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
@@ -35,13 +35,13 @@ class SubscriptionExpiredFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            policyView.setPrivacyListener {
+            policyView.privacyListener = {
                 viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseOfferSeen)
             }
-            policyView.setServiceListener {
+            policyView.serviceListener = {
                 viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseConfigRequested)
             }
-            policyView.setBillingListener {
+            policyView.billingListener = {
                 viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseScreenClosedByUser)
             }
         }

@@ -1,14 +1,14 @@
 package com.jalvivo.bettermeditation.presentation.screens.subscription.expired
 
-import action.StateMachine
+import action.ActionStreams as StateMachine
 import androidx.lifecycle.ViewModel
 import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredState.Content
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredState.Initial
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapping.PurchaseMapper
-import uv.a_2
+import app.viewstate.SubscriptionViewStateMapper
+import logging.AppLogger
 
 /**
  * Turns the state machine's purchase state into screen state. It stays Initial until the first
@@ -16,7 +16,7 @@ import uv.a_2
  */
 internal class SubscriptionExpiredViewModel(
     val stateMachine: StateMachine,
-    private val mapper: PurchaseMapper,
+    private val mapper: SubscriptionViewStateMapper,
 ) : ViewModel() {
     /**
      * Holds the purchase-state subscription so onCleared can stop it and no further emission
@@ -28,32 +28,32 @@ internal class SubscriptionExpiredViewModel(
     val state = mutableState
 
     init {
-        // Each emission rebuilds the whole Content, and both SKUs resolve with isYearly = false. A
+        // Each emission rebuilds the whole Content, and both SKUs resolve undiscounted. A
         // price such as "US$ 1,299.00" becomes "1,299.00". Errors are only logged, so the last
         // emitted state remains.
-        disposables += stateMachine.purchaseState
-            .j(
+        disposables += stateMachine.purchaseStateFlowable
+            .subscribe(
                 { purchaseState ->
                     // Prices are shown without currency symbols: keep only digits and separators
                     mutableState.value = Content(
-                        subscriptionSku = mapper.skuStateMapper.resolveSkuState(
+                        subscriptionSku = mapper.localizeSkuItemMapper.resolveSkuState(
                             purchaseState.expiredContainer.subscriptionSku,
                             purchaseState.skuDetails,
-                            isYearly = false,
+                            hasRelatedPurchases = false,
                         ).let { sku ->
-                            sku.withFormattedPrice(
-                                newFormattedPrice =
+                            sku.copy(
+                                formattedPrice =
                                 sku.formattedPrice
                                     .replace(regex = "[^0-9.,]".toRegex(), replacement = "")
                             )
                         },
-                        lifetimeSku = mapper.skuStateMapper.resolveSkuState(
+                        lifetimeSku = mapper.localizeSkuItemMapper.resolveSkuState(
                             purchaseState.expiredContainer.lifetimeSku,
                             purchaseState.skuDetails,
-                            isYearly = false,
+                            hasRelatedPurchases = false,
                         ).let { sku ->
-                            sku.withFormattedPrice(
-                                newFormattedPrice =
+                            sku.copy(
+                                formattedPrice =
                                 sku.formattedPrice
                                     .replace(regex = "[^0-9.,]".toRegex(), replacement = "")
                             )
@@ -61,7 +61,7 @@ internal class SubscriptionExpiredViewModel(
                         showLoader = purchaseState.showLoader,
                     )
                 },
-                { error -> a_2.a.e(error, "Could not process purchase state") }
+                { error -> AppLogger.e(error, "Could not process purchase state") }
             )
     }
 
