@@ -12,7 +12,7 @@ class DateFormatHelper(
     localeProvider: AndroidLocaleProvider
 ) {
 
-    private val localeProvider: LocaleProvider = localeProvider
+    val localeProvider: LocaleProvider = localeProvider
 
     companion object {
 

@@ -24,8 +24,8 @@ class ReminderViewStateMapper(
      * pivot is 6 and drop(6) + take(6) gives SUNDAY, MONDAY ... SATURDAY. With MONDAY first, pivot
      * is 0 and the order is unchanged.
      */
-    val mapToViewState: (ReminderState) -> DialogViewState.Content = { state ->
-        val dayPivot = timeProvider.firstDayOfWeek.value - 1
+    internal val mapToViewState: (ReminderState) -> DialogViewState.Content = { state ->
+        val dayPivot = timeProvider.getFirstDayOfWeek2().value - 1
         val dst = timeProvider.isDaylightSavingTime()
         // Rotate the week so that it starts on the first day of the week
         val days =
@@ -34,16 +34,16 @@ class ReminderViewStateMapper(
             // Selection reflects the draft days, not saved ones, and each click action carries its
             // own day.
             DayOption(
-                text = dayOfWeekNameMapper.mapToShortName(it),
+                day = dayOfWeekNameMapper.mapToShortName(it),
                 selected = it in state.draftSelectedDays,
                 ReminderAction.OnDayClicked(it),
             )
         }
-        val title = state.reminderData.texts.title
-        val description = state.reminderData.texts.description
-        val buttonText = state.reminderData.texts.button
-        val infoTitle = state.reminderData.texts.infoTitle
-        val infoDescription = state.reminderData.texts.infoDescription
+        val title = state.getReminderData().reminderViewData.title
+        val description = state.getReminderData().reminderViewData.description
+        val buttonText = state.getReminderData().reminderViewData.buttonText
+        val infoTitle = state.getReminderData().reminderViewData.infoTitle
+        val infoDescription = state.getReminderData().reminderViewData.infoDescription
         val savedValue = state.reminderTime
         val onDoneClicked = PropsActionFunction<LocalTime> { ReminderAction.OnDoneClicked(it) }
         val onClearClicked = ReminderAction.ClearDraft
@@ -51,12 +51,12 @@ class ReminderViewStateMapper(
             // With any day selected the picker opens on the raw time. Otherwise it shows formatted
             // text following the device's 24-hour setting and the provider's locale, for example
             // "19:30" or "07:30 PM".
-            if (options.any { it.selected }) TimePickerState.Expanded(savedValue, dst)
+            if (options.any { it.selected }) TimePickerState.Expanded(dst, savedValue)
             else TimePickerState.Collapsed(
                 savedValue.format(
                     DateTimeFormatter.ofPattern(
                         if (DateFormat.is24HourFormat(dateFormatProvider.context)) "HH:mm" else "hh:mm a",
-                        dateFormatProvider.localeProvider.getLocale(),
+                        dateFormatProvider.localeProvider.getCurrentLocale(),
                     )
                 ),
                 dst,
@@ -66,13 +66,13 @@ class ReminderViewStateMapper(
         DialogViewState.Content(
             title = title,
             description = description,
-            buttonText = buttonText,
+            button = buttonText,
             infoTitle = infoTitle,
             infoDescription = infoDescription,
-            dayOptions = options,
-            onDoneClicked = onDoneClicked,
-            onClearClicked = onClearClicked,
-            timePickerState = timePickerState,
+            options = options,
+            doneAction = onDoneClicked,
+            closeAction = onClearClicked,
+            timePickerViewState = timePickerState,
         )
     }
 

@@ -4,15 +4,16 @@ import com.jalvivo.bettermeditation.domain.reminder.interactors.GetRemindersUseC
 import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
 import java.time.DayOfWeek
 import logging.AppLogger
-import notifications.MeditationNotificationsHelper
 import reminder.AlarmReminderManager
 import reminder.ReminderEventFactory
 import app.reminder.event.NotificationEventId
 import app.reminder.event.ReminderNotificationData
 import app.time2.TimeProvider
+import android.content.BroadcastReceiver
+import app.sync.SyncListener
 
 class ReminderReceiverHandler(
-    private val notificationsHelper: MeditationNotificationsHelper,
+    private val notificationsHelper: SyncListener,
     private val reminderManager: AlarmReminderManager,
     private val eventsFactory: ReminderEventFactory,
     private val getRemindersDataUseCase: GetRemindersUseCase,
@@ -22,9 +23,9 @@ class ReminderReceiverHandler(
      * On a time update, this cancels every reminder alarm and reschedules from stored data.
      * Otherwise it sends today's notification for the given id.
      */
-    suspend fun handleMoodTrackerReminderEvent(
+    suspend fun <T : BroadcastReceiver> handleMoodTrackerReminderEvent(
         timeChanged: Boolean,
-        receiverClass: Class<*>,
+        receiverClass: Class<T>,
         reminderNotificationId: ReminderNotificationId?,
     ) {
         val remindersData = getRemindersDataUseCase.execute()
@@ -32,12 +33,12 @@ class ReminderReceiverHandler(
         val newEvents = remindersData.map {
             // Rows whose scheduleTypeId maps to no known id, or whose factory result is null, add
             // no events.
-            val id = ReminderNotificationId.fromId(it.scheduleTypeId)
+            val id = ReminderNotificationId.fromId(it.notificationId)
 
             if (id != null) {
                 eventsFactory.buildReminderEvents(
-                    Pair(it.firstReminder, it.secondReminder), id, ReminderNotificationData(
-                        it.text, it.description
+                    it.daysAndTime, id, ReminderNotificationData(
+                        it.title, it.description
                     )
                 ) ?: emptyList()
             } else emptyList()
@@ -48,16 +49,16 @@ class ReminderReceiverHandler(
             // Wednesday gives 103. All seven are cancelled for every id before rescheduling.
             ReminderNotificationId.values().forEach { notificationId ->
                 reminderManager.cancelReminders(
-                    receiverClass = receiverClass,
-                    eventIds = DayOfWeek.values().map { dayOfWeek ->
+                    callBackReceiver = receiverClass,
+                    eventsIds = ArrayList(DayOfWeek.values().map { dayOfWeek ->
                         NotificationEventId(notificationId.id + dayOfWeek.value)
-                    }
+                    })
                 )
             }
 
             reminderManager.scheduleReminders(
-                reminderEvents = newEvents,
-                receiverClass = receiverClass
+                events = newEvents,
+                callBackReceiver = receiverClass
             )
         } else {
             val currentDateTime = timeProvider.getCurrentDateTime()
@@ -72,14 +73,14 @@ class ReminderReceiverHandler(
             reminderEventToSend?.let {
                 // Only MOOD_TRACKER and BREATH send a notification; any other id is just logged.
                 if (reminderNotificationId == ReminderNotificationId.MOOD_TRACKER) {
-                    notificationsHelper.sendMoodTrackerNotification(
-                        reminderEventToSend.reminderNotificationData.title,
-                        reminderEventToSend.reminderNotificationData.content
+                    notificationsHelper.onProgress(
+                        reminderEventToSend.data.title,
+                        reminderEventToSend.data.description
                     )
                 } else if (reminderNotificationId == ReminderNotificationId.BREATH) {
-                    notificationsHelper.sendMeditationMainNotification(
-                        reminderEventToSend.reminderNotificationData.title,
-                        reminderEventToSend.reminderNotificationData.content
+                    notificationsHelper.onSynced(
+                        reminderEventToSend.data.title,
+                        reminderEventToSend.data.description
                     )
                 } else {
                     AppLogger.log(

@@ -1,17 +1,18 @@
 package com.jalvivo.bettermeditation.reminder.screen
 
 import androidx.compose.runtime.Composable
+import com.jalvivo.bettermeditation.appcore.base.ComposableFullScreenDialogFragment
 import com.jalvivo.bettermeditation.redux.core.event.ReminderNotification
 import com.jalvivo.bettermeditation.reminder.screen.screen.ReminderDialogScreen
 import dagger.hilt.android.AndroidEntryPoint
 import ui.reminder.MoodReminderHolder
 
 @AndroidEntryPoint
-class ReminderDialogFragment : ComposeDialogFragment() {
+class ReminderDialogFragment : ComposableFullScreenDialogFragment() {
 
     @Composable
-    override fun content(): @Composable () -> Unit = {
-        ReminderDialogScreen(onNotificationEvent = ::handleNotification)
+    override fun provideContent(): @Composable () -> Unit = {
+        ReminderDialogScreen(handleReminderNotification = ::handleNotification)
     }
 
     private fun handleNotification(notification: ReminderNotification) {

@@ -7,28 +7,28 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvivo.bettermeditation.reminder.mapper.ReminderViewStateMapper
-import com.jalvivo.bettermeditation.uicomponents.dialog.ReminderViewState
+import com.jalvivo.bettermeditation.uicomponents.dialog.DialogViewState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 class ReminderViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: ReminderViewStateMapper,
 ) : ViewModel() {
 
     /**
      * Holds Empty until the first reminder state has been mapped. Only this class can assign it.
      */
-    var uiState: ReminderViewState by mutableStateOf<ReminderViewState>(ReminderViewState.Empty)
+    internal var uiState: DialogViewState by mutableStateOf<DialogViewState>(DialogViewState.Empty)
         private set
-    val states = stateMachine.states().asFlow()
+    val states = stateMachine.reminderEffects.asFlow()
 
     init {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared. Each
         // mapped state replaces uiState.
         viewModelScope.launch {
-            val data = stateMachine.reminderStates().asFlow().map(mapper.mapToViewState)
+            val data = stateMachine.reminderStateFlowable.asFlow().map(mapper.mapToViewState)
             data.collect { uiState = it }
         }
     }

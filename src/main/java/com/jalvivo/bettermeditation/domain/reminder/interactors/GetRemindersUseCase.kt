@@ -6,10 +6,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatc
 
 class GetRemindersUseCase(
     private val repository: SleepRepository
-) : UseCaseIoDispatcher<List<ReminderData?>>() {
+) : UseCaseIoDispatcher<List<ReminderData>>() {
 
-    /**
-     * List elements are nullable, so consumers must handle null entries.
-     */
     override suspend fun execute() = repository.getCachedSleeps()
 }

@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.reminder.screen.screen
 import app.redux.action.ReminderAction
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -12,18 +13,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalvivo.bettermeditation.appcore.utils.compose.disableGestures
+import com.jalvivo.bettermeditation.appcore.utils.compose.gesturesDisabled
 import com.jalvivo.bettermeditation.redux.core.event.ReminderNotification
 import com.jalvivo.bettermeditation.reminder.screen.ReminderViewModel
 import com.jalvivo.bettermeditation.uicomponents.dialog.DialogViewState
-import com.jalvivo.bettermeditation.uicomponents.dialog.reminderDialog
+import com.jalvivo.bettermeditation.uicomponents.dialog.ReminderDialog
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReminderDialogScreen(
     viewModel: ReminderViewModel = viewModel<ReminderViewModel>(),
     handleReminderNotification: (ReminderNotification) -> Unit,
 ) {
-    val uiState = viewModel.uiState.value
+    val uiState = viewModel.uiState
     // Empty draws nothing, but the effect below still dispatches and collects in either state.
     when (uiState) {
         is DialogViewState.Empty -> Unit
@@ -33,14 +35,14 @@ fun ReminderDialogScreen(
             val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
             ModalBottomSheetLayout(
                 sheetContent = {
-                    reminderDialog(
-                        dialogContent = uiState,
-                        state = sheetState
+                    ReminderDialog(
+                        viewState = uiState,
+                        sheetState = sheetState
                     )
                 },
                 modifier = Modifier
                     .fillMaxSize()
-                    .disableGestures(sheetState),
+                    .gesturesDisabled(sheetState),
                 sheetState = sheetState,
                 sheetElevation = 0.dp,
                 sheetBackgroundColor = Color.Unspecified,

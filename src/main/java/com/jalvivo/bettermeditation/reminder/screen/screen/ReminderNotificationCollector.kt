@@ -13,7 +13,7 @@ class ReminderNotificationCollector(private val handleReminderNotification: (Rem
      */
     override suspend fun emit(value: ReminderEffect) {
         when (value) {
-            is ReminderEffect.ShowReminderNotification -> {
+            is ReminderEffect.ShowNotification -> {
                 handleReminderNotification(value.notification)
             }
             else -> Unit
