@@ -1,6 +1,6 @@
 package app.content
 
-import app.moment.MomentModel
+import media.SleepEntity as MomentModel // the rows of the sleep DAO (SleepDaoImpl)
 import io.reactivex.internal.operators.single.SingleCreate
 
 abstract class MomentsLoader {

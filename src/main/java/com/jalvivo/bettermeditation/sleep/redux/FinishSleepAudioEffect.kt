@@ -56,6 +56,7 @@ constructor(
                     finishMeditationUseCase.execute(NoOpCompletableObserver())
                 }
             }
+            else -> Unit
         }
     }
 }

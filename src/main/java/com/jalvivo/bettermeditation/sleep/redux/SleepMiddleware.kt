@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSleepsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSoundsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetStoriesUseCase
-//out import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
+import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.SleepState
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLink
@@ -37,7 +37,7 @@ class SleepMiddleware(
     val storiesUseCase: GetStoriesUseCase,
     val coordinator: SleepRouter,
     val sleepsAnalytics: SleepAnalytics,
-//out     val finishMeditationUseCase: FinishMeditationUseCase,
+    val finishMeditationUseCase: FinishMeditationUseCase,
 ) : Middleware {
 
     // Reports the track start, then loads the playlist into the player and selects the track.
@@ -73,7 +73,7 @@ class SleepMiddleware(
         { actions, _ -> actions.ofType(SleepAction.UpdateAudioState::class.java).switchMap(AudioStateUpdateEffect(this)) },
         { actions, state -> actions.ofType(SleepAction.PauseSleepAction::class.java).switchMap(HandleStoryDeeplinkEffect(state, this)) },
         { actions, state -> actions.ofType(SleepAction.TapOnSleepAction::class.java).switchMap(TapOnSleepEffect(state, this)) },
-//out   { actions, state -> actions.ofType(SleepAction.FinishSleepAudio::class.java).doOnNext(FinishSleepAudioEffect(state, this)).switchMapEmpty() },
+        { actions, state -> actions.ofType(SleepAction.FinishSleepAudio::class.java).doOnNext(FinishSleepAudioEffect(state, this)).switchMapEmpty() },
         { actions, state -> actions.ofType(PlayerAction.ClosePlayerAction::class.java).doOnNext(NextTrackClickedEffect(state, this)).switchMapEmpty() },
         { actions, state -> actions.ofType(PlayerAction.RequestSoundOptionsAction::class.java).doOnNext(PreviousTrackClickedEffect(state, this)).switchMapEmpty() },
         { actions, state -> actions.ofType(PlayerAction.PlayAction::class.java).doOnNext(PlayerCollapsedEffect(state, this)).switchMapEmpty() },

@@ -9,6 +9,7 @@ import com.jalvivo.bettermeditation.appcore.utils.error.NoInternetConnection
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSleepsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSoundsUseCase
 import com.jalvivo.bettermeditation.domain.sleep.interactor.GetStoriesUseCase
+import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -41,6 +42,7 @@ class SleepMiddlewareTest {
         GetStoriesUseCase(mock(ContentRepository::class.java)),
         router,
         SleepAnalytics(mock(Analytics::class.java)),
+        mock(FinishMeditationUseCase::class.java),
     )
 
     private fun run(state: ApplicationState, action: Action): List<Action> =

@@ -4,17 +4,16 @@ import app.cache.CacheTracker
 import app.content2.Sound
 import media.SoundEntity
 import app.dao.holders.SoundDaoHolder
-import converters.local.SoundMapper
+import converters.local.mapLocalSounds
 import content.repository.SoundRepository
 import com.jalvivo.bettermeditation.data.sleep.store.remote.MeditationRestHolder
 import com.jalvivo.bettermeditation.domain.core.network.CacheState
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class SoundsRepositoryImpl(
+internal class SoundsRepositoryImpl(
     private val restStore: MeditationRestHolder,
     private val localStore: SoundDaoHolder,
-    private val mapper: SoundMapper,
     private val cacheController: CacheTracker
 ) : SoundRepository {
 
@@ -22,20 +21,20 @@ class SoundsRepositoryImpl(
         return restStore.restApi.finishSoundMeditation(sleepId)
     }
 
-    override fun getSounds(): Single<List<Sound>> {
-        // The branch is fixed when getSounds runs; subscribing to the returned Single later does
+    override val sounds: Single<List<Sound>> get() {
+        // The branch is fixed when sounds is read; subscribing to the returned Single later does
         // not re-check the cache state.
         return when (cacheController.state) {
             CacheState.FRESH -> {
                 localStore.soundDao.soundsSource()
-                    .map(mapper::mapLocalSounds)
+                    .map<List<Sound>>(::mapLocalSounds)
             }
             CacheState.DIRTY -> {
                 // markFresh runs only if the fetch and the local re-read both succeed. Any error
                 // keeps the state DIRTY, so the next call fetches again.
                 restStore.restApi.getSounds()
                     .flatMap { sounds ->
-                        val stored = sounds.map { sound ->
+                        val stored = sounds.mapTo(ArrayList()) { sound ->
                             SoundEntity(
                                 sound.id,
                                 sound.payable,
@@ -53,7 +52,7 @@ class SoundsRepositoryImpl(
                         // The result comes from the local store after submitSounds, so it reflects
                         // what the store holds, not the raw response.
                         localStore.soundDao.soundsSource()
-                            .map(mapper::mapLocalSounds)
+                            .map<List<Sound>>(::mapLocalSounds)
                     }
                     .doOnSuccess { cacheController.markFresh() }
                     // On failure, fall back to locally stored sounds; rethrow if there are none
@@ -63,7 +62,7 @@ class SoundsRepositoryImpl(
                                 // A fallback result never marks the cache fresh. An empty store
                                 // rethrows the fetch error rather than returning an empty list.
                                 Single.just(stored)
-                                    .map(mapper::mapLocalSounds)
+                                    .map<List<Sound>>(::mapLocalSounds)
                             else Single.error(error)
                         }
                     }

@@ -3,34 +3,33 @@ package com.jalvivo.bettermeditation.data.sleep.repository
 import app.cache.CacheTracker
 import app.content2.Story
 import content.repository.ContentRepository
-import converters.local.StoryMapper
+import converters.local.mapLocalStories
 import com.jalvivo.bettermeditation.data.sleep.store.remote.StoriesRestStore
 import com.jalvivo.bettermeditation.domain.core.network.CacheState
 import app.dao.holders.StoryDaoHolder
 import media.StoryEntity
 import io.reactivex.Single
 
-class StoriesRepositoryImpl(
+internal class StoriesRepositoryImpl(
     private val restStore: StoriesRestStore,
     private val localStore: StoryDaoHolder,
-    private val mapper: StoryMapper,
     private val cacheController: CacheTracker
 ) : ContentRepository {
 
-    override fun getContents(): Single<List<Story>> {
+    override val contents: Single<List<Story>> get() {
         return when(cacheController.state) {
             CacheState.FRESH -> localStore.storyDao.storiesSource()
-                .map { mapper.mapLocalStories(it) }
+                .map<List<Story>> { mapLocalStories(it) }
             CacheState.DIRTY -> restStore.getStories()
                 .flatMap { stories ->
-                    val entities = stories.map { model ->
+                    val entities = stories.mapTo(ArrayList()) { model ->
                         StoryEntity(
                             id = model.id,
                             payable = model.payable,
-                            coverUrl = STORY_PICTURE.format(model.id),
-                            resourceUrl = model.audio,
+                            image = STORY_PICTURE.format(model.id),
+                            audio = model.audio,
                             title = model.title,
-                            desc = model.description,
+                            description = model.description,
                             duration = model.duration,
                             position = model.position,
                             author = model.author,
@@ -42,7 +41,7 @@ class StoriesRepositoryImpl(
                     // from the rows just stored rather than from the remote models.
                     localStore.storyDao.submitStories(entities)
                     localStore.storyDao.storiesSource()
-                        .map { mapper.mapLocalStories(it) }
+                        .map<List<Story>> { mapLocalStories(it) }
                 }
                 .doOnSuccess {
                     // The cache is marked fresh only after the store and reread succeed; any error
@@ -54,7 +53,7 @@ class StoriesRepositoryImpl(
                     localStore.storyDao.storiesSource()
                         .flatMap { cachedStories ->
                             if (cachedStories.isNotEmpty()) {
-                                Single.just(cachedStories).map { mapper.mapLocalStories(it) }
+                                Single.just(cachedStories).map<List<Story>> { mapLocalStories(it) }
                             } else {
                                 // The original fetch or store error is passed on, not a local one,
                                 // when no cached stories exist.
