@@ -74,4 +74,5 @@ interface ActionStreams {
     fun chatStream(): Flowable<MessageEffect> = messageEffects
     fun contentStream(): Flowable<SyvoTiaEffect> = syvoTiaEffects
     fun networkStream(): Flowable<EmptyEffect> = emptyEffects
+    fun getRefCountStreamG(): Flowable<TrackingSystemState> = trackingSystemStateFlowable
 }

@@ -6,8 +6,8 @@ import presenter.Presenter
 import java.util.Locale
 
 class BusinessUserAnalytics(
-    private val analytics: Analytics,
-    private val analyticsController: Presenter,
+    val analytics: Analytics,
+    val analyticsController: Presenter,
 ) {
     fun trackB2bUserStatus(status: BusinessUserStatus, email: String, companyName: String) {
         // The status name is lowercased with Locale.US, so the B2B_flow value stays the same

@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import ui.message.UiMessage
-import promo.BusinessPromoEvent
+import app.promo.B2bLimitReachedViewEvent as BusinessPromoEvent
 import app.redux.action.Action
 import app.redux.action.AppAction
-import app.redux.action.EmptyAction2
+import app.redux.action.EmptyEventC as EmptyAction2
 import app.redux.action.SplashAction
 import app.redux.action.UpdatePropertiesStatus
 import app.redux.action.UserStatusAction
-import storage.Preferences
+import preferences.Preferences
 import stream.ActionStream
 import app.usecase.FetchUseCase
 
@@ -66,7 +66,7 @@ class BusinessUserMiddleware(
                 .flatMapLatest {
                     // State is read each time an EmptyAction2 arrives, not when the handler is
                     // built.
-                    if (state().userState.isBusinessUser && !preferences.isPromoShown()) {
+                    if (state().userState.isBusinessUserExceeded && !preferences.isBusinessUserLimitShowed) {
                         eventDispatcher.emit(EmptyEffect.Nothing)
                     }
                     // The effect goes out through eventDispatcher, so no action is fed back to the
@@ -81,10 +81,10 @@ class BusinessUserMiddleware(
             rxActions.asFlow()
                 .filterIsInstance<SplashAction>()
                 .flatMapLatest {
-                    analytics.tracker.track(BusinessPromoEvent.Shown)
+                    analytics.analytics.tracker.track(BusinessPromoEvent)
                     // Once this flag is stored, the isPromoShown check in eventDispatchEffect
                     // stops every later dispatch.
-                    preferences.markPromoShown()
+                    preferences.markBusinessUserLimitShowed()
                     emptyFlow<Action>()
                 }
                 .asObservable()
@@ -103,12 +103,12 @@ class BusinessUserMiddleware(
             rxActions.asFlow()
                 .filterIsInstance<EmptyAction2>()
                 .flatMapLatest {
-                    if (state().userState.isBusinessUser && state().onboardingState.screen == OnboardingScreen.GoalsScreen) {
+                    if (state().userState.isBusinessUserExceeded && state().onboardingState.currentScreen == OnboardingScreen.GoalsScreen) {
                         eventDispatcher.emit(
                             MessageEffect.ShowMessage(
                                 UiMessage.ErrorMessage(
                                     R.string.business_to_business_company_user_limit_reached,
-                                    R.string.business_to_business_contact_account_manager
+                                    R.string.business_to_business_contact_account_features
                                 )
                             )
                         )
@@ -123,7 +123,7 @@ class BusinessUserMiddleware(
         state: () -> ApplicationState
     ) {
         // Only for loaded users, and not while a request is already running
-        if (action.status !is UserStatus.Loaded || state().userState.properties is PropertiesState.PropertiesEmpty) {
+        if (action.status !is UserStatus.Loaded || state().userState.businessUserPropertiesStatus is PropertiesState.PropertiesEmpty) {
             return
         }
         // Marks the request as in flight before fetching. The guard above treats PropertiesEmpty

@@ -2,9 +2,9 @@ package com.jalvivo.bettermeditation.user.redux
 
 import action.Middleware
 import auth.LogoutSignal
-import authorization.AuthorizeUseCase
+import domain.user.GetUserUseCase2 as AuthorizeUseCase
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
-import com.jalvivo.bettermeditation.domain.core.interactor.base.execute
+import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import com.jalvivo.bettermeditation.domain.user.interactor.user.AcceptAgreementUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAgreementStateUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.user.GetUserUseCase
@@ -16,9 +16,10 @@ import com.jalvivo.bettermeditation.redux.core.utils.rx.bootstrapEffect
 import io.reactivex.Observable
 import app.redux.action.Action
 import app.redux.action.DeepLinkAction
+import app.redux.action.EmptyUserStatusAction
 import app.redux.action.FlowTopicAction
 import app.redux.action.RemoteConfigState
-import redux.UserAction
+import app.redux.action.UserStatusAction as UserAction
 import app.request.AcceptAgreementRequest
 import app.time2.TimeProvider
 
@@ -31,7 +32,7 @@ private typealias Handler = (
     getState: () -> ApplicationState
 ) -> Observable<out Action>
 
-internal class UserMiddleware constructor(
+class UserMiddleware constructor(
     private val userAnalytics: BusinessUserAnalytics,
     private val getUserUseCase: GetUserUseCase,
     private val acceptAgreementUseCase: AcceptAgreementUseCase,
@@ -48,7 +49,7 @@ internal class UserMiddleware constructor(
     // stream.
     private val requestUserHandler: Handler =
         { actions, _ ->
-            actions.ofType(UserAction.RequestUser::class.java)
+            actions.ofType(EmptyUserStatusAction::class.java)
                 .switchMap {
                     getUserUseCase.observeOnMainThread()
                         .toObservable()
@@ -58,7 +59,7 @@ internal class UserMiddleware constructor(
                         .doOnNext {
                             // Runs as a side effect for every loaded user value; its result is
                             // neither awaited nor emitted.
-                            authorizeUseCase.execute()
+                            UseCaseSingle.execute(authorizeUseCase)
                         }
                         .onErrorReturn { error -> UserStatus.Error(error) }
                         .startWith(UserStatus.Empty)
@@ -83,7 +84,7 @@ internal class UserMiddleware constructor(
                         AgreementState.Accepted -> {
                             // Tracking is skipped when no user is in state, but
                             // RemoteConfigLoading is still emitted.
-                            state().userState.user?.let { userAnalytics.userTracker.track(it) }
+                            state().userState.user?.let { userAnalytics.analyticsController.attach(it) }
                             Observable.just(RemoteConfigState.RemoteConfigLoading)
                         }
                         AgreementState.NotAccepted -> {
@@ -114,7 +115,7 @@ internal class UserMiddleware constructor(
                     acceptAgreementUseCase.executeWithRequest(
                         AcceptAgreementRequest(timeProvider.getCurrentMillis())
                     )
-                        .e(Observable.just(UserAction.UpdateAgreementState(AgreementState.Accepted)))
+                        .andThen(Observable.just(UserAction.UpdateAgreementState(AgreementState.Accepted)))
                 }
         }
 
@@ -130,16 +131,16 @@ internal class UserMiddleware constructor(
                         .doOnComplete {
                             // The flag is stored as a string on both user and super properties.
                             val attributes = mapOf("inCorporateNetwork" to true.toString())
-                            userAnalytics.analytics.setUserProperties(attributes)
-                            userAnalytics.analytics.setSuperProperties(attributes)
+                            userAnalytics.analytics.updateAmplitudeParams(attributes)
+                            userAnalytics.analytics.setOneSignalParams(attributes)
                         }
                         .doOnError {
                             val attributes = mapOf("inCorporateNetwork" to false.toString())
-                            userAnalytics.analytics.setUserProperties(attributes)
-                            userAnalytics.analytics.setSuperProperties(attributes)
+                            userAnalytics.analytics.updateAmplitudeParams(attributes)
+                            userAnalytics.analytics.setOneSignalParams(attributes)
                         }
                         .onErrorComplete()
-                        .andThen(Observable.just(UserAction.RequestUser))
+                        .andThen(Observable.just(EmptyUserStatusAction))
                 }
         }
 
@@ -163,7 +164,7 @@ internal class UserMiddleware constructor(
     )
 
     // The six BusinessUserMiddleware handlers come first, followed by this class's seven.
-    val sideEffects: ArrayList<Handler> = ArrayList(
+    override val sideEffects: ArrayList<Handler> = ArrayList(
         listOf(
             businessUserMiddleware.businessPropertiesLoadedHandler,
             businessUserMiddleware.requestBusinessUserPropertiesHandler,

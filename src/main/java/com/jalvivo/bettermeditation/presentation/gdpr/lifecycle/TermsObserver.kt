@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.gdpr.lifecycle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.compose.e_2
+import dispatchers.DispatcherProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -48,7 +48,7 @@ class TermsObserver(
      * SupervisorJob keeps one failing collector from cancelling the others, so every system keeps
      * reacting to status changes.
      */
-    private val scope = CoroutineScope(e_2.instance.dispatcher() + SupervisorJob())
+    private val scope = CoroutineScope(DispatcherProvider.instance.dispatcher + SupervisorJob())
 
     override fun onCreate(owner: LifecycleOwner) {
         with(scope) {
@@ -74,17 +74,17 @@ class TermsObserver(
                         AppLogger.log("Facebook status updated: $status")
                         when (status) {
                             Status.Enabled -> {
-                                facebook.enable()
+                                facebook.onConnected()
                             }
 
                             Status.Disabled -> {
-                                facebook.disable()
+                                facebook.onDisconnected()
                             }
 
                             // Undefined is treated as Disabled, so Facebook stays off until
                             // consent is known.
                             Status.Undefined -> {
-                                facebook.disable()
+                                facebook.onDisconnected()
                             }
                         }
                     }
@@ -98,17 +98,17 @@ class TermsObserver(
                         AppLogger.log("Ads status updated: $status")
                         when (status) {
                             Status.Enabled -> {
-                                advId.enable()
+                                advId.onConnected()
                             }
 
                             Status.Disabled -> {
-                                advId.disable()
+                                advId.onDisconnected()
                             }
 
                             // Undefined is treated as Disabled, so the advertising id stays off
                             // until consent is known.
                             Status.Undefined -> {
-                                advId.disable()
+                                advId.onDisconnected()
                             }
                         }
                     }
@@ -216,12 +216,12 @@ class TermsObserver(
                         AppLogger.log("Firebase status updated: $status")
                         when (status) {
                             Status.Enabled -> {
-                                firebaseInstallations.enable()
-                                firebaseAnalytics.enable()
-                                firebaseMessaging.enable()
-                                firebaseRemoteConfig.enable()
-                                firebaseCrashlytics.enable()
-                                firebasePerformance.enable()
+                                firebaseInstallations.onConnected()
+                                firebaseAnalytics.onConnected()
+                                firebaseMessaging.onConnected()
+                                firebaseRemoteConfig.onConnected()
+                                firebaseCrashlytics.onConnected()
+                                firebasePerformance.onConnected()
                                 // Initialization is reported only after all six Firebase parts
                                 // have been enabled.
                                 stateMachine.dispatch(
@@ -232,20 +232,20 @@ class TermsObserver(
                             }
 
                             Status.Disabled -> {
-                                firebaseInstallations.disable()
-                                firebaseAnalytics.disable()
-                                firebaseMessaging.disable()
-                                firebaseRemoteConfig.disable()
-                                firebaseCrashlytics.disable()
-                                firebasePerformance.disable()
+                                firebaseInstallations.onDisconnected()
+                                firebaseAnalytics.onDisconnected()
+                                firebaseMessaging.onDisconnected()
+                                firebaseRemoteConfig.onDisconnected()
+                                firebaseCrashlytics.onDisconnected()
+                                firebasePerformance.onDisconnected()
                             }
 
                             Status.Undefined -> {
                                 // Installations and messaging are left as they are until consent is known
-                                firebaseAnalytics.disable()
-                                firebaseRemoteConfig.disable()
-                                firebaseCrashlytics.disable()
-                                firebasePerformance.disable()
+                                firebaseAnalytics.onDisconnected()
+                                firebaseRemoteConfig.onDisconnected()
+                                firebaseCrashlytics.onDisconnected()
+                                firebasePerformance.onDisconnected()
                             }
                         }
                     }
@@ -259,11 +259,11 @@ class TermsObserver(
                         AppLogger.log("OneSignal status updated: $status")
                         when (status) {
                             Status.Enabled -> {
-                                oneSignalWrapper.enable()
+                                oneSignalWrapper.onConnected()
                             }
 
                             Status.Disabled -> {
-                                oneSignalWrapper.disable()
+                                oneSignalWrapper.onDisconnected()
                             }
 
                             // Undefined leaves the session store as it is.
