@@ -44,6 +44,7 @@ interface Preferences {
     var isIntercomMessengerShown: Boolean
     val isMissMyExOverridden: Boolean
     fun markMissMyExOverridden()
+    fun markAppRated()
     var localAaTestVariation: Int
     fun clear()
 }

@@ -195,6 +195,8 @@ class UserPreferencesStore(
     override val isMissMyExOverridden: Boolean
         get() = userPrefs.getBoolean(PREF_MISS_MY_EX_OVERRIDDEN, false)
 
+    override fun markAppRated() = userPrefs.edit { putBoolean("app_rated", true) }
+
     override fun markMissMyExOverridden() {
         userPrefs.edit { putBoolean(PREF_MISS_MY_EX_OVERRIDDEN, true) }
     }

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseCompletab
 import com.jalvivo.bettermeditation.repository.feedback.FeedbackStatusRepository
 import com.jalvivo.bettermeditation.repository.feedback.FeedbackStatusRepositoryImpl
 import io.reactivex.Completable
-import status.FeedbackStatus
+import app.feedback.FeedbackStatus
 
 class SendFeedbackUseCase(repository: FeedbackStatusRepositoryImpl) :
     UseCaseCompletable() {
@@ -18,14 +18,14 @@ class SendFeedbackUseCase(repository: FeedbackStatusRepositoryImpl) :
     lateinit var request: SendFeedbackRequest
         
         override fun buildUseCaseCompletable(): Completable {
-            // Keeps the stored status code and timestamp, replacing only feedbackLeft with the
+            // Keeps the stored id and meditation count, replacing only feedbackLeft with the
             // request's value.
-            return repository.getStatus2()
+            return repository.getStatus()
                 .flatMapCompletable { status ->
-                    repository.saveStatus(
+                    repository.saveStatus2(
                         FeedbackStatus(
-                            statusCode = status.statusCode,
-                            timestamp = status.timestamp,
+                            id = status.id,
+                            finishedMeditationsCounter = status.finishedMeditationsCounter,
                             feedbackLeft = request.feedbackLeft
                         )
                     )

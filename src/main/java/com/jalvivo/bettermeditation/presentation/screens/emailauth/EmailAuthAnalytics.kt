@@ -12,8 +12,8 @@ class EmailAuthAnalytics(
          * The when is exhaustive, so each new EmailAuthScreen value needs its own analytics name
          * before this compiles.
          */
-        fun EmailAuthScreen.toAnalyticsName(): String {
-            return when (this) {
+        fun toAnalyticsName(screen: EmailAuthScreen): String {
+            return when (screen) {
                 EmailAuthScreen.LOGIN -> "log_in_with_email"
                 EmailAuthScreen.REGISTRATION -> "sign_up_with_email"
                 EmailAuthScreen.RECOVER_PASSWORD -> "password_recovery"

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.emailauth.redux
 
 import app.redux.action.Action
-import actions.AnalyticsEvent as AnalyticsOptInEvents
+import app.redux.action.AnalyticsEvent as AnalyticsOptInEvents
 import app.redux.action.DeepLinkAction
 import app.redux.action.EmailAuthAction
 import app.redux.action.PurchaseEvent
@@ -19,15 +19,15 @@ import com.jalvivo.bettermeditation.presentation.screens.emailauth.EmailAuthAnal
 import com.jalvivo.bettermeditation.redux.core.model.emailauth.error.AuthErrorType
 import com.jalvivo.bettermeditation.redux.core.model.emailauth.sources.EmailAuthSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import com.jalvivo.bettermeditation.redux.core.state.BusinessUserPropertiesStatus
+import com.jalvivo.bettermeditation.redux.core.state.PropertiesState as BusinessUserPropertiesStatus
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthState
-import com.jalvivo.bettermeditation.redux.core.state.EmailAuthType
+import com.jalvivo.bettermeditation.redux.core.model.emailauth.sources.EmailAuthType
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import com.jalvivo.bettermeditation.repository.cleardata.ClearAllDataUseCase
 import com.jalvivo.bettermeditation.user.redux.BusinessUserAnalytics
 import effect.MessageEffect
-import errors.EmailAuthStatusErrorMapper
+import errors.ErrorMapper as EmailAuthStatusErrorMapper
 import events.AnalyticsEvent
 import io.reactivex.Observable
 import logging.AppLogger
@@ -76,12 +76,12 @@ import java.net.UnknownHostException
 class EmailAuthMiddleware(
     private val coordinator: AuthNavigator,
     private val analytics: EmailAuthAnalytics,
-    private val errorTypeMapper: androidx.compose.animation.core.a_2,
-    private val emailLoginUseCase: FetchUserUseCase,
+    private val errorTypeMapper: errors.ErrorMapper,
+    private val emailLoginUseCase: RefreshUserUseCase,
     private val syncPurchaseUseCase: SyncSubscriptionUseCase,
     private val clearContentDataUseCase: ClearAllDataUseCase,
     private val recoverPasswordUseCase: SaveUserSettingsUseCase,
-    private val emailRegistrationUseCase: RefreshUserUseCase,
+    private val emailRegistrationUseCase: FetchUserUseCase,
     private val eventDispatcher: ActionSource,
     private val emailAuthStatusErrorMapper: EmailAuthStatusErrorMapper,
     private val userAnalytics: BusinessUserAnalytics,
@@ -151,15 +151,15 @@ class EmailAuthMiddleware(
                             EmailAuthScreen.LOGIN -> {
                                 val event: AnalyticsEvent = when (source) {
                                     EmailAuthSource.PROFILE -> ProfileSignInWithEmailTapEvent(
-                                        screen = "log_in_with_email",
-                                        login = email,
-                                        loginMethod = "signin"
+                                        screenName = "log_in_with_email",
+                                        email = email,
+                                        type = "signin"
                                     )
 
                                     EmailAuthSource.ONBOARDING -> OnboardingSignInWithEmailTapEvent(
-                                        screen = "log_in_with_email",
-                                        loginMethod = "signin",
-                                        login = email
+                                        screenName = "log_in_with_email",
+                                        type = "signin",
+                                        email = email
                                     )
                                 }
                                 analytics.analytics.track(event)
@@ -167,15 +167,15 @@ class EmailAuthMiddleware(
                             EmailAuthScreen.REGISTRATION -> {
                                 val event: AnalyticsEvent = when (source) {
                                     EmailAuthSource.PROFILE -> ProfileSignInWithEmailTapEvent(
-                                        screen = "sign_up_with_email",
-                                        login = email,
-                                        loginMethod = "signup"
+                                        screenName = "sign_up_with_email",
+                                        email = email,
+                                        type = "signup"
                                     )
 
                                     EmailAuthSource.ONBOARDING -> OnboardingSignInWithEmailTapEvent(
-                                        screen = "sign_up_with_email",
-                                        loginMethod = "signup",
-                                        login = email
+                                        screenName = "sign_up_with_email",
+                                        type = "signup",
+                                        email = email
                                     )
                                 }
                                 analytics.analytics.track(event)
@@ -204,9 +204,9 @@ class EmailAuthMiddleware(
                         when (currentScreen) {
                             EmailAuthScreen.LOGIN ->
                                 Observable.concat<Action>(
-                                    Observable.just(EmailAuthAction.EmailAuthStart),
+                                    Observable.just(EmailAuthAction.EmailAuthBack),
                                     emailLoginUseCase
-                                        .execute(
+                                        .executeWithRequest(
                                             EmailAuthRequest(
                                                 email = email,
                                                 password = password
@@ -214,9 +214,9 @@ class EmailAuthMiddleware(
                                         )
                                         .flatMapObservable { user ->
                                             // Local content is cleared and purchases are synced before the user is marked as logged in
-                                            val clearAndSync = clearContentDataUseCase.execute()
-                                                .andThen(syncPurchaseUseCase.execute())
-                                            io.reactivex.internal.operators.completable.g_2(clearAndSync)
+                                            val clearAndSync = clearContentDataUseCase.observeOnMainThread()
+                                                .andThen(syncPurchaseUseCase.observeOnMainThread())
+                                            io.reactivex.internal.operators.completable.CompletableHide(clearAndSync)
                                                 .andThen(
                                                     Observable.just<Action>(
                                                         UserStatusAction.UpdateUserStatus(
@@ -244,9 +244,9 @@ class EmailAuthMiddleware(
 
                             EmailAuthScreen.REGISTRATION ->
                                 Observable.concat<Action>(
-                                    Observable.just(EmailAuthAction.EmailAuthStart),
+                                    Observable.just(EmailAuthAction.EmailAuthBack),
                                     emailRegistrationUseCase
-                                        .execute(
+                                        .executeWithRequest(
                                             EmailAuthRequest(
                                                 email = email,
                                                 password = password
@@ -289,9 +289,9 @@ class EmailAuthMiddleware(
                             EmailAuthScreen.RECOVER_PASSWORD,
                             EmailAuthScreen.RECOVER_EMAIL_SENT ->
                                 Observable.concat<Action>(
-                                    Observable.just(EmailAuthAction.EmailAuthStart),
+                                    Observable.just(EmailAuthAction.EmailAuthBack),
                                     recoverPasswordUseCase
-                                        .execute(
+                                        .executeWithRequest(
                                             RecoverPasswordRequest(
                                                 email = email
                                             )
@@ -301,7 +301,7 @@ class EmailAuthMiddleware(
                                                 // Navigation runs only after the recovery request
                                                 // completes. EmailAuthReset is emitted once for the
                                                 // value the callable returns.
-                                                coordinator.navigateToRecoverEmailSent(emailAuthState.email)
+                                                coordinator.navigateToRecoveryEmailSent(emailAuthState.currentScreen)
                                             }
                                         )
                                         .flatMap { Observable.just(EmailAuthAction.EmailAuthReset) }
@@ -391,7 +391,7 @@ class EmailAuthMiddleware(
                     .switchMapEmpty()
             },
             { actions: Observable<Action>, state: () -> ApplicationState ->
-                actions.ofType(EmailAuthAction.AutofillLoaded::class.java)
+                actions.ofType(EmailAuthAction.EmailAuthStart::class.java)
                     .doOnNext {
                         val emailAuthState = state().emailAuthState
                         val currentScreen = emailAuthState.currentScreen
@@ -447,7 +447,7 @@ class EmailAuthMiddleware(
                             // BusinessUserPropertiesStatus.Loaded with non-null properties and
                             // status.
                             val businessStatus =
-                                (action.status as? BusinessUserPropertiesStatus.Loaded)?.properties?.status
+                                (action.status as? BusinessUserPropertiesStatus.PropertiesLoaded)?.properties?.status
 
                             // Any non-null business status gives group "b2b", and only INVITED or
                             // REMOVED change the variant. For example, GENERAL gives group "b2b"
@@ -458,8 +458,8 @@ class EmailAuthMiddleware(
                             } ?: "other"
 
                             val promoVariant = when (businessStatus) {
-                                BusinessUserStatus.INVITED -> "b2b_success"
-                                BusinessUserStatus.REMOVED -> "b2b_reached"
+                                BusinessUserStatus.ACTIVE -> "b2b_success"
+                                BusinessUserStatus.EXCEEDED -> "b2b_reached"
                                 else -> "other"
                             }
 
@@ -469,17 +469,17 @@ class EmailAuthMiddleware(
                                 EmailAuthScreen.LOGIN -> {
                                     val event: AnalyticsEvent = when (source) {
                                         EmailAuthSource.PROFILE -> ProfileSignInWithEmailSuccessEvent(
-                                            screen = "log_in_screen",
-                                            loggedMethod = "signin",
-                                            group = promoGroup,
-                                            promoVariant = promoVariant,
+                                            screenName = "log_in_screen",
+                                            type = "signin",
+                                            account = promoGroup,
+                                            result = promoVariant,
                                         )
 
                                         EmailAuthSource.ONBOARDING -> OnboardingSignInWithEmailSuccessEvent(
-                                            screen = "log_in_with_email",
-                                            loggedMethod = "signin",
-                                            group = promoGroup,
-                                            promoVariant = promoVariant,
+                                            screenName = "log_in_with_email",
+                                            type = "signin",
+                                            account = promoGroup,
+                                            result = promoVariant,
                                         )
                                     }
                                     analytics.analytics.track(event)
@@ -488,17 +488,17 @@ class EmailAuthMiddleware(
                                 EmailAuthScreen.REGISTRATION -> {
                                     val event: AnalyticsEvent = when (source) {
                                         EmailAuthSource.PROFILE -> ProfileSignInWithEmailSuccessEvent(
-                                            screen = "sign_up_with_email",
-                                            loggedMethod = "signup",
-                                            group = promoGroup,
-                                            promoVariant = promoVariant,
+                                            screenName = "sign_up_with_email",
+                                            type = "signup",
+                                            account = promoGroup,
+                                            result = promoVariant,
                                         )
 
                                         EmailAuthSource.ONBOARDING -> OnboardingSignInWithEmailSuccessEvent(
-                                            screen = "sign_up_with_email",
-                                            loggedMethod = "signup",
-                                            group = promoGroup,
-                                            promoVariant = promoVariant,
+                                            screenName = "sign_up_with_email",
+                                            type = "signup",
+                                            account = promoGroup,
+                                            result = promoVariant,
                                         )
                                     }
                                     analytics.analytics.track(event)
@@ -516,7 +516,7 @@ class EmailAuthMiddleware(
                         // After a deep link reset, the current user's account is emitted again as
                         // a login action. With no user, nothing is emitted. Because this is
                         // switchMap, a newer reset replaces any emission still pending.
-                        state().userState.getUser()?.let {
+                        state().userState.user?.let {
                             Observable.just<Action>(EmailAuthAction.UserLoginAction(it.account))
                         } ?: Observable.empty()
                     }
@@ -531,9 +531,9 @@ class EmailAuthMiddleware(
                         // Account.EmailAccount. Both casts below throw if either does not hold.
                         if (userState.hasBusinessUserProperties) {
                             val propertiesLoaded =
-                                userState.businessUserPropertiesStatus as BusinessUserPropertiesStatus.Loaded
+                                userState.businessUserPropertiesStatus as BusinessUserPropertiesStatus.PropertiesLoaded
                             val status = propertiesLoaded.properties.status
-                            val email = (userState.getUser()?.account as Account.EmailAccount).email
+                            val email = (userState.user?.account as Account.EmailAccount).email
                             val companyName = propertiesLoaded.properties.companyName
 
                             userAnalytics.trackB2bUserStatus(status, email, companyName)
@@ -660,6 +660,6 @@ class EmailAuthMiddleware(
         // ErrorShownAction is returned even when no snackbar was emitted. Because every branch
         // resumes through this, a failed request ends only its own inner stream and the submit
         // effect keeps running.
-        return Observable.just<Action>(EmailAuthAction.ErrorShownAction)
+        return Observable.just<Action>(EmailAuthAction.EmailAuthForgot)
     }
 }

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.interactor.feedback.SendFeedbackRequest
 import com.jalvivo.bettermeditation.interactor.feedback.SendFeedbackUseCase
-import com.jalvivo.bettermeditation.domain.core.interactor.base.executeWithDefaultObserver
+import com.jalvivo.bettermeditation.domain.core.interactor.base.runAndForget
 import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackRouter
 import com.jalvivo.bettermeditation.redux.core.model.feedback.ContactUsSource
 import com.jalvivo.bettermeditation.redux.core.model.feedback.DialogFlowSource
@@ -18,7 +18,7 @@ import app.verify.Verifier
 import app.strings.ResourceStrings
 import preferences.Preferences
 import action.Middleware
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Turns feedback and contact-us actions into analytics, navigation and email side effects. Each
@@ -115,12 +115,12 @@ class FeedbackMiddleware(
                     // before the title is chosen, and PROFILE and FEEDBACK never trigger it.
                     ContactUsSource.JOURNEYS, ContactUsSource.BREATH -> {
                         sendFeedbackUseCase.request = SendFeedbackRequest()
-                        sendFeedbackUseCase.executeWithDefaultObserver()
+                        sendFeedbackUseCase.runAndForget()
                         stringProvider.getString(R.string.dialog_contact_us_email_title_from_feedback)
                     }
                 }
                 // -1 when no user is signed in
-                val userId = state().userState.user()?.id ?: -1L
+                val userId = state().userState.user?.id ?: -1L
                 // The enum name is lowercased for the email, e.g. ContactUsSource.JOURNEYS becomes
                 // "journeys".
                 val source = it.source.name.lowercase()

@@ -12,6 +12,7 @@ import analytics.profile.ProfileElementTapEvent
 import analytics.profile.ProfileLogoutTapEvent
 import analytics.profile.ProfileScreenViewEvent
 import analytics.profile.ProgressLostPopupTapEvent
+import app.redux.action.Action
 import app.redux.action.PlayerEvent
 import app.redux.action.ShortcutAction
 import app.redux.action.UserStatusAction
@@ -24,9 +25,12 @@ import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackR
 import com.jalvivo.bettermeditation.profile.screen.profile.navigation.ProfileNavigator
 import com.jalvivo.bettermeditation.redux.core.model.feedback.ContactUsSource
 import com.jalvivo.bettermeditation.redux.core.model.feedback.DialogFlowSource
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.DialogEffect
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.rxCompletable
+
+private typealias MiddlewarePerformer = (Observable<Action>, () -> ApplicationState) -> Observable<out Action>
 
 /**
  * Each performer listens for one PlayerEvent subtype and reacts with tracking and navigation; all
@@ -111,15 +115,15 @@ class ProfileMiddleware(
                     analytics.tracker.track(HelpNextTapCancelEvent)
                     // The dialog opens before the token request so it covers the suspend wait;
                     // Close is sent only after openCancelSubscription returns.
-                    eventDispatcher.sendAction(DialogEffect.Open)
+                    eventDispatcher.emit(DialogEffect.Open)
                     // A failed token request still opens the cancellation screen, without a token
-                    val accountOtt = runCatching { getAccountOTTUseCase() }.getOrNull()
+                    val accountOtt = runCatching { getAccountOTTUseCase.get() }.getOrNull()
                     // Any state other than Subscribed passes an empty product id rather than null.
-                    val product = state().purchaseState.subscriptionState().let { state ->
-                        (state as? SubscriptionState.Subscribed)?.productId ?: ""
+                    val product = state().purchaseState.getPurchaseFromStatus().let { state ->
+                        (state as? SubscriptionState.Subscribed)?.getFirstPurchase()?.getDetails()?.productId ?: ""
                     }
                     coordinator.openCancelSubscription(accountOtt, product)
-                    eventDispatcher.sendAction(DialogEffect.Close)
+                    eventDispatcher.emit(DialogEffect.Close)
                 }
             }.andThenEmptyObservable()
     }
@@ -137,7 +141,7 @@ class ProfileMiddleware(
             .doOnNext {
                 analytics.tracker.track(ManagePersonalDataTapEvent)
                 // A null user or a missing account counts as not a guest.
-                val currentUserIsGuest = state().userState.user()?.account is Account.GuestAccount
+                val currentUserIsGuest = state().userState.user?.account is Account.GuestAccount
                 coordinator.openManagePersonalData(currentUserIsGuest)
             }.switchMapEmpty()
     }
