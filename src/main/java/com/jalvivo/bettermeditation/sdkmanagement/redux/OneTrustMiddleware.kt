@@ -2,7 +2,8 @@ package com.jalvivo.bettermeditation.sdkmanagement.redux
 
 import app.redux.action.AcceptedAll
 import app.redux.action.Action
-import analytics.AnalyticsTracker
+import app.redux.action.PlayerCommand
+import app.redux.action.PlayerEvent
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustResult
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.emitAll
@@ -11,12 +12,13 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import action.Middleware
+import onetrust.OneTrustEventsTracker
 import params.ParamsMapper
 import reactive.ActionStream
 
 class OneTrustMiddleware(
-  private val analytics: AnalyticsTracker,
-  private val paramsMapper: ParamsMapper
+  val analytics: OneTrustEventsTracker,
+  val paramsMapper: ParamsMapper
 ) : Middleware {
 
   // Tracks the "allow all" consent choice with every consent category; emits no further actions
@@ -42,12 +44,33 @@ class OneTrustMiddleware(
   val stopCommandEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
     StopCommandFilterFlow(rxActions.asFlow())
       .transformLatest<Any, Action> {
-        // Matching stop commands are consumed, and no action follows them.
+        // A stop is tracked as a privacy-choices reject-all; no action follows it.
+        StopCommandEffect(this@OneTrustMiddleware, state)(it as PlayerCommand.StopCommand)
         emitAll(emptyFlow())
       }
       .asObservable()
   }
 
-  // The store runs both effects.
-  override val effects = listOf(acceptedAllEffect, stopCommandEffect)
+  // The privacy-choices tap, the privacy-choices screen view (with the consent at that moment) and
+  // the privacy-choices opt-in, each tracked by its handler.
+  val privacyChoicesTapEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
+    OneTrustOnEffect7Flow(rxActions.asFlow())
+      .transformLatest { OneTrustOnEffect7Handler(state, this@OneTrustMiddleware)(this, it as PlayerEvent.OnProgressChanged) }
+      .asObservable()
+  }
+  val privacyChoicesScreenViewEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
+    OneTrustOnEffect8Flow(rxActions.asFlow())
+      .transformLatest { OneTrustOnEffect8Handler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.ResetCommand) }
+      .asObservable()
+  }
+  val privacyChoicesOptInEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
+    OneTrustOnEffect9Flow(rxActions.asFlow())
+      .transformLatest { OneTrustOnEffect9Handler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.PauseCommand) }
+      .asObservable()
+  }
+
+  // The store runs every effect.
+  override val effects = listOf(
+    acceptedAllEffect, stopCommandEffect, privacyChoicesTapEffect, privacyChoicesScreenViewEffect, privacyChoicesOptInEffect
+  )
 }

@@ -14,8 +14,8 @@ class OneTrustOnEffect7Flow(
     override suspend fun collect(
         collector: FlowCollector<Action>
     ) = upstream.collect(
-        OneTrustOnEffect7FlowCollector(
-            downstream = collector
+        OnEffect7Collector(
+            collector
         )
     )
 }

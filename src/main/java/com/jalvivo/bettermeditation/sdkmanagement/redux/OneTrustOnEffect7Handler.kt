@@ -4,7 +4,8 @@ import app.redux.action.Action
 import app.redux.action.PlayerEvent
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class OneTrustOnEffect7Handler(
     private val state: () -> ApplicationState,
@@ -14,8 +15,8 @@ class OneTrustOnEffect7Handler(
         collector: FlowCollector<Action>,
         action: PlayerEvent.OnProgressChanged
     ) {
-        // Runs once per OnProgressChanged; if trackAction throws, collector.g() is never reached.
-        middleware.analytics.trackAction()
-        collector.g()
+        // Runs once per OnProgressChanged; if the tracking throws, the empty emit is never reached.
+        middleware.analytics.onPrivacyChoicesTap()
+        collector.emitAll(emptyFlow())
     }
 }

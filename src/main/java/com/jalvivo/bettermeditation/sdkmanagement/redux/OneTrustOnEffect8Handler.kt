@@ -6,7 +6,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.Status
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class OneTrustOnEffect8Handler(
     private val state: () -> ApplicationState,
@@ -20,16 +21,16 @@ class OneTrustOnEffect8Handler(
         action: PlayerCommand.ResetCommand
     ) {
         // true when no category is recorded or every category is enabled
-        middleware.analytics.trackConsentState(
-            isConsentAllAllowed = state()
+        middleware.analytics.onPrivacyChoicesScreenView(
+            isAnalyticsConsentGranted = state()
                 .toTrackingSystemState()
-                .categoryStatuses
+                .consents
                 .all {
                     // A single category with any other Status makes the flag false.
                     it.value == Status.Enabled
                 }
         )
         // Reached only after tracking returns; a thrown tracking error skips it.
-        collector.g()
+        collector.emitAll(emptyFlow())
     }
 }

@@ -6,7 +6,8 @@ import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustResult
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustSource
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class OneTrustOnEffect9Handler(
     private val state: () -> ApplicationState,
@@ -18,16 +19,16 @@ class OneTrustOnEffect9Handler(
     ) {
         // Reports ALLOW_ALL with fixed categories whatever the state; the value sent is
         // "targeting|performance|functional|social_media".
-        middleware.analytics.trackResult(
-            dataSource = OneTrustSource.PRIVACY_CHOICES,
+        middleware.analytics.track(
+            source = OneTrustSource.PRIVACY_CHOICES,
             result = OneTrustResult.ALLOW_ALL,
-            category = mutableSetOf(
+            categories = mutableSetOf(
                 "targeting",
                 "performance",
                 "functional",
                 "social_media"
             ).joinToString(separator = "|")
         )
-        collector.g()
+        collector.emitAll(emptyFlow())
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.sdkmanagement.redux
 
 import app.redux.action.PlayerCommand
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustResult
 import com.jalvivo.bettermeditation.base.sdkmanagement.onetrust.OneTrustSource
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 internal class StopCommandEffect(
     private val middleware: OneTrustMiddleware,
-    private val state: () -> OneTrustState
+    private val state: () -> ApplicationState
 ) {
 
     operator fun invoke(
@@ -17,10 +18,10 @@ internal class StopCommandEffect(
 
         // Runs at invoke time, not on collection. A stop is logged as a privacy-choices
         // reject-all.
-        middleware.analytics.trackConsent(
+        middleware.analytics.track(
             source = OneTrustSource.PRIVACY_CHOICES,
             result = OneTrustResult.REJECT_ALL,
-            privacyChoices = ""
+            categories = ""
         )
         // No follow-up action is emitted.
         return emptyFlow()
