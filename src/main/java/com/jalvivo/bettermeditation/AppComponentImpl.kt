@@ -1,6 +1,121 @@
 package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+import app.sessions.SessionSettings
+import app.sessions.SessionStore as MoodSessionStore
+import com.jalvivo.bettermeditation.data.moodtracker.database.MoodDatabase
+import com.jalvivo.bettermeditation.data.moodtracker.mapper.DayMoodMapper
+import com.jalvivo.bettermeditation.data.moodtracker.repository.FirstOpenTimeRepositoryImpl
+import com.jalvivo.bettermeditation.data.moodtracker.repository.MoodTrackerRepositoryImpl
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.DeleteAllMoodsUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.DeleteTodayMoodUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.GetMoodCountUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.GetReminderTimeUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.HasMoodDataUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.HasMoodHistoryUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SetMoodNotesEnabledUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SetReminderEnabledUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SetReminderTimeUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.SkipMoodNoteUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodNoteUseCase
+import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.SafeScreenConfigLoader
+import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugMiddleware
+import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigationContext
+import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigator
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodReminderMiddleware
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerAnalytics
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
+import com.jalvivo.bettermeditation.moodtracker.reminder.MoodReminderDataMapper
+import com.jalvivo.bettermeditation.moodtracker.reminder.MoodReminderTitleProvider
+import com.jalvivo.bettermeditation.moodtracker.reminder.MoodReminderViewDataMapper
+import storage2.PreferencesHolder
+import tooltip.TooltipEventCreator
+import app.mapper2.JourneyMapperImpl
+import app.mapper2.MeditationListMapperImpl
+import app.mapper2.ProgressMapperImpl
+import app.mapper2.RestMomentMapperImpl
+import app.moment3.MomentMapperImpl
+import com.jalvivo.bettermeditation.discovery.navigation.DiscoveryNavigator
+import com.jalvivo.bettermeditation.discovery.navigation.DiscoveryNavigatorDependencies
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryAnalytics
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
+import com.jalvivo.bettermeditation.interactor.journeys.GetJourneysUseCase
+import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
+import com.jalvivo.bettermeditation.interactor.moments.GetMomentsUseCase
+import com.jalvivo.bettermeditation.interactor.progress.journey.progress.RefreshJourneyProgressUseCase
+import com.jalvivo.bettermeditation.interactor.progress.journey.progress.SyncJourneyProgressUseCase
+import com.jalvivo.bettermeditation.repository.journeys.JourneysLocalStoreImpl
+import com.jalvivo.bettermeditation.repository.journeys.JourneysRepositoryImpl
+import com.jalvivo.bettermeditation.repository.journeys.JourneysRestStoreImpl
+import com.jalvivo.bettermeditation.repository.moments.MomentsLocalStoreImpl
+import com.jalvivo.bettermeditation.repository.moments.MomentsRepositoryImpl
+import com.jalvivo.bettermeditation.repository.moments.MomentsRestStoreImpl
+import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressLocalStoreImpl
+import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressRepositoryImpl
+import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressRestStoreImpl
+import errors.NetworkErrorMapper
+import app.locale.UkraineRegionDetector
+import app.logging.PurchaseErrorLogger
+import app.mapper2.SkuDetailsMapper
+import app.promocode.GetPromocodeUseCase
+import app.remote.RestApiHolder
+import app.promocode2.PromocodeApi
+import com.jalvivo.bettermeditation.data.promocode.repository.PromocodeRepositoryImpl
+import com.jalvivo.bettermeditation.interactor.purchases.FetchSkuDetailsUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.GetPurchasesUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.GetSubscriptionStateUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.ObservePurchaseFlowUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionStateUseCase
+import com.jalvivo.bettermeditation.interactor.purchases.SyncSubscriptionUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.GetLocalPurchaseValuesUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.SendLocalPurchaseValuesUseCase
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.ReminderDependencies
+import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.LocaleRegionChecker
+import com.jalvivo.bettermeditation.presentation.screens.subscription.ActivePurchaseChecker
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionNavigator
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionRouter
+import com.jalvivo.bettermeditation.promocode.navigation.PromocodeCoordinator
+import com.jalvivo.bettermeditation.promocode.navigation.PromocodeNavigator
+import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
+import com.jalvivo.bettermeditation.repository.purchases.PurchasesGoogleStoreImpl
+import com.jalvivo.bettermeditation.repository.purchases.PurchaseRestStoreImpl
+import com.jalvivo.bettermeditation.repository.purchases.PurchasesRepository
+import com.jalvivo.bettermeditation.repository.purchases.RegionHolder
+import com.jalvivo.bettermeditation.repository.purchases.RoomPurchaseLocalStore
+import com.jalvivo.bettermeditation.repository.purchases.SubscriptionStateOverrider
+import com.jalvivo.bettermeditation.repository.purchases.SubscriptionsRepositoryImpl
+import com.jalvivo.bettermeditation.utils.device.TelephonyCountryProvider
+import com.obvibex.betterbilling.BillingMapper
+import com.obvibex.betterbilling.GoogleBillingClient
+import com.obvibex.betterbilling.standin.UnpaidBillingClientBuilder
+import kotlinx.coroutines.Dispatchers
+import mappers.WebPurchasesMapper
+import promocodemapper.PromocodeModelMapper
+import app.analytics2.AvailabilityChecker
+import app.assets.AssetConfig
+import app.lookup.ObjectRegistry
+import app.mapper2.RuleSetMapperImpl
+import app.strings.AssetStringResolver
+import app.strings.StringResolver
+import com.google.common.collect.ImmutableMap
+import com.google.gson.Gson
+import json.assets.JsonListParser
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AnnouncementsConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.FetchRemoteConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.FlowTopicsUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.GetVoiceCuesConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfigUseCase
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigAnalytics
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
+import com.jalvivo.bettermeditation.repository.remoteconfig.FirebaseRemoteConfigStore
+import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigRepositoryImpl
+import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigStoreImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseRemoteConfigWrapperImpl
+import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseRemoteConfigProxy
+import config.LocalConfigGenerator
 import analytics.EventTracker
 import app.analytics2.SimpleEventLogger
 import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebasePerformanceWrapperImpl
@@ -211,7 +326,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * Facebook tracker (a stand-in: the code gives no Facebook app id), 14 AppsFlyer, 15 Firebase
      * Messaging, 16 Firebase Installations, 17 the affirmation database, 18 the app database, 19
      * the advertising id, 20 the device manager, 21 the account repository, 22 the analytics
-     * controller, 23 the debug panel's network check, 24 Firebase Performance; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
+     * controller, 23 the debug panel's network check, 24 Firebase Performance, 25 remote config, 26 its
+     * repository, 27 the assets' JSON reader, 28 the assets' string resolver, 29 the back end's Retrofit, 32
+     * its RestApi, 33 the purchases repository, 45-47 the moments',
+     * journey progress and journeys repositories, 48 the mood database, 49 the mood repository; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
      * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
      * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
      * connection waits for the media service).
@@ -362,6 +480,81 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         appComponent.eventDispatcherProvider.get(),
                         ProfileAnalytics(appComponent.analyticsProvider.get())
                     ),
+                    configMiddleware = ConfigMiddleware(
+                        ConfigAnalytics(appComponent.analyticsProvider.get()),
+                        appComponent.preferencesProvider.get(),
+                        LocalConfigGenerator(),
+                        FetchRemoteConfigUseCase(appComponent.remoteConfigRepositoryProvider.get(), appComponent.userRepositoryProvider.get()),
+                        JourneyTopicConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        FlowTopicsUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        AnnouncementsConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        GetVoiceCuesConfigUseCase(appComponent.remoteConfigRepositoryProvider.get())
+                    ),
+                    purchaseMiddleware = PurchaseMiddleware(
+                        SubscriptionAnalytics(
+                            appComponent.analyticsProvider.get(),
+                            appComponent.analyticsControllerProvider.get(),
+                            ActivePurchaseChecker,
+                            appComponent.createLocaleProvider()
+                        ),
+                        appComponent.analyticsProvider.get(),
+                        PurchaseErrorLogger(appComponent.firebaseCrashlyticsProvider.get()),
+                        ObservePurchaseFlowUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        SubscriptionRouter(
+                            SubscriptionNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context), DefaultPoliciesLinksProvider())
+                        ),
+                        SyncSubscriptionUseCase(appComponent.userRepositoryProvider.get(), appComponent.purchasesRepositoryProvider.get()),
+                        SendLocalPurchaseValuesUseCase(
+                            FacebookPurchaseLogger(appComponent.facebookAnalyticsProvider.get()),
+                            appComponent.createLocaleProvider(),
+                            appComponent.remoteConfigRepositoryProvider.get()
+                        ),
+                        LocaleRegionChecker(appComponent.createLocaleProvider(), TelephonyCountryProvider(context), NoOpListener()),
+                        FetchSkuDetailsUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        GetPurchasesUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        GetSubscriptionStateUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        ObserveSubscriptionStateUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        ReminderDependencies(context, PushAnalyticsHolder(appComponent.analyticsProvider.get())),
+                        GetLocalPurchaseValuesUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get()
+                    ),
+                    promocodeMiddleware = PromocodeMiddleware(
+                        appComponent.analyticsProvider.get(),
+                        PromocodeCoordinator(
+                            PromocodeNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context), DefaultPoliciesLinksProvider())
+                        ),
+                        GetPromocodeUseCase(
+                            PromocodeRepositoryImpl(
+                                RestApiHolder(appComponent.retrofitProvider.get().create(PromocodeApi::class.java)),
+                                PromocodeModelMapper()
+                            )
+                        ),
+                        FetchSkuDetailsUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        GetPurchasesUseCase(appComponent.purchasesRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get()
+                    ),
+                    discoveryMiddleware = DiscoveryMiddleware(
+                        DiscoveryNavigator(DiscoveryNavigatorDependencies(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        DiscoveryAnalytics(appComponent.analyticsProvider.get()),
+                        appComponent.preferencesProvider.get(),
+                        GetMomentsUseCase(
+                            appComponent.momentsRepositoryProvider.get(),
+                            appComponent.purchasesRepositoryProvider.get(),
+                            appComponent.userRepositoryProvider.get(),
+                            MomentMapperImpl()
+                        ),
+                        GetJourneysUseCase(
+                            appComponent.journeysRepositoryProvider.get(),
+                            appComponent.journeyProgressRepositoryProvider.get(),
+                            appComponent.purchasesRepositoryProvider.get(),
+                            JourneysMergerImpl(),
+                            appComponent.userRepositoryProvider.get()
+                        ),
+                        NetworkErrorMapper(),
+                        SyncJourneyProgressUseCase(appComponent.journeyProgressRepositoryProvider.get(), appComponent.userRepositoryProvider.get()),
+                        RefreshJourneyProgressUseCase(appComponent.journeyProgressRepositoryProvider.get(), appComponent.userRepositoryProvider.get())
+                    ),
+                    moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
@@ -407,15 +600,69 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 )
                 22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
                 24 -> FirebasePerformanceWrapperImpl(FirebasePerformanceProxy())
-                23 -> NetworkStateCache(
-                    Retrofit.Builder()
-                        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                        .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
-                        .client(OkHttpClient())
-                        .build()
-                        .create(RestApi::class.java)
+                // Remote config: Firebase's values (the debug panel's overrides first), with no
+                // defaults of its own (each reader falls back to its own value on an empty string).
+                25 -> FirebaseRemoteConfigWrapperImpl(
+                    FirebaseRemoteConfigProxy(NoOpListener(), AssetConfig(appComponent.stringResolverProvider.get(), ImmutableMap.of()))
                 )
+                26 -> RemoteConfigRepositoryImpl(
+                    FirebaseRemoteConfigStore(
+                        appComponent.remoteConfigProvider.get(),
+                        RemoteConfigStoreImpl(context.getSharedPreferences(CONFIG_OVERRIDES, Context.MODE_PRIVATE)),
+                        appComponent.objectRegistryProvider.get()
+                    ),
+                    appComponent.analyticsControllerProvider.get(),
+                    RuleSetMapperImpl()
+                )
+                27 -> JsonListParser(Gson(), appComponent.stringResolverProvider.get())
+                28 -> AssetStringResolver(context)
+                // The app's back end (a setting points it at this machine's stand-in).
+                29 -> Retrofit.Builder()
+                    .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
+                    .client(OkHttpClient())
+                    .build()
+                32 -> appComponent.retrofitProvider.get().create(RestApi::class.java)
+                45 -> MomentsRepositoryImpl(
+                    MomentsRestStoreImpl(appComponent.restApiProvider.get()),
+                    MomentsLocalStoreImpl(appComponent.appDatabaseProvider.get()),
+                    RestMomentMapperImpl(),
+                    CacheTrackerImpl()
+                )
+                46 -> JourneyProgressRepositoryImpl(
+                    JourneyProgressRestStoreImpl(appComponent.restApiProvider.get()),
+                    JourneyProgressLocalStoreImpl(appComponent.appDatabaseProvider.get(), ProgressMapperImpl()),
+                    ProgressMapperImpl(),
+                    CacheTrackerImpl()
+                )
+                47 -> JourneysRepositoryImpl(
+                    JourneysRestStoreImpl(appComponent.restApiProvider.get()),
+                    JourneysLocalStoreImpl(appComponent.appDatabaseProvider.get()),
+                    JourneyMapperImpl(MeditationListMapperImpl()),
+                    CacheTrackerImpl()
+                )
+                48 -> Room.databaseBuilder(context, MoodDatabase::class.java, "mood.db").build()
+                49 -> MoodTrackerRepositoryImpl(
+                    MoodSessionStore(
+                        appComponent.moodDatabaseProvider.get().moodDao(),
+                        appComponent.createTimeProvider(),
+                        PreferencesHolder(context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE))
+                    ),
+                    DayMoodMapper()
+                )
+                // The purchases: Play Billing through the billing stand-in, which answers unpaid.
+                33 -> SubscriptionsRepositoryImpl(
+                    RoomPurchaseLocalStore(appComponent.appDatabaseProvider.get()),
+                    PurchasesGoogleStoreImpl(GoogleBillingClient(UnpaidBillingClientBuilder(context), BillingMapper(), Dispatchers.IO)),
+                    PurchaseRestStoreImpl(appComponent.restApiProvider.get()),
+                    CacheTrackerImpl(),
+                    WebPurchasesMapper(DateTimeProvider(context, appComponent.createLocaleProvider())),
+                    SkuDetailsMapper(),
+                    appComponent.analyticsControllerProvider.get(),
+                    SubscriptionStateOverrider(RegionHolder(UkraineRegionDetector(context, appComponent.createLocaleProvider())))
+                )
+                23 -> NetworkStateCache(appComponent.restApiProvider.get())
                 30 -> ResourceStrings(context)
                 31 -> LogoutSignal()
                 34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
@@ -482,6 +729,32 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     // The consent observer reads it as its Firebase Performance logger.
     val permissionStoreProvider: Provider<SimpleEventLogger> = DoubleCheck.provider(SwitchingProvider(this, 24))
 
+    // The remote config as the consent observer reads it (Firebase's, behind its availability check).
+    val remoteConfigProvider: Provider<AvailabilityChecker> = DoubleCheck.provider(SwitchingProvider(this, 25))
+
+    val remoteConfigRepositoryProvider: Provider<RemoteConfigRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 26))
+
+    // The one JSON reader of the app's assets (remote config values, local stores).
+    val objectRegistryProvider: Provider<ObjectRegistry> = DoubleCheck.provider(SwitchingProvider(this, 27))
+
+    val stringResolverProvider: Provider<StringResolver> = DoubleCheck.provider(SwitchingProvider(this, 28))
+
+    val retrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 29))
+
+    val restApiProvider: Provider<RestApi> = DoubleCheck.provider(SwitchingProvider(this, 32))
+
+    val purchasesRepositoryProvider: Provider<PurchasesRepository> = DoubleCheck.provider(SwitchingProvider(this, 33))
+
+    val momentsRepositoryProvider: Provider<MomentsRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 45))
+
+    val journeyProgressRepositoryProvider: Provider<JourneyProgressRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 46))
+
+    val journeysRepositoryProvider: Provider<JourneysRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 47))
+
+    val moodDatabaseProvider: Provider<MoodDatabase> = DoubleCheck.provider(SwitchingProvider(this, 48))
+
+    val moodTrackerRepositoryProvider: Provider<MoodTrackerRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 49))
+
     @JvmField
     val applicationStateMachineProvider: Provider<ActionStreams> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
@@ -521,6 +794,49 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         mediaDataProvider.get(), cacheClearProvider.get(), accountRestProvider.get(), journeyCacheProvider.get()
     )
 
+    /** The clock of the app's own time rules, in the app's locale. */
+    fun createTimeProvider() = DateTimeProvider(appModule.context, createLocaleProvider())
+
+    /** The mood tracker's middleware with its reminder and debug handlers, on the one mood repository. */
+    internal fun createMoodTrackerMiddleware(): MoodTrackerMiddleware {
+        val context = appModule.context
+        val moods = moodTrackerRepositoryProvider.get()
+        val navigator = MoodTrackerNavigator(MoodTrackerNavigationContext(navControllerHolderProvider.get(), ResourceStrings(context)))
+        val reminderTime = FirstOpenTimeRepositoryImpl(
+            SessionSettings(createTimeProvider(), PreferencesHolder(context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE)))
+        )
+        return MoodTrackerMiddleware(
+            navigator,
+            createTimeProvider(),
+            MoodTrackerAnalytics(analyticsProvider.get()),
+            GetMoodCountUseCase(moods),
+            UpdateMoodOptionUseCase(moods),
+            UpdateMoodNoteUseCase(moods),
+            SkipMoodNoteUseCase(moods),
+            SafeScreenConfigLoader(remoteConfigRepositoryProvider.get()),
+            HasMoodDataUseCase(moods),
+            SetMoodNotesEnabledUseCase(moods),
+            eventDispatcherProvider.get(),
+            TooltipEventCreator(ResourceStrings(context)),
+            SetReminderTimeUseCase(reminderTime),
+            HasMoodHistoryUseCase(moods),
+            SetReminderEnabledUseCase(moods),
+            MoodReminderMiddleware(
+                navigator,
+                MoodReminderDataMapper(MoodReminderTitleProvider(ResourceStrings(context)), MoodReminderViewDataMapper(ResourceStrings(context))),
+                GetReminderTimeUseCase(reminderTime)
+            ),
+            MoodTrackerDebugMiddleware(
+                navigator,
+                DeleteAllMoodsUseCase(moods),
+                DeleteTodayMoodUseCase(moods, createTimeProvider()),
+                SetMoodNotesEnabledUseCase(moods),
+                SetReminderEnabledUseCase(moods),
+                UpdateMoodOptionUseCase(moods)
+            )
+        )
+    }
+
     /** A new track selector for each player, from the app's context. */
     fun createTrackSelector() = DefaultTrackSelector(appModule.context)
 
@@ -546,6 +862,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     private companion object {
         const val USER_PREFERENCES = "user_preferences"
         const val GLOBAL_PREFERENCES = "global_preferences"
+        const val CONFIG_OVERRIDES = "remote_config_overrides"
         const val WEB_CACHE_SIZE = 10L * 1024 * 1024
     }
 }

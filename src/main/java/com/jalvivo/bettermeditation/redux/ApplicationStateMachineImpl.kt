@@ -8,16 +8,16 @@ import com.dranolio.rxredux.ObservableReduxStore
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
-//out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
-//out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 //out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
-//out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
-//out import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
+import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsent
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
-//out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
+import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -62,8 +62,8 @@ class ApplicationStateMachineImpl(
 //out     todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
-//out     purchaseMiddleware: PurchaseMiddleware,
-//out     configMiddleware: ConfigMiddleware,
+    purchaseMiddleware: PurchaseMiddleware,
+    configMiddleware: ConfigMiddleware,
 //out     breathingMiddleware: BreathingMiddleware,
 //out     userMiddleware: UserMiddleware,
 //out     shortcutMiddleware: ShortcutMiddleware,
@@ -71,17 +71,17 @@ class ApplicationStateMachineImpl(
 //out     feedbackMiddleware: FeedbackMiddleware,
 //out     flowTopicMiddleware: FlowTopicMiddleware,
 //out     syvoTiaMiddleware: SyvoTiaMiddleware,
-//out     discoveryMiddleware: DiscoveryMiddleware,
+    discoveryMiddleware: DiscoveryMiddleware,
     rainbowZenMiddleware: RainbowZenMiddleware,
     affirmationMiddleware: AffirmationMiddleware,
     notificationMiddleware: NotificationMiddleware,
-//out     moodTrackerMiddleware: MoodTrackerMiddleware,
+    moodTrackerMiddleware: MoodTrackerMiddleware,
 //out     reminderMiddleware: ReminderMiddleware,
     cacheMiddleware: CacheMiddleware,
     connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
     eventDispatcher: ActionSource,
-//out     promocodeMiddleware: PromocodeMiddleware,
+    promocodeMiddleware: PromocodeMiddleware,
     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
     trackingConsentMiddleware: TrackingConsentMiddleware,
     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
@@ -109,8 +109,8 @@ class ApplicationStateMachineImpl(
 //out         .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)
-//out         .plus(purchaseMiddleware.effects)
-//out         .plus(configMiddleware.middlewares)
+        .plus(purchaseMiddleware.effects)
+        .plus(configMiddleware.middlewares)
 //out         .plus(breathingMiddleware.middlewares)
 //out         .plus(userMiddleware.effects)
 //out         .plus(shortcutMiddleware.effects)
@@ -118,14 +118,14 @@ class ApplicationStateMachineImpl(
 //out         .plus(feedbackMiddleware.effects)
 //out         .plus(flowTopicMiddleware.middlewares)
 //out         .plus(syvoTiaMiddleware.middlewares)
-//out         .plus(discoveryMiddleware.effects)
+        .plus(discoveryMiddleware.sideEffects)
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)
         .plus(rainbowZenMiddleware.effects)
 //out         .plus(reminderMiddleware.middlewares)
-//out         .plus(moodTrackerMiddleware.actionHandlers)
+        .plus(moodTrackerMiddleware.actionHandlers)
         .plus(cacheMiddleware.middlewares)
-//out         .plus(promocodeMiddleware.middlewares)
+        .plus(promocodeMiddleware.middlewares)
         .plus(connectivityMiddleware.middlewares)
         .plus(oneSignalAnalyticsMiddleware.effect)
         .plus(trackingConsentMiddleware.effects)

@@ -33,6 +33,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import timber.log.Timber
+import app.redux.action.CourseAction
+import app.redux.action.MoodActions
+import app.redux.action.PromocodeEvent
+import app.redux.action.RemoteConfigState
+import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
+import com.jalvivo.bettermeditation.localconfig.Variation
+import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
+import effect.FreeTrialEffect
+import com.jalvivo.bettermeditation.redux.core.state.OfferState
 
 /** The middlewares and reducers that the app's store is built with: an action dispatched to the store reaches each one. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +107,59 @@ class StoreMiddlewaresTest {
         val state = states.values().last() as ApplicationState
         assertEquals(AgreementState.Accepted, state.userState.agreementState)
         assertEquals(setOf(TrackingSystem.OneSignal), state.trackingAnalyticsInitState.list)
+    }
+
+    private fun state() = states.values().last() as ApplicationState
+
+    // Runs the main looper (where Firebase and the use cases answer) until the state holds.
+    private fun awaitState(seconds: Int = 10, done: (ApplicationState) -> Boolean): ApplicationState {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done(state()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return state()
+    }
+
+    // The remote config fetch through Firebase fails fast here (no network): the configs fall back,
+    // load into the state, and the local test variation is drawn once.
+    @Test
+    fun aRemoteConfigLoadFallsBackWithoutANetworkAndDrawsTheLocalVariation() {
+        val preferences = (app.generatedComponent() as AppComponentImpl).preferencesProvider.get()
+        store.dispatch(RemoteConfigState.RemoteConfigLoading)
+        val start = System.currentTimeMillis()
+        awaitState { _ -> Variation.values().any { it.num == preferences.localAaTestVariation } }
+        assertTrue(Variation.values().any { it.num == preferences.localAaTestVariation })
+        assertTrue(System.currentTimeMillis() - start < 10_000)
+    }
+
+    @Test
+    fun aPurchaseScreenLoadAsksForTheFreeTrialDialog() {
+        val effects = store.freeTrialEffects.test()
+        store.dispatch(PurchaseEvent.PurchaseLoadRequested)
+        effects.assertValue(FreeTrialEffect.ShowFreeTrialDialog(true))
+    }
+
+    // A code that the back end doesn't know (or a back end that can't be reached) ends in the error state.
+    @Test
+    fun anUnknownPromocodeFails() {
+        store.dispatch(PromocodeEvent.ValidatePromocode("NO-SUCH-CODE"))
+        assertTrue(awaitState { it.promocodeState is OfferState.Failure.Error }.promocodeState is OfferState.Failure.Error)
+    }
+
+    // Opening discovery loads the journeys: the back end's list, or an error where it can't be reached.
+    @Test
+    fun openingDiscoveryLoadsTheJourneys() {
+        fun loaded(state: ApplicationState) = state.discoveryState.journeysContent.let { it is JourneysContent.Content || it is JourneysContent.Error }
+        store.dispatch(CourseAction.ScreenOpened(null))
+        assertTrue(loaded(awaitState(done = ::loaded)))
+    }
+
+    // The first open of the mood tracker saves the open time as the reminder time.
+    @Test
+    fun theFirstMoodTrackerOpenSavesTheReminderTime() {
+        store.dispatch(MoodActions.OpenMoodTrackerScreen(PlanTime.MORNING))
+        assertTrue(awaitState { it.moodTrackerState.reminderTime != null }.moodTrackerState.reminderTime != null)
     }
 
     @Test

@@ -7,16 +7,17 @@ import com.jalvivo.bettermeditation.interactor.feedback.ListOrCompletableFunctio
 import com.jalvivo.bettermeditation.interactor.journeys.ModeSwitchFunction
 import com.jalvivo.bettermeditation.interactor.journeys.SourceSwitchFunction
 import com.jalvivo.bettermeditation.model.DataState
-import com.jalvivo.bettermeditation.profile.screen.personaldata.SwitchMapper
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import journey.JourneyModel
 import app.journey.model.JourneyWithMeditations
-import journeymodel.FeedbackResult
+import app.journey.domain.FeedbackResult
 import app.mapper2.JourneyMapper
 import app.mapper2.JourneyMapperImpl
-import tq.y_2
+import io.reactivex.Single as y_2
 
 class JourneysRepositoryImpl(
     restStore: JourneysRestStoreImpl,
@@ -50,7 +51,7 @@ class JourneysRepositoryImpl(
 
     override fun getJourneys(): y_2<List<FeedbackResult>> {
         // FRESH reads only the local store; DIRTY asks the rest store first.
-        return when (cacheController.getState()) {
+        return when (cacheController.state) {
             CacheState.FRESH ->
                 SingleMap(
                     localStore.getJourneys(),
@@ -60,9 +61,9 @@ class JourneysRepositoryImpl(
                 )
             CacheState.DIRTY -> {
                 // On any error in the network path, including a null it.data, falls back to the
-                // local list; an empty list passes the original throwable to y_2.d instead.
+                // local list; an empty list passes the original throwable to y_2.error instead.
                 SingleResumeNext(
-                    io.reactivex.internal.operators.single.b_2(
+                    SingleDoOnSuccess(
                         SingleFlatMap(
                             restStore.getJourneys(),
                             SourceSwitchFunction({ it ->
@@ -79,10 +80,10 @@ class JourneysRepositoryImpl(
                                                     // only source to save.
                                                     updateMoments(
                                                         this@JourneysRepositoryImpl,
-                                                        it.data!!
+                                                        it.data as List<JourneyModel>
                                                     )
                                                 } else {
-                                                    y_2.f(
+                                                    y_2.just(
                                                         journeysMapper.toJourneys(
                                                             list
                                                         )
@@ -96,7 +97,7 @@ class JourneysRepositoryImpl(
                                     DataState.FRESH ->
                                         return@SourceSwitchFunction updateMoments(
                                             this@JourneysRepositoryImpl,
-                                            it.data!!
+                                            it.data as List<JourneyModel>
                                         )
                                 }
                             }, 1)
@@ -107,17 +108,17 @@ class JourneysRepositoryImpl(
                             cacheController.markFresh()
                         }
                     ),
-                    SwitchMapper({ throwable ->
+                    Function { throwable: Throwable ->
                         SingleFlatMap(
                             localStore.getJourneys(),
                             { list: List<JourneyWithMeditations> ->
-                                if (list.isEmpty()) y_2.d(throwable) else y_2.f(
+                                if (list.isEmpty()) y_2.error(throwable) else y_2.just(
                                     journeysMapper.toJourneys(
                                         list
                                     )
                                 )
                             })
-                    }, 1)
+                    }
                 )
             }
         }
