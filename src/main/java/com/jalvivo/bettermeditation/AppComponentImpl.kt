@@ -137,6 +137,7 @@ import com.jalvivo.bettermeditation.presentation.player.redux.PlayerAnalytics
 import com.jalvivo.bettermeditation.presentation.media.service.ExoPlayerControllerImpl
 import com.jalvivo.bettermeditation.presentation.media.service.ArtworkSourceFactoryImpl
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapperImpl
+import com.jalvivo.bettermeditation.presentation.media.service.PlaybackStateMapperImpl
 import com.jalvivo.bettermeditation.appcore.utils.player.PeriodicTicker
 import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
 import com.jalvivo.bettermeditation.plan.screen.forme.ForMeNavigator
@@ -201,6 +202,8 @@ import java.io.File
  */
 class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
 , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
+, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
 
     /**
@@ -537,13 +540,40 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         override fun build() = ActivityRetainedComponentImpl(appComponent, checkNotNull(holder))
     }
 
+    /** The media service's mapper of audio data to session metadata, new on every call. */
+    fun createMediaSourceMapper() = AudioSourceMapperImpl(ArtworkSourceFactoryImpl(appModule.context))
+
+    /** Where the media service's player reads its audio from. */
+    val mediaSourceProvider: Provider<com.google.android.exoplayer2.upstream.DataSource.Factory> =
+        DoubleCheck.provider(Provider<com.google.android.exoplayer2.upstream.DataSource.Factory> { DefaultDataSource.Factory(appModule.context) })
+
+    /** OneTrust's SDK as the profile screen reads it. */
+    val oneTrustProvider: Provider<OTPublishersHeadlessSDK> = DoubleCheck.provider(Provider { OTPublishersHeadlessSDK(appModule.context) })
+
+    /** Hilt's fragment getContext() fix stays on: nothing disables it. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder = ServiceBuilder(this)
+
+    /** Builds one ServiceComponentImpl for each service that asks for its component. */
+    class ServiceBuilder(private val appComponent: AppComponentImpl) : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        private var service: android.app.Service? = null
+
+        override fun service(service: android.app.Service) = apply { this.service = service }
+
+        override fun build() = ServiceComponentImpl(appComponent, checkNotNull(service))
+    }
+
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
         app.workerFactory = AppWorkerFactory()
         app.applicationStateMachine = applicationStateMachineProvider.get()
     }
 
-    private companion object {
+    companion object {
+        /** The media service's reader of the session's playback state. */
+        fun createPlaybackSessionMapper(component: AppComponentImpl) = PlaybackStateMapperImpl(component.createMediaSourceMapper())
+
         const val USER_PREFERENCES = "user_preferences"
         const val GLOBAL_PREFERENCES = "global_preferences"
         const val WEB_CACHE_SIZE = 10L * 1024 * 1024

@@ -17,7 +17,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
 //out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
 //out     com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
-//out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
+    com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
@@ -47,11 +47,15 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
+    com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
     com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
     com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragmentInjector,
-    com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesFragmentInjector {
+    com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesFragmentInjector,
+    com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugPanelComponent,
+    com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelInjector,
+    com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
+    com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector {
 //out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
 //out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
@@ -133,9 +137,11 @@ abstract class FragmentComponent :
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
 //out     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
 
-    // These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
+    // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
+    // debug panel). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
     // so their injectors are the short inject methods that assign nothing.
     override fun injectAffirmationFragment() = injectV()
     override fun inject() = injectW()
     override fun injectPrivacyChoicesFragment() = injectY()
+    override fun injectBreathDebugPanelFragment() = injectA0()
 }

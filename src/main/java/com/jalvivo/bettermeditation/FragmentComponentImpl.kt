@@ -30,10 +30,10 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
-//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
+import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
-//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
+import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
 //out import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 //out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
@@ -93,8 +93,8 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
-//out import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
-//out import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
@@ -103,7 +103,7 @@ import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromoco
 //out import app.moment3.MomentMapperImpl
 //out import navigation.CoordinatorImpl
 //out import navigation.NavigatorImpl
-//out import profilestate.ProfileViewStateMapper
+import mapper.ProfileViewStateMapper
 //out import soundlist.SoundItemMapper
 //out import soundlist.SoundListMapper
 //out import subscriptions.PurchaseMapper
@@ -139,11 +139,11 @@ class FragmentComponentImpl(
 //out     var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
 //out         SwitchingProvider(appComponent, this, 1)
 
-//out     /**
-//out      * Used by ChatLoaderFragment, ChatLongOnboardingFragment and ChatOnboardingFragment.
-//out      */
-//out     var chatOnboardingViewModelProvider: SwitchingProvider<ChatOnboardingViewModel> =
-//out         SwitchingProvider(appComponent, this, 2)
+    /**
+     * Used by ChatLoaderFragment, ChatLongOnboardingFragment and ChatOnboardingFragment.
+     */
+    var chatOnboardingViewModelProvider: SwitchingProvider<ChatOnboardingViewModel> =
+        SwitchingProvider(appComponent, this, 2)
 
 //out     var debugPanelViewModelProvider: SwitchingProvider<DebugPanelViewModel> =
 //out         SwitchingProvider(appComponent, this, 3)
@@ -194,12 +194,12 @@ class FragmentComponentImpl(
 //out     var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
 //out         SwitchingProvider(appComponent, this, 13)
 
-//out     /**
-//out      * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
-//out      * one provider, a new instance per get().
-//out      */
-//out     var profileViewModelProvider: SwitchingProvider<ProfileViewModel> =
-//out         SwitchingProvider(appComponent, this, 14)
+    /**
+     * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
+     * one provider, a new instance per get().
+     */
+    internal var profileViewModelProvider: SwitchingProvider<ProfileViewModel> =
+        SwitchingProvider(appComponent, this, 14)
 
 //out     override fun injectOnboardingUpsellSubscriptionFragment(fragment: OnboardingUpsellSubscriptionFragment) {
 //out         fragment.viewModelProvider = onboardingViewModelProvider
@@ -230,9 +230,9 @@ class FragmentComponentImpl(
     override fun injectY() {
     }
 
-//out     override fun injectChatLoaderFragment(fragment: ChatLoaderFragment) {
-//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
-//out     }
+    override fun injectChatLoaderFragment(fragment: ChatLoaderFragment) {
+        fragment.viewModelProvider = chatOnboardingViewModelProvider
+    }
 
     override fun injectA0() {
     }
@@ -326,10 +326,10 @@ class FragmentComponentImpl(
 //out         )
 //out     }
 
-//out     override fun injectProfileFragment(fragment: ProfileFragment) {
-//out         fragment.viewModelProvider = profileViewModelProvider
-//out         fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
-//out     }
+    override fun injectProfileFragment(fragment: ProfileFragment) {
+        fragment.viewModelProvider = profileViewModelProvider
+        fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
+    }
 
 //out     override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
@@ -560,38 +560,38 @@ class FragmentComponentImpl(
 //out         return JourneyNavigator(JourneyNavigationContext(activityAppComponent.navigationProvider.get(), activityAppComponent.provideResources()))
 //out     }
 
-//out     /**
-//out      * Creates the dependency selected by [id].
-//out      */
-//out     class SwitchingProvider<T>(
-//out         val appComponent: AppComponentImpl,
-//out         val fragmentComponent: FragmentComponentImpl,
-//out         val id: Int,
-//out     ) : er.a_2<T> {
-//out 
-//out         /**
-//out          * The casts to T are unchecked because of erasure. A provider declared with one type but
-//out          * given another id's number fails with ClassCastException at the caller that uses the
-//out          * result, not inside this method.
-//out          */
-//out         @Suppress("UNCHECKED_CAST")
-//out         override fun get(): T {
-//out             // The ids passed in the field initialisers above (0 to 14) must match these branches
-//out             // one to one. Any other id reaches the else branch and throws AssertionError, but only
-//out             // when get() is first called, not when the provider is created.
-//out             when (id) {
+    /**
+     * Creates the dependency selected by [id].
+     */
+    class SwitchingProvider<T>(
+        val appComponent: AppComponentImpl,
+        val fragmentComponent: FragmentComponentImpl,
+        val id: Int,
+    ) : javax.inject.Provider<T> {
+
+        /**
+         * The casts to T are unchecked because of erasure. A provider declared with one type but
+         * given another id's number fails with ClassCastException at the caller that uses the
+         * result, not inside this method.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // The ids passed in the field initialisers above (0 to 14) must match these branches
+            // one to one. Any other id reaches the else branch and throws AssertionError, but only
+            // when get() is first called, not when the provider is created.
+            when (id) {
 //out                 0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
 //out                 1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
-//out                 2 -> return ChatOnboardingViewModel(appComponent.consentProvider.get()) as T
-//out                 // For every provider built in this class, fragmentComponent.appComponent and
-//out                 // appComponent are the same object, so mixing the two here changes nothing. Keep
-//out                 // them in step if a provider is ever built with a different app component.
+                2 -> return ChatOnboardingViewModel(appComponent.applicationStateMachineProvider.get()) as T
+                // For every provider built in this class, fragmentComponent.appComponent and
+                // appComponent are the same object, so mixing the two here changes nothing. Keep
+                // them in step if a provider is ever built with a different app component.
 //out                 3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
 //out                 4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
 //out                 5 -> return EmailAuthViewModel(appComponent.consentProvider.get()) as T
 //out                 6 -> return OnboardingViewModel(appComponent.consentProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
-//out                 // Each create call asks intercomManagerProvider again and wraps the caller's
-//out                 // policy string as given, with no check on it.
+                // Each create call asks intercomManagerProvider again and wraps the caller's
+                // policy string as given, with no check on it.
 //out                 7 ->
 //out                     return object : PoliciesViewModelFactory {
 //out                         override fun create(policy: String): PoliciesViewModel {
@@ -607,9 +607,9 @@ class FragmentComponentImpl(
 //out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
 //out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
 //out                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T
-//out                 14 -> return ProfileViewModel(appComponent.consentProvider.get(), ProfileViewStateMapper(), appComponent.oneSignalWrapperProvider.get()) as T
-//out                 else -> throw AssertionError(id)
-//out             }
-//out         }
-//out     }
+                14 -> return ProfileViewModel(appComponent.applicationStateMachineProvider.get(), ProfileViewStateMapper(), appComponent.eventDispatcherProvider.get()) as T
+                else -> throw AssertionError(id)
+            }
+        }
+    }
 }

@@ -6,15 +6,15 @@ import android.media.AudioManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import com.jalvivo.bettermeditation.appcore.presentation.view.InterpolatorHolder
-import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
+//out import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
 import com.jalvivo.bettermeditation.presentation.media.exo.AudioFocusManager
 import com.jalvivo.bettermeditation.presentation.media.exo.DefaultStateMapper
 import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
-import com.jalvivo.bettermeditation.presentation.media.service.AudioService
+//out import com.jalvivo.bettermeditation.presentation.media.service.AudioService
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceManager
 import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoaderImpl
-import com.jalvivo.bettermeditation.presentation.media.service.AudioViewModel
+//out import com.jalvivo.bettermeditation.presentation.media.service.AudioViewModel
 import com.jalvivo.bettermeditation.presentation.media.service.ContextHolder
 import com.jalvivo.bettermeditation.presentation.media.service.MediaActionReceiver
 import com.jalvivo.bettermeditation.presentation.media.service.MediaControllerImpl
@@ -22,22 +22,26 @@ import com.jalvivo.bettermeditation.presentation.media.service.MediaDescriptionA
 import com.jalvivo.bettermeditation.presentation.media.service.MediaPlaybackController
 import com.jalvivo.bettermeditation.presentation.media.service.NoisyAudioReceiver
 import com.jalvivo.bettermeditation.presentation.media.service.NotificationActionsHolder
-import com.jalvivo.bettermeditation.presentation.media.service.PlaybackControllerDelegate
-import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
+import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoader
+//out import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
 import com.jalvivo.bettermeditation.presentation.media.service.ThrottleDebounceTransformer
-import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
-import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
-import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
+//out import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
+//out import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
+//out import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.google.android.exoplayer2.ExoPlayer
+import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import mapper.AudioSourceMapperImpl
-import app.notification.PlayerNotificationAdapter
-import app.notification.ServiceForegroundCallback
+import javax.inject.Provider
+import androidx.core.app.NotificationManagerCompat
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import audio.source.AudioSourceMapperImpl
+//out import app.notification.PlayerNotificationAdapter
+//out import app.notification.ServiceForegroundCallback
 import app.notification.StateReducerImpl
-import app.resources.ResourceProviders
-import user.GetUserUseCase
+//out import app.resources.ResourceProviders
+//out import user.GetUserUseCase
 
 /**
  * Scoped to one Service. Each field wraps a SwitchingProvider whose numeric id picks the branch in
@@ -48,81 +52,81 @@ class ServiceComponentImpl(
     val service: Service,
 ) : ServiceComponent() {
 
-    var exoPlayer: er.a_2<ExoPlayer> = dagger.internal.a_2.a(SwitchingProvider(component, this, 0))
+    var exoPlayer: Provider<ExoPlayer> = DoubleCheck.provider(SwitchingProvider(component, this, 0))
 
-    var mediaSession: er.a_2<MediaSessionCompat> = dagger.internal.a_2.a(SwitchingProvider(component, this, 3))
+    var mediaSession: Provider<MediaSessionCompat> = DoubleCheck.provider(SwitchingProvider(component, this, 3))
 
-    var mediaController: er.a_2<MediaControllerCompat> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 2))
+    var mediaController: Provider<MediaControllerCompat> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 2))
 
-    var mediaPlaybackController: er.a_2<MediaPlaybackController> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 1))
+    var mediaPlaybackController: Provider<MediaPlaybackController> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 1))
 
-    var notificationManager: er.a_2<h1.b0_2> = dagger.internal.a_2.a(SwitchingProvider(component, this, 4))
+    var notificationManager: Provider<NotificationManagerCompat> = DoubleCheck.provider(SwitchingProvider(component, this, 4))
 
-    var mediaButtonReceiver: er.a_2<NotificationActionsHolder> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 5))
+    var mediaButtonReceiver: Provider<NotificationActionsHolder> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 5))
 
-    var mediaSessionBridge: er.a_2<NoisyAudioReceiver> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 6))
+    var mediaSessionBridge: Provider<NoisyAudioReceiver> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 6))
 
-    var audioServiceFacade: er.a_2<MediaActionReceiver> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 7))
+//out     var audioServiceFacade: Provider<MediaActionReceiver> =
+//out         DoubleCheck.provider(SwitchingProvider(component, this, 7))
 
-    var playbackDelegate: er.a_2<PlaybackControllerDelegate> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 9))
+    var playbackDelegate: Provider<AudioSourceLoader> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 9))
 
-    var mediaSessionCallbacks: er.a_2<zh.a_2> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 8))
+    var mediaSessionCallbacks: Provider<MediaSessionConnector> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 8))
 
-    var mediaSessionSecondary: er.a_2<zh.a_2> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 10))
+//out     var mediaSessionSecondary: Provider<MediaSessionConnector> =
+//out         DoubleCheck.provider(SwitchingProvider(component, this, 10))
 
-    var notificationDescriptionAdapter: er.a_2<PlayerNotificationAdapter> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 12))
+//out     var notificationDescriptionAdapter: Provider<PlayerNotificationAdapter> =
+//out         DoubleCheck.provider(SwitchingProvider(component, this, 12))
 
-    var notificationBuilder: er.a_2<uj.i_2> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 11))
+//out     var notificationBuilder: Provider<uj.i_2> =
+//out         DoubleCheck.provider(SwitchingProvider(component, this, 11))
 
-    var sessionStateHolder: er.a_2<AudioViewModel> =
-        dagger.internal.a_2.a(SwitchingProvider(component, this, 13))
+//out     var sessionStateHolder: Provider<AudioViewModel> =
+//out         DoubleCheck.provider(SwitchingProvider(component, this, 13))
 
-    override fun injectAudioService(service: AudioService) {
-        service.mediaSession = mediaSession.get()
-        service.player = component.playerProvider.get()
-        service.mediaSessionConnector = mediaSessionSecondary.get()
-        service.notificationManager = notificationBuilder.get()
-        service.queueNavigator = MediaDescriptionAdapter(mediaSession.get())
-        service.notificationDescriptionAdapter = notificationDescriptionAdapter.get()
-        // Passes the provider itself, not an instance, so the view model is built only when the
-        // service calls get().
-        service.viewModelProvider = sessionStateHolder
-    }
+//out     override fun injectAudioService(service: AudioService) {
+//out         service.mediaSession = mediaSession.get()
+//out         service.player = component.playerProvider.get()
+//out         service.mediaSessionConnector = mediaSessionSecondary.get()
+//out         service.notificationManager = notificationBuilder.get()
+//out         service.queueNavigator = MediaDescriptionAdapter(mediaSession.get())
+//out         service.notificationDescriptionAdapter = notificationDescriptionAdapter.get()
+//out         // Passes the provider itself, not an instance, so the view model is built only when the
+//out         // service calls get().
+//out         service.viewModelProvider = sessionStateHolder
+//out     }
 
-    override fun injectMixerDownloadService(service: MixerDownloadService) {
-        service.downloadHelper = component.downloadManagerProvider.get()
-    }
+//out     override fun injectMixerDownloadService(service: MixerDownloadService) {
+//out         service.downloadHelper = component.downloadManagerProvider.get()
+//out     }
 
-    override fun injectMessagingService(service: MeditationsMessagingService) {
-        service.settingsRepository = component.reminderReceiverProvider.get()
-        service.authorizeUseCase = GetUserUseCase(component.userRepositoryProvider.get())
-        service.intercomWrapper = component.analyticsSchedulerProvider.get()
-        service.actionDispatcher = component.permissionsProvider.get()
-        service.remoteMessagesMapper = RemoteMessagesMapper()
-        service.jsonProvider = component.jsonProvider.get()
-    }
+//out     override fun injectMessagingService(service: MeditationsMessagingService) {
+//out         service.settingsRepository = component.reminderReceiverProvider.get()
+//out         service.authorizeUseCase = GetUserUseCase(component.userRepositoryProvider.get())
+//out         service.intercomWrapper = component.analyticsSchedulerProvider.get()
+//out         service.actionDispatcher = component.permissionsProvider.get()
+//out         service.remoteMessagesMapper = RemoteMessagesMapper()
+//out         service.jsonProvider = component.jsonProvider.get()
+//out     }
 
     override fun injectAudioServiceLegacy(legacy: AudioServiceLegacy) {
         legacy.exoPlayer = exoPlayer.get()
         // audioServiceManager() builds a new object on every call. Case 7 calls it too, so this
         // service and MediaActionReceiver each hold their own AudioServiceManager.
-        legacy.audioServiceManager = audioServiceManager()
+//out         legacy.audioServiceManager = audioServiceManager()
         legacy.audioSourceMapper = component.createMediaSourceMapper()
         legacy.mediaSession = mediaSession.get()
         legacy.notificationManager = notificationManager.get()
         legacy.notificationBuilder = mediaButtonReceiver.get()
         legacy.becomingNoisyReceiver = mediaSessionBridge.get()
-        legacy.notificationActionsReceiver = audioServiceFacade.get()
+//out         legacy.notificationActionsReceiver = audioServiceFacade.get()
         legacy.mediaSessionConnector = mediaSessionCallbacks.get()
         // A fresh ContextHolder per injection. Case 5 builds its own as well.
         legacy.sessionIntentFactory = ContextHolder(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })
@@ -133,19 +137,19 @@ class ServiceComponentImpl(
      * Not cached. Every call constructs a new manager and pulls fresh analytics wrappers and use
      * cases.
      */
-    fun audioServiceManager(): AudioServiceManager =
-        AudioServiceManager(
-            mediaPlaybackController.get(),
-            component.playbackStateProvider.get(),
-            component.createFinishMeditationUseCase(),
-            JourneyAnalytics(component.analyticsProvider.get()),
-            MomentAnalytics(component.analyticsProvider.get()),
-            AudioSourceMapperImpl(),
-            StateReducerImpl(),
-            component.createUpdateTodayContentUseCase(),
-            ThrottleDebounceTransformer(),
-            component.permissionsProvider.get()
-        )
+//out     fun audioServiceManager(): AudioServiceManager =
+//out         AudioServiceManager(
+//out             mediaPlaybackController.get(),
+//out             component.playbackStateProvider.get(),
+//out             component.createFinishMeditationUseCase(),
+//out             JourneyAnalytics(component.analyticsProvider.get()),
+//out             MomentAnalytics(component.analyticsProvider.get()),
+//out             AudioSourceMapperImpl(),
+//out             StateReducerImpl(),
+//out             component.createUpdateTodayContentUseCase(),
+//out             ThrottleDebounceTransformer(),
+//out             component.actionDispatcherProvider.get()
+//out         )
 
     /**
      * Dispatches on id to build one binding. It reaches sibling bindings through parent, so
@@ -155,7 +159,7 @@ class ServiceComponentImpl(
         val component: AppComponentImpl,
         val parent: ServiceComponentImpl,
         val id: Int
-    ) : er.a_2<T> {
+    ) : Provider<T> {
 
         @Suppress("MagicNumber")
         override fun get(): T =
@@ -168,9 +172,9 @@ class ServiceComponentImpl(
                         .run {
                             ExoPlayer
                                 .Builder(this)
-                                .setLoadControl(
-                                    ExoLoadControlProvider.createLoadControl(),
-                                )
+//out                                 .setLoadControl(
+//out                                     ExoLoadControlProvider.createLoadControl(),
+//out                                 )
                                 .setTrackSelector(component.createTrackSelector())
                                 .build()
                         } as T
@@ -194,9 +198,9 @@ class ServiceComponentImpl(
                     ) as
                         T
 
-                3 -> MediaSessionCompat(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
+                3 -> MediaSessionCompat(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }, "AudioServiceLegacy") as T
 
-                4 -> h1.b0_2(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
+                4 -> NotificationManagerCompat.from(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
                 5 ->
                     NotificationActionsHolder(
@@ -216,11 +220,11 @@ class ServiceComponentImpl(
                         )
                     ) as T
 
-                7 ->
-                    MediaActionReceiver(
-                        component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
-                        parent.audioServiceManager()
-                    ) as T
+//out                 7 ->
+//out                     MediaActionReceiver(
+//out                         component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
+//out                         parent.audioServiceManager()
+//out                     ) as T
 
                 // Wires the session, playbackDelegate (id 9), which itself needs exoPlayer (id 0),
                 // and exoPlayer into a ProgressForwardingPlayer. This connector is the one
@@ -229,19 +233,19 @@ class ServiceComponentImpl(
                     parent.mediaSession
                         .get()
                         .run {
-                            zh.a_2(this).apply {
-                                ProgressForwardingPlayer(
-                                    this@run,
-                                    parent.playbackDelegate.get(),
-                                    AppComponentImpl.createPlaybackSessionMapper(
-                                        component
-                                    ),
-                                    parent.exoPlayer.get()
-                                )
-                                    .also { player ->
-                                        // Registered only once per connector
-                                        if (!e.contains(player)) e.add(player)
-                                    }
+                            MediaSessionConnector(this).apply {
+//out                                 ProgressForwardingPlayer(
+//out                                     this@run,
+//out                                     parent.playbackDelegate.get(),
+//out                                     AppComponentImpl.createPlaybackSessionMapper(
+//out                                         component
+//out                                     ),
+//out                                     parent.exoPlayer.get()
+//out                                 )
+//out                                     .also { player ->
+//out                                         // Registered only once per connector
+//out                                         if (!e.contains(player)) e.add(player)
+//out                                     }
                             }
                         } as T
 
@@ -272,108 +276,108 @@ class ServiceComponentImpl(
 
                 // Plain connector on the same session with no forwarding player added.
                 // AudioService receives this one, not the id 8 connector.
-                10 ->
-                    parent.mediaSession
-                        .get()
-                        .run { zh.a_2(this) } as T
+//out                 10 ->
+//out                     parent.mediaSession
+//out                         .get()
+//out                         .run { MediaSessionConnector(this) } as T
 
-                // Builds the notification manager for AudioService. ServiceForegroundCallback gets
-                // the service itself so it can act on that service.
-                11 -> {
-                    val context = component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }
-                    val descriptionAdapter = parent.notificationDescriptionAdapter.get()
-                    // Both calls below use the same channel id string. If the two copies drift
-                    // apart, the manager posts to a channel that was never created.
-                    val notificationListener =
-                        ServiceForegroundCallback(
-                            parent.service,
-                            parent.component.consentProvider.get(),
-                        )
-                    // The notification channel has to exist before the manager posts to it
-                    xj.b0_2.a(
-                        context,
-                        "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
-                        R.string.notification_channel,
-                        R.string.notification_channel_description,
-                        2
-                    )
-                    uj.i_2(
-                        context,
-                        "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
-                        111,
-                        descriptionAdapter,
-                        notificationListener,
-                        R.drawable.exo_notification_small_icon,
-                        R.drawable.exo_notification_play,
-                        R.drawable.exo_notification_pause,
-                        R.drawable.exo_notification_stop,
-                        R.drawable.exo_notification_rewind,
-                        R.drawable.exo_notification_fastforward,
-                        R.drawable.exo_notification_previous,
-                        R.drawable.exo_notification_next
-                    ).apply {
-                        // Every setting below follows the same pattern: change the field only when
-                        // it differs, then call b(). A value that already matches skips b(), so
-                        // b() runs once per field actually changed.
-                        if (y) {
-                            y = false
-                            b()
-                        }
-                        if (z) {
-                            z = false
-                            b()
-                        }
-                        if (!H) {
-                            H = true
-                            b()
-                        }
-                        if (F != 1) {
-                            F = 1
-                            b()
-                        }
-                        if (G != 1) {
-                            G = 1
-                            b()
-                        }
-                        if (E != R.drawable.ic_notification_logo) {
-                            E = R.drawable.ic_notification_logo
-                            b()
-                        }
-                        if (!u) {
-                            u = true
-                            b()
-                        }
-                        if (!w) {
-                            w = true
-                            b()
-                        }
-                        if (!v) {
-                            v = true
-                            b()
-                        }
-                        if (!x) {
-                            x = true
-                            b()
-                        }
-                        if (!C) {
-                            C = true
-                            b()
-                        }
-                    } as T
-                }
+//out                 // Builds the notification manager for AudioService. ServiceForegroundCallback gets
+//out                 // the service itself so it can act on that service.
+//out                 11 -> {
+//out                     val context = component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }
+//out                     val descriptionAdapter = parent.notificationDescriptionAdapter.get()
+//out                     // Both calls below use the same channel id string. If the two copies drift
+//out                     // apart, the manager posts to a channel that was never created.
+//out                     val notificationListener =
+//out                         ServiceForegroundCallback(
+//out                             parent.service,
+//out                             parent.component.consentProvider.get(),
+//out                         )
+//out                     // The notification channel has to exist before the manager posts to it
+//out                     xj.b0_2.a(
+//out                         context,
+//out                         "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
+//out                         R.string.notification_channel,
+//out                         R.string.notification_channel_description,
+//out                         2
+//out                     )
+//out                     uj.i_2(
+//out                         context,
+//out                         "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
+//out                         111,
+//out                         descriptionAdapter,
+//out                         notificationListener,
+//out                         R.drawable.exo_notification_small_icon,
+//out                         R.drawable.exo_notification_play,
+//out                         R.drawable.exo_notification_pause,
+//out                         R.drawable.exo_notification_stop,
+//out                         R.drawable.exo_notification_rewind,
+//out                         R.drawable.exo_notification_fastforward,
+//out                         R.drawable.exo_notification_previous,
+//out                         R.drawable.exo_notification_next
+//out                     ).apply {
+//out                         // Every setting below follows the same pattern: change the field only when
+//out                         // it differs, then call b(). A value that already matches skips b(), so
+//out                         // b() runs once per field actually changed.
+//out                         if (y) {
+//out                             y = false
+//out                             b()
+//out                         }
+//out                         if (z) {
+//out                             z = false
+//out                             b()
+//out                         }
+//out                         if (!H) {
+//out                             H = true
+//out                             b()
+//out                         }
+//out                         if (F != 1) {
+//out                             F = 1
+//out                             b()
+//out                         }
+//out                         if (G != 1) {
+//out                             G = 1
+//out                             b()
+//out                         }
+//out                         if (E != R.drawable.ic_notification_logo) {
+//out                             E = R.drawable.ic_notification_logo
+//out                             b()
+//out                         }
+//out                         if (!u) {
+//out                             u = true
+//out                             b()
+//out                         }
+//out                         if (!w) {
+//out                             w = true
+//out                             b()
+//out                         }
+//out                         if (!v) {
+//out                             v = true
+//out                             b()
+//out                         }
+//out                         if (!x) {
+//out                             x = true
+//out                             b()
+//out                         }
+//out                         if (!C) {
+//out                             C = true
+//out                             b()
+//out                         }
+//out                     } as T
+//out                 }
 
-                12 -> PlayerNotificationAdapter(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
+//out                 12 -> PlayerNotificationAdapter(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
-                // Built from consent, string and tracking providers pulled from the app component
-                // on each get().
-                13 ->
-                    AudioViewModel(
-                        component.consentProvider.get(),
-                        ResourceProviders(
-                            parent.component.stringProvider.get(),
-                            parent.component.trackingProvider.get(),
-                        )
-                    ) as T
+//out                 // Built from consent, string and tracking providers pulled from the app component
+//out                 // on each get().
+//out                 13 ->
+//out                     AudioViewModel(
+//out                         component.consentProvider.get(),
+//out                         ResourceProviders(
+//out                             parent.component.stringProvider.get(),
+//out                             parent.component.trackingProvider.get(),
+//out                         )
+//out                     ) as T
 
                 else -> throw AssertionError(id)
             }

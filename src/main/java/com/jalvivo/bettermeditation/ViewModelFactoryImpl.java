@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation;
 
 import app.affirmation2.AffirmationStateMapper;
 import com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationViewModel;
-//out import com.jalvivo.bettermeditation.breathing.debug.BreathDebugViewModel;
+import com.jalvivo.bettermeditation.breathing.debug.BreathDebugViewModel;
 //out import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathViewModel;
 //out import com.jalvivo.bettermeditation.breathing.screen.demobreath.mapping.FirstBreathViewStateMapper;
 //out import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsViewModel;
@@ -10,15 +10,15 @@ import com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationV
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptUtils;
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsViewModel;
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugViewModel;
-//out import com.jalvivo.bettermeditation.discovery.mapper.CourseSorter;
+import com.jalvivo.bettermeditation.discovery.mapper.CourseSorter;
 //out import com.jalvivo.bettermeditation.discovery.mapper.CoursesViewStateMapper;
 //out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryCoursesMapper;
 //out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryMindFullMomentsMapper;
 //out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryViewStateMapper;
-//out import com.jalvivo.bettermeditation.discovery.mapper.SinglesViewStateMapper;
+import com.jalvivo.bettermeditation.discovery.mapper.SinglesViewStateMapper;
 //out import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesViewModel;
 //out import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryViewModel;
-//out import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel;
+import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel;
 //out import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeViewModel;
 //out import com.jalvivo.bettermeditation.lannorix.screens.episode.mapper.EpisodeViewStateMapper;
@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.cache.debug.CacheDebugViewModel;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.mapper.PreviewViewStateMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel;
+import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodCardViewStateMapper;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerItemsPerPageMapper;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerViewStateMapper;
@@ -53,7 +53,7 @@ import com.jalvivo.bettermeditation.cache.debug.CacheDebugViewModel;
 //out import com.jalvivo.bettermeditation.plan.mapper.item.subtask.CourseSubTaskItemMapper;
 //out import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel;
 //out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionViewModel;
-//out import com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftViewModel;
+import com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftViewModel;
 //out import com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentViewModel;
 //out import com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerViewModel;
 //out import com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerViewStateMapper;
@@ -147,8 +147,8 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
             switch (this.index) {
                 case 0:
                     return (T) new AffirmationViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new AffirmationStateMapper());
-//out                 case 1:
-//out                     return (T) new BreathDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
+                case 1:
+                    return (T) new BreathDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
 //out                 case 2:
 //out                     return (T) new BreathingSessionsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new BreathingSessionsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 3:
@@ -171,8 +171,8 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     return (T) new LannoRixCoursePreviewViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PreviewViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DownloadButtonStateMapper(new AggregatedCacheStateMapper()), new DownloadSettingsStateMapper(new AggregatedCacheStateMapper())));
 //out                 case 9:
 //out                     return (T) new SyvoTiaEpisodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EpisodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
-//out                 case 10:
-//out                     return (T) new MoodTrackerDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
+                case 10:
+                    return (T) new MoodTrackerDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
 //out                 case 11:
 //out                     // The editor value is taken twice, once for the note mapper and once for the
 //out                     // statistics chart mapper. The string value is taken three times, for the
@@ -215,8 +215,8 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     // This is the only case that takes the localized SKU mapper value from the
 //out                     // component.
 //out                     return (T) new SpecialGiftSubscriptionViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SpecialGiftMapper(this.viewModelFactory.singletonComponent.localizedSkuMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
-//out                 case 21:
-//out                     return (T) new SpecialGiftViewModel(this.singletonComponent.applicationStateMachineProvider.get());
+                case 21:
+                    return (T) new SpecialGiftViewModel(this.singletonComponent.applicationStateMachineProvider.get());
 //out                 case 22:
 //out                     return (T) new VoicePromptsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new VoicePromptUtils());
 //out                 case 23:

@@ -21,20 +21,28 @@ import audio2.AudioData.SoundAudioData
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackEvent
-import com.google.android.exoplayer2.q_2
+import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.media.MediaBrowserServiceCompat
+import logging.AppLogger
 import javax.inject.Inject
-import notification.NotificationState
+import app.notification.PlaybackState as NotificationState
 import breathing.PlayerState
 
 class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
 
     @Inject
-    lateinit var notificationManager: h1.b0_2
+    lateinit var notificationManager: NotificationManagerCompat
 
     @Inject
     lateinit var mediaSession: MediaSessionCompat
 
+    // Service declares a hidden setForeground(boolean); the setter takes another JVM name.
+    @set:JvmName("setInForeground")
     var isForeground = false
 
     lateinit var controller: MediaControllerCompat
@@ -43,11 +51,11 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
         when (notificationState) {
             is NotificationState.Idle -> stopForeground(true)
             else -> {
-                val metadata: MediaMetadataCompat? = controller.a()
-                val sessionActivity: PendingIntent? = controller.a.a.sessionActivity
+                val metadata: MediaMetadataCompat? = controller.metadata
+                val sessionActivity: PendingIntent? = controller.sessionActivity
                 // Without audio data, metadata or a session activity nothing is posted, so
                 // whatever notification is already showing stays as it was.
-                if (notificationState.audioData == null || metadata == null || sessionActivity == null) return
+                if (notificationState.audioSourceData == null || metadata == null || sessionActivity == null) return
                 val holder = notificationBuilder
                 val systemNotificationManager = holder.notificationManager
                 val context = holder.context
@@ -62,85 +70,84 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
                     channel.description = context.getString(R.string.notification_channel_description)
                     systemNotificationManager.createNotificationChannel(channel)
                 }
-                val builder = h1.s_2(context, "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING")
-                val description = metadata.b()
+                val builder = NotificationCompat.Builder(context, "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING")
+                val description = metadata.description
                 // Actions are added in a fixed order: rewind, play or pause, then favourite. The
                 // compact-view indices set below depend on that order.
-                if (notificationState.audioData is SleepAudioData || notificationState.audioData is SoundAudioData) {
-                    builder.a(holder.rewindAction)
+                if (notificationState.audioSourceData is SleepAudioData || notificationState.audioSourceData is SoundAudioData) {
+                    builder.addAction(holder.previousTrackAction)
                 }
                 val isRunning = notificationState is NotificationState.Running
                 if (isRunning) {
-                    builder.a(holder.pauseAction)
-                    val value = notificationState.audioData
+                    builder.addAction(holder.pauseAction)
+                    val value = notificationState.audioSourceData
                     if (value != null) {
-                        builder.r = true
-                        builder.s = true
+                        builder.setColorized(true)
                         if (value is JourneyAudioData) {
                             // Color.parseColor throws on a string it cannot parse, so a malformed
                             // colour falls back to dusty_teal.
-                            builder.v = try {
-                                Color.parseColor(value.color)
+                            builder.setColor(try {
+                                Color.parseColor(value.journeyColor)
                             } catch (e: Exception) {
-                                i1.a_2.d_2.a(context, R.color.dusty_teal)
-                            }
+                                ContextCompat.getColor(context, R.color.dusty_teal)
+                            })
                         } else if (value is MomentAudioData) {
-                            builder.v = try {
-                                Color.parseColor(value.color)
+                            builder.setColor(try {
+                                Color.parseColor(value.momentColor)
                             } catch (e: Exception) {
-                                i1.a_2.d_2.a(context, R.color.dusty_teal)
-                            }
+                                ContextCompat.getColor(context, R.color.dusty_teal)
+                            })
                         } else if (value is SleepAudioData) {
-                            builder.v = i1.a_2.d_2.a(context, R.color.grape_dark)
+                            builder.setColor(ContextCompat.getColor(context, R.color.grape_dark))
                         } else if (value is SoundAudioData) {
-                            builder.v = i1.a_2.d_2.a(context, R.color.pinkish_tan)
+                            builder.setColor(ContextCompat.getColor(context, R.color.pinkish_tan))
                         }
                     }
                 } else if (notificationState is NotificationState.Paused) {
-                    builder.a(holder.playAction)
+                    builder.addAction(holder.playAction)
                 }
 
-                if (notificationState.audioData is SleepAudioData || notificationState.audioData is SoundAudioData) {
-                    builder.a(holder.favouriteAction)
+                if (notificationState.audioSourceData is SleepAudioData || notificationState.audioSourceData is SoundAudioData) {
+                    builder.addAction(holder.nextTrackAction)
                 }
 
-                val mediaStyle = p2.b_2()
-                mediaStyle.f = holder.mediaSession.a.b
+                val mediaStyle = androidx.media.app.NotificationCompat.MediaStyle()
+                mediaStyle.setMediaSession(holder.mediaSession.sessionToken)
 
                 when {
                     // For Sleep and Sound, indices 0, 1 and 2 select rewind, play/pause and
                     // favourite. Every other type shows only the first action.
-                    notificationState.audioData is SleepAudioData || notificationState.audioData is SoundAudioData -> {
-                        mediaStyle.e = intArrayOf(0, 1, 2)
+                    notificationState.audioSourceData is SleepAudioData || notificationState.audioSourceData is SoundAudioData -> {
+                        mediaStyle.setShowActionsInCompactView(0, 1, 2)
                     }
                     else -> {
-                        mediaStyle.e = intArrayOf(0)
+                        mediaStyle.setShowActionsInCompactView(0)
                     }
                 }
 
-                builder.g = sessionActivity // session information
+                builder.setContentIntent(sessionActivity) // session information
 
-                builder.d(metadata.c("android.media.metadata.DISPLAY_DESCRIPTION"))
-                builder.e(description.b)
-                builder.D.deleteIntent = holder.notificationDismissIntent
+                builder.setContentText(metadata.getString("android.media.metadata.DISPLAY_DESCRIPTION"))
+                builder.setContentTitle(description.title)
+                builder.setDeleteIntent(holder.mediaButtonIntent)
                 // only alert once
-                builder.g(8, true)
-                builder.D.icon = R.drawable.ic_notification_logo
-                builder.h = description.e
-                builder.j(mediaStyle)
-                builder.k = false
-                builder.j = 1
-                builder.w = 1
-                val notification = builder.b()
+                builder.setOnlyAlertOnce(true)
+                builder.setSmallIcon(R.drawable.ic_notification_logo)
+                builder.setLargeIcon(description.iconBitmap)
+                builder.setStyle(mediaStyle)
+                builder.setShowWhen(false)
+                builder.priority = NotificationCompat.PRIORITY_HIGH
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                val notification = builder.build()
 
                 // Only the running state promotes the service to the foreground. Id 111 is shared
                 // with the notify calls here and with the cancel in onDestroy, so they all replace
                 // or remove the same notification.
                 if (isRunning) {
                     startForeground(111, notification)
-                    val sessionMetadata: MediaMetadataCompat = mediaSession.b.a()
+                    val sessionMetadata: MediaMetadataCompat = mediaSession.controller.metadata
                     val displayIcon: Bitmap? = try {
-                        sessionMetadata.a.getParcelable<Parcelable>("android.media.metadata.DISPLAY_ICON") as Bitmap?
+                        sessionMetadata.bundle.getParcelable<Parcelable>("android.media.metadata.DISPLAY_ICON") as Bitmap?
                     } catch (e: Exception) {
                         Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", e)
                         null
@@ -148,12 +155,12 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
                     // When the session metadata has no display icon, the same notification is also
                     // posted through notificationManager under id 111.
                     if (displayIcon == null) {
-                        uv.a_2.a.c("Display icon is null")
-                        notificationManager.a(111, notification)
+                        AppLogger.e(null, "Display icon is null")
+                        notificationManager.notify(111, notification)
                     }
                     isForeground = true
                 } else if (notificationState is NotificationState.Paused && isForeground) {
-                    notificationManager.a(111, notification)
+                    notificationManager.notify(111, notification)
                 }
             }
         }
@@ -179,16 +186,16 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
                 else -> null
             }
         }
-        mediaSession.a.a.setSessionActivity(cachedActivity)
+        mediaSession.setSessionActivity(cachedActivity)
     }
 
-    override fun c(clientPackageName: String): o2.b_2.a_2? {
-        uv.a_2.a.a("onGetRoot")
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?): BrowserRoot? {
+        AppLogger.d("onGetRoot")
         // Only this app's own package gets a browse root. Any other client gets null, and its
         // connection is refused.
         return when (clientPackageName) {
             packageName -> {
-                o2.b_2.a_2(null, "Example Player")
+                BrowserRoot("Example Player", null)
             }
             else -> {
                 null
@@ -196,106 +203,82 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
         }
     }
 
-    override fun d(parentId: String, result: o2.b_2.g_2<MutableList<MediaBrowserCompat.MediaItem>>) {
-        uv.a_2.a.a("onLoadChildren")
-        result.b()
+    override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
+        AppLogger.d("onLoadChildren")
+        result.detach()
     }
 
     override fun onCreate() {
         super.onCreate()
-        audioServiceManager.dispatcher = this
-        uv.a_2.a.a("onCreate exoPlayer= $exoPlayer")
-        mediaSession.c(true)
+        audioServiceManager.listener = this
+        AppLogger.d("onCreate exoPlayer= $exoPlayer")
+        mediaSession.isActive = true
         // The controller is created only when the session has a token. updateNotification reads
         // it, so it depends on this having run.
-        mediaSession.a.b?.also {
-            e(it)
+        mediaSession.sessionToken?.also {
+            sessionToken = it
             controller = MediaControllerCompat(this, it)
         }
-        uv.a_2.a.a("sessionToken: $f")
+        AppLogger.d("sessionToken: $sessionToken")
         val connector = mediaSessionConnector
-        connector.f(exoPlayer)
-        val playbackPreparer = MediaSessionPlaybackAdapter(audioSourceMapper, playbackControllerDelegate)
-        val commandReceivers = connector.d
-        val currentPreparer = connector.j
-        // The old preparer is removed from the command receivers before the new one is added. The
-        // contains check keeps the list free of duplicates, so each command reaches just one
-        // preparer.
-        if (currentPreparer !== playbackPreparer) {
-            if (currentPreparer != null) {
-                commandReceivers.remove(currentPreparer)
-            }
-            connector.j = playbackPreparer
-            if (!commandReceivers.contains(playbackPreparer)) {
-                commandReceivers.add(playbackPreparer)
-            }
-            connector.e()
-        }
-        val queueNavigator = MediaMetadataAdapter(connector.a)
-        val currentNavigator = connector.k
-        if (currentNavigator !== queueNavigator) {
-            if (currentNavigator != null) {
-                commandReceivers.remove(currentNavigator)
-            }
-            connector.k = queueNavigator
-            if (!commandReceivers.contains(queueNavigator)) {
-                commandReceivers.add(queueNavigator)
-            }
-        }
+        connector.setPlayer(exoPlayer)
+        val playbackPreparer = MediaSessionCallback(audioSourceMapper, playbackControllerDelegate)
+        // setPlaybackPreparer and setQueueNavigator replace the previous receiver with the new one
+        // among the connector's command receivers, so each command reaches just one of each.
+        connector.setPlaybackPreparer(playbackPreparer)
+        val queueNavigator = MediaDescriptionAdapter(mediaSession)
+        connector.setQueueNavigator(queueNavigator)
         becomingNoisyReceiver.apply {
             // SDK_INT above 33 means Android 14 or later, where a dynamically registered receiver
             // must say whether it is exported.
             if (Build.VERSION.SDK_INT > 33) {
                 // for android 14
-                context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED)
+                registerReceiver(this, noisyFilter, Context.RECEIVER_EXPORTED)
             } else {
-                context.registerReceiver(this, intentFilter)
+                registerReceiver(this, noisyFilter)
             }
         }
         notificationActionsReceiver.apply {
             if (Build.VERSION.SDK_INT > 33) {
                 // Not exported, so broadcasts from other apps cannot reach the notification action
                 // receiver.
-                context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                appContext.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                context.registerReceiver(this, intentFilter)
+                appContext.registerReceiver(this, intentFilter)
             }
         }
         audioServiceManager.observePlayerState()
     }
 
     override fun onDestroy() {
-        uv.a_2.a.a("onDestroy")
+        AppLogger.d("onDestroy")
         audioServiceManager.apply {
-            playbackStateStore.update(PlaybackEvent.Closed)
-            audioPlayer.release()
+            stateMachine.dispatch(PlaybackAction.EndedAction)
+            mediaController.release()
             disposables.dispose()
         }
 
         // Both receivers were registered in onCreate. unregisterReceiver throws for a receiver
         // that is not registered, so these calls rely on onCreate having run.
         notificationActionsReceiver.apply {
-            context.unregisterReceiver(this)
+            appContext.unregisterReceiver(this)
         }
 
         becomingNoisyReceiver.apply {
-            context.unregisterReceiver(this)
+            unregisterReceiver(this)
         }
 
         // The session is deactivated first, then its callback is cleared and it is released, so no
         // media button or controller command reaches the player being stopped.
         mediaSession.apply {
-            c(false)
+            isActive = false
             // release the session
-            a.e = true
-            a.f.kill()
-            a.a.setCallback(null)
-            a.a.release()
+            release()
         }
         exoPlayer.stop()
-        audioServiceManager.dispatcher = null
+        audioServiceManager.listener = null
         // Tag null with id 111 matches the notifications posted through notificationManager above.
-        notificationManager.b.cancel(null, 111)
+        notificationManager.cancel(null, 111)
         stopForeground(true)
         super.onDestroy()
     }
@@ -308,13 +291,13 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
     lateinit var audioServiceManager: AudioServiceManager
 
     @Inject
-    lateinit var exoPlayer: q_2
+    lateinit var exoPlayer: ExoPlayer
 
     @Inject
     lateinit var audioSourceMapper: AudioSourceMapper
 
     @Inject
-    lateinit var playbackControllerDelegate: PlaybackControllerDelegate
+    lateinit var playbackControllerDelegate: AudioSourceLoader
 
     @Inject
     lateinit var sessionIntentFactory: ContextHolder
@@ -326,7 +309,7 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
     lateinit var notificationActionsReceiver: MediaActionReceiver
 
     @Inject
-    lateinit var mediaSessionConnector: zh.a_2
+    lateinit var mediaSessionConnector: MediaSessionConnector
 
     @Inject
     lateinit var becomingNoisyReceiver: NoisyAudioReceiver

@@ -13,12 +13,11 @@ import app.localize.SkuStateMapper
 import notifications.NotificationsHelper
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.fillUriTemplate
+import androidx.core.app.NotificationCompat
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.interactor.purchases.GetPurchasesUseCase
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSource
-import h1.r_2
-import h1.s_2
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
@@ -54,21 +53,21 @@ class NotificationsHelperImpl(
                         R.string.notification_discount_message,
                         skuItem.formattedFullPrice
                     )
-                    val builder = s_2(context, item.name).apply {
-                        e(caption)
-                        d(text)
-                        D.icon = R.drawable.ic_notification_logo
-                        j = 4
-                        f(-1)
-                        g = buildPendingIntent(
+                    val builder = NotificationCompat.Builder(context, item.name).apply {
+                        setContentTitle(caption)
+                        setContentText(text)
+                        setSmallIcon(R.drawable.ic_notification_logo)
+                        priority = 4
+                        setDefaults(NotificationCompat.DEFAULT_ALL)
+                        setContentIntent(buildPendingIntent(
                             caption,
                             text,
                             item.notificationId,
-                            context.resources
-                                .getString(R.string.deep_link_subscription)
-                                .fillUriTemplate(SubscriptionSource.LIMITED_OFFER.toString())
-                        )
-                        g(16, true)
+                            fillUriTemplate(context.resources
+                                .getString(R.string.deep_link_subscription),
+                                SubscriptionSource.LIMITED_OFFER.toString())
+                        ))
+                        setAutoCancel(true)
                     }
                     // On API 26 and later the channel must exist before notify, or the
                     // notification is not shown. It is created only once, so later edits to name
@@ -78,10 +77,10 @@ class NotificationsHelperImpl(
                             buildNotificationChannel(item)
                         )
                     }
-                    builder.y = 1
+                    builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     // Reusing the item's fixed id replaces any earlier notification of this kind
                     // instead of stacking.
-                    notificationManager.notify(item.notificationId, builder.b())
+                    notificationManager.notify(item.notificationId, builder.build())
                 })
             }
         )
@@ -91,57 +90,57 @@ class NotificationsHelperImpl(
         val item = NotificationChannelItem.INTERCOM
         val caption = context.resources.getString(R.string.intercom_assistant_push_title)
         val text = context.resources.getString(R.string.intercom_assistant_push_subtitle)
-        val builder = s_2(context, item.name).apply {
-            e(text)
-            d(caption)
-            D.icon = R.drawable.ic_notification_logo
-            j = -1
-            f(-1)
+        val builder = NotificationCompat.Builder(context, item.name).apply {
+            setContentTitle(text)
+            setContentText(caption)
+            setSmallIcon(R.drawable.ic_notification_logo)
+            priority = NotificationCompat.PRIORITY_LOW
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             // A null uri leaves the intent without data, so the tap only opens HomeActivity with
             // the extras.
-            g = buildPendingIntent(
+            setContentIntent(buildPendingIntent(
                 caption,
                 text,
                 item.notificationId,
                 null
-            )
-            g(16, true)
+            ))
+            setAutoCancel(true)
         }
         if (isChannelMissing(item)) {
             notificationManager.createNotificationChannel(
                 buildNotificationChannel(item)
             )
         }
-        builder.y = 1
-        notificationManager.notify(item.notificationId, builder.b())
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+        notificationManager.notify(item.notificationId, builder.build())
     }
 
     override fun retry() {
         val item = NotificationChannelItem.TRIAL
         val caption = context.getString(R.string.sale_screen_notification_title)
         val text = context.getString(R.string.sale_screen_notification_message)
-        val builder = s_2(context, item.name).apply {
-            e(caption)
-            d(text)
-            D.icon = R.drawable.ic_notification_logo
-            j = -1
-            f(-1)
-            g = buildPendingIntent(
+        val builder = NotificationCompat.Builder(context, item.name).apply {
+            setContentTitle(caption)
+            setContentText(text)
+            setSmallIcon(R.drawable.ic_notification_logo)
+            priority = NotificationCompat.PRIORITY_LOW
+            setDefaults(NotificationCompat.DEFAULT_ALL)
+            setContentIntent(buildPendingIntent(
                 caption,
                 text,
                 item.notificationId,
-                context.getString(R.string.deep_link_journey_id)
-                    .fillUriTemplate("9")
-            )
-            g(16, true)
+                fillUriTemplate(context.getString(R.string.deep_link_journey_id),
+                    "9")
+            ))
+            setAutoCancel(true)
         }
         if (isChannelMissing(item)) {
             notificationManager.createNotificationChannel(
                 buildNotificationChannel(item)
             )
         }
-        builder.y = 1
-        notificationManager.notify(item.notificationId, builder.b())
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+        notificationManager.notify(item.notificationId, builder.build())
     }
 
     /**
@@ -226,32 +225,32 @@ class NotificationsHelperImpl(
         description: String,
         deepLink: String
     ) {
-        val builder = s_2(context, item.name).apply {
-            e(title)
-            d(description)
-            j(
-                r_2()
-                    .apply { g(description) }
+        val builder = NotificationCompat.Builder(context, item.name).apply {
+            setContentTitle(title)
+            setContentText(description)
+            setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(description)
             )
-            D.icon = R.drawable.ic_notification_logo
-            j = -1
-            f(-1)
-            g = buildPendingIntent(
+            setSmallIcon(R.drawable.ic_notification_logo)
+            priority = NotificationCompat.PRIORITY_LOW
+            setDefaults(NotificationCompat.DEFAULT_ALL)
+            setContentIntent(buildPendingIntent(
                 title = title,
                 message = description,
                 id = item.notificationId,
-                uri = deepLink.fillUriTemplate()
-            )
-            w = 1
-            t = Notification.CATEGORY_REMINDER
-            g(16, true)
+                uri = fillUriTemplate(deepLink)
+            ))
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            setCategory(Notification.CATEGORY_REMINDER)
+            setAutoCancel(true)
         }
         if (isChannelMissing(item)) {
             notificationManager.createNotificationChannel(
                 buildNotificationChannel(item)
             )
         }
-        builder.y = 1
-        notificationManager.notify(item.notificationId, builder.b())
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+        notificationManager.notify(item.notificationId, builder.build())
     }
 }

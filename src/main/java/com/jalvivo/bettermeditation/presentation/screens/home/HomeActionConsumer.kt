@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.home
 
 import app.redux.action.OnboardingAction
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * The Unit value is ignored, and every emission dispatches the onboarding close action.

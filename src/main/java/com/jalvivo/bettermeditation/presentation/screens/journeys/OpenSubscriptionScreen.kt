@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSo
 class OpenSubscriptionScreen(public val subscriptionSource: SubscriptionSource) :
     (NavController) -> Unit {
     override fun invoke(controller: NavController) {
-        controller.r(
+        controller.navigate(
             ActionShowSubscription(
                 subscriptionSource = subscriptionSource
             )

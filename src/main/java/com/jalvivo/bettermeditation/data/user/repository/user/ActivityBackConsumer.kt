@@ -1,14 +1,14 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 class ActivityBackConsumer(
     val owner: Any?,
     val kind: Int
 ) : g_2<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         when (kind) {
 
             // Kind 0 forwards the item to owner as a function; any other kind ignores the item and
