@@ -67,6 +67,8 @@ class MoodTrackerMiddleware internal constructor(
         ) + listOf(
             on<MoodActions.OpenMoodTrackerScreen> { action, state -> openMoodTracker(this, state, action) },
             on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.MoodOptionCheck> { action, state -> MoodTrackerOn5Handler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.UpdateMoodOption> { action, state -> MoodTrackerOn6Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.UpdateMoodsState> { action, state -> UpdateMoodsTooltipEffect(state, this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.OnSelectTab> { action, _ -> OnSelectTabEffect(this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.OnEditNoteClicked> { action, state -> OnEditNoteClickedEffect(state, this@MoodTrackerMiddleware)(this, action) },

@@ -4,22 +4,22 @@ import app.redux.action.MoodActions as MoodTrackerAction
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.TooltipEffect
-import events.MoodCheckTapEvent
+import mood.tracker.events.MoodCheckTapEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import planevents.PlanMoodCheckTapEvent
+import app.analytics.events.MoodCheckTapEvent as PlanMoodCheckTapEvent
 
 // Saves the checked mood, tracks it and emits EmptyMoodB when no mood is pending.
 class MoodTrackerOn5Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException for any action other than MoodOptionCheck.
     val value = action as MoodTrackerAction.MoodOptionCheck
-    middleware.eventDispatcher.dispatch(TooltipEffect.HideTooltip)
+    middleware.eventDispatcher.emit(TooltipEffect.HideTooltip)
 
     // With no day mood the request carries a null id instead of failing.
-    middleware.updateMoodOptionUseCase.execute(UpdateMoodOptionUseCase.UpdateMoodOptionRequest(state().moodTrackerState.dayMood()?.id, value.moodOption))
+    middleware.updateMoodOptionUseCase.execute(UpdateMoodOptionUseCase.Request(state().moodTrackerState.selectedMood?.id, value.moodOption))
 
     middleware.analytics.let {
       val moodTag = value.moodOption.tag
@@ -33,7 +33,7 @@ class MoodTrackerOn5Handler(private val middleware: MoodTrackerMiddleware, priva
     // State is read again here, not reused from before the save, so the pending check sees current
     // state.
     collector.emitAll(
-      when (state().moodTrackerState.pendingMood()) {
+      when (state().moodTrackerState.selectedMood?.takeUnless { it.countable }) {
         // EmptyMoodB is emitted only when nothing is pending; otherwise nothing is emitted.
         null -> flowOf(MoodTrackerAction.EmptyMoodB)
         else -> emptyFlow<MoodTrackerAction>()

@@ -3,12 +3,12 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 import app.redux.action.MoodActions as MoodTrackerAction
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import events.ChangeMoodTapEvent
+import mood.tracker.events.ChangeMoodTapEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import planevents.PlanChangeMoodTapEvent
+import app.analytics.events.ChangeMoodTapEvent as PlanChangeMoodTapEvent
 
 // Saves the changed mood, tracks it and emits EmptyMoodB when no mood is pending.
 class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
@@ -16,7 +16,7 @@ class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, priva
     // Throws ClassCastException for any action other than UpdateMoodOption.
     val value = action as MoodTrackerAction.UpdateMoodOption
     // With no day mood the request carries a null id instead of failing.
-    middleware.updateMoodOptionUseCase.execute(UpdateMoodOptionUseCase.UpdateMoodOptionRequest(state().moodTrackerState.dayMood()?.id, value.moodOption))
+    middleware.updateMoodOptionUseCase.execute(UpdateMoodOptionUseCase.Request(state().moodTrackerState.selectedMood?.id, value.moodOption))
 
     middleware.analytics.let {
       val moodTag = value.moodOption.tag
@@ -28,7 +28,7 @@ class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, priva
 
     // State is read again after the save, so the pending check sees current state.
     collector.emitAll(
-      when (state().moodTrackerState.pendingMood()) {
+      when (state().moodTrackerState.selectedMood?.takeUnless { it.countable }) {
         // EmptyMoodB is emitted only when nothing is pending.
         null -> flowOf(MoodTrackerAction.EmptyMoodB)
         else -> emptyFlow<MoodTrackerAction>()

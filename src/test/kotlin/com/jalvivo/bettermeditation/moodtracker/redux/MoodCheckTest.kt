@@ -1,0 +1,71 @@
+package com.jalvivo.bettermeditation.moodtracker.redux
+
+import android.os.Looper
+import app.mood.model.DayMood
+import app.redux.action.MoodActions
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
+import com.jalvivo.bettermeditation.redux.core.state.MoodsState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+class MoodCheckTest {
+    private val app = RuntimeEnvironment.getApplication() as MeditationApp
+    private val component = app.generatedComponent() as AppComponentImpl
+    private val store = app.applicationStateMachine
+    private val states = store.startStateMachine().test()
+    private val moods = component.moodTrackerRepositoryProvider.get()
+    private val tracked = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val logTree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            Regex("Action : (\\S+)").find(message)?.let { tracked += it.groupValues[1] }
+        }
+    }
+
+    @Before
+    fun sendAnalytics() {
+        component.analyticsProvider.get().ready = true
+        Timber.plant(logTree)
+    }
+
+    @After
+    fun stop() = Timber.uproot(logTree)
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 5000
+        var value = read()
+        while (!done(value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
+    private fun awaitMoods(done: (List<DayMood>) -> Boolean) = await({ runBlocking { moods.getDayMoods(Long.MAX_VALUE) } }, done)
+
+    // Picking a mood saves a new entry for the day and tracks the tap; once the day's mood is
+    // loaded, changing it updates that entry instead of adding one.
+    @Test
+    fun pickingAMoodSavesItAndChangingItUpdatesTheDaysEntry() {
+        store.dispatch(MoodActions.MoodOptionCheck(MoodOption.GOOD))
+        val saved = awaitMoods { it.isNotEmpty() }.single()
+        assertEquals(MoodOption.GOOD, saved.option)
+        assertTrue(await({ tracked.toList() }) { "mood_check_tap" in it }.contains("mood_check_tap"))
+
+        store.dispatch(MoodActions.UpdateMoodsState(MoodsState.Loaded(listOf(saved), saved.timestamp)))
+        store.dispatch(MoodActions.UpdateMoodOption(MoodOption.BAD, null))
+        assertEquals(listOf(saved.id to MoodOption.BAD), awaitMoods { it.single().option == MoodOption.BAD }.map { it.id to it.option })
+    }
+}
