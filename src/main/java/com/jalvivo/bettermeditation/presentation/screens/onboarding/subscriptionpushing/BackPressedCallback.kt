@@ -10,6 +10,6 @@ private class BackPressedCallback(
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        fragment.viewModel.onBackPressed()
+        fragment.viewModel.dismissPushing()
     }
 }

@@ -10,7 +10,7 @@ private class BuyPurchaseConsumer(
     /**
      * Ignores value. Throws ClassCastException if the captured state is not Content.
      */
-    override fun accept(value: Unit?) {
+    override fun accept(value: Unit) {
         (state as PushingState.Content).run {
             fragment.buyPurchase(selectedSkuItem)
         }

@@ -49,7 +49,7 @@ public abstract class SubscriptionPushingBaseFragment<Binding extends binding.Ro
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class SubscriptionPushingBaseFragment<Binding extends binding.Ro
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperReady = flags.ContextFlags.isGetContextFixDisabled(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -20,7 +20,7 @@ import com.obvibex.betterbilling.models.PurchaseType
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.presentation.view.LinkClickSpan
 import com.jalvivo.bettermeditation.appcore.utils.view.hide
-import com.jalvivo.bettermeditation.appcore.utils.view.show
+import com.jalvivo.bettermeditation.appcore.utils.view.showView
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import app.ui.binding.SubscriptionFragmentBinding
@@ -80,13 +80,13 @@ internal class SubscriptionPushingFragment :
                 .distinctUntilChanged()
                 .collect { state ->
                     if (state is PushingState.Content) {
-                        binding.loaderContainer.apply {
+                        binding.loader.apply {
                             if (state.showLoader) {
-                                loader.show()
-                                loaderBackground.show()
+                                progressBar.showView()
+                                background.showView()
                             } else {
-                                loader.hide()
-                                loaderBackground.hide()
+                                progressBar.hide()
+                                background.hide()
                             }
                         }
 
@@ -99,7 +99,7 @@ internal class SubscriptionPushingFragment :
 
                         // Reassigned on every emission, so a tap always buys the currently
                         // selected item. Taps within 1000 ms of the previous one are ignored.
-                        binding.btnClaim.throttleViewClicks(1000L) {
+                        binding.claimButton.throttleViewClicks(1000L) {
                             buyPurchase(state.selectedSkuItem)
                         }
 
