@@ -863,6 +863,16 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val mediaSourceProvider: Provider<com.google.android.exoplayer2.upstream.DataSource.Factory> =
         DoubleCheck.provider(Provider<com.google.android.exoplayer2.upstream.DataSource.Factory> { DefaultDataSource.Factory(appModule.context) })
 
+    /** The app's local notifications: the SyncListener of the notification workers and the messaging service. */
+    val reminderReceiverProvider: Provider<app.sync.SyncListener> = DoubleCheck.provider(Provider {
+        com.jalvivo.bettermeditation.presentation.notifications.helper.NotificationsHelperImpl(
+            appModule.context,
+            appModule.context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager,
+            GetPurchasesUseCase(purchasesRepositoryProvider.get()),
+            SkuItemPriceCalculator(NumberFormat.getCurrencyInstance())
+        )
+    })
+
     /** OneTrust's SDK as the profile screen reads it. */
     val oneTrustProvider: Provider<OTPublishersHeadlessSDK> = DoubleCheck.provider(Provider { OTPublishersHeadlessSDK(appModule.context) })
 
@@ -882,7 +892,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     fun injectMeditationApp(app: MeditationApp) {
         app.appInitializers = appInitializersProvider.get()
-        app.workerFactory = AppWorkerFactory()
+        app.workerFactory = AppWorkerFactory(
+            reminderReceiverProvider.get(),
+            com.jalvivo.bettermeditation.interactor.purchases.GetSubscriptionInfoUseCase(purchasesRepositoryProvider.get()),
+            analytics2.AnalyticsHolder(analyticsProvider.get())
+        )
         app.applicationStateMachine = applicationStateMachineProvider.get()
     }
 

@@ -58,7 +58,7 @@ class HomeActivity : HiltHomeActivity() {
     @Inject
     lateinit var viewModelProvider: Provider<HomeMeditationsViewModel>
 
-    private val viewModel: HomeMeditationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: HomeMeditationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(viewModelProvider)).get(HomeMeditationsViewModel::class.java)
     }
     internal lateinit var bottomSheetBehavior: BottomSheetBehavior<View>

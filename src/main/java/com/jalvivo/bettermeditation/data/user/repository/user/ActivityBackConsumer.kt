@@ -8,7 +8,7 @@ class ActivityBackConsumer(
     val kind: Int
 ) : g_2<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun accept(it: Any) {
+    override fun accept(it: Any?) {
         when (kind) {
 
             // Kind 0 forwards the item to owner as a function; any other kind ignores the item and
