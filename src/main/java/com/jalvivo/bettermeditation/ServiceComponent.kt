@@ -11,7 +11,7 @@ abstract class ServiceComponent :
 
 //out     abstract fun injectAudioService(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService)
 //out     abstract fun injectMixerDownloadService(service: com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService)
-//out     abstract fun injectMessagingService(service: com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
+    abstract fun injectMessagingService(service: com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
     abstract fun injectAudioServiceLegacy(legacy: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy)
 
 //out     override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService) = injectAudioService(service)

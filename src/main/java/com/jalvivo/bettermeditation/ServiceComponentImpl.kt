@@ -26,8 +26,8 @@ import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoader
 //out import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
 import com.jalvivo.bettermeditation.presentation.media.service.ThrottleDebounceTransformer
 //out import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
-//out import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
-//out import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
+import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
+import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.google.android.exoplayer2.ExoPlayer
@@ -41,7 +41,7 @@ import audio.source.AudioSourceMapperImpl
 //out import app.notification.ServiceForegroundCallback
 import app.notification.StateReducerImpl
 //out import app.resources.ResourceProviders
-//out import user.GetUserUseCase
+import domain.user.GetUserUseCase2
 
 /**
  * Scoped to one Service. Each field wraps a SwitchingProvider whose numeric id picks the branch in
@@ -107,14 +107,14 @@ class ServiceComponentImpl(
 //out         service.downloadHelper = component.downloadManagerProvider.get()
 //out     }
 
-//out     override fun injectMessagingService(service: MeditationsMessagingService) {
-//out         service.settingsRepository = component.reminderReceiverProvider.get()
-//out         service.authorizeUseCase = GetUserUseCase(component.userRepositoryProvider.get())
-//out         service.intercomWrapper = component.analyticsSchedulerProvider.get()
-//out         service.actionDispatcher = component.permissionsProvider.get()
-//out         service.remoteMessagesMapper = RemoteMessagesMapper()
-//out         service.jsonProvider = component.jsonProvider.get()
-//out     }
+    override fun injectMessagingService(service: MeditationsMessagingService) {
+        service.settingsRepository = component.reminderReceiverProvider.get()
+        service.authorizeUseCase = GetUserUseCase2(component.userRepositoryProvider.get())
+        service.intercomWrapper = component.intercomManagerProvider.get()
+        service.actionDispatcher = component.actionDispatcherProvider.get()
+        service.remoteMessagesMapper = RemoteMessagesMapper()
+        service.jsonProvider = component.objectRegistryProvider.get()
+    }
 
     override fun injectAudioServiceLegacy(legacy: AudioServiceLegacy) {
         legacy.exoPlayer = exoPlayer.get()
