@@ -1,6 +1,15 @@
 package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+//out import app.usecase.FetchUseCase
+//out import com.jalvivo.bettermeditation.domain.user.interactor.user.AcceptAgreementUseCase
+//out import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAgreementStateUseCase
+//out import com.jalvivo.bettermeditation.domain.user.interactor.user.GetUserUseCase
+//out import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
+//out import com.jalvivo.bettermeditation.user.redux.BusinessUserAnalytics
+//out import com.jalvivo.bettermeditation.user.redux.BusinessUserMiddleware
+//out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
+//out import domain.user.GetUserUseCase2
 import app.sessions.SessionSettings
 import app.sessions.SessionStore as MoodSessionStore
 import com.jalvivo.bettermeditation.data.moodtracker.database.MoodDatabase
@@ -555,6 +564,22 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         RefreshJourneyProgressUseCase(appComponent.journeyProgressRepositoryProvider.get(), appComponent.userRepositoryProvider.get())
                     ),
                     moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
+//out               userMiddleware = UserMiddleware(
+//out                   BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get()),
+//out                   GetUserUseCase(appComponent.userRepositoryProvider.get()),
+//out                   AcceptAgreementUseCase(appComponent.userRepositoryProvider.get()),
+//out                   appComponent.logoutSubjectProvider.get(),
+//out                   appComponent.createTimeProvider(),
+//out                   NetworkStatusUseCase(appComponent.debugInterceptorProvider.get()),
+//out                   GetUserUseCase2(appComponent.userRepositoryProvider.get()),
+//out                   BusinessUserMiddleware(
+//out                       FetchUseCase(appComponent.userRepositoryProvider.get()),
+//out                       appComponent.eventDispatcherProvider.get(),
+//out                       appComponent.preferencesProvider.get(),
+//out                       BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get())
+//out                   ),
+//out                   GetAgreementStateUseCase(appComponent.userRepositoryProvider.get())
+//out               ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()

@@ -112,7 +112,7 @@ class ApplicationStateMachineImpl(
         .plus(purchaseMiddleware.effects)
         .plus(configMiddleware.middlewares)
 //out         .plus(breathingMiddleware.middlewares)
-//out         .plus(userMiddleware.effects)
+//out         .plus(userMiddleware.sideEffects)
 //out         .plus(shortcutMiddleware.effects)
 //out         .plus(profileMiddleware.middlewares)
 //out         .plus(feedbackMiddleware.effects)

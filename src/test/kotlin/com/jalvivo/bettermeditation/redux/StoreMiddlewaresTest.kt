@@ -104,7 +104,8 @@ class StoreMiddlewaresTest {
     fun userAndTrackingSystemActionsReachTheirSlices() {
         store.dispatch(UserStatusAction.UpdateAgreementState(AgreementState.Accepted))
         store.dispatch(AnalyticsAction.AnalyticsSystemInitialized(TrackingSystem.OneSignal))
-        val state = states.values().last() as ApplicationState
+        // Actions that other middlewares emit on other threads may still be ahead of it in the store's queue.
+        val state = awaitState { it.trackingAnalyticsInitState.list.isNotEmpty() }
         assertEquals(AgreementState.Accepted, state.userState.agreementState)
         assertEquals(setOf(TrackingSystem.OneSignal), state.trackingAnalyticsInitState.list)
     }
@@ -131,6 +132,15 @@ class StoreMiddlewaresTest {
         awaitState { _ -> Variation.values().any { it.num == preferences.localAaTestVariation } }
         assertTrue(Variation.values().any { it.num == preferences.localAaTestVariation })
         assertTrue(System.currentTimeMillis() - start < 10_000)
+    }
+
+    // A start without a deep link (HomeActivity's) loads the subscription's status, which the billing
+    // stand-in answers unpaid: one of the statuses the start-up navigation waits for.
+    @Test
+    fun aStartWithoutADeepLinkLoadsTheSubscriptionStatus() {
+        fun loaded(state: ApplicationState) = state.purchaseState.getPurchaseFromStatus() == SubscriptionState.NotSubscribed
+        store.dispatch(DeepLinkAction.DeepLinkNone)
+        assertTrue(loaded(awaitState(done = ::loaded)))
     }
 
     @Test
