@@ -1,6 +1,37 @@
 package com.jalvivo.bettermeditation
 
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationReducer
+import app.mapper2.FeedbackStatusMapperImpl
+import app.support.SupportEmailSender
+import com.jalvivo.bettermeditation.interactor.feedback.SendFeedbackUseCase
+import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackNavigator
+import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackRouter
+import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackAnalytics
+import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
+import com.jalvivo.bettermeditation.repository.feedback.FeedbackLocalStoreImpl
+import com.jalvivo.bettermeditation.repository.feedback.FeedbackStatusRepositoryImpl
+import app.dao.holders.SleepDaoHolder
+import app.dao.holders.SoundDaoHolder
+import app.dao.holders.StoryDaoHolder
+import com.jalvivo.bettermeditation.data.sleep.repository.SleepsRepositoryImpl
+import com.jalvivo.bettermeditation.data.sleep.repository.SoundsRepositoryImpl
+import com.jalvivo.bettermeditation.data.sleep.repository.StoriesRepositoryImpl
+import com.jalvivo.bettermeditation.data.sleep.rest.SleepApi
+import com.jalvivo.bettermeditation.data.sleep.store.remote.MeditationRestHolder
+import com.jalvivo.bettermeditation.data.sleep.store.remote.SleepRestHolder
+import com.jalvivo.bettermeditation.data.sleep.store.remote.StoriesRestStore
+import com.jalvivo.bettermeditation.data.sleep.store.remote.UkraineStoriesDataFactory
+import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSleepsUseCase
+import com.jalvivo.bettermeditation.domain.sleep.interactor.GetSoundsUseCase
+import com.jalvivo.bettermeditation.domain.sleep.interactor.GetStoriesUseCase
+import com.jalvivo.bettermeditation.interactor.progress.FinishMeditationUseCase
+import com.jalvivo.bettermeditation.sleep.mapper.SleepPlayerItemMapper
+import com.jalvivo.bettermeditation.sleep.navigation.SleepNavigator
+import com.jalvivo.bettermeditation.sleep.navigation.SleepRouter
+import com.jalvivo.bettermeditation.sleep.redux.SleepAnalytics
+import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
+import retrofit2.converter.moshi.MoshiConverterFactory
 //out import app.usecase.FetchUseCase
 //out import com.jalvivo.bettermeditation.domain.user.interactor.user.AcceptAgreementUseCase
 //out import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAgreementStateUseCase
@@ -567,6 +598,31 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         RefreshJourneyProgressUseCase(appComponent.journeyProgressRepositoryProvider.get(), appComponent.userRepositoryProvider.get())
                     ),
                     moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
+                    sleepMiddleware = appComponent.createSleepMiddleware(),
+                    profileMiddleware = ProfileMiddleware(
+                        ProfileAnalytics(appComponent.analyticsProvider.get()),
+                        ProfileNavigator(
+                            ProfileNavigatorImpl(
+                                appComponent.navControllerHolderProvider.get(),
+                                DefaultPoliciesLinksProvider(),
+                                context.resources,
+                                NoOpListener()
+                            )
+                        ),
+                        FeedbackRouter(FeedbackNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        GetAccountOttUseCase(appComponent.userRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get()
+                    ),
+                    feedbackMiddleware = FeedbackMiddleware(
+                        FeedbackAnalytics(appComponent.analyticsProvider.get()),
+                        FeedbackRouter(FeedbackNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))),
+                        appComponent.preferencesProvider.get(),
+                        SendFeedbackUseCase(
+                            FeedbackStatusRepositoryImpl(FeedbackStatusMapperImpl(), FeedbackLocalStoreImpl(appComponent.appDatabaseProvider.get()))
+                        ),
+                        SupportEmailSender(NoOpListener(), ResourceStrings(context), context, appComponent.createLocaleProvider()),
+                        ResourceStrings(context)
+                    ),
 //out               userMiddleware = UserMiddleware(
 //out                   BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get()),
 //out                   GetUserUseCase(appComponent.userRepositoryProvider.get()),
@@ -861,6 +917,37 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 SetMoodNotesEnabledUseCase(moods),
                 SetReminderEnabledUseCase(moods),
                 UpdateMoodOptionUseCase(moods)
+            )
+        )
+    }
+
+    /** The sleep screen's middleware on the sleep API of the back end and the app database's sleep, sound and story rows. */
+    internal fun createSleepMiddleware(): SleepMiddleware {
+        val context = appModule.context
+        val sleepApi = Retrofit.Builder()
+            .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+            .client(OkHttpClient())
+            .build()
+            .create(SleepApi::class.java)
+        val database = appDatabaseProvider.get()
+        val sleeps = SleepsRepositoryImpl(SleepRestHolder(sleepApi), SleepDaoHolder(database.getAnalyticsDao()), CacheTrackerImpl())
+        val sounds = SoundsRepositoryImpl(MeditationRestHolder(sleepApi), SoundDaoHolder(database.getSoundsLoader()), CacheTrackerImpl())
+        val stories = StoriesRepositoryImpl(
+            StoriesRestStore(sleepApi, UkraineRegionDetector(context, createLocaleProvider()), UkraineStoriesDataFactory()),
+            StoryDaoHolder(database.getTodayDao()),
+            CacheTrackerImpl()
+        )
+        return SleepMiddleware(
+            SleepPlayerItemMapper,
+            GetSleepsUseCase(sleeps),
+            GetSoundsUseCase(sounds),
+            GetStoriesUseCase(stories),
+            SleepRouter(SleepNavigator(navControllerHolderProvider.get(), ResourceStrings(context))),
+            SleepAnalytics(analyticsProvider.get()),
+            FinishMeditationUseCase(
+                userRepositoryProvider.get(), sleeps, journeyProgressRepositoryProvider.get(), momentsRepositoryProvider.get(), sounds
             )
         )
     }

@@ -22,10 +22,10 @@ import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddle
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
+import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
 import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
@@ -34,7 +34,7 @@ import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 //out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
-//out import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
+import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 //out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
 //out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
 //out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
@@ -55,7 +55,7 @@ import io.reactivex.Observable
  */
 class ApplicationStateMachineImpl(
     initialState: ApplicationState,
-//out     sleepMiddleware: SleepMiddleware,
+    sleepMiddleware: SleepMiddleware,
     playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
     navigationMiddleware: NavigationMiddleware,
@@ -67,8 +67,8 @@ class ApplicationStateMachineImpl(
 //out     breathingMiddleware: BreathingMiddleware,
 //out     userMiddleware: UserMiddleware,
 //out     shortcutMiddleware: ShortcutMiddleware,
-//out     profileMiddleware: ProfileMiddleware,
-//out     feedbackMiddleware: FeedbackMiddleware,
+    profileMiddleware: ProfileMiddleware,
+    feedbackMiddleware: FeedbackMiddleware,
 //out     flowTopicMiddleware: FlowTopicMiddleware,
 //out     syvoTiaMiddleware: SyvoTiaMiddleware,
     discoveryMiddleware: DiscoveryMiddleware,
@@ -102,7 +102,7 @@ class ApplicationStateMachineImpl(
     // The result is a plain concatenation in the order written; duplicates are kept, and an empty
     // contribution adds nothing.
     private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
-//out         .plus(sleepMiddleware.effects)
+        .plus(sleepMiddleware.effects)
         .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
         .plus(navigationMiddleware.effects)
@@ -114,8 +114,8 @@ class ApplicationStateMachineImpl(
 //out         .plus(breathingMiddleware.middlewares)
 //out         .plus(userMiddleware.sideEffects)
 //out         .plus(shortcutMiddleware.effects)
-//out         .plus(profileMiddleware.middlewares)
-//out         .plus(feedbackMiddleware.effects)
+        .plus(profileMiddleware.middlewares)
+        .plus(feedbackMiddleware.effects)
 //out         .plus(flowTopicMiddleware.middlewares)
 //out         .plus(syvoTiaMiddleware.middlewares)
         .plus(discoveryMiddleware.sideEffects)

@@ -41,6 +41,11 @@ import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 import com.jalvivo.bettermeditation.localconfig.Variation
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import effect.FreeTrialEffect
+import app.redux.action.FeedbackAction
+import app.redux.action.PlayerEvent
+import app.redux.action.SleepAction
+import com.jalvivo.bettermeditation.redux.core.model.feedback.DialogFlowSource
+import com.jalvivo.bettermeditation.redux.core.state.SleepState
 import com.jalvivo.bettermeditation.redux.core.state.OfferState
 
 /** The middlewares and reducers that the app's store is built with: an action dispatched to the store reaches each one. */
@@ -170,6 +175,23 @@ class StoreMiddlewaresTest {
     fun theFirstMoodTrackerOpenSavesTheReminderTime() {
         store.dispatch(MoodActions.OpenMoodTrackerScreen(PlanTime.MORNING))
         assertTrue(awaitState { it.moodTrackerState.reminderTime != null }.moodTrackerState.reminderTime != null)
+    }
+
+    // Opening the sleep screen loads the sleeps: the back end's list, or an error where it can't be reached.
+    @Test
+    fun openingTheSleepScreenLoadsTheSleeps() {
+        fun loaded(state: ApplicationState) = state.sleepState.sleepsAudioState.let {
+            it is SleepState.SleepsAudioState.Loaded || it is SleepState.SleepsAudioState.Error
+        }
+        store.dispatch(SleepAction.SleepScreenOpened(0))
+        assertTrue(loaded(awaitState(done = ::loaded)))
+    }
+
+    @Test
+    fun profileAndFeedbackTapsAreTracked() {
+        assertTrue("profile_element_tap" in trackedAfter(PlayerEvent.OnTrackResumed))
+        tracked.clear()
+        assertTrue("general_feedback_select_tap" in trackedAfter(FeedbackAction.LeaveFeedbackTap(DialogFlowSource.SETTINGS)))
     }
 
     @Test
