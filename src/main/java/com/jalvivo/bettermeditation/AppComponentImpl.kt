@@ -417,7 +417,9 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                             0L
                         )
                     ),
-//out               ImageLoaderInitializer(CacheModule.provideImageLoader(context))
+                    // Coil's app-wide loader is the one the cache checker reads (P11's CacheModule,
+                    // with its disk-cache settings, builds it once that module is listed).
+                    ImageLoaderInitializer(appComponent.coilProvider.get())
                 )
                 // The store: each feature's middleware and reducer is handed in by name as its
                 // part joins the build (see the lines marked //out in the store's two classes).

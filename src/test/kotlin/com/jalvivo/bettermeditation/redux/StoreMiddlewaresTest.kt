@@ -194,6 +194,12 @@ class StoreMiddlewaresTest {
         assertTrue("general_feedback_select_tap" in trackedAfter(FeedbackAction.LeaveFeedbackTap(DialogFlowSource.SETTINGS)))
     }
 
+    // The images the screens load through Coil land in the cache that the cache middleware checks.
+    @Test
+    fun coilsAppWideLoaderIsTheCacheCheckersLoader() {
+        assertTrue(coil.Coil.imageLoader(app) === (app.generatedComponent() as AppComponentImpl).coilProvider.get())
+    }
+
     @Test
     fun aPushedAffirmationIsStoredAndLoadedIntoTheState() {
         val pushed = Affirmation(3, 5_000L, "I breathe in calm", false)
