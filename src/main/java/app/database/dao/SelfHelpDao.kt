@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import app.model.input.FeaturedCourseHolderContent
 import app.model.input.FeaturedCourseHolderEntity
 import app.model.input.SelfHelpDayEntity
 import app.model.input.SelfHelpDayWithContent
@@ -18,13 +19,13 @@ import io.reactivex.Single
 abstract class SelfHelpDao {
 
     @Query("SELECT * FROM Day")
-    abstract fun observeDays(): Flowable<List<SelfHelpDayEntity>>
+    abstract fun observeDays(): Flowable<SelfHelpDayWithContent>
 
     @Query("SELECT * FROM TodayContent")
-    abstract fun loadContent(): Single<List<TodayContentEntity>>
+    abstract fun loadContent(): Single<List<SelfHelpDayWithContent>>
 
     @Query("SELECT * FROM TodayContent")
-    abstract fun observeContent(): Single<List<TodayContentEntity>>
+    abstract fun observeContent(): Single<List<FeaturedCourseHolderContent>>
 
     /**
      * Sets status on every TodayContent row of that type_id, across all days.

@@ -19,10 +19,17 @@ import app.database.migrations.Migration6To7
 import app.database.migrations.Migration7To8
 import app.database.migrations.Migration8To9
 import app.database.migrations.Migration9To10
+import app.journey.model3.JourneyEntity
 import app.journey.model3.PurchaseEntity
 import app.journey.model3.SkuDetails2
 import com.jalvivo.bettermeditation.database.entities.PurchaseGroupType
 import com.jalvivo.bettermeditation.database.entities.PurchaseType
+import com.jalvivo.bettermeditation.database.entities.selfhelp.TodayItemEntityStatus
+import com.jalvivo.bettermeditation.database.entities.selfhelp.TodayItemEntityType
+import app.model.input.FeaturedCourseHolderEntity
+import app.model.input.SelfHelpDayEntity
+import app.model.input.SelfHelpDayWithContent
+import app.model.input.TodayContentEntity
 import data.entity.AgreementEntity
 import data.entity.UserEntity
 import java.time.Period
@@ -95,5 +102,25 @@ class AppDatabaseTest {
             "INSERT INTO Purchase (productId, orderId, purchaseToken, purchaseType, synced, active, `group`) VALUES ('p', 'o', 't', 1, 0, 1, 'gold')"
         )
         db.getTodayItemDao().loadPurchases().blockingGet()
+    }
+
+    @Test
+    fun theSavedSelfHelpDayAndFeaturedCourseReadBackWithTheirContentAfterARestart() {
+        val item = TodayContentEntity(
+            TodayItemEntityStatus.BASE_STATUS, TodayItemEntityType.MOMENTS, 4, false, 7, "n", "d", "c", "u", "5", true, 0
+        )
+        val day = SelfHelpDayWithContent(SelfHelpDayEntity(4, 1_700_000_000), listOf(item))
+        open().getSelfHelpDao().replaceSelfHelpDay(day)
+        val journey = JourneyEntity(9, "t", "d", "l", "s", false, 1, "c")
+        database!!.getSubscriptionDao().insertJourneys(listOf(journey))
+        database!!.getSelfHelpDao().insertContentLink(FeaturedCourseHolderEntity(1, 9, 3)).blockingAwait()
+        database!!.close()
+
+        val dao = open().getSelfHelpDao()
+        assertEquals(listOf(day), dao.loadContent().blockingGet())
+        assertEquals(day, dao.observeDays().blockingFirst())
+        val featured = dao.observeContent().blockingGet().single()
+        assertEquals(journey, featured.journey)
+        assertEquals(3, featured.holder.daysLeft)
     }
 }

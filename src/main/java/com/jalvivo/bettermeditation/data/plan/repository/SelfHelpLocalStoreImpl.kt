@@ -57,7 +57,7 @@ class SelfHelpLocalStoreImpl(
     ): Completable {
         return this
             .observeSelfHelpDays()
-            .map { it.first().day.id }
+            .map { it.first().day.dayId }
             .flatMapCompletable { day ->
                 Completable.fromAction {
                     val featuredContent = content.copy(
