@@ -20,13 +20,13 @@ internal class TodayMiddlewareOnWebContentCloseTapAction(
             WebContentType.ARTICLE -> {
                 // Any state other than LoadedState, or a null article item, skips tracking without
                 // error.
-                val article = (state().todayState.contentState as? ContentState.LoadedState)?.articleContentItem
+                val article = (state().todayState.content as? ContentState.Loaded)?.articleContentItem
                 if (article != null) {
                     middleware.todayAnalytics.analytics.track(ArticleCloseTapEvent(article.name))
                 }
             }
             else -> Unit
         }
-        middleware.coordinator.close()
+        middleware.coordinator.navigateBack()
     }
 }

@@ -18,7 +18,7 @@ internal class TodayMiddlewareOnWebContentScreenViewedAction(
     override fun invoke(action: AppAction.WebContentScreenView) {
         when (action.type) {
             WebContentType.ARTICLE -> {
-                val article = (state().todayState.contentState as? ContentState.LoadedState)?.articleContentItem
+                val article = (state().todayState.content as? ContentState.Loaded)?.articleContentItem
                 if (article != null) {
                     middleware.todayAnalytics.analytics.track(ArticleViewEvent(article.name))
                 }

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.plan.redux
 
 import app.redux.action.PlayerAction
-import app.content2.Content
+import app.content2.Story
 import audio2.AudioData
 import audio2.PlaybackState
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseCompletableWithRequest
@@ -16,14 +16,14 @@ internal class TodayMiddlewarePlayerStartedAction(
 ) : (PlayerAction.UpdatePlayerStatusAction) -> Unit {
 
     override fun invoke(action: PlayerAction.UpdatePlayerStatusAction) {
-        val contentState = state().todayState.contentState
-        val audioData = state().playerState.audioData
+        val contentState = state().todayState.content
+        val audioData = state().playerState.currentTrack
         // Only a Stopped status while today's content is loaded counts as finishing. Any other
         // status or content state does nothing.
-        if (action.playerStatus is PlaybackState.Stopped && contentState is ContentState.LoadedState) {
+        if (action.playerStatus is PlaybackState.Stopped && contentState is ContentState.Loaded) {
             // A sleep story in the sleep state takes priority. When one is present, the music item
             // is not marked finished, even if it matches.
-            val sleepStory = state().sleepState.content as? Content.Story
+            val sleepStory = state().sleepState.selectedAudio as? Story
             if (sleepStory != null) {
                 UseCaseCompletableWithRequest.executeOn(
                     middleware.updateTodayContent,
