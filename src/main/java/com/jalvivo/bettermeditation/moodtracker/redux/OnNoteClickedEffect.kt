@@ -4,11 +4,11 @@ import app.redux.action.Action
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.TooltipEffect
-import events.AddMoodNoteTapEvent
+import app.analytics.events.AddMoodNoteTapEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
-import moodevents.AddNoteTapEvent
+import mood.tracker.events.AddMoodNoteTapEvent as AddNoteTapEvent
 import mood.tracker.events.EditNoteTapEvent
 
 /**
@@ -24,11 +24,11 @@ class OnNoteClickedEffect(
     ) {
         (action as MoodActions.OnNoteClicked).let {
             // The tooltip is hidden before state is read, even when no mood exists.
-            middleware.tooltipController.dispatch(TooltipEffect.Hide)
-            state().moodTrackerState.moodWithNote()
+            middleware.eventDispatcher.emit(TooltipEffect.HideTooltip)
+            state().moodTrackerState.selectedMood
         }.let {
             // A null mood and a mood without a note both count as adding a note.
-            if (it != null && it.hasNote) {
+            if (it != null && it.note.isNotEmpty()) {
                 middleware.analytics.analytics.track(EditNoteTapEvent)
             } else {
                 val planTime = action.planTime
@@ -37,12 +37,12 @@ class OnNoteClickedEffect(
                 if (planTime == null) {
                     analytics.track(AddNoteTapEvent(action.withTooltip.toString()))
                 } else {
-                    analytics.track(AddMoodNoteTapEvent(MoodTrackerAnalytics.mapPlanTime(planTime)))
+                    analytics.track(AddMoodNoteTapEvent(MoodTrackerAnalytics.planTimeName(planTime)))
                 }
             }
         }
         // Navigation always happens, whichever event was tracked.
-        middleware.navigator.proceed()
+        middleware.coordinator.openMoodNoteDialogFragment()
         collector.emitAll(emptyFlow())
     }
 }

@@ -23,10 +23,10 @@ class SkipMoodNoteEffect(
         (action as MoodActions.OnSkipClicked).let {
             // The cast throws for any action other than OnSkipClicked. A null current mood skips
             // both the event and the use case.
-            state().moodTrackerState.currentMood()
+            state().moodTrackerState.selectedMood
         }?.let {
             middleware.analytics.analytics.track(
-                SkipMoodNoteTapEvent(MoodTrackerAnalytics.mapPlanTime(action.planTime))
+                SkipMoodNoteTapEvent(MoodTrackerAnalytics.planTimeName(action.planTime))
             )
             middleware.skipMoodNoteUseCase.execute(it.id)
         }

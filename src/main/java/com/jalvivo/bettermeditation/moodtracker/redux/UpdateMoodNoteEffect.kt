@@ -16,11 +16,11 @@ class UpdateMoodNoteEffect(
         action: UpdateMoodNote,
     ) {
         // The note is only saved when there is a current mood entry.
-        state().moodTrackerState.currentEntry()?.run {
+        state().moodTrackerState.selectedMood?.run {
             // id comes from the current entry as run's receiver; the note is passed unchanged,
             // even when empty.
             middleware.updateMoodNoteUseCase.execute(
-                UpdateMoodNoteUseCase.UpdateMoodNoteRequest(id, action.note)
+                UpdateMoodNoteUseCase.Request(id, action.note)
             )
         }
         // Reached whether or not a note was saved.

@@ -5,6 +5,7 @@ import app.mood.model.DayMood
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 import com.jalvivo.bettermeditation.redux.core.state.MoodsState
 import kotlinx.coroutines.runBlocking
@@ -67,5 +68,25 @@ class MoodCheckTest {
         store.dispatch(MoodActions.UpdateMoodsState(MoodsState.Loaded(listOf(saved), saved.timestamp)))
         store.dispatch(MoodActions.UpdateMoodOption(MoodOption.BAD, null))
         assertEquals(listOf(saved.id to MoodOption.BAD), awaitMoods { it.single().option == MoodOption.BAD }.map { it.id to it.option })
+    }
+
+    // A note tap on the loaded day's mood is an add, then an edit once its note is saved; skipping the day's check-in from the plan removes
+    // its entry and is tracked.
+    @Test
+    fun aNoteIsSavedOnTheDaysMoodAndSkippingRemovesIt() {
+        store.dispatch(MoodActions.MoodOptionCheck(MoodOption.GOOD))
+        val saved = awaitMoods { it.isNotEmpty() }.single()
+        store.dispatch(MoodActions.UpdateMoodsState(MoodsState.Loaded(listOf(saved), saved.timestamp)))
+        store.dispatch(MoodActions.OnNoteClicked())
+        assertTrue(await({ tracked.toList() }) { "add_mood_note_tap" in it }.contains("add_mood_note_tap"))
+        store.dispatch(MoodActions.UpdateMoodNote("Calm day"))
+        assertEquals("Calm day", awaitMoods { it.singleOrNull()?.note == "Calm day" }.single().note)
+        // With a note on the day's mood, a note tap is an edit.
+        store.dispatch(MoodActions.OnNoteClicked())
+        assertTrue(await({ tracked.toList() }) { "edit_note_tap" in it }.contains("edit_note_tap"))
+
+        store.dispatch(MoodActions.OnSkipClicked(PlanTime.MORNING))
+        assertTrue(awaitMoods { it.isEmpty() }.isEmpty())
+        assertTrue(await({ tracked.toList() }) { "skip_mood_note_tap" in it }.contains("skip_mood_note_tap"))
     }
 }
