@@ -83,5 +83,8 @@ sealed interface BreathingAction : Action {
     object ResumeBreathing : BreathingAction
     object ToggleMuteSound : BreathingAction
     object ToggleHapticVibrations : BreathingAction
+    object Init : BreathingAction
+    object VoicePromptsOpened : BreathingAction
+    object VoicePromptsDismissed : BreathingAction
 
 }

@@ -201,7 +201,10 @@ import java.io.File
  */
 class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hilt.internal.GeneratedComponent
 , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
+    // No flag turns Hilt's fragment getContext() fix off (the Java fragment bases ask for it on attach).
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /**
      * One class serves every app-wide binding, and providerId picks the branch in get(). The init

@@ -9,10 +9,12 @@ abstract class FragmentComponent :
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.internal.GeneratedComponent,
     viewmodels.ViewModelFactories.FactoryHolderEntryPoint,
-//out     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
-//out     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
+    com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
+    com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
 //out     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
 //out     com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
+    com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelInjector,
+    com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsInjector,
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
 //out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
@@ -82,7 +84,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
 //out     abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
 //out     abstract fun injectContactUsDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment)
-//out     abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
+    abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
 //out     abstract fun injectLeaveFeedbackDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment)
     abstract fun injectL()
     abstract fun injectH()
@@ -92,7 +94,7 @@ abstract class FragmentComponent :
     abstract fun injectI0()
 //out     abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
 //out     abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
-//out     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
+    abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
 //out     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
@@ -104,8 +106,8 @@ abstract class FragmentComponent :
     abstract fun injectY2()
 //out     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
 
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
@@ -138,4 +140,5 @@ abstract class FragmentComponent :
     override fun injectAffirmationFragment() = injectV()
     override fun inject() = injectW()
     override fun injectPrivacyChoicesFragment() = injectY()
+    override fun injectBreathDebugPanelFragment() = injectB()
 }

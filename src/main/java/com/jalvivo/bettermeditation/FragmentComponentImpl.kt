@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation
 
 //out import app.audio.track.AudioTrackUseCase
 //out import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
-//out import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
-//out import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
+import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
+import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
@@ -391,9 +391,9 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = contactUsViewModelProvider
 //out     }
 
-//out     override fun injectBreathingSessionsFragment(fragment: BreathingSessionsFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectBreathingSessionsFragment(fragment: BreathingSessionsFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
 //out     override fun injectChatLongOnboardingFragment(fragment: ChatLongOnboardingFragment) {
 //out         fragment.viewModelProvider = chatOnboardingViewModelProvider
@@ -460,9 +460,9 @@ class FragmentComponentImpl(
 //out         fragment.viewModelProvider = onboardingViewModelProvider
 //out     }
 
-//out     override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectCacheDebugPanelFragment(fragment: CacheDebugPanelFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()

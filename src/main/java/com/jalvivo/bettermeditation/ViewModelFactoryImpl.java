@@ -2,13 +2,13 @@ package com.jalvivo.bettermeditation;
 
 import app.affirmation2.AffirmationStateMapper;
 import com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationViewModel;
-//out import com.jalvivo.bettermeditation.breathing.debug.BreathDebugViewModel;
-//out import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathViewModel;
-//out import com.jalvivo.bettermeditation.breathing.screen.demobreath.mapping.FirstBreathViewStateMapper;
-//out import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsViewModel;
-//out import com.jalvivo.bettermeditation.breathing.screen.list.mapping.BreathingSessionsViewStateMapper;
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptUtils;
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsViewModel;
+import com.jalvivo.bettermeditation.breathing.debug.BreathDebugViewModel;
+import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathViewModel;
+import com.jalvivo.bettermeditation.breathing.screen.demobreath.mapping.FirstBreathViewStateMapper;
+import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsViewModel;
+import com.jalvivo.bettermeditation.breathing.screen.list.mapping.BreathingSessionsViewStateMapper;
+import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptUtils;
+import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsViewModel;
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugViewModel;
 //out import com.jalvivo.bettermeditation.discovery.mapper.CourseSorter;
 //out import com.jalvivo.bettermeditation.discovery.mapper.CoursesViewStateMapper;
@@ -147,18 +147,18 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
             switch (this.index) {
                 case 0:
                     return (T) new AffirmationViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new AffirmationStateMapper());
-//out                 case 1:
-//out                     return (T) new BreathDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
-//out                 case 2:
-//out                     return (T) new BreathingSessionsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new BreathingSessionsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
+                case 1:
+                    return (T) new BreathDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
+                case 2:
+                    return (T) new BreathingSessionsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new BreathingSessionsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 3:
                     return (T) new CacheDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
 //out                 case 4:
 //out                     // The view state mapper and the view model each get their own CourseSorter, so
 //out                     // they share no sorter instance.
 //out                     return (T) new CoursesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new CoursesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new CourseSorter(), this.viewModelFactory.singletonComponent.playbackProvider.get()), new CourseSorter());
-//out                 case 5:
-//out                     return (T) new DemoBreathViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new FirstBreathViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()));
+                case 5:
+                    return (T) new DemoBreathViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new FirstBreathViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()));
 //out                 case 6:
 //out                     // The mindful moments mapper takes the plan mapper value from the component.
 //out                     // The courses mapper gets its own new AggregatedCacheStateMapper.
@@ -217,8 +217,8 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     return (T) new SpecialGiftSubscriptionViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SpecialGiftMapper(this.viewModelFactory.singletonComponent.localizedSkuMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
 //out                 case 21:
 //out                     return (T) new SpecialGiftViewModel(this.singletonComponent.applicationStateMachineProvider.get());
-//out                 case 22:
-//out                     return (T) new VoicePromptsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new VoicePromptUtils());
+                case 22:
+                    return (T) new VoicePromptsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new VoicePromptUtils());
 //out                 case 23:
 //out                     // This is the only view model built without the consent value. It takes just
 //out                     // the permissions value.

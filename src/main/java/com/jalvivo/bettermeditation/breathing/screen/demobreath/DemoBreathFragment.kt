@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 class DemoBreathFragment : DemoBreathFragmentBase() {
     @Composable
-    override fun provideContent(): @Composable () -> Unit = { DemoBreathScreen() }
+    override fun provideContent(): @Composable () -> Unit = { FirstBreathScreen() }
 }

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -43,8 +43,7 @@ import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBa
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.AccentButton
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.ButtonSize
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClickWithValue
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onValueClick
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.currentActionDispatcher
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -56,7 +55,7 @@ import app.redux.action.CancelCommand
 fun FirstBreathScreen(viewModel: DemoBreathViewModel = viewModel()) {
     with(viewModel) {
         // Nothing is drawn until uiState holds a value.
-        uiState.value?.let { data ->
+        uiState?.let { data ->
             FirstBreathContent(
                 state = data
             )
@@ -64,7 +63,7 @@ fun FirstBreathScreen(viewModel: DemoBreathViewModel = viewModel()) {
         // Keyed on Unit, so CancelCommand is sent once when the screen enters composition, not on
         // each recomposition.
         LaunchedEffect(Unit) {
-            stateMachine.send(CancelCommand)
+            stateMachine.dispatch(CancelCommand)
         }
     }
 }
@@ -100,8 +99,8 @@ fun FirstBreathContent(state: DemoBreathViewState) {
                     .clip(RoundedCornerShape(18.dp))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(),
-                        onClick = onClick(state.onLaterClick)
+                        indication = ripple(),
+                        onClick = state.onLaterClick.onClick()
                     )
                     .padding(horizontal = 24.dp, vertical = 18.dp),
                 color = colors.error,
@@ -146,7 +145,8 @@ fun FirstBreathContent(state: DemoBreathViewState) {
                 .height(40.dp)
                 .fillMaxWidth()
         ) {
-            val changeCurrentHandler = onValueClick(state.onChangeCurrent)
+            val dispatcher = currentActionDispatcher()
+            val changeCurrentHandler: (Int) -> Unit = { page -> dispatcher.dispatch(state.onChangeCurrent.action(page)) }
 
             // snapshotFlow emits the first page (0) and then only when currentPage changes. The
             // collector restarts if the handler instance changes.
@@ -226,8 +226,8 @@ fun FirstBreathContent(state: DemoBreathViewState) {
             modifier = Modifier
                 .padding(24.dp)
                 .navigationBarsPadding(),
-            size = ButtonSize.BIG,
-            onClick = onClickWithValue(state.onStartClick, pagerState.currentPage)
+            buttonSize = ButtonSize.BIG,
+            onClick = state.onStartClick.onClick(pagerState.currentPage)
         )
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 class DemoBreathViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: FirstBreathViewStateMapper,
 ) : ViewModel() {
     /**

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
 
-internal class BreathingSessionsFragment : BreathingSessionsFragmentBase() {
+class BreathingSessionsFragment : BreathingSessionsFragmentBase() {
 
     private val viewModel by viewModels<BreathingSessionsViewModel>()
 
     @Composable
     override fun provideContent(): @Composable () -> Unit = {
         BreathingSessionsScreen(
-            uiState = viewModel.uiState.collectAsState(),
+            state = viewModel.uiState.collectAsState(),
             onScrolledToTop = viewModel::onScrolledToTop
         )
     }

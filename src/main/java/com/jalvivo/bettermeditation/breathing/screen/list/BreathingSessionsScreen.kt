@@ -53,15 +53,16 @@ import coil.request.ImageRequest
 
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.rememberAction
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.gradientBackground
 
 import kotlin.math.min
 
 @Composable
-fun BreathingSessionsScreen(
+internal fun BreathingSessionsScreen(
     state: State<BreathingSessionsViewState>,
     onScrolledToTop: () -> Unit
 ) {
@@ -71,7 +72,7 @@ fun BreathingSessionsScreen(
 }
 
 @Composable
-fun BreathingSessionsContent(
+internal fun BreathingSessionsContent(
     state: BreathingSessionsViewState,
     onScrolledToTop: () -> Unit
 ) = Box(
@@ -109,8 +110,8 @@ fun BreathingSessionsContent(
         ) {
             Text(
                 text = stringResource(id = R.string.home_toolbar_title_breath),
-                style = AppTheme.typography.subtitle2,
-                color = AppTheme.colors.error,
+                style = AppThemeAccess.typography.subtitle2,
+                color = AppThemeAccess.colors.error,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .align(Alignment.Bottom)
@@ -122,15 +123,15 @@ fun BreathingSessionsContent(
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 7.dp)
-                    .clickable(onClick = rememberAction(state.onOpenNotificationClicked))
+                    .clickable(onClick = state.onOpenNotificationClicked.onClick())
                     .align(Alignment.Bottom)
             )
         }
         Spacer(modifier = Modifier.size(100.dp))
         Text(
             text = stringResource(id = R.string.breathing_header),
-            style = AppTheme.typography.headlineSemibold,
-            color = AppTheme.colors.inverse,
+            style = AppThemeAccess.typography.headlineSemibold,
+            color = AppThemeAccess.colors.textSecondary,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )
@@ -160,7 +161,7 @@ fun BreathingSessionsContent(
             .wrapContentHeight()
             .onGloballyPositioned { coordinates -> size.value = coordinates.size.toSize() }
             .alpha(min(scrollState.value.toFloat(), size.value.height) / size.value.height)
-            .background(color = AppTheme.colors.secondary.copy(alpha = 0.9f))
+            .background(color = AppThemeAccess.colors.secondary.copy(alpha = 0.9f))
     ) {
         // The overlay is not inset itself, so its background reaches behind the status bar. The
         // status bar height is added here so the title sits below it.
@@ -170,8 +171,8 @@ fun BreathingSessionsContent(
                 .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding() + 18.dp, bottom = 18.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            color = AppTheme.colors.error,
-            style = AppTheme.typography.bodyAccent
+            color = AppThemeAccess.colors.error,
+            style = AppThemeAccess.typography.bodyAccent
         )
     }
 }
@@ -181,10 +182,10 @@ fun BreathingSessionsContent(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun BreathingCard(item: BreathingSessionItem?) {
-    // The action is read from item.onClick at click time, so the latest value is invoked.
+internal fun BreathingCard(item: BreathingSessionItem?) {
+    // The action is read from item.onItemTap at click time, so the latest value is invoked.
     Card(
-        onClick = { item?.onClick?.value?.invoke() },
+        onClick = { item?.onItemTap?.action?.invoke() },
         shape = RoundedCornerShape(16.dp),
         backgroundColor = LocalAppColors.current.secondary
     ) {
@@ -201,7 +202,7 @@ fun BreathingCard(item: BreathingSessionItem?) {
                     mutableStateOf(Size.Zero)
                 }
                 Text(
-                    text = item.title,
+                    text = item.name,
                     style = LocalAppTypography.current.bodyAccent,
                     color = LocalAppColors.current.error,
                     modifier = Modifier
@@ -209,9 +210,9 @@ fun BreathingCard(item: BreathingSessionItem?) {
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 Text(
-                    text = item.description,
+                    text = item.sessionDuration,
                     style = LocalAppTypography.current.caption,
-                    color = LocalAppColors.current.inverse,
+                    color = LocalAppColors.current.textSecondary,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                 )
@@ -223,7 +224,7 @@ fun BreathingCard(item: BreathingSessionItem?) {
                         .fillMaxSize()
                         .onGloballyPositioned { coordinates -> size.value = coordinates.size.toSize() }
                         .gradientBackground(
-                            listOf(Color(item.gradientColor), Color.Transparent),
+                            listOf(Color(item.color), Color.Transparent),
                             size.value.height
                         )
                 ) {
@@ -231,7 +232,7 @@ fun BreathingCard(item: BreathingSessionItem?) {
                     // gradient.
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(item.imageUrl)
+                            .data(item.image)
                             .crossfade(true)
                             .build(),
                         contentDescription = null,

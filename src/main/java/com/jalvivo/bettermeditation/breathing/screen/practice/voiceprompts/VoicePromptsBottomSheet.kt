@@ -38,8 +38,8 @@ class VoicePromptsBottomSheet : VoicePromptsBottomSheetBase() {
         setContent {
             val promptState = viewModel.uiState.collectAsState()
             VoicePromptsScreen(
-                promptState = promptState,
-                closeScreen = this@VoicePromptsBottomSheet::dismiss,
+                state = promptState,
+                closeClicked = this@VoicePromptsBottomSheet::dismiss,
                 optionSelected = this@VoicePromptsBottomSheet::optionSelected
             )
         }
@@ -75,7 +75,7 @@ class VoicePromptsBottomSheet : VoicePromptsBottomSheetBase() {
     private fun optionSelected(
         item: Option
     ) {
-        viewModel.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(option = item.id))
+        viewModel.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(optionId = item.id))
         sendDismissEvent = false
         // The flag is cleared first so onDismiss stays silent. Posting defers dismissal until
         // after the selection callback returns. If the view is already gone, nothing is posted.

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.GeneratedComponentOwner;
+import component.GeneratedComponentOwner;
 
-import contextfix.GetContextFix;
+import contextfix.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import util.core.BytecodeUtils;
+import checks.Checks;
 
 import viewmodels.ViewModelFactories;
 
@@ -26,7 +26,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class VoicePromptsBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentOwner {
   /**
-   * volatile so the unlocked first read in componentManager() sees a fully built manager.
+   * volatile so the unlocked first read in generatedComponent() sees a fully built manager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -50,7 +50,7 @@ public abstract class VoicePromptsBottomSheetBase extends BottomSheetDialogFragm
   public boolean disableGetContextFix;
 
   @Override
-  public final Object componentManager() {
+  public final Object generatedComponent() {
     // Created lazily with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -87,7 +87,7 @@ public abstract class VoicePromptsBottomSheetBase extends BottomSheetDialogFragm
       injected = true;
 
       // The component must implement VoicePromptsInjector, or this cast throws.
-      VoicePromptsInjector injector = (VoicePromptsInjector) componentManager();
+      VoicePromptsInjector injector = (VoicePromptsInjector) generatedComponent();
       VoicePromptsBottomSheet bottomSheet = (VoicePromptsBottomSheet) this;
       injector.inject();
     }
@@ -97,14 +97,14 @@ public abstract class VoicePromptsBottomSheetBase extends BottomSheetDialogFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the fragment's wrapper as context and can reach its component through it.
-    return result.cloneInContext(new FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public final void initContext() {
     // Reached from both onAttach overloads. The null check keeps the first wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,12 +115,12 @@ public abstract class VoicePromptsBottomSheetBase extends BottomSheetDialogFragm
     // Checked before initContext, so it compares against the previous attach's wrapper. It passes
     // on first attach while the wrapper is null, and fails when a retained sheet joins another
     // activity.
-    BytecodeUtils.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Checks.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     if (!injected) {
       injected = true;
 
-      VoicePromptsInjector injector = (VoicePromptsInjector) componentManager();
+      VoicePromptsInjector injector = (VoicePromptsInjector) generatedComponent();
       VoicePromptsBottomSheet bottomSheet = (VoicePromptsBottomSheet) this;
       injector.inject();
     }

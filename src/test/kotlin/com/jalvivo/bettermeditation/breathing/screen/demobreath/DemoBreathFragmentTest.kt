@@ -1,0 +1,44 @@
+package com.jalvivo.bettermeditation.breathing.screen.demobreath
+
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.redux.action.BreathingAction
+import breathing.model.BreathingPhase
+import breathing.model.BreathingSession
+import breathing.model.Color
+import breathing.model.WarmingUpInfo
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DemoBreathFragmentTest {
+
+    @Test
+    fun theFirstBreathLinkShowsTheFirstSessionOnceSessionsAreLoaded() {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        host.navController.navigate(Uri.parse("bttr-meditation://breath/first"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
+
+        val session = BreathingSession(
+            id = 3, name = "Calm", breathingPhases = listOf(BreathingPhase.Hold(4, 0, emptyMap())), sessionDuration = 60,
+            color = Color("#224466"), mandalaColor = Color("#FFFFFF"), goalTags = emptyList(), image = "",
+            mandalaFolder = "calm", iterationsCount = 1, warmingUpInfo = WarmingUpInfo(emptyList())
+        )
+        activity.stateMachine.dispatch(BreathingAction.BreathingSessionsLoaded(listOf(session)))
+        repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+        val texts = screenTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Later", "Your first breath: calm", "1 min", "Start")))
+    }
+}
