@@ -8,25 +8,25 @@ import com.dranolio.rxredux.ObservableReduxStore
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
-//out import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
+import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
 //out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
-//out import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
+import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 //out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
-//out import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
-//out import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
+import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
+import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
+import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.PrivacyChoicesMiddleware
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
-//out import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileMiddleware
+import com.jalvivo.bettermeditation.promocode.redux.PromocodeMiddleware
 import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -34,7 +34,7 @@ import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 //out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
-//out import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
+import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 //out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
 //out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
 //out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
@@ -55,33 +55,33 @@ import io.reactivex.Observable
  */
 class ApplicationStateMachineImpl(
     initialState: ApplicationState,
-//out     sleepMiddleware: SleepMiddleware,
+    sleepMiddleware: SleepMiddleware,
     playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
     navigationMiddleware: NavigationMiddleware,
 //out     todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
-//out     purchaseMiddleware: PurchaseMiddleware,
-//out     configMiddleware: ConfigMiddleware,
+    purchaseMiddleware: PurchaseMiddleware,
+    configMiddleware: ConfigMiddleware,
 //out     breathingMiddleware: BreathingMiddleware,
 //out     userMiddleware: UserMiddleware,
 //out     shortcutMiddleware: ShortcutMiddleware,
-//out     profileMiddleware: ProfileMiddleware,
-//out     feedbackMiddleware: FeedbackMiddleware,
+    profileMiddleware: ProfileMiddleware,
+    feedbackMiddleware: FeedbackMiddleware,
 //out     flowTopicMiddleware: FlowTopicMiddleware,
 //out     syvoTiaMiddleware: SyvoTiaMiddleware,
-//out     discoveryMiddleware: DiscoveryMiddleware,
+    discoveryMiddleware: DiscoveryMiddleware,
     rainbowZenMiddleware: RainbowZenMiddleware,
     affirmationMiddleware: AffirmationMiddleware,
     notificationMiddleware: NotificationMiddleware,
-//out     moodTrackerMiddleware: MoodTrackerMiddleware,
+    moodTrackerMiddleware: MoodTrackerMiddleware,
 //out     reminderMiddleware: ReminderMiddleware,
     cacheMiddleware: CacheMiddleware,
     connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
     eventDispatcher: ActionSource,
-//out     promocodeMiddleware: PromocodeMiddleware,
+    promocodeMiddleware: PromocodeMiddleware,
     oneSignalAnalyticsMiddleware: OneSignalAnalyticsMiddleware,
     trackingConsentMiddleware: TrackingConsentMiddleware,
     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
@@ -102,30 +102,30 @@ class ApplicationStateMachineImpl(
     // The result is a plain concatenation in the order written; duplicates are kept, and an empty
     // contribution adds nothing.
     private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
-//out         .plus(sleepMiddleware.effects)
+        .plus(sleepMiddleware.effects)
         .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
         .plus(navigationMiddleware.effects)
 //out         .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)
-//out         .plus(purchaseMiddleware.effects)
-//out         .plus(configMiddleware.middlewares)
+        .plus(purchaseMiddleware.effects)
+        .plus(configMiddleware.middlewares)
 //out         .plus(breathingMiddleware.middlewares)
-//out         .plus(userMiddleware.effects)
+//out         .plus(userMiddleware.sideEffects)
 //out         .plus(shortcutMiddleware.effects)
-//out         .plus(profileMiddleware.middlewares)
-//out         .plus(feedbackMiddleware.effects)
+        .plus(profileMiddleware.middlewares)
+        .plus(feedbackMiddleware.effects)
 //out         .plus(flowTopicMiddleware.middlewares)
 //out         .plus(syvoTiaMiddleware.middlewares)
-//out         .plus(discoveryMiddleware.effects)
+        .plus(discoveryMiddleware.sideEffects)
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)
         .plus(rainbowZenMiddleware.effects)
 //out         .plus(reminderMiddleware.middlewares)
-//out         .plus(moodTrackerMiddleware.actionHandlers)
+        .plus(moodTrackerMiddleware.actionHandlers)
         .plus(cacheMiddleware.middlewares)
-//out         .plus(promocodeMiddleware.middlewares)
+        .plus(promocodeMiddleware.middlewares)
         .plus(connectivityMiddleware.middlewares)
         .plus(oneSignalAnalyticsMiddleware.effect)
         .plus(trackingConsentMiddleware.effects)

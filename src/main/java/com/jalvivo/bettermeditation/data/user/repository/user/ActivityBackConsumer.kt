@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 class ActivityBackConsumer(
     val owner: Any?,
