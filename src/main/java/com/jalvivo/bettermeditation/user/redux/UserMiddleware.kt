@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
-import com.jalvivo.bettermeditation.redux.core.utils.rx.bootstrapEffect
+import com.jalvivo.bettermeditation.redux.core.utils.rx.bootstrap
 import io.reactivex.Observable
 import app.redux.action.Action
 import app.redux.action.DeepLinkAction
@@ -145,7 +145,7 @@ class UserMiddleware constructor(
         }
 
     private val observeAgreementHandler: Handler =
-        bootstrapEffect {
+        bootstrap {
             // Each agreement state the use case emits becomes an UpdateAgreementState action.
             observeAgreementUseCase
                 .observeOnMainThread()
