@@ -15,12 +15,12 @@ class SideEffectFlow(
         private val downstream: FlowCollector<Any>,
     ) : FlowCollector<Any> {
         /**
-         * Only QuoteCapturedAction values reach downstream; all other values are dropped without
+         * Only QuoteCaptured values reach downstream; all other values are dropped without
          * emitting anything.
          */
         override suspend fun emit(value: Any) =
             when (value) {
-                is HomeAction.QuoteCapturedAction -> downstream.emit(value)
+                is HomeAction.QuoteCaptured -> downstream.emit(value)
                 else -> Unit
             }
     }

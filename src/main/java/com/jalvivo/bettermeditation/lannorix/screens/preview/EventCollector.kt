@@ -17,10 +17,10 @@ class EventCollector(
      * The sheet animations run in scope so they don't hold up later effects.
      */
     override suspend fun emit(value: SyvoTiaEffect) {
-        // Only ShowSyvoTiaNotification reaches onEvent. Effects not listed here are
+        // Only ShowNotification reaches onEvent. Effects not listed here are
         // dropped.
         when (value) {
-            is SyvoTiaEffect.ShowSyvoTiaNotification -> onEvent(value)
+            is SyvoTiaEffect.ShowNotification -> onEvent(value)
             SyvoTiaFinish -> scope.launch { downloadSettingsBottomSheetState.hide() }
             SyvoTiaSkip -> scope.launch { downloadSettingsBottomSheetState.show() }
             else -> Unit

@@ -6,7 +6,7 @@ import app.locale3.AndroidLocaleProvider
 import app.progress2.EpisodeProgressEntity
 import app.progress2.LocalCourseEntity
 import app.progress2.ProgressDao
-import app.strings.StringResolver
+import app.strings.AssetStringResolver
 import com.jalvivo.bettermeditation.Analytics
 import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
 import com.jalvivo.bettermeditation.data.lannorix.model.DataModel
@@ -48,9 +48,7 @@ class SyvoTiaRepositoryImplTest {
     private fun repository(dao: ProgressDao, remoteConfig: (String) -> String): SyvoTiaRepositoryImpl {
         val database = Mockito.mock(SyvoTiaProgressDatabase::class.java)
         Mockito.doReturn(dao).`when`(database).progressDao()
-        val strings = object : StringResolver {
-            override fun getStringById(resId: Int) = context.getString(resId)
-        }
+        val strings = AssetStringResolver(context)
         val config = object : AvailabilityChecker {
             override suspend fun checkAvailability() = true
             override fun buildUrl(domain: String) = remoteConfig(domain)

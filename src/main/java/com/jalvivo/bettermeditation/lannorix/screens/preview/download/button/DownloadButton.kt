@@ -61,7 +61,7 @@ fun DownloadButton(
             )
             .clip(RoundedCornerShape(12.dp))
             .clickable(
-                onClick = onClick(concatState.color)
+                onClick = concatState.color.onClick()
             ),
         contentAlignment = Alignment.Center
     ) {
