@@ -12,7 +12,7 @@ import logging.AppLogger
 
 public class EmailAuthViewModel(public val stateMachine: ActionStreams) : ViewModel() {
     /**
-     * Holds a default EmailAuthState until the first state arrives from emailAuthFlow.
+     * Holds a default EmailAuthState until the first state arrives from emailAuthFlowable.
      */
     private val stateFlow: MutableStateFlow<EmailAuthState> = MutableStateFlow(EmailAuthState())
     private var disposable: Disposable = Disposables.empty()
@@ -21,8 +21,8 @@ public class EmailAuthViewModel(public val stateMachine: ActionStreams) : ViewMo
 
     init {
         disposable = stateMachine
-            .emailAuthFlow()
-            .j(
+            .emailAuthFlowable
+            .subscribe(
                 ({ state: EmailAuthState -> stateFlow.value = state }),
                 ({ error: Throwable ->
                     AppLogger.e(
