@@ -46,6 +46,13 @@ class TodayMiddleware(
             OnChatLoaderStartedEffect(this),
             OnChatLoaderFinishedEffect(this),
             OnChatOnboardingPageClosedEffect(this),
+            ObserveUserEffect,
+            ObserveSubscriptionStateEffect,
+            LoadChatDataEpic(this),
+            SpecialGiftCloseTapEffect(this),
+            GiftBannerTapEpic(this),
+            ShowSpecialGiftDialogEffect(this),
+            PurchaseFinishedEffect(),
 //out            TodayMiddlewareOnChatOnboardingPageSelected(this),
 //out            TodayMiddlewareProfileTap(this),
         )
