@@ -21,7 +21,7 @@ abstract class BaseMessagingService : FirebaseMessagingService(), GeneratedCompo
         // Once, before super.onCreate, so the fields are set when the first push arrives.
         if (!injected) {
             injected = true
-//out       (generatedComponent() as com.jalvivo.bettermeditation.ServiceComponent).injectMessagingService(this as com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
+            (generatedComponent() as com.jalvivo.bettermeditation.ServiceComponent).injectMessagingService(this as com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
         }
         super.onCreate()
     }

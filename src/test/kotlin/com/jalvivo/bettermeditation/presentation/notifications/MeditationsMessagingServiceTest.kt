@@ -1,15 +1,10 @@
 package com.jalvivo.bettermeditation.presentation.notifications
 
-import action.ActionDispatcher
 import affirmation.Affirmation
 import android.os.Bundle
 import app.auth3.AuthSession
 import app.redux.action.AffirmationAction
-import app.strings.AssetStringResolver
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.Gson
-import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
-import json.assets.JsonListParser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.`when`
@@ -17,21 +12,13 @@ import org.mockito.Mockito.mock
 import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-// The fields are set as the service component's injectMessagingService sets them.
 @RunWith(RobolectricTestRunner::class)
 class MeditationsMessagingServiceTest {
 
-    private val session = mock(AuthSession::class.java)
-    private val dispatcher = ActionDispatcher()
-    private val dispatched = dispatcher.actions.test()
-    private val service = Robolectric.buildService(MeditationsMessagingService::class.java).get().also {
-        it.intercomWrapper = session
-        it.actionDispatcher = dispatcher
-        it.remoteMessagesMapper = RemoteMessagesMapper()
-        it.jsonProvider = JsonListParser(Gson(), AssetStringResolver(RuntimeEnvironment.getApplication()))
-    }
+    // Created as the system creates it: its base injects it from the app's service component.
+    private val service = Robolectric.buildService(MeditationsMessagingService::class.java).create().get()
+    private val dispatched = service.actionDispatcher.actions.test()
 
     private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
         data.forEach { (key, value) -> putString(key, value) }
@@ -48,6 +35,8 @@ class MeditationsMessagingServiceTest {
 
     @Test
     fun an_intercom_push_goes_to_intercom_and_nothing_is_dispatched() {
+        val session = mock(AuthSession::class.java)
+        service.intercomWrapper = session
         val message = push("intercom_push_type" to "notification", "custom" to """{"u":"bttr-meditation://affirmation"}""")
         `when`(session.hasCredentials(message.data)).thenReturn(true)
 
