@@ -65,6 +65,7 @@ class MoodTrackerMiddleware internal constructor(
             reminderMiddleware.reminderTimeRequestEffect,
             reminderMiddleware.onReminderTimeLoaded,
         ) + listOf(
+            updateTodayMoodEffect(),
             on<MoodActions.OpenMoodTrackerScreen> { action, state -> openMoodTracker(this, state, action) },
             on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.MoodOptionCheck> { action, state -> MoodTrackerOn5Handler(this@MoodTrackerMiddleware, state)(this, action) },

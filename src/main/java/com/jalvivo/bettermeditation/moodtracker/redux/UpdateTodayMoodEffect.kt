@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import rx.ActionStream
+import io.reactivex.Observable as ActionStream
 
 // Turns every UpdateTodayMoodOption action into an UpdateMoodOption action with the same values.
 fun updateTodayMoodEffect(): (ActionStream<Action>, () -> ApplicationState) -> ActionStream<Action> =

@@ -68,6 +68,9 @@ class MoodCheckTest {
         store.dispatch(MoodActions.UpdateMoodsState(MoodsState.Loaded(listOf(saved), saved.timestamp)))
         store.dispatch(MoodActions.UpdateMoodOption(MoodOption.BAD, null))
         assertEquals(listOf(saved.id to MoodOption.BAD), awaitMoods { it.single().option == MoodOption.BAD }.map { it.id to it.option })
+        // The plan card's change of today's mood is the same update.
+        store.dispatch(MoodActions.UpdateTodayMoodOption(MoodOption.GOOD, PlanTime.EVENING))
+        assertEquals(listOf(saved.id to MoodOption.GOOD), awaitMoods { it.single().option == MoodOption.GOOD }.map { it.id to it.option })
     }
 
     // A note tap on the loaded day's mood is an add, then an edit once its note is saved; skipping the day's check-in from the plan removes
