@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.presentation.view.SwipeBanner
-import com.jalvivo.bettermeditation.databinding.CardBinding
+import databinding.CardBinding
 import com.jalvivo.bettermeditation.redux.core.event.SyvoTiaNotification
 
 /**
@@ -17,12 +17,12 @@ class SyvoTiaNotificationViewHolder(
 ) : SwipeBanner<CardBinding>(container) {
 
     override fun createBinding(): CardBinding {
-        return CardBinding.inflate(LayoutInflater.from(container.context), container)
+        return CardBinding.inflate(LayoutInflater.from(container.context), container, false)
     }
 
     init {
         // getDimension returns pixels, so the elevation follows screen density.
-        binding.container.elevation = container.resources.getDimension(R.dimen.default_elevation)
+        binding.root.elevation = container.resources.getDimension(R.dimen.default_elevation)
 
         when (kind) {
             SyvoTiaNotification.FINISH_PREVIOUS_EPISODE -> when (kind) {

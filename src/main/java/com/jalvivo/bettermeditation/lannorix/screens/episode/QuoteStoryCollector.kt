@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.screens.episode
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.jalvivo.bettermeditation.appcore.utils.compose.capture.CaptureEventHolder
+import com.jalvivo.bettermeditation.appcore.utils.compose.capture.PendingEvent
 import effect.SyvoTiaEffect
 import kotlinx.coroutines.delay
 
@@ -21,7 +22,7 @@ internal class QuoteStoryCollector(
                     delay(600)
                     // The result of tryEmit is ignored, so a request that cannot be emitted at
                     // once is not retried.
-                    captureController.captureRequests.tryEmit(Bitmap.Config.RGB_565)
+                    captureController.mutableEvents.tryEmit(PendingEvent(Bitmap.Config.RGB_565))
                 }
                 SyvoTiaEffect.Complete -> {
                     isScreenshot.value = false
