@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import app.database.CourseDataSource
-import app.eviction.CacheEvictorImpl
+import com.google.android.exoplayer2.database.DatabaseProvider as CourseDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as CacheEvictorImpl
 import app.inject.Provider
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File

@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import app.database.CourseDataSource
-import app.download.DownloadManager
+import com.google.android.exoplayer2.database.DatabaseProvider as CourseDataSource
+import com.google.android.exoplayer2.offline.DownloadManager
 import app.inject.Provider
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
@@ -25,15 +25,8 @@ object DownloadManagerProvider : Provider {
             Executor(Runnable::run)
         ).apply {
             // Allow a single download at a time.
-            if (maxParallelDownloads != 1) {
-                // The limit is stored first so the field already reads 1 when the handler gets the
-                // message.
-                maxParallelDownloads = 1
-                // Counted before sending, so the message is pending before it can be handled.
-                pendingMessages++
-                // Notify the handler of the new limit.
-                handler.obtainMessage(4, 1, 0).sendToTarget()
-            }
+            // The setter hands the new limit to the manager's internal thread.
+            maxParallelDownloads = 1
         }
     }
 }

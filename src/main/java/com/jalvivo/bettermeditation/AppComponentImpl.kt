@@ -260,6 +260,7 @@ import datetime.DateTimeProvider
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
+import app.localize.SkuStateMapper
 import paywall.SubscriptionPlanTypeMapper
 import paywall.UpsellDependencies
 import subscription.upsell.UpsellItemMapper
@@ -370,6 +371,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     // placeholder keys of IntercomProxyImpl, and Intercom.client() then throws.
 //out               IntercomInitializer(appComponent.intercomManagerProvider.get()),
                     ComposeInitializer(),
+                    com.jalvivo.bettermeditation.initializers.ActivityLifecycleInitializer(),
                     PersonalDataObserverInitializer(
                         SharedPreferenceLongObserver(
                             context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE),
@@ -870,6 +872,35 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             appModule.context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager,
             GetPurchasesUseCase(purchasesRepositoryProvider.get()),
             SkuItemPriceCalculator(NumberFormat.getCurrencyInstance())
+        )
+    })
+
+    /** Prices of the store's products in the user's currency (the onboarding and subscription screens). */
+    val localizedSkuMapperProvider: Provider<SkuStateMapper> = DoubleCheck.provider(Provider { SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()) })
+
+    /** The clock and the date formats of the playback timer. */
+    @JvmField
+    val timeProvider: Provider<app.time2.TimeProvider> = DoubleCheck.provider(Provider { createTimeProvider() })
+
+    @JvmField
+    val editorProvider: Provider<datetime.DateFormatHelper> = DoubleCheck.provider(Provider { datetime.DateFormatHelper(appModule.context, createLocaleProvider()) })
+
+    /** The mixer's sound downloads (MixerDownloadService): one database, cache and download manager a process. */
+    val downloadDatabaseProvider: Provider<com.google.android.exoplayer2.database.StandaloneDatabaseProvider> =
+        DoubleCheck.provider(Provider { com.google.android.exoplayer2.database.StandaloneDatabaseProvider(appModule.context) })
+
+    val downloadCacheProvider: Provider<com.google.android.exoplayer2.upstream.cache.SimpleCache> =
+        DoubleCheck.provider(Provider { app.di.CacheProvider.provideCache(appModule.context, downloadDatabaseProvider.get()) })
+
+    val downloadManagerProvider: Provider<com.google.android.exoplayer2.offline.DownloadManager> = DoubleCheck.provider(Provider {
+        app.di.DownloadManagerProvider.provideDownloadManager(
+            appModule.context,
+            downloadDatabaseProvider.get(),
+            downloadCacheProvider.get(),
+            app.di.CacheFactoryProvider.provideCacheFactory(
+                downloadCacheProvider.get(),
+                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appModule.context)
+            )
         )
     })
 

@@ -55,7 +55,9 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugPanelComponent,
     com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelInjector,
     com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
-    com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector {
+    com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.WelcomeFragmentComponent,
+    com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent {
 //out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
 //out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
@@ -91,7 +93,7 @@ abstract class FragmentComponent :
     abstract fun injectL()
     abstract fun injectH()
 //out     abstract fun injectReminderDialogFragment(dialog: com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment)
-//out     abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
+    abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
 //out     abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
     abstract fun injectI0()
 //out     abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
@@ -138,10 +140,11 @@ abstract class FragmentComponent :
 //out     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
 
     // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
-    // debug panel). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
+    // debug panel, the playback timer). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
     // so their injectors are the short inject methods that assign nothing.
     override fun injectAffirmationFragment() = injectV()
     override fun inject() = injectW()
     override fun injectPrivacyChoicesFragment() = injectY()
     override fun injectBreathDebugPanelFragment() = injectA0()
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment) = injectOnboardingWelcomeFragment(fragment)
 }

@@ -66,13 +66,13 @@ import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
@@ -109,11 +109,11 @@ import mapper.ProfileViewStateMapper
 //out import subscriptions.PurchaseMapper
 //out import subscriptions.SubscriptionMapper
 //out import app.analytics4.CongratsTracker
-//out import app.viewstate.ItemsViewStateMapper
-//out import app.viewstate.SubscriptionPushingViewStateMapper
-//out import viewstate.SubscriptionUpsellViewStateMapper
-//out import app.viewstate.SubscriptionViewStateMapper
-//out import app.viewstate.ViewStateMappers
+import app.viewstate.ItemsViewStateMapper
+import app.viewstate.SubscriptionPushingViewStateMapper
+import app.viewstate.SubscriptionUpsellViewStateMapper
+import app.viewstate.SubscriptionViewStateMapper
+import app.viewstate.ViewStateMappers
 //out import java.util.Objects
 
 /**
@@ -157,12 +157,12 @@ class FragmentComponentImpl(
 //out     var emailAuthViewModelProvider: SwitchingProvider<EmailAuthViewModel> =
 //out         SwitchingProvider(appComponent, this, 5)
 
-//out     /**
-//out      * Used by six onboarding and subscription-pushing fragments, and each get() still yields its
-//out      * own OnboardingViewModel.
-//out      */
-//out     var onboardingViewModelProvider: SwitchingProvider<OnboardingViewModel> =
-//out         SwitchingProvider(appComponent, this, 6)
+    /**
+     * Used by six onboarding and subscription-pushing fragments, and each get() still yields its
+     * own OnboardingViewModel.
+     */
+    internal var onboardingViewModelProvider: SwitchingProvider<OnboardingViewModel> =
+        SwitchingProvider(appComponent, this, 6)
 
 //out     /**
 //out      * Id 7 yields a factory, not a view model, because the policy string is only known when
@@ -425,9 +425,9 @@ class FragmentComponentImpl(
 //out         dialog.permissions = appComponent.permissionsProvider.get()
 //out     }
 
-//out     override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
 //out     override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
@@ -589,7 +589,7 @@ class FragmentComponentImpl(
 //out                 3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
 //out                 4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
 //out                 5 -> return EmailAuthViewModel(appComponent.consentProvider.get()) as T
-//out                 6 -> return OnboardingViewModel(appComponent.consentProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
+                6 -> return OnboardingViewModel(appComponent.applicationStateMachineProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
                 // Each create call asks intercomManagerProvider again and wraps the caller's
                 // policy string as given, with no check on it.
 //out                 7 ->

@@ -10,7 +10,7 @@ abstract class ServiceComponent :
     com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacyInjector {
 
 //out     abstract fun injectAudioService(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService)
-//out     abstract fun injectMixerDownloadService(service: com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService)
+    abstract fun injectMixerDownloadService(service: com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService)
     abstract fun injectMessagingService(service: com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
     abstract fun injectAudioServiceLegacy(legacy: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy)
 

@@ -25,7 +25,7 @@ import com.jalvivo.bettermeditation.presentation.media.service.NotificationActio
 import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoader
 //out import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
 import com.jalvivo.bettermeditation.presentation.media.service.ThrottleDebounceTransformer
-//out import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
+import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
 import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
 import com.jalvivo.bettermeditation.presentation.notifications.mapper.RemoteMessagesMapper
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
@@ -103,9 +103,9 @@ class ServiceComponentImpl(
 //out         service.viewModelProvider = sessionStateHolder
 //out     }
 
-//out     override fun injectMixerDownloadService(service: MixerDownloadService) {
-//out         service.downloadHelper = component.downloadManagerProvider.get()
-//out     }
+    override fun injectMixerDownloadService(service: MixerDownloadService) {
+        service.downloadHelper = component.downloadManagerProvider.get()
+    }
 
     override fun injectMessagingService(service: MeditationsMessagingService) {
         service.settingsRepository = component.reminderReceiverProvider.get()

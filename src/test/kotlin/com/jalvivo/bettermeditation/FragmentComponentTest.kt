@@ -11,6 +11,7 @@ import com.jalvivo.bettermeditation.breathing.debug.BreathDebugViewModel
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugPanelFragment
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -32,6 +33,13 @@ class FragmentComponentTest {
     fun deepLinkedScreensAreInjectedByTheFragmentComponent() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+
+        // WelcomeFragmentComponent: the onboarding's first screen resumes with its view model on the app's store.
+        host.navController.navigate(R.id.onboarding_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+        val welcome = host.childFragmentManager.primaryNavigationFragment as OnboardingWelcomeFragment
+        assertEquals(Lifecycle.State.RESUMED, welcome.lifecycle.currentState)
+        assertSame(activity.stateMachine, welcome.viewModel.stateMachine)
 
         // The debug panels' injectors (their Hilt-style bases cast the fragment component to them), then
         // their view models from the view-model factory by class name, on the app's store.
