@@ -41,6 +41,11 @@ import com.jalvivo.bettermeditation.domain.core.utils.time.PlanTime
 import com.jalvivo.bettermeditation.localconfig.Variation
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import effect.FreeTrialEffect
+import app.redux.action.FeedbackAction
+import app.redux.action.PlayerEvent
+import app.redux.action.SleepAction
+import com.jalvivo.bettermeditation.redux.core.model.feedback.DialogFlowSource
+import com.jalvivo.bettermeditation.redux.core.state.SleepState
 import com.jalvivo.bettermeditation.redux.core.state.OfferState
 
 /** The middlewares and reducers that the app's store is built with: an action dispatched to the store reaches each one. */
@@ -104,7 +109,8 @@ class StoreMiddlewaresTest {
     fun userAndTrackingSystemActionsReachTheirSlices() {
         store.dispatch(UserStatusAction.UpdateAgreementState(AgreementState.Accepted))
         store.dispatch(AnalyticsAction.AnalyticsSystemInitialized(TrackingSystem.OneSignal))
-        val state = states.values().last() as ApplicationState
+        // Actions that other middlewares emit on other threads may still be ahead of it in the store's queue.
+        val state = awaitState { it.trackingAnalyticsInitState.list.isNotEmpty() }
         assertEquals(AgreementState.Accepted, state.userState.agreementState)
         assertEquals(setOf(TrackingSystem.OneSignal), state.trackingAnalyticsInitState.list)
     }
@@ -131,6 +137,15 @@ class StoreMiddlewaresTest {
         awaitState { _ -> Variation.values().any { it.num == preferences.localAaTestVariation } }
         assertTrue(Variation.values().any { it.num == preferences.localAaTestVariation })
         assertTrue(System.currentTimeMillis() - start < 10_000)
+    }
+
+    // A start without a deep link (HomeActivity's) loads the subscription's status, which the billing
+    // stand-in answers unpaid: one of the statuses the start-up navigation waits for.
+    @Test
+    fun aStartWithoutADeepLinkLoadsTheSubscriptionStatus() {
+        fun loaded(state: ApplicationState) = state.purchaseState.getPurchaseFromStatus() == SubscriptionState.NotSubscribed
+        store.dispatch(DeepLinkAction.DeepLinkNone)
+        assertTrue(loaded(awaitState(done = ::loaded)))
     }
 
     @Test
@@ -160,6 +175,29 @@ class StoreMiddlewaresTest {
     fun theFirstMoodTrackerOpenSavesTheReminderTime() {
         store.dispatch(MoodActions.OpenMoodTrackerScreen(PlanTime.MORNING))
         assertTrue(awaitState { it.moodTrackerState.reminderTime != null }.moodTrackerState.reminderTime != null)
+    }
+
+    // Opening the sleep screen loads the sleeps: the back end's list, or an error where it can't be reached.
+    @Test
+    fun openingTheSleepScreenLoadsTheSleeps() {
+        fun loaded(state: ApplicationState) = state.sleepState.sleepsAudioState.let {
+            it is SleepState.SleepsAudioState.Loaded || it is SleepState.SleepsAudioState.Error
+        }
+        store.dispatch(SleepAction.SleepScreenOpened(0))
+        assertTrue(loaded(awaitState(done = ::loaded)))
+    }
+
+    @Test
+    fun profileAndFeedbackTapsAreTracked() {
+        assertTrue("profile_element_tap" in trackedAfter(PlayerEvent.OnTrackResumed))
+        tracked.clear()
+        assertTrue("general_feedback_select_tap" in trackedAfter(FeedbackAction.LeaveFeedbackTap(DialogFlowSource.SETTINGS)))
+    }
+
+    // The images the screens load through Coil land in the cache that the cache middleware checks.
+    @Test
+    fun coilsAppWideLoaderIsTheCacheCheckersLoader() {
+        assertTrue(coil.Coil.imageLoader(app) === (app.generatedComponent() as AppComponentImpl).coilProvider.get())
     }
 
     @Test
