@@ -32,15 +32,15 @@ import com.jalvivo.bettermeditation.sleep.navigation.SleepRouter
 import com.jalvivo.bettermeditation.sleep.redux.SleepAnalytics
 import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 import retrofit2.converter.moshi.MoshiConverterFactory
-//out import app.usecase.FetchUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.user.AcceptAgreementUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAgreementStateUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.user.GetUserUseCase
-//out import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
-//out import com.jalvivo.bettermeditation.user.redux.BusinessUserAnalytics
-//out import com.jalvivo.bettermeditation.user.redux.BusinessUserMiddleware
-//out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
-//out import domain.user.GetUserUseCase2
+import app.usecase.FetchUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.AcceptAgreementUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAgreementStateUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.GetUserUseCase
+import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
+import com.jalvivo.bettermeditation.user.redux.BusinessUserAnalytics
+import com.jalvivo.bettermeditation.user.redux.BusinessUserMiddleware
+import com.jalvivo.bettermeditation.user.redux.UserMiddleware
+import domain.user.GetUserUseCase2
 import app.sessions.SessionSettings
 import app.sessions.SessionStore as MoodSessionStore
 import com.jalvivo.bettermeditation.data.moodtracker.database.MoodDatabase
@@ -627,22 +627,22 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         SupportEmailSender(NoOpListener(), ResourceStrings(context), context, appComponent.createLocaleProvider()),
                         ResourceStrings(context)
                     ),
-//out               userMiddleware = UserMiddleware(
-//out                   BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get()),
-//out                   GetUserUseCase(appComponent.userRepositoryProvider.get()),
-//out                   AcceptAgreementUseCase(appComponent.userRepositoryProvider.get()),
-//out                   appComponent.logoutSubjectProvider.get(),
-//out                   appComponent.createTimeProvider(),
-//out                   NetworkStatusUseCase(appComponent.debugInterceptorProvider.get()),
-//out                   GetUserUseCase2(appComponent.userRepositoryProvider.get()),
-//out                   BusinessUserMiddleware(
-//out                       FetchUseCase(appComponent.userRepositoryProvider.get()),
-//out                       appComponent.eventDispatcherProvider.get(),
-//out                       appComponent.preferencesProvider.get(),
-//out                       BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get())
-//out                   ),
-//out                   GetAgreementStateUseCase(appComponent.userRepositoryProvider.get())
-//out               ),
+                    userMiddleware = UserMiddleware(
+                        BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get()),
+                        GetUserUseCase(appComponent.userRepositoryProvider.get()),
+                        AcceptAgreementUseCase(appComponent.userRepositoryProvider.get()),
+                        appComponent.logoutSubjectProvider.get(),
+                        appComponent.createTimeProvider(),
+                        NetworkStatusUseCase(appComponent.debugInterceptorProvider.get()),
+                        GetUserUseCase2(appComponent.userRepositoryProvider.get()),
+                        BusinessUserMiddleware(
+                            FetchUseCase(appComponent.userRepositoryProvider.get()),
+                            appComponent.eventDispatcherProvider.get(),
+                            appComponent.preferencesProvider.get(),
+                            BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get())
+                        ),
+                        GetAgreementStateUseCase(appComponent.userRepositoryProvider.get())
+                    ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()

@@ -35,7 +35,7 @@ import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
 import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
 import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
-//out import com.jalvivo.bettermeditation.user.redux.UserMiddleware
+import com.jalvivo.bettermeditation.user.redux.UserMiddleware
 //out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
 //out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
 import effect.BreathEffect
@@ -65,7 +65,7 @@ class ApplicationStateMachineImpl(
     purchaseMiddleware: PurchaseMiddleware,
     configMiddleware: ConfigMiddleware,
 //out     breathingMiddleware: BreathingMiddleware,
-//out     userMiddleware: UserMiddleware,
+    userMiddleware: UserMiddleware,
 //out     shortcutMiddleware: ShortcutMiddleware,
     profileMiddleware: ProfileMiddleware,
     feedbackMiddleware: FeedbackMiddleware,
@@ -112,7 +112,7 @@ class ApplicationStateMachineImpl(
         .plus(purchaseMiddleware.effects)
         .plus(configMiddleware.middlewares)
 //out         .plus(breathingMiddleware.middlewares)
-//out         .plus(userMiddleware.sideEffects)
+        .plus(userMiddleware.sideEffects)
 //out         .plus(shortcutMiddleware.effects)
         .plus(profileMiddleware.middlewares)
         .plus(feedbackMiddleware.effects)

@@ -45,7 +45,7 @@ class AppDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
     private var database: AppDatabase? = null
 
-    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "app.db")
+    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "migrating.db")
         .addMigrations(
             Migration1To2(), Migration2To3(), Migration3To4(), Migration4To5(), Migration5To6(),
             Migration6To7(), Migration7To8(), Migration8To9(), Migration9To10(), Migration10To11(),
@@ -63,7 +63,7 @@ class AppDatabaseTest {
 
     @Test
     fun aVersionOneFileMigratesToTheCurrentSchemaAndKeepsItsPurchases() {
-        val file = context.getDatabasePath("app.db").apply { parentFile!!.mkdirs() }
+        val file = context.getDatabasePath("migrating.db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use {
             it.execSQL("CREATE TABLE User (id INTEGER NOT NULL, PRIMARY KEY(id))")
             it.version = 1
