@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.breathing.deeplink.BreathDeepLinkMapper
 import com.jalvivo.bettermeditation.appcore.utils.player.PeriodicTicker
 import com.jalvivo.bettermeditation.discovery.deeplink.JourneyDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.deeplink.MomentDeepLinkMapper
-//out import com.jalvivo.bettermeditation.discovery.screen.discovery.createLoadControl
+import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
 import com.jalvivo.bettermeditation.initializers.ActivityInitializers
 //out import com.jalvivo.bettermeditation.initializers.DataCollectionObserver
 //out import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
@@ -323,12 +323,12 @@ class ActivitySubcomponentImpl(
         val context = appComponent.appModule.context
         Preconditions.checkNotNullFromProvides(context)
         val trackSelector = appComponent.createTrackSelector()
-//out         val loadControl = createLoadControl()
+        val loadControl = ExoLoadControlProvider.createLoadControl()
         // A new player is built on every injection from the app context, separate from
         // exoPlayerHolder, so each injected activity gets its own ExoPlayer.
         activity.videoPlayer = ExoPlayer.Builder(context)
             .setTrackSelector(trackSelector)
-//out             .setLoadControl(loadControl)
+            .setLoadControl(loadControl)
             .build()
         activity.extractorFactory = appComponent.extractorProvider.get()
         // The activity receives the provider, not a view model, so it decides when one is created,

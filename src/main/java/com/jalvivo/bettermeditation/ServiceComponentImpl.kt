@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import com.jalvivo.bettermeditation.appcore.presentation.view.InterpolatorHolder
-//out import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
+import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
 import com.jalvivo.bettermeditation.presentation.media.exo.AudioFocusManager
 import com.jalvivo.bettermeditation.presentation.media.exo.DefaultStateMapper
 import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
@@ -172,9 +172,9 @@ class ServiceComponentImpl(
                         .run {
                             ExoPlayer
                                 .Builder(this)
-//out                                 .setLoadControl(
-//out                                     ExoLoadControlProvider.createLoadControl(),
-//out                                 )
+                                .setLoadControl(
+                                    ExoLoadControlProvider.createLoadControl(),
+                                )
                                 .setTrackSelector(component.createTrackSelector())
                                 .build()
                         } as T

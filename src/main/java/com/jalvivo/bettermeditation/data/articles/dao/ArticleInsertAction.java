@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.data.articles.dao;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +14,7 @@ public final class ArticleInsertAction implements Function1 {
     /**
      * Held as given at construction, not copied.
      */
-    public final List articles;
+    public final ArrayList articles;
 
     public ArticleInsertAction(ArticlesDaoImpl articlesDao, ArrayList arrayList) {
         this.dao = articlesDao;

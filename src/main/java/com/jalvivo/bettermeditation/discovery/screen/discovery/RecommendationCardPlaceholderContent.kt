@@ -31,7 +31,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 
 import com.google.accompanist.placeholder.PlaceholderHighlight
-import com.google.accompanist.placeholder.a
+import com.google.accompanist.placeholder.shimmer
 import com.google.accompanist.placeholder.placeholder
 
 /**
@@ -55,7 +55,7 @@ internal fun RecommendationCardPlaceholder() {
                     visible = true,
                     color = LocalColors.current.disabled,
                     shape = RoundedCornerShape(16.dp, 4.dp, 4.dp, 16.dp),
-                    highlight = PlaceholderHighlight.a(Color.White.copy(alpha = 0.3f))
+                    highlight = PlaceholderHighlight.shimmer(Color.White.copy(alpha = 0.3f))
                 )
         )
         Column(
@@ -72,7 +72,7 @@ internal fun RecommendationCardPlaceholder() {
                         visible = true,
                         color = LocalColors.current.disabled,
                         shape = RoundedCornerShape(12.dp),
-                        highlight = PlaceholderHighlight.a(Color.White.copy(alpha = 0.3f))
+                        highlight = PlaceholderHighlight.shimmer(Color.White.copy(alpha = 0.3f))
                     )
             )
             Spacer(modifier = Modifier.size(8.dp))
