@@ -184,6 +184,23 @@ import auth.TokenStorage
 import com.jalvivo.bettermeditation.data.user.repository.user.UserRepositoryImpl
 import com.jalvivo.bettermeditation.data.user.repository.user.UserRestHolder
 import com.jalvivo.bettermeditation.database.AppDatabase
+import app.database.migrations.Migration1To2
+import app.database.migrations.Migration2To3
+import app.database.migrations.Migration3To4
+import app.database.migrations.Migration4To5
+import app.database.migrations.Migration5To6
+import app.database.migrations.Migration6To7
+import app.database.migrations.Migration7To8
+import app.database.migrations.Migration8To9
+import app.database.migrations.Migration9To10
+import app.database.migrations.Migration10To11
+import app.database.migrations.Migration11To12
+import app.database.migrations.Migration12To13
+import app.database.migrations.Migration13To14
+import app.database.migrations.Migration14To15
+import app.database.migrations.Migration15To16
+import app.database.migrations.Migration16To17
+import app.database.migrations.Migration17To18
 import com.jalvivo.bettermeditation.domain.user.interactor.user.GetAccountOttUseCase
 import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataNavigator
 import com.jalvivo.bettermeditation.profile.screen.personaldata.navigation.PersonalDataRouter
@@ -669,7 +686,14 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 15 -> FirebaseMessagingWrapperImpl(FirebaseMessagingProxy())
                 16 -> FirebaseInstallationsWrapperImpl(FirebaseInstallationsProxy())
                 17 -> Room.databaseBuilder(context, AffirmationDatabase::class.java, "affirmation.db").build()
-                18 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+                18 -> Room.databaseBuilder(context, AppDatabase::class.java, "app.db")
+                    .addMigrations(
+                        Migration1To2(), Migration2To3(), Migration3To4(), Migration4To5(), Migration5To6(),
+                        Migration6To7(), Migration7To8(), Migration8To9(), Migration9To10(), Migration10To11(),
+                        Migration11To12(), Migration12To13(), Migration13To14(), Migration14To15(),
+                        Migration15To16(), Migration16To17(), Migration17To18()
+                    )
+                    .build()
                 19 -> AdvertisingIdLabel(context)
                 20 -> DeviceManagerImpl(
                     context,
