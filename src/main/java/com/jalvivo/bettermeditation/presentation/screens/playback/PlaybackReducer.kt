@@ -1,17 +1,17 @@
 package com.jalvivo.bettermeditation.presentation.screens.playback
 
-import breathing.PlayerState.Active.BufferingState
-import breathing.PlayerState.Active.PausedState
-import breathing.PlayerState.Active.PlayingState
+import breathing.PlayerState.ActiveState.BufferingState
+import breathing.PlayerState.ActiveState.PausedState
+import breathing.PlayerState.ActiveState.PlayingState
 import breathing.PlayerState.EndedState
 import breathing.PlayerState.IdleState
 import breathing.PlayerState.InterruptedState
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.AutoStartPlaylistIfNeededAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.EndedAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.LaunchPlaylistAction
-import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.NextAction
+import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.BufferingAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.PlayerStateChangedAction
-import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.PreviousAction
+import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.PauseAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.SelectLockedTrackAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction.UpdateProgressAction
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStatus.BUFFERING
@@ -22,7 +22,7 @@ import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStatus
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStatus.PROGRESS_UPDATED
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStatus.RESUMED
 
-class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
+class PlaybackReducer : (PlaybackState, PlaybackAction) -> PlaybackState {
 
     /**
      * The when has no else branch, so it must cover every PlaybackAction; a new action type needs
@@ -32,10 +32,7 @@ class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
 
         is UpdateProgressAction -> state.copy(
             playbackStatus = PROGRESS_UPDATED,
-            progress = AudioProgress(
-                totalDuration = action.totalDuration,
-                currentDuration = action.currentDuration
-            ),
+            progress = action.audioProgress,
         )
 
         is AutoStartPlaylistIfNeededAction -> when {
@@ -48,10 +45,10 @@ class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
         }
 
         is SelectLockedTrackAction -> state.copy(
-            selectedLockedTrack = action.selectedTrack,
+            selectedLockedTrack = action.selectedLockedTrack,
         )
 
-        is PlayerStateChangedAction -> when (val playerState = action.playerState) {
+        is PlayerStateChangedAction -> when (val playerState = action.newPlayerState) {
             is IdleState -> when (state.playbackStatus) {
                 // A further idle report after ENDED returns the same state, so ENDED is not
                 // overwritten.
@@ -116,7 +113,7 @@ class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
 
         // Next wraps from the last track to the first. With 0 or 1 tracks the state is returned
         // unchanged. Example: 3 tracks at position 2 gives 0.
-        NextAction -> when {
+        BufferingAction -> when {
             state.playlist.size > 1 -> {
                 val firstTrackIndex = 0
                 val lastTrackIndex = state.playlist.lastIndex
@@ -145,7 +142,7 @@ class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
 
         // Previous wraps from the first track to the last. Example: 3 tracks at position 0 gives
         // 2, and at position 1 gives 0.
-        PreviousAction -> when {
+        PauseAction -> when {
             state.playlist.size > 1 -> {
                 val firstTrackIndex = 0
                 val lastTrackIndex = state.playlist.lastIndex
@@ -176,9 +173,13 @@ class PlaybackReducer : Reducer<PlaybackState, PlaybackAction> {
             isPlaying = false,
         )
 
+        // Only side effects (PlaybackStateMachineImpl) act on these.
+        PlaybackAction.PlayAction, PlaybackAction.StopAction, PlaybackAction.ResumeAction,
+        is PlaybackAction.SeekToNewTrackPositionAction -> state
+
         is LaunchPlaylistAction -> state.copy(
             playbackStatus = NEW_PLAYLIST_STARTED,
-            playlist = action.playlist,
+            playlist = action.trackItems,
             currentTrackPosition = 0,
             selectedLockedTrack = null,
             isPlaying = true,

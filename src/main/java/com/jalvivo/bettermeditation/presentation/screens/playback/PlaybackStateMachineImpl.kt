@@ -11,8 +11,8 @@ import app.analytics.sleep.SleepPreviousTapEvent
 import audio2.AudioData.SleepAudioData
 import breathing.PlayerState
 import io.reactivex.BackpressureStrategy
-import io.reactivex.subjects.a_2
-import tq.p_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class PlaybackStateMachineImpl(
@@ -22,9 +22,9 @@ class PlaybackStateMachineImpl(
     private val sleepAnalytics: SleepAnalytics
 ) : PlaybackStore {
 
-    private val actions = a_2.create<PlaybackAction>()
+    private val actions = PublishSubject.create<PlaybackAction>()
 
-    private val playbackControlClicked = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val playbackControlClicked = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.ResumeAction::class.java)
             .doOnNext {
                 val playbackState = state()
@@ -32,74 +32,74 @@ class PlaybackStateMachineImpl(
                 // Toggles on the state read when the action arrives: stopped plays, playing
                 // pauses.
                 if (!playbackState.isPlaying) {
-                    mediaSessionConnection.play(playbackState.currentTrack)
+                    mediaSessionConnection.setListener(playbackState.currentTrack)
                     // Sleep analytics are recorded only for sleep audio tracks.
                     if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.trackMeditation(playbackState.currentTrack.title)
                 } else {
-                    mediaSessionConnection.pause()
+                    mediaSessionConnection.prepare()
                     if (playbackState.currentTrack is SleepAudioData) {
-                        val currentTime = playbackState.progress.currentTime
+                        val currentTime = playbackState.progress.currentPosition
                         // Whole seconds are logged, truncated: 90500 ms gives "90".
                         val currentTimeText = TimeUnit.MILLISECONDS.toSeconds(currentTime).toString()
                         val event = SleepPauseTapEvent(playbackState.currentTrack.title, currentTimeText)
-                        sleepAnalytics.analytics.logEvent(event)
+                        sleepAnalytics.analytics.onEvent(event)
                     }
                 }
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val newTrackSelected = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val newTrackSelected = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.LaunchPlaylistAction::class.java)
             .doOnNext {
                 state().apply {
-                    mediaSessionConnection.play(currentTrack)
+                    mediaSessionConnection.setListener(currentTrack)
                     if (currentTrack is SleepAudioData) sleepAnalytics.trackMeditation(currentTrack.title)
                 }
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val nextTrackClicked = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val nextTrackClicked = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.BufferingAction::class.java)
             .doOnNext {
                 val playbackState = state()
                 // With one track or none, nothing is played, but the tap is still logged for sleep
                 // audio.
-                if (playbackState.playlist.size > 1) mediaSessionConnection.play(playbackState.currentTrack)
-                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.logEvent(SleepNextTapEvent(playbackState.currentTrack.title))
+                if (playbackState.playlist.size > 1) mediaSessionConnection.setListener(playbackState.currentTrack)
+                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.onEvent(SleepNextTapEvent(playbackState.currentTrack.title))
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val previousTrackClicked = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val previousTrackClicked = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.PauseAction::class.java)
             .doOnNext {
                 val playbackState = state()
                 // With one track or none, the current track restarts from the beginning instead.
-                if (playbackState.playlist.size > 1) mediaSessionConnection.play(state().currentTrack)
+                if (playbackState.playlist.size > 1) mediaSessionConnection.setListener(state().currentTrack)
                 else mediaSessionConnection.seekTo(0)
-                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.logEvent(SleepPreviousTapEvent(playbackState.currentTrack.title))
+                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.onEvent(SleepPreviousTapEvent(playbackState.currentTrack.title))
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val seekToNewTrackPosition = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val seekToNewTrackPosition = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.SeekToNewTrackPositionAction::class.java)
             .doOnNext {
                 val newTrackPositionMs =
                     (state().currentTrack.durationMillis * 0 / 100).toLong()
                 mediaSessionConnection.seekTo(newTrackPositionMs)
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
 
     }
 
     // When a track ends, plays the next one in the playlist or stops after the last.
-    private val playerStateChanged = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val playerStateChanged = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.PlayerStateChangedAction::class.java)
             .doOnNext {
-                if (it.playerState is PlayerState.EndedState) {
+                if (it.newPlayerState is PlayerState.EndedState) {
                     state().apply {
                         // Plays the next entry only while one exists; on the last track, or with
                         // an empty playlist where lastIndex is -1, playback stops. With 3 tracks,
@@ -107,61 +107,61 @@ class PlaybackStateMachineImpl(
                         if ((currentTrackPosition < playlist.lastIndex)) {
                             val nextTrack =
                                 playlist[currentTrackPosition + 1]
-                            mediaSessionConnection.play(nextTrack)
+                            mediaSessionConnection.setListener(nextTrack)
                         } else {
                             mediaSessionConnection.stop()
                         }
                     }
                 }
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
 
     }
 
-    private val autoStartIfNeeded = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val autoStartIfNeeded = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.AutoStartPlaylistIfNeededAction::class.java)
             .doOnNext {
                 state().apply {
                     // Starts only for a newly started playlist, so dispatching this action again
                     // in another status does not restart playback.
                     if (playbackStatus == PlaybackStatus.NEW_PLAYLIST_STARTED) {
-                        mediaSessionConnection.play(currentTrack)
+                        mediaSessionConnection.setListener(currentTrack)
                     }
                 }
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
 
     }
 
     /**
      * Stops unconditionally; the state is not read.
      */
-    private val stopPlayback = { mediaAction: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val stopPlayback = { mediaAction: Observable<PlaybackAction>, state: () -> PlaybackState ->
         mediaAction.ofType(PlaybackAction.EndedAction::class.java)
             .doOnNext { mediaSessionConnection.stop() }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val expandedPlayer = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val expandedPlayer = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.StopAction::class.java)
             .doOnNext {
                 val playbackState = state()
-                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.logEvent(
+                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.onEvent(
                     SleepExpandTapEvent(playbackState.currentTrack.title)
                 )
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
-    private val collapsedPlayer = { action: p_2<PlaybackAction>, state: () -> PlaybackState ->
+    private val collapsedPlayer = { action: Observable<PlaybackAction>, state: () -> PlaybackState ->
         action.ofType(PlaybackAction.PlayAction::class.java)
             .doOnNext {
                 val playbackState = state()
-                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.logEvent(
+                if (playbackState.currentTrack is SleepAudioData) sleepAnalytics.analytics.onEvent(
                     SleepCollapseTapEvent(playbackState.currentTrack.title)
                 )
             }
-            .switchMap { p_2.empty<PlaybackAction>() }
+            .switchMap { Observable.empty<PlaybackAction>() }
     }
 
     /**
@@ -170,7 +170,7 @@ class PlaybackStateMachineImpl(
      * reducer. distinctUntilChanged drops repeated equal states; share lets all subscribers use
      * one store subscription.
      */
-    private val state = ObservableReduxStore(
+    private val store = ObservableReduxStore(
         actions,
         initialState,
         listOf(
@@ -191,7 +191,7 @@ class PlaybackStateMachineImpl(
      * The getter builds a new Flowable on each access. BUFFER keeps every state for a slow
      * subscriber instead of dropping any.
      */
-    override val stateStream get() = (state.toFlowable(BackpressureStrategy.BUFFER)).share()
+    override val state get() = (store.toFlowable(BackpressureStrategy.BUFFER)).share()
 
     override fun dispatch(action: PlaybackAction) {
         // Every action reaches the store only through this stream.

@@ -1,13 +1,13 @@
 package com.jalvivo.bettermeditation.presentation.screens.playback
 
-import io.reactivex.internal.operators.flowable.FlowableRefCount
+import io.reactivex.Flowable
 
 interface PlaybackStore {
 
     /**
      * Ref-counted stream that stays connected upstream while at least one subscriber is active.
      */
-    val state: FlowableRefCount<PlaybackState>
+    val state: Flowable<PlaybackState>
 
     fun dispatch(action: PlaybackAction)
 }
