@@ -35,7 +35,7 @@ class SelfHelpRepositoryImpl(
     override fun observeJourneys(): Flowable<SelfHelpDayItem> {
         return selfHelpLocalStore
             .observeSelfHelpDay()
-            .map(selfHelpMapper::toDataModel)
+            .map(selfHelpMapper::toContentModel)
     }
 
     override fun getPopularJourneys(): Single<List<FeaturedCourseContent>> {
@@ -68,7 +68,7 @@ class SelfHelpRepositoryImpl(
     override fun getJourneyDetails(selfHelpDayItem: SelfHelpDayItem): Completable {
         return selfHelpLocalStore
             .saveSelfHelpDay(
-                selfHelpDayEntity = selfHelpMapper.toContentModel(selfHelpDayItem)
+                selfHelpDayEntity = selfHelpMapper.toDataModel(selfHelpDayItem)
             )
     }
 
