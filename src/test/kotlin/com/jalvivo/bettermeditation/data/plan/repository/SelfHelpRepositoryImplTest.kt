@@ -1,6 +1,5 @@
 package com.jalvivo.bettermeditation.data.plan.repository
 
-import android.net.Uri
 import androidx.room.Room
 import app.mapper.JourneyMapperImpl
 import app.mapper.TodayContentMapperImpl
@@ -19,7 +18,7 @@ import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImp
 import home.SelfHelpDayItem
 import home.TodayContentItem
 import json.assets.JsonListParser
-import media2.UriProvider
+import media2.ResourceUriProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,9 +36,7 @@ class SelfHelpRepositoryImplTest {
         TodayContentMapperImpl(TodayItemMapperImpl()),
         JourneyMapperImpl(ProgressMapperImpl(), app.mapper2.JourneyMapperImpl(MeditationListMapperImpl()), JourneysMergerImpl()),
         ResourceStrings(context),
-        object : UriProvider {
-            override fun resolveUri(resourceId: Int): Uri = Uri.parse("res:$resourceId")
-        }
+        ResourceUriProvider(context)
     )
 
     @After
@@ -60,6 +57,7 @@ class SelfHelpRepositoryImplTest {
         val card = repository.getJourneyProgress(Topic.MissMyExTopic)!!
         assertEquals(context.getString(R.string.intercom_assistant_title), card.title)
         assertEquals("#3E0C7D", card.webLinkColor)
+        assertEquals("android.resource://${context.packageName}/${R.drawable.iv_featured_miss_my_ex_chat}", card.imagePreview)
         assertNull(repository.getJourneyProgress(Topic.PostpartumDepressionTopic))
     }
 }
