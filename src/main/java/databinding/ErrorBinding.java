@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,12 +31,16 @@ public final class ErrorBinding implements RootBinding {
   @NonNull
   public final TextView subtitle;
 
+  @NonNull
+  public final Button buttonReload;
+
   private ErrorBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
-      @NonNull TextView title, @NonNull TextView subtitle) {
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull Button buttonReload) {
     this.rootView = rootView;
     this.image = image;
     this.title = title;
     this.subtitle = subtitle;
+    this.buttonReload = buttonReload;
   }
 
   @Override
@@ -64,8 +69,10 @@ public final class ErrorBinding implements RootBinding {
       if (title != null) {
         id = R.id.subtitle;
         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-        if (subtitle != null) {
-          return new ErrorBinding((LinearLayout) rootView, image, title, subtitle);
+        id = R.id.buttonReload;
+        Button buttonReload = ViewBindings.findChildViewById(rootView, id);
+        if (subtitle != null && buttonReload != null) {
+          return new ErrorBinding((LinearLayout) rootView, image, title, subtitle, buttonReload);
         }
       }
     }

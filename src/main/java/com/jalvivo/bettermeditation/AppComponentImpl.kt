@@ -367,6 +367,26 @@ import com.squareup.moshi.Moshi
 import data.json.MoshiHolder
 import okhttp3.Cache
 import java.io.File
+// P05: the today and SyvoTia middlewares of the store
+import app.di2.ApiModule
+import com.jalvivo.bettermeditation.data.lannorix.model.DataModel
+import com.jalvivo.bettermeditation.data.lannorix.repository.SyvoTiaLocalStore
+import com.jalvivo.bettermeditation.data.lannorix.repository.SyvoTiaMapper
+import com.jalvivo.bettermeditation.data.lannorix.repository.SyvoTiaRemoteStore
+import com.jalvivo.bettermeditation.data.lannorix.repository.SyvoTiaRepositoryImpl
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.CompleteEpisodeUseCase
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixStateUseCase
+import com.jalvivo.bettermeditation.domain.lannorix.interactor.GetLannoRixUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.GetLannorixTopicConfigUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfigUseCase
+import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaNavigator
+import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAnalytics
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
+import com.jalvivo.bettermeditation.plan.redux.TodayAnalytics
+import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import data.json.StoryListAdapter
 
 /**
  * The app's singleton component, written by hand in the style of the components beside it. Each
@@ -619,6 +639,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         RefreshJourneyProgressUseCase(appComponent.journeyProgressRepositoryProvider.get(), appComponent.userRepositoryProvider.get())
                     ),
                     moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
+                    todayMiddleware = appComponent.createTodayMiddleware(),
+                    syvoTiaMiddleware = appComponent.createSyvoTiaMiddleware(),
                     sleepMiddleware = appComponent.createSleepMiddleware(),
                     profileMiddleware = ProfileMiddleware(
                         ProfileAnalytics(appComponent.analyticsProvider.get()),
@@ -908,6 +930,73 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     /** The clock of the app's own time rules, in the app's locale. */
     fun createTimeProvider() = DateTimeProvider(appModule.context, createLocaleProvider())
+
+    /** The today screen's middleware: plan item taps, the coach chat and the special gift. */
+    internal fun createTodayMiddleware() = TodayMiddleware(
+        createUpdateTodayContentUseCase(),
+        ForMeRouter(ForMeNavigator(navControllerHolderProvider.get(), ResourceStrings(appModule.context))),
+        createTimeProvider(),
+        TodayAnalytics(analyticsProvider.get()),
+        intercomManagerProvider.get(),
+        preferencesProvider.get(),
+        SubTaskConfigUseCase(remoteConfigRepositoryProvider.get()),
+        createLocaleProvider(),
+        connectivityProvider.get(),
+    )
+
+    /** The plan's self-help days (P05's SelfHelpRepositoryImpl), the app's one JourneyRepository. */
+    val journeyRepositoryProvider: Provider<app.journey.repository.JourneyRepository> = DoubleCheck.provider(Provider {
+        com.jalvivo.bettermeditation.data.plan.repository.SelfHelpRepositoryImpl(
+            com.jalvivo.bettermeditation.data.plan.repository.SelfHelpLocalStoreImpl(
+                appDatabaseProvider.get(), app.mapper.TodayItemMapperImpl(), objectRegistryProvider.get()
+            ),
+            app.mapper.TodayContentMapperImpl(app.mapper.TodayItemMapperImpl()),
+            app.mapper.JourneyMapperImpl(
+                ProgressMapperImpl(), JourneyMapperImpl(MeditationListMapperImpl()),
+                com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl()
+            ),
+            ResourceStrings(appModule.context),
+            media2.ResourceUriProvider(appModule.context)
+        )
+    })
+
+    fun createUpdateTodayContentUseCase() =
+        com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase(journeyRepositoryProvider.get())
+
+    /** The app's resource Uris (P08: the Discovery and Plan view models' mappers). */
+    @JvmField
+    val planMapperProvider: Provider<media2.UriProvider> = DoubleCheck.provider(Provider { media2.ResourceUriProvider(appModule.context) })
+
+    /** The micro-courses' middleware on the course model of remote config and the back end, with its stored copy. */
+    internal fun createSyvoTiaMiddleware(): SyvoTiaMiddleware {
+        val context = appModule.context
+        val moshi = Moshi.Builder()
+            .add(StoryListAdapter.StoryListAdapterFactory())
+            .add(
+                PolymorphicJsonAdapterFactory.of(DataModel::class.java, "type")
+                    .withSubtype(DataModel.Text::class.java, "textIllustration")
+                    .withSubtype(DataModel.Quote::class.java, "quote")
+                    .withSubtype(DataModel.Question::class.java, "question")
+            )
+            .build()
+        val repository = SyvoTiaRepositoryImpl(
+            SyvoTiaLocalStore(stringResolverProvider.get(), createLocaleProvider(), moshi, lannoRixDatabaseProvider.get()),
+            SyvoTiaRemoteStore(ApiModule().provideApi(OkHttpClient(), moshi, NoOpListener()), remoteConfigProvider.get(), moshi),
+            SyvoTiaMapper(),
+            analyticsProvider.get()
+        )
+        return SyvoTiaMiddleware(
+            GetLannoRixStateUseCase(repository),
+            CompleteEpisodeUseCase(repository),
+            SyvoTiaRouter(SyvoTiaNavigator(navControllerHolderProvider.get(), ResourceStrings(context))),
+            ShareController(context),
+            eventDispatcherProvider.get(),
+            createUpdateTodayContentUseCase(),
+            SyvoTiaAnalytics(analyticsProvider.get()),
+            GetLannoRixUseCase(repository),
+            GetLannorixTopicConfigUseCase(remoteConfigRepositoryProvider.get()),
+        )
+    }
 
     /** The mood tracker's middleware with its reminder and debug handlers, on the one mood repository. */
     internal fun createMoodTrackerMiddleware(): MoodTrackerMiddleware {

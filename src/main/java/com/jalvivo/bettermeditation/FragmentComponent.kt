@@ -21,7 +21,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
-//out     com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
+    com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,

@@ -34,7 +34,7 @@ import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
-//out import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
+import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 //out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
@@ -244,9 +244,9 @@ class FragmentComponentImpl(
     override fun injectB() {
     }
 
-//out     override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
+    override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    }
 
 //out     override fun injectCongratsFragment(fragment: CongratsFragment) {
 //out         // A new tracker, navigator, coordinator and presenter are built on every injection. Only

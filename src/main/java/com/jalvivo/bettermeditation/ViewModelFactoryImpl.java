@@ -36,22 +36,22 @@ import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsChartMapper;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsViewStateMapper;
 //out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel;
-//out import com.jalvivo.bettermeditation.plan.mapper.PlanMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.PlanViewStateMapper;
+import com.jalvivo.bettermeditation.plan.mapper.PlanMapper;
+import com.jalvivo.bettermeditation.plan.mapper.PlanViewStateMapper;
 //out import com.jalvivo.bettermeditation.plan.mapper.SpecialGiftMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.AnnouncementItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.ArticleItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.BreathItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.ChatItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.CourseItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.FeaturedItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.LannorixItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.MoodTrackerItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.SingleItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.SleepStoryItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.SoundItemMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.item.subtask.CourseSubTaskItemMapper;
-//out import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel;
+import com.jalvivo.bettermeditation.plan.mapper.item.AnnouncementItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.ArticleItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.BreathItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.ChatItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.CourseItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.FeaturedItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.LannorixItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.MoodTrackerItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.SingleItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.SleepStoryItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.SoundItemMapper;
+import com.jalvivo.bettermeditation.plan.mapper.item.subtask.CourseSubTaskItemMapper;
+import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel;
 //out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionViewModel;
 import com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftViewModel;
 //out import com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentViewModel;
@@ -73,7 +73,7 @@ import com.jalvivo.bettermeditation.rainbowzen.screen.RainbowZenViewModel;
 //out import com.jalvivo.bettermeditation.sleep.mapper.SleepViewStateMapper;
 //out import com.jalvivo.bettermeditation.sleep.screen.SleepsViewModel;
 import com.google.common.collect.ImmutableMap;
-//out import errors.NetworkErrorMapper;
+import errors.NetworkErrorMapper;
 //out import pricing.SkuPriceMapper;
 import rainbowzen.RainbowZenConfig;
 
@@ -182,15 +182,15 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     // SkuPriceMapper is built around the number format value from the component.
 //out                     // It is new for each offer view model.
 //out                     return (T) new OfferPromocodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new OfferPromocodeViewStateMapper(new SkuPriceMapper(this.viewModelFactory.singletonComponent.numberFormatProvider.get()), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
-//out                 case 13:
-//out                     // Every mapper in this tree is built fresh for this view model. Only values
-//out                     // taken from the component's providers can be shared with other view models.
-//out                     // LannorixItemMapper, ChatItemMapper, MoodTrackerItemMapper and
-//out                     // SleepStoryItemMapper each appear twice, once for PlanMapper and once inside
-//out                     // FeaturedItemMapper, as separate instances. The permissions value is passed
-//out                     // at three levels: to the item mappers, to PlanMapper and to
-//out                     // PlanViewStateMapper.
-//out                     return (T) new PlanViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PlanViewStateMapper(new PlanMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.editorProvider.get(), new AnnouncementItemMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SingleItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), this.viewModelFactory.courseItemMapper(), new SleepStoryItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SoundItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.planMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ArticleItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new BreathItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new LannorixItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ChatItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new MoodTrackerItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new CourseSubTaskItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new FeaturedItemMapper(this.viewModelFactory.courseItemMapper(), new LannorixItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ChatItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new MoodTrackerItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SleepStoryItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get())), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
+                case 13:
+                    // Every mapper in this tree is built fresh for this view model. Only values
+                    // taken from the component's providers can be shared with other view models.
+                    // LannorixItemMapper, ChatItemMapper, MoodTrackerItemMapper and
+                    // SleepStoryItemMapper each appear twice, once for PlanMapper and once inside
+                    // FeaturedItemMapper, as separate instances. The permissions value is passed
+                    // at three levels: to the item mappers, to PlanMapper and to
+                    // PlanViewStateMapper.
+                    return (T) new PlanViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PlanViewStateMapper(new PlanMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.timeProvider.get(), new AnnouncementItemMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SingleItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), this.viewModelFactory.courseItemMapper(), new SleepStoryItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SoundItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.planMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ArticleItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new BreathItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new LannorixItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ChatItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new MoodTrackerItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new CourseSubTaskItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new FeaturedItemMapper(this.viewModelFactory.courseItemMapper(), new LannorixItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new ChatItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new MoodTrackerItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new SleepStoryItemMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get())), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 14:
                     return (T) new PlaybackTimerViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PlaybackTimerViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get()));
                 case 15:
@@ -264,13 +264,13 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         this.webContentViewModelProvider = new SwitchingProvider(appComponent, this, 23);
     }
 
-//out     /**
-//out      * Returns a new mapper on every call. PlanViewModel's case calls it twice, so PlanMapper and
-//out      * FeaturedItemMapper each hold their own CourseItemMapper.
-//out      */
-//out     public final CourseItemMapper courseItemMapper() {
-//out         return new CourseItemMapper(this.singletonComponent.actionDispatcherProvider.get(), this.singletonComponent.stringProvider.get(), this.singletonComponent.playbackProvider.get());
-//out     }
+    /**
+     * Returns a new mapper on every call. PlanViewModel's case calls it twice, so PlanMapper and
+     * FeaturedItemMapper each hold their own CourseItemMapper.
+     */
+    public final CourseItemMapper courseItemMapper() {
+        return new CourseItemMapper(this.singletonComponent.actionDispatcherProvider.get(), this.singletonComponent.stringProvider.get());
+    }
 
     /* Maps each view model's class name to its provider. */
     @Override

@@ -9,9 +9,9 @@ import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
 //out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
-//out import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
 import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
-//out import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
+import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
 //out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
@@ -59,7 +59,7 @@ class ApplicationStateMachineImpl(
     playerMiddleware: PlayerMiddleware,
 //out     soundMiddleware: SoundMiddleware,
     navigationMiddleware: NavigationMiddleware,
-//out     todayMiddleware: TodayMiddleware,
+    todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
     purchaseMiddleware: PurchaseMiddleware,
@@ -70,7 +70,7 @@ class ApplicationStateMachineImpl(
     profileMiddleware: ProfileMiddleware,
     feedbackMiddleware: FeedbackMiddleware,
 //out     flowTopicMiddleware: FlowTopicMiddleware,
-//out     syvoTiaMiddleware: SyvoTiaMiddleware,
+    syvoTiaMiddleware: SyvoTiaMiddleware,
     discoveryMiddleware: DiscoveryMiddleware,
     rainbowZenMiddleware: RainbowZenMiddleware,
     affirmationMiddleware: AffirmationMiddleware,
@@ -106,7 +106,7 @@ class ApplicationStateMachineImpl(
         .plus(playerMiddleware.middlewares)
 //out         .plus(soundMiddleware.effects)
         .plus(navigationMiddleware.effects)
-//out         .plus(todayMiddleware.handlers)
+        .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)
         .plus(purchaseMiddleware.effects)
@@ -117,7 +117,7 @@ class ApplicationStateMachineImpl(
         .plus(profileMiddleware.middlewares)
         .plus(feedbackMiddleware.effects)
 //out         .plus(flowTopicMiddleware.middlewares)
-//out         .plus(syvoTiaMiddleware.middlewares)
+        .plus(syvoTiaMiddleware.middlewares)
         .plus(discoveryMiddleware.sideEffects)
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)

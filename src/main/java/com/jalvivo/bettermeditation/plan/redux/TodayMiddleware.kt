@@ -53,7 +53,10 @@ class TodayMiddleware(
             GiftBannerTapEpic(this),
             ShowSpecialGiftDialogEffect(this),
             PurchaseFinishedEffect(),
-//out            TodayMiddlewareOnChatOnboardingPageSelected(this),
+            TodayMiddlewareOnChatOnboardingPageSelected(this),
+            TodayMiddlewareOnWebContentCloseTap(this),
+            TodayMiddlewareOnWebContentScreenViewed(this),
+            TodayMiddlewarePlayerStarted(this),
 //out            TodayMiddlewareProfileTap(this),
         )
 }

@@ -19,6 +19,6 @@ internal class TodayMiddlewareOnChatOnboardingPageSelected(private val middlewar
             actions, "actions", state, "<anonymous parameter 1>", AppAction.OnChatOnboardingPageSelected::class.java,
         )
             .doOnNext(TodayMiddlewareOnChatOnboardingPageSelectedAction(middleware))
-            .switchMapEmpty()
+            .switchMap { Observable.empty() }
     }
 }

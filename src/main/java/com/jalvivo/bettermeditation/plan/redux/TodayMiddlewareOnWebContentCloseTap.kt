@@ -19,6 +19,6 @@ internal class TodayMiddlewareOnWebContentCloseTap(
         // state at tap time, not at subscription.
         return OfTypeFilter.filterOfType(actions, "actions", state, "state", AppAction.WebContentCloseTap::class.java)
             .doOnNext(TodayMiddlewareOnWebContentCloseTapAction(middleware, state))
-            .switchMapEmpty()
+            .switchMap { Observable.empty() }
     }
 }

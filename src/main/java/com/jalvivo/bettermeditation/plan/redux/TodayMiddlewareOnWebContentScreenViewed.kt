@@ -19,6 +19,6 @@ internal class TodayMiddlewareOnWebContentScreenViewed(
         // content state current at that moment.
         return OfTypeFilter.filterOfType(actions, "actions", state, "state", AppAction.WebContentScreenView::class.java)
             .doOnNext(TodayMiddlewareOnWebContentScreenViewedAction(middleware, state))
-            .switchMapEmpty()
+            .switchMap { Observable.empty() }
     }
 }

@@ -21,6 +21,6 @@ internal class TodayMiddlewarePlayerStarted(
             actions, "actions", state, "state", PlayerAction.UpdatePlayerStatusAction::class.java,
         )
             .doOnNext(TodayMiddlewarePlayerStartedAction(middleware, state))
-            .switchMapEmpty()
+            .switchMap { Observable.empty() }
     }
 }

@@ -3,9 +3,9 @@ package com.jalvivo.bettermeditation.plan.screen.forme
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel
-import com.jalvivo.bettermeditation.plan.screen.plan.planScreen
+import com.jalvivo.bettermeditation.plan.screen.plan.PlanScreen
 
-internal class SelfHelpPlanFragment : HiltSelfHelpPlanFragment() {
+class SelfHelpPlanFragment : HiltSelfHelpPlanFragment() {
     /**
      * Scoped to the host activity, so the view model is shared with that activity's other
      * fragments and outlives this one.
@@ -14,6 +14,6 @@ internal class SelfHelpPlanFragment : HiltSelfHelpPlanFragment() {
 
     @Composable
     override fun provideContent(): @Composable () -> Unit = {
-        planScreen(viewModel, arguments)
+        PlanScreen(viewModel, arguments)
     }
 }

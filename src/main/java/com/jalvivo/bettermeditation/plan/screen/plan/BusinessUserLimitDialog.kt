@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 fun BusinessUserLimitDialog(viewModel: PlanViewModel) {
     var showDialog by remember { mutableStateOf(false) }
     // Called as a function in the effect below, not during composition.
-    val popupViewed = viewModel.uiState.value.scrollState.onClick()
+    val popupViewed = viewModel.uiState.scrollState.onClick()
 
     // Keyed on Unit, so one collector lives for as long as this composable stays in composition.
     LaunchedEffect(Unit) {

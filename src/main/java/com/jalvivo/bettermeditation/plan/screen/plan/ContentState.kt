@@ -7,7 +7,7 @@ import app.cards.PlanItem
 import com.jalvivo.bettermeditation.redux.core.model.error.ErrorType
 import app.props.PropsAction
 
-internal sealed class ContentState {
+sealed class ContentState {
 
     object IdleState : ContentState()
 

@@ -5,7 +5,7 @@ import app.props.PropsAction
 /**
  * Hidden by default, with a click handler that does nothing.
  */
-internal data class GiftBannerViewState(
+data class GiftBannerViewState(
     val isVisible: Boolean = false,
     val onClick: PropsAction<() -> Unit> = PropsAction { }
 )

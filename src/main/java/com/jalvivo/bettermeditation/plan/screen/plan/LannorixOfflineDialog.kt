@@ -45,11 +45,11 @@ internal fun LannorixOfflineDialog(viewModel: PlanViewModel) {
     }
 
     FeaturedDialog(
-        modalBottomSheetState = sheetState,
+        bottomSheetState = sheetState,
         title = stringResource(R.string.lannorix_offline_popup_title),
         description = stringResource(R.string.lannorix_offline_popup_description),
-        buttonText = stringResource(R.string.lannorix_offline_popup_button),
+        button = stringResource(R.string.lannorix_offline_popup_button),
         image = R.drawable.img_lannorix_offline,
-        onClickAction = onClick(viewModel.uiState.value.toastState)
+        onButtonClick = viewModel.uiState.toastState.onClick()
     )
 }

@@ -38,9 +38,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -53,7 +54,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.f_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -61,15 +61,17 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.jalvivo.bettermeditation.appcore.presentation.view.ErrorView
-import com.jalvivo.bettermeditation.appcore.utils.compose.DefaultEasing
+import com.jalvivo.bettermeditation.appcore.utils.compose.Easings.EaseInOut as DefaultEasing
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.toolbar.ExpandedToolbar
 import com.jalvivo.bettermeditation.redux.core.state.ChatState
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
 import kotlinx.coroutines.flow.filterIsInstance
 import app.cards.CompletableItem
 import app.cards.PlanItem
+import com.jalvivo.bettermeditation.plan.screen.plan.card.container.PlanItemContainer
+import effect.MessageEffect
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun PlanScreen(
     viewModel: PlanViewModel,
@@ -87,8 +89,8 @@ fun PlanScreen(
         keyboardController?.hide()
         // The item comes from f_2.a first, and the "item" string extra is used only when that
         // returns null. Both yield null when arguments is null.
-        val item: String? = f_2.a(arguments) ?: arguments?.getString("item")
-        viewModel.stateMachine.post(
+        val item: String? = arguments?.getString("item")
+        viewModel.stateMachine.dispatch(
             AppAction.SelfHelpPlanScreenView(item)
         )
         // The Bundle is emptied after the view event is posted, so a later run of this effect with
@@ -100,14 +102,14 @@ fun PlanScreen(
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PlanContent(viewModel: PlanViewModel) {
-    val viewState = viewModel.uiState.value
+    val viewState = viewModel.uiState
 
     val lazyListState: LazyListState = rememberLazyListState()
     // One list state is shared by the loading and loaded lists, so scroll position and ScrollToTop
     // both apply to whichever is shown. The collector stops when PlanContent leaves composition.
     LaunchedEffect(Unit) {
         viewModel.chatFlow
-            .filterIsInstance<PlanEvent.ScrollToTop>()
+            .filterIsInstance<MessageEffect.NoOp>()
             .collect { lazyListState.animateScrollToItem(0) }
     }
 
@@ -118,24 +120,24 @@ fun PlanContent(viewModel: PlanViewModel) {
         // The animation is keyed on the state's class, so only a switch between Error, Loading and
         // Loaded cross-fades. A new Loaded value replaces the content without a fade.
         AnimatedContent(
-            targetState = viewState.planState::class,
+            targetState = viewState.contentState::class,
             modifier = Modifier.navigationBarsPadding(),
             transitionSpec = { fadeIn() with fadeOut() },
             label = "ContentAnimation",
         ) {
-            // Any other subtype of PlanContentState renders nothing here.
-            when (val planState = viewState.planState) {
-                is PlanContentState.Error ->
+            // Any other subtype of ContentState renders nothing here.
+            when (val planState = viewState.contentState) {
+                is ContentState.Error ->
                     this@Box.ErrorContent(
                         state = planState,
                     )
-                is PlanContentState.Loaded -> {
+                is ContentState.Loaded -> {
                     LoadedContent(
                         lazyListState = lazyListState,
                         viewState = viewState
                     )
                 }
-                is PlanContentState.Loading -> {
+                is ContentState.Loading -> {
                     LoadingContent(
                         lazyListState = lazyListState,
                         state = planState,
@@ -152,7 +154,7 @@ fun PlanContent(viewModel: PlanViewModel) {
             onProfileClick = viewState.onProfileClick.action
         )
 
-        val giftSubscription = viewState.giftSubscription
+        val giftSubscription = viewState.bannerState
         // The lists reserve 152.dp of bottom padding, so their last rows can scroll above this
         // bottom-aligned banner.
         GiftBanner(
@@ -160,7 +162,7 @@ fun PlanContent(viewModel: PlanViewModel) {
                 .align(Alignment.BottomCenter)
                 .clickable(
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = giftSubscription.onClick.action
                 ),
             isVisible = giftSubscription.isVisible,
@@ -183,12 +185,12 @@ fun Toolbar(
     ) {
         // Only the chat icon animates in and out. The profile icon is always shown.
         AnimatedVisibility(
-            visible = chatState.isVisible
+            visible = chatState.isChatExist
         ) {
             Image(
                 painter = painterResource(
-                    id = if (chatState.showNotification &&
-                        !chatState.showOld) {
+                    id = if (chatState.isUnreadConversationExist &&
+                        chatState.isLoginIn) {
                         R.drawable.ic_chat_with_notification
                     } else {
                         R.drawable.ic_chat
@@ -199,7 +201,7 @@ fun Toolbar(
                     .size(40.dp)
                     .clickable(
                         interactionSource = MutableInteractionSource(),
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = onChatClick,
                     ),
             )
@@ -212,7 +214,7 @@ fun Toolbar(
                 .clip(RoundedCornerShape(12.dp))
                 .clickable(
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = onProfileClick,
                 ),
         )
@@ -222,7 +224,7 @@ fun Toolbar(
 @Composable
 fun LoadingContent(
     lazyListState: LazyListState,
-    state: PlanContentState.Loading
+    state: ContentState.Loading
 ) {
     LazyColumn(
         contentPadding = PaddingValues(end = 16.dp, bottom = 152.dp),
@@ -241,8 +243,8 @@ fun LoadingContent(
                         bottom = 8.dp
                     ),
                 text = stringResource(R.string.self_help_title),
-                style = LocalAppTypography.current.disp3HeadingBold,
-                color = LocalAppColors.current.textColor,
+                style = LocalAppTypography.current.largeTitle1,
+                color = LocalAppColors.current.textPrimary,
             )
         }
         item {
@@ -252,17 +254,17 @@ fun LoadingContent(
         createDayTimeContainer(
             icon = R.drawable.ic_morning_plan,
             name = R.string.time_morning,
-            content = state.morningItems,
+            content = state.morningContent,
         )
         createDayTimeContainer(
             icon = R.drawable.ic_day_plan,
             name = R.string.time_day,
-            content = state.dayItems,
+            content = state.dayContent,
         )
         createDayTimeContainer(
             icon = R.drawable.ic_evening_plan,
             name = R.string.time_evening,
-            content = state.eveningItems,
+            content = state.eveningContent,
         )
     }
     // Drawn after the list and driven by the same list state, so it overlays the list while
@@ -280,7 +282,7 @@ fun LoadedContent(
 ) {
     // This cast throws unless planState is Loaded. Only the Loaded branch of PlanContent calls
     // this.
-    val state = viewState.planState as PlanContentState.Loaded
+    val state = viewState.contentState as ContentState.Loaded
     LazyColumn(
         contentPadding = PaddingValues(end = 16.dp, bottom = 152.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -298,8 +300,8 @@ fun LoadedContent(
                         bottom = 8.dp
                     ),
                 text = stringResource(R.string.self_help_title),
-                style = LocalAppTypography.current.disp3HeadingBold,
-                color = LocalAppColors.current.textColor,
+                style = LocalAppTypography.current.largeTitle1,
+                color = LocalAppColors.current.textPrimary,
             )
         }
         item {
@@ -314,8 +316,8 @@ fun LoadedContent(
                     modifier = Modifier
                         .padding(vertical = 16.dp),
                     text = stringResource(R.string.self_help_subtitle),
-                    style = LocalAppTypography.current.h4Heading,
-                    color = LocalAppColors.current.textColor,
+                    style = LocalAppTypography.current.title2,
+                    color = LocalAppColors.current.textPrimary,
                 )
                 Spacer(
                     modifier = Modifier.weight(1f)
@@ -324,7 +326,7 @@ fun LoadedContent(
         }
         // The offline banner shows for every connectivity state other than Connected, including
         // ones that are still undetermined.
-        if (viewState.connectivityState !is ConnectivityState.Connected) {
+        if (viewState.networkState !is ConnectivityState.Connected) {
             item {
                 Text(
                     modifier = Modifier
@@ -336,17 +338,17 @@ fun LoadedContent(
                         .fillMaxWidth()
                         .height(48.dp)
                         .clip(RoundedCornerShape(6.dp))
-                        .background(LocalAppColors.current.red.first)
+                        .background(LocalAppColors.current.error)
                         .padding(start = 16.dp),
                     text = stringResource(R.string.check_connection),
-                    style = LocalAppTypography.current.disp1HeadingSmall,
+                    style = LocalAppTypography.current.subheadMedium,
                     textAlign = TextAlign.Center,
-                    color = LocalAppColors.current.white,
+                    color = LocalAppColors.current.onPrimary,
                 )
             }
         }
         // Only a header is added here. The recommended value itself is not rendered in this list.
-        if (state.recommended != null) {
+        if (state.featuredContent != null) {
             item {
                 DayTimeHeader(
                     icon = R.drawable.ic_recommend_plan,
@@ -356,7 +358,7 @@ fun LoadedContent(
         }
 
         // Only a header is added here. The cards shown below come from planCards.
-        if (state.planOfDay != null) {
+        if (state.featuredCourse != null) {
             item {
                 DayTimeHeader(
                     icon = R.drawable.ic_plan_of_the_day_plan,
@@ -367,10 +369,9 @@ fun LoadedContent(
         // Cards are indented from the start and spaced from the bottom
         val paddingValues = PaddingValues(start = 16.dp, bottom = 16.dp)
         // Cards have no stable key, so they are identified by their position in the list.
-        items(state.planCards) { card ->
-            PlanCard(
-                card = card,
-                paddingValues = paddingValues,
+        items(listOfNotNull(state.featuredContent, state.featuredCourse) + state.announcementContent) { card ->
+            PlanItemContainer(
+                card,
             )
         }
         // The three day-time sections always appear in morning, day, evening order after the
@@ -378,17 +379,17 @@ fun LoadedContent(
         createDayTimeContainer(
             icon = R.drawable.ic_morning_plan,
             name = R.string.time_morning,
-            content = state.morningItems,
+            content = state.morningContent,
         )
         createDayTimeContainer(
             icon = R.drawable.ic_day_plan,
             name = R.string.time_day,
-            content = state.dayItems,
+            content = state.dayContent,
         )
         createDayTimeContainer(
             icon = R.drawable.ic_evening_plan,
             name = R.string.time_evening,
-            content = state.eveningItems,
+            content = state.eveningContent,
         )
     }
     ExpandedToolbar(
@@ -419,14 +420,14 @@ fun GiftBanner(
                 .shadow(
                     elevation = 5.dp,
                     shape = RoundedCornerShape(12.dp),
-                    ambientColor = LocalAppColors.current.gray.first.copy(0.2f)
+                    ambientColor = LocalAppColors.current.shadow.copy(0.2f)
                 )
                 .clip(RoundedCornerShape(12.dp))
                 .background(
                     brush = Brush.horizontalGradient(
                         listOf(
-                            LocalAppColors.current.blue.first,
-                            LocalAppColors.current.blue.second,
+                            LocalAppColors.current.primary,
+                            LocalAppColors.current.secondary,
                         )
                     )
                 )
@@ -447,8 +448,8 @@ fun GiftBanner(
                 modifier = Modifier
                     .padding(start = 8.dp),
                 text = stringResource(R.string.gift_subscription),
-                style = LocalAppTypography.current.disp1HeadingMedium,
-                color = LocalAppColors.current.white,
+                style = LocalAppTypography.current.subheadSemibold,
+                color = LocalAppColors.current.onPrimary,
             )
         }
     }
@@ -484,11 +485,8 @@ fun LazyListScope.createDayTimeContainer(
                 }
             ) {
                 content.forEach { item ->
-                    PlanItemCard(
-                        item = item.planItem,
-                        onItemClicked = item.onTap,
-                        onLongTap = item.onLongTap,
-                        showCompletionIndicator = !item.planItem.isLock,
+                    PlanItemContainer(
+                        item,
                     )
                 }
             }
@@ -512,20 +510,20 @@ fun DayTimeHeader(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            tint = LocalAppColors.current.secondaryTextColor,
+            tint = LocalAppColors.current.textSecondary,
         )
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = stringResource(id = name),
-            style = LocalAppTypography.current.bodyBoldMedium,
-            color = LocalAppColors.current.secondaryTextColor
+            style = LocalAppTypography.current.bodyAccent,
+            color = LocalAppColors.current.textSecondary
         )
     }
 }
 
 @Composable
 fun BoxScope.ErrorContent(
-    state: PlanContentState.Error,
+    state: ContentState.Error,
 ) {
     // The title is drawn separately from the full-screen ErrorView, aligned to the top-start of
     // the Box.
@@ -540,8 +538,8 @@ fun BoxScope.ErrorContent(
             )
             .statusBarsPadding()
             .align(Alignment.TopStart),
-        style = LocalAppTypography.current.disp3HeadingBold,
-        color = LocalAppColors.current.textColor,
+        style = LocalAppTypography.current.largeTitle1,
+        color = LocalAppColors.current.textPrimary,
     )
 
     AndroidView(

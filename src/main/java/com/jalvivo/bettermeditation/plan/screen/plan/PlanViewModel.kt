@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
-internal class PlanViewModel(
-    private val stateMachine: ActionStreams,
+class PlanViewModel(
+    val stateMachine: ActionStreams,
     private val mapper: PlanViewStateMapper
 ) : ViewModel() {
 

@@ -11,7 +11,7 @@ import app.redux.action.SplashAction
  * The defaults describe the screen before any mapped state: idle content, connected network,
  * hidden banner and no-op handlers.
  */
-internal data class PlanViewState(
+data class PlanViewState(
     val chatState: ChatState = ChatState(false, false, false),
     val contentState: ContentState = ContentState.IdleState,
     val networkState: ConnectivityState = ConnectivityState.Connected,
