@@ -14,10 +14,10 @@ import com.jalvivo.bettermeditation.discovery.deeplink.JourneyDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.deeplink.MomentDeepLinkMapper
 import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlProvider
 import com.jalvivo.bettermeditation.initializers.ActivityInitializers
-//out import com.jalvivo.bettermeditation.initializers.DataCollectionObserver
-//out import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
-//out import com.jalvivo.bettermeditation.initializers.OneTrustInitializer
-//out import com.jalvivo.bettermeditation.initializers.RemoteLoggingObserver
+import com.jalvivo.bettermeditation.initializers.DataCollectionObserver
+import com.jalvivo.bettermeditation.initializers.LifecycleObserverInitializer
+import com.jalvivo.bettermeditation.initializers.OneTrustInitializer
+import com.jalvivo.bettermeditation.initializers.RemoteLoggingObserver
 import com.jalvivo.bettermeditation.interactor.debug.NetworkStatusUseCase
 import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLinkMapper
 //out import com.jalvivo.bettermeditation.plan.deeplink.IntercomDeepLinkMapper
@@ -25,7 +25,7 @@ import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLinkMap
 import com.jalvivo.bettermeditation.presentation.common.navigation.DestinationChangeListener
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.deeplink.mapper.NavigationDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.deeplink.mapper.NavigationExternalDeepLinkMapper
-//out import com.jalvivo.bettermeditation.presentation.gdpr.lifecycle.TermsObserver
+import com.jalvivo.bettermeditation.presentation.gdpr.lifecycle.TermsObserver
 import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.player.ExoPlayerEventListener
 import com.jalvivo.bettermeditation.presentation.purchase.deeplink.SubscriptionDeepLinkMapper
@@ -43,10 +43,10 @@ import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
 import com.google.android.exoplayer2.ExoPlayer
 import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableSet
-//out import consent.ExternalDependenciesProvider
+import consent.ExternalDependenciesProvider
 import app.lifecycle.ActivityListener as ActivityInitializer
 import javax.inject.Provider as InstanceProvider
-//out import app.analytics.tracking.TrackingContext
+import app.analytics.tracking.TrackingContext
 import viewmodels.ViewModelFactories
 
 /**
@@ -89,70 +89,70 @@ class ActivitySubcomponentImpl(
                 1 -> {
                     // The tracking context comes from this component's provider 2, not from
                     // appComponent, so it is bound to this activity.
-//out                     val appsFlyerInitializer = activityComponent.appsFlyerInitializerProvider.get()
-//out                     val analyticsController = appComponent.analyticsControllerProvider.get()
-//out                     val firebaseMessaging = appComponent.firebaseMessagingProvider.get()
-//out                     val firebaseInstallations = appComponent.firebaseInstallationsProvider.get()
-//out                     val remoteDynamicConfig = appComponent.remoteConfigProvider.get()
-//out                     val firebaseAnalytics = appComponent.firebaseAnalyticsProvider.get()
-//out                     val firebaseCrashlytics = appComponent.firebaseCrashlyticsProvider.get()
-//out                     val permissionStore = appComponent.permissionStoreProvider.get()
-//out                     val consentHolder = appComponent.consentProvider.get()
-//out                     val onesignal = appComponent.oneSignalProvider.get()
-//out                     val idfaHolder = appComponent.advertisingIdProvider.get()
-//out                     val facebookAnalytics = appComponent.facebookAnalyticsProvider.get()
+                    val appsFlyerInitializer = activityComponent.appsFlyerInitializerProvider.get()
+                    val analyticsController = appComponent.analyticsControllerProvider.get()
+                    val firebaseMessaging = appComponent.firebaseMessagingProvider.get()
+                    val firebaseInstallations = appComponent.firebaseInstallationsProvider.get()
+                    val remoteDynamicConfig = appComponent.remoteConfigProvider.get()
+                    val firebaseAnalytics = appComponent.firebaseAnalyticsProvider.get()
+                    val firebaseCrashlytics = appComponent.firebaseCrashlyticsProvider.get()
+                    val permissionStore = appComponent.permissionStoreProvider.get()
+                    val consentHolder = appComponent.consentProvider.get()
+                    val onesignal = appComponent.oneSignalProvider.get()
+                    val idfaHolder = appComponent.advertisingIdProvider.get()
+                    val facebookAnalytics = appComponent.facebookAnalyticsProvider.get()
                     // The array keeps this order: lifecycle observers first, then the permission
                     // controller, then OneTrust. Reordering changes the order in which
                     // ActivityInitializers receives them.
                     return ActivityInitializers(
-//out                         arrayOf<ActivityInitializer>(
-//out                             LifecycleObserverInitializer(
-//out                                 TermsObserver(
-//out                                     appsFlyerInitializer,
-//out                                     analyticsController,
-//out                                     firebaseMessaging,
-//out                                     firebaseInstallations,
-//out                                     remoteDynamicConfig,
-//out                                     firebaseAnalytics,
-//out                                     firebaseCrashlytics,
-//out                                     permissionStore,
-//out                                     consentHolder,
-//out                                     onesignal,
-//out                                     idfaHolder,
-//out                                     facebookAnalytics
-//out                                 ),
-//out                                 RemoteLoggingObserver(
-//out                                     appComponent.personalDataStoreProvider.get(),
-//out                                     appComponent.firebaseCrashlyticsProvider.get(),
-//out                                     appComponent.consentProvider.get(),
-//out                                     appContext(appComponent.appModule)
-//out                                 ),
-//out                                 DataCollectionObserver(
-//out                                     appComponent.consentProvider.get(),
-//out                                     appComponent.permissionsProvider.get()
-//out                                 )
-//out                             ),
-//out                             appComponent.permissionControllerProvider.get(),
-//out                             OneTrustInitializer(
-//out                                 appComponent.oneTrustProvider.get(),
-//out                                 appComponent.createLocaleProvider(),
-//out                                 appComponent.permissionsProvider.get(),
-//out                                 ExternalDependenciesProvider(
-//out                                     appComponent.oneTrustProvider.get(),
-//out                                     appComponent.permissionsProvider.get()
-//out                                 )
-//out                             )
-//out                         )
+                        *arrayOf<ActivityInitializer>(
+                            LifecycleObserverInitializer(
+                                TermsObserver(
+                                    appsFlyerInitializer,
+                                    analyticsController,
+                                    firebaseMessaging,
+                                    firebaseInstallations,
+                                    remoteDynamicConfig,
+                                    firebaseAnalytics,
+                                    firebaseCrashlytics,
+                                    permissionStore,
+                                    consentHolder,
+                                    onesignal,
+                                    idfaHolder,
+                                    facebookAnalytics
+                                ),
+                                RemoteLoggingObserver(
+                                    appComponent.personalDataStoreProvider.get(),
+                                    appComponent.firebaseCrashlyticsProvider.get(),
+                                    appComponent.consentProvider.get(),
+                                    appContext(appComponent.appModule)
+                                ),
+                                DataCollectionObserver(
+                                    appComponent.consentProvider.get(),
+                                    appComponent.permissionsProvider.get()
+                                )
+                            ),
+                            appComponent.permissionControllerProvider.get(),
+                            OneTrustInitializer(
+                                appComponent.oneTrustProvider.get(),
+                                appComponent.createLocaleProvider(),
+                                appComponent.permissionsProvider.get(),
+                                ExternalDependenciesProvider(
+                                    appComponent.oneTrustProvider.get(),
+                                    appComponent.permissionsProvider.get()
+                                )
+                            )
+                        )
                     ) as T
                 }
                 // This holds a reference to this activity, so it belongs to this component and
                 // should not be handed to app-wide objects.
-//out                 2 -> {
-//out                     val application = appContext(appComponent.appModule)
-//out                     val activity = activityComponent.activity
-//out                     val appsFlyer = appComponent.appsFlyerProvider.get()
-//out                     return TrackingContext(application, activity, appsFlyer) as T
-//out                 }
+                2 -> {
+                    val application = appContext(appComponent.appModule)
+                    val activity = activityComponent.activity
+                    val appsFlyer = appComponent.appsFlyerProvider.get()
+                    return TrackingContext(application, activity, appsFlyer) as T
+                }
                 // Each call builds a new view model and a new LogoutUserUseCase.
                 // navigationExternalDeepLinkMapper() is called twice here, so the notification
                 // mapper and the navigation mapper each get their own instance.
@@ -220,7 +220,7 @@ class ActivitySubcomponentImpl(
 
     var debugPanelHandlerProvider: InstanceProvider<DebugPanelHandler>
 
-//out     var appsFlyerInitializerProvider: InstanceProvider<TrackingContext>
+    var appsFlyerInitializerProvider: InstanceProvider<TrackingContext>
 
     var initializersProvider: InstanceProvider<ActivityInitializers>
 
@@ -237,7 +237,7 @@ class ActivitySubcomponentImpl(
      */
     init {
         debugPanelHandlerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 0))
-//out         appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
+        appsFlyerInitializerProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
         initializersProvider = dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 1))
         // Unlike the others this one is not wrapped, so each get() returns a new
         // HomeMeditationsViewModel.

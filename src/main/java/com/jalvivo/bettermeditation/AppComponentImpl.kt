@@ -288,6 +288,9 @@ import app.di.AppStateProvider
 import app.strings.ResourceStrings
 //out import com.jalvivo.bettermeditation.cache.injection.module.CacheModule
 import com.jalvivo.bettermeditation.initializers.ApplicationInitializers
+import com.jalvivo.bettermeditation.appcore.permission.PermissionController
+import com.jalvivo.bettermeditation.appcore.permission.PermissionControllerImpl
+import app.strings.VersionProvider
 import com.jalvivo.bettermeditation.initializers.ComposeInitializer
 import com.jalvivo.bettermeditation.initializers.ConnectivityInitializer
 import com.jalvivo.bettermeditation.initializers.CrashlyticsLoggingTree
@@ -1133,6 +1136,28 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     /** OneTrust's SDK as the profile screen reads it. */
     val oneTrustProvider: Provider<OTPublishersHeadlessSDK> = DoubleCheck.provider(Provider { OTPublishersHeadlessSDK(appModule.context) })
+
+    /** The activity initializers' store: the consent observers read the tracking state from it. */
+    val consentProvider: Provider<ActionStreams> = applicationStateMachineProvider
+
+    /** Where the activity initializers and OneTrust's consent receiver dispatch to (the store's dispatcher). */
+    val permissionsProvider: Provider<ActionDispatcher> = actionDispatcherProvider
+
+    /** The analytics ids of the SDKs (crash logs' Amplitude ids, the personal-data collection). */
+    val personalDataStoreProvider: Provider<AnalyticsDataProvider> = DoubleCheck.provider(Provider {
+        AnalyticsDataProvider(
+            AnalyticsDependencies(
+                appContext(appModule),
+                Amplitude.getInstance(),
+                appsFlyerProvider.get(),
+                firebaseInstallationsProvider.get(),
+                oneSignalProvider.get()
+            )
+        )
+    })
+
+    /** A new permission requester for each activity (it registers on that activity's results). */
+    val permissionControllerProvider: Provider<PermissionController> = Provider { PermissionControllerImpl(appModule.context, VersionProvider()) }
 
     /** Hilt's fragment getContext() fix stays on: nothing disables it. */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

@@ -7,7 +7,7 @@ import app.redux.action.AnalyticsEvent
 import action.ActionDispatcher
 import action.ActionStreams
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
-import com.jalvivo.bettermeditation.redux.core.state.AnalyticsSourcesState
+import com.jalvivo.bettermeditation.redux.core.state.DataCollectionState
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import com.jalvivo.bettermeditation.redux.core.state.getEnabledSystems
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
@@ -31,17 +31,17 @@ class DataCollectionObserver(
                     val userState = state.userState
                     val userStatus = userState.userStatus
 
-                    // Passes only when the agreement is accepted, the loaded user allows data
-                    // collection, enabled systems are non-empty and match the initialised ones,
+                    // Passes only when the agreement is accepted, the loaded user has a session,
+                    // enabled systems are non-empty and match the initialised ones,
                     // and no analytics sources exist. toSet().toList() drops duplicates and keeps
                     // first-seen order.
                     userState.agreementState == AgreementState.Accepted &&
                         userStatus is UserStatus.Loaded &&
-                        userStatus.user.dataCollectionEnabled &&
-                        getEnabledSystems(state.toTrackingSystemState()).isNotEmpty() &&
-                        getEnabledSystems(state.toTrackingSystemState()) ==
-                        state.trackingAnalyticsInitState.trackingSystems.toSet().toList() &&
-                        state.personalDataState.analyticsSources is AnalyticsSourcesState.AnalyticsSourcesEmpty
+                        userStatus.authSession &&
+                        state.toTrackingSystemState().getEnabledSystems().isNotEmpty() &&
+                        state.toTrackingSystemState().getEnabledSystems() ==
+                        state.trackingAnalyticsInitState.list.toSet().toList() &&
+                        state.personalDataState.dataCollectionState is DataCollectionState.Unset
                 }
                 .distinctUntilChanged { old, new ->
                     old.userState.userStatus == new.userState.userStatus

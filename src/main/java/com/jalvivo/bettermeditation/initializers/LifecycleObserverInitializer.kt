@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.initializers
 
 import android.app.Activity
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatActivity
 import com.jalvivo.bettermeditation.presentation.gdpr.lifecycle.TermsObserver
 import app.lifecycle.ActivityListener
 
@@ -11,13 +11,13 @@ class LifecycleObserverInitializer(
     private val dataCollectionObserver: DataCollectionObserver
 ) : ActivityListener {
     override fun onActivityReady(activity: Activity) {
-        // Throws ClassCastException for any activity that is not an f_2.
-        with((activity as f_2).lifecycle) {
+        // Throws ClassCastException for any activity that is not an AppCompatActivity.
+        with((activity as AppCompatActivity).lifecycle) {
             // The three observers are passed in this fixed order each time an activity becomes
             // ready.
-            a(termsObserver)
-            a(remoteLoggingObserver)
-            a(dataCollectionObserver)
+            addObserver(termsObserver)
+            addObserver(remoteLoggingObserver)
+            addObserver(dataCollectionObserver)
         }
     }
 }

@@ -7,12 +7,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.jalvivo.bettermeditation.AnalyticsDataProvider
-import com.jalvivo.bettermeditation.DelegatingCallback
+import com.amplitude.api.AmplitudeDeviceIdCallback as DelegatingCallback
 import com.jalvivo.bettermeditation.redux.core.state.Status
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystem
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystemState
 import firebase.FirebaseInitializer
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -33,10 +34,9 @@ class RemoteLoggingObserver(
         owner.lifecycleScope.launch {
             // Each state is cast to TrackingSystemState, so a state of any other type throws
             // ClassCastException.
-            kotlinx.coroutines.flow.f_2.e(
-                stateMachine.refCountStream.asFlow()
-                    .map { state -> (state as TrackingSystemState).getStatus(TrackingSystem.Firebase) }
-            )
+            stateMachine.getRefCountStreamG().asFlow()
+                .map { state -> (state as TrackingSystemState).getStatus(TrackingSystem.Firebase) }
+                .distinctUntilChanged()
                 .filter { it == Status.Enabled }
                 .collect(AmplitudeStatusCollector(this@RemoteLoggingObserver))
         }
@@ -52,14 +52,14 @@ class RemoteLoggingObserver(
         override suspend fun emit(value: Status) {
             // Firebase is initialized before any custom key is written.
             FirebaseInitializer.initialize(observer.application)
-            // Falls back to "anonymous" when amplitudeClient.f is null.
-            val amplitudeId = with(observer.analyticsDataProvider) { amplitudeClient.f } ?: "anonymous"
+            // Falls back to "anonymous" when the Amplitude user id is null.
+            val amplitudeId = with(observer.analyticsDataProvider.dependencies) { amplitudeClient.userId } ?: "anonymous"
             observer.firebaseCrashlytics.setCustomKey("amplitude_id", amplitudeId)
             // Reports the device id to crash logs once it becomes available
-            observer.analyticsDataProvider.amplitudeClient.i =
+            observer.analyticsDataProvider.dependencies.amplitudeClient.setDeviceIdCallback(
                 DelegatingCallback { deviceId ->
                     observer.firebaseCrashlytics.setCustomKey("amplitude_device_id", deviceId)
-                }
+                })
         }
     }
 }

@@ -21,7 +21,7 @@ class PermissionControllerImpl(
     // Emits the outcome of every requested permission
     private val results: PublishSubject<PermissionResult> = PublishSubject.create()
 
-    override fun init(activity: Activity) {
+    override fun onActivityReady(activity: Activity) {
         // Other activity types are ignored, which leaves launcher uninitialized and makes
         // unregister a no-op.
         if (activity !is AppCompatActivity) return
@@ -40,7 +40,7 @@ class PermissionControllerImpl(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregister() {
-        // Guards against ON_DESTROY arriving when init never registered a launcher.
+        // Guards against ON_DESTROY arriving when onActivityReady never registered a launcher.
         if (::launcher.isInitialized) {
             launcher.unregister()
             unregisterCallback?.invoke()
