@@ -10,7 +10,10 @@ import java.net.Socket
  */
 object BackendStubServer {
 
-    val url: String by lazy {
+    /** Each read points the backend.url setting at the stand-in again, as a test may clear it after use. */
+    val url: String get() = started.also { System.setProperty("backend.url", it) }
+
+    private val started: String by lazy {
         val port = ServerSocket(0).use { it.localPort }
         val java = File(System.getProperty("java.home"), "bin/java").path
         val process = ProcessBuilder(
@@ -23,6 +26,6 @@ object BackendStubServer {
             check(process.isAlive && System.currentTimeMillis() < deadline) { "the back end's stand-in did not start" }
             Thread.sleep(200)
         }
-        "http://localhost:$port/".also { System.setProperty("backend.url", it) }
+        "http://localhost:$port/"
     }
 }

@@ -30,25 +30,25 @@ class JourneyDaysAdapter(val itemClick: (Meditation, Int, Int) -> Unit) :
         // Labels are 1-based: position 0 shows day 1.
         val itemDay = position + 1
         with(holder.binding) {
-            tvJourneyDay.text = context.getString(R.string.journey_preview_day, itemDay)
+            rootView.text = context.getString(R.string.journey_preview_day, itemDay)
             // Both branches set the selected flag, colour and drawable, because recycled holders
             // would otherwise keep the previous row's style.
             if (selectedPosition == holder.position) {
-                tvJourneyDay.isSelected = true
-                tvJourneyDay.setTextColor(ContextCompat.getColor(context, R.color.snow_white))
+                rootView.isSelected = true
+                rootView.setTextColor(ContextCompat.getColor(context, R.color.snow_white))
                 if (item.finished) {
-                    tvJourneyDay.setStartDrawable(R.drawable.ic_done_white)
+                    rootView.setStartDrawable(R.drawable.ic_done_white)
                 } else {
-                    tvJourneyDay.setStartDrawable(0)
+                    rootView.setStartDrawable(0)
                 }
             } else {
                 if (item.finished) {
-                    tvJourneyDay.setStartDrawable(R.drawable.ic_done)
+                    rootView.setStartDrawable(R.drawable.ic_done)
                 } else {
-                    tvJourneyDay.setStartDrawable(0)
+                    rootView.setStartDrawable(0)
                 }
-                tvJourneyDay.isSelected = false
-                tvJourneyDay.setTextColor(ContextCompat.getColor(context, R.color.smoke_blue))
+                rootView.isSelected = false
+                rootView.setTextColor(ContextCompat.getColor(context, R.color.smoke_blue))
             }
 
             // The listener is replaced on every bind so it holds this row's current item and day.

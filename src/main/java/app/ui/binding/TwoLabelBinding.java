@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.jalvivo.bettermeditation.R;
 
 import binding.RootBinding;
 
@@ -26,5 +30,17 @@ public final class TwoLabelBinding implements RootBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates a journey day row (layout/journey_day_item.xml): one label, which stands for both.
+   */
+  @NonNull
+  public static TwoLabelBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    TextView label = (TextView) inflater.inflate(R.layout.journey_day_item, parent, false);
+    if (attachToParent) {
+      parent.addView(label);
+    }
+    return new TwoLabelBinding(label, label);
   }
 }

@@ -1159,6 +1159,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** A new permission requester for each activity (it registers on that activity's results). */
     val permissionControllerProvider: Provider<PermissionController> = Provider { PermissionControllerImpl(appModule.context, VersionProvider()) }
 
+    /** The burnout goal's courses, which the Courses list hides (P08). */
+    @JvmField
+    val playbackProvider: Provider<app.goal.UserGoals> = DoubleCheck.provider(Provider { app.goal.BurnoutCourseGoals(appModule.context.resources) })
+
     /** Hilt's fragment getContext() fix stays on: nothing disables it. */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 

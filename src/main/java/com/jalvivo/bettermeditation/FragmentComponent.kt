@@ -30,9 +30,9 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
+    com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
@@ -101,12 +101,12 @@ abstract class FragmentComponent :
 //out     abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
-//out     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
+    abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
 //out     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
 //out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
-//out     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
+    abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
 //out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
 //out     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
@@ -121,9 +121,9 @@ abstract class FragmentComponent :
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
 //out     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
-//out     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
+    override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
 //out     override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)

@@ -18,10 +18,10 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
 //out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
 //out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
-//out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
+import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
 //out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
-//out import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
-//out import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
+import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
+import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionsUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.RestoreSubscriptionsUseCase
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
@@ -46,26 +46,27 @@ import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
+import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
+import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackMapperImpl
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackVm
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewPresenter
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewPresenter
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewVm
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewState
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.MomentRouter
+import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
+import com.jalvivo.bettermeditation.presentation.screens.moments.MomentRouter
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackVm
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentStateMapperImpl
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
+import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
+import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
+import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
@@ -100,7 +101,7 @@ import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromoco
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
 //out import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
 //out import errors.NetworkErrorMapper
-//out import app.moment3.MomentMapperImpl
+import app.moment3.MomentMapperImpl
 //out import navigation.CoordinatorImpl
 //out import navigation.NavigatorImpl
 import mapper.ProfileViewStateMapper
@@ -297,6 +298,7 @@ class FragmentComponentImpl(
 //out     }
 
     override fun injectDiscoveryFragment(fragment: DiscoveryFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
 //out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
@@ -468,19 +470,19 @@ class FragmentComponentImpl(
 //out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-//out     override fun injectJourneyPreviewFragment(fragment: JourneyPreviewFragment) {
-//out         fragment.presenter = JourneyPreviewPresenter(
-//out             GetJourneyPreviewContentUseCase(
-//out                 appComponent.journeysRepoProvider.get(),
-//out                 appComponent.journeyProgressProvider.get(),
-//out                 appComponent.purchasesStoreProvider.get(),
-//out                 JourneysMergerImpl()
-//out             ),
-//out             JourneyPreviewState(0),
-//out             journeyNavigator(),
-//out             JourneyAnalytics(appComponent.analyticsProvider.get())
-//out         )
-//out     }
+    override fun injectJourneyPreviewFragment(fragment: JourneyPreviewFragment) {
+        fragment.presenter = JourneyPreviewPresenter(
+            GetJourneyPreviewContentUseCase(
+                appComponent.journeysRepositoryProvider.get(),
+                appComponent.journeyProgressRepositoryProvider.get(),
+                appComponent.purchasesRepositoryProvider.get(),
+                JourneysMergerImpl()
+            ),
+            JourneyPreviewVm(),
+            journeyNavigator(),
+            JourneyAnalytics(appComponent.analyticsProvider.get())
+        )
+    }
 
 //out     override fun injectConfirmExitBreathingDialog(dialog: ConfirmExitBreathingDialog) {
 //out         dialog.viewModelProvider = breathingPracticeViewModelProvider
@@ -506,20 +508,20 @@ class FragmentComponentImpl(
 //out         fragment.viewModelProvider = soundsViewModelProvider
 //out     }
 
-//out     override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
-//out         // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
-//out         // one the playback presenter gets.
-//out         fragment.presenter = MomentPreviewPresenter(
-//out             singleMomentUseCase(),
-//out             MomentNavigator(
-//out                 MomentRouter(
-//out                     appComponent.navigationProvider.get()
-//out                 )
-//out             ),
-//out             MomentAnalytics(appComponent.analyticsProvider.get()),
-//out             MomentPreviewVm(0)
-//out         )
-//out     }
+    override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
+        // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
+        // one the playback presenter gets.
+        fragment.presenter = MomentPreviewPresenter(
+            singleMomentUseCase(),
+            MomentNavigator(
+                MomentRouter(
+                    appComponent.navControllerHolderProvider.get()
+                )
+            ),
+            MomentAnalytics(appComponent.analyticsProvider.get()),
+            MomentPreviewVm()
+        )
+    }
 
 //out     override fun injectRecoverPasswordFragment(fragment: RecoverPasswordFragment) {
 //out         fragment.viewModelProvider = emailAuthViewModelProvider
@@ -541,24 +543,24 @@ class FragmentComponentImpl(
 //out         fragment.viewModelProvider = chatOnboardingViewModelProvider
 //out     }
 
-//out     /**
-//out      * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
-//out      * instance.
-//out      */
-//out     fun singleMomentUseCase(): GetSingleMomentUseCase {
-//out         return GetSingleMomentUseCase(
-//out             appComponent.moodTrackerRepoProvider.get(), appComponent.purchasesStoreProvider.get(), MomentMapperImpl()
-//out         )
-//out     }
+    /**
+     * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
+     * instance.
+     */
+    fun singleMomentUseCase(): GetSingleMomentUseCase {
+        return GetSingleMomentUseCase(
+            appComponent.momentsRepositoryProvider.get(), appComponent.purchasesRepositoryProvider.get(), MomentMapperImpl()
+        )
+    }
 
-//out     /**
-//out      * Navigation and resources are read from the activity subcomponent's app component, not from
-//out      * this.appComponent. Both journey presenters get a new navigator from this call.
-//out      */
-//out     fun journeyNavigator(): JourneyNavigator {
-//out         val activityAppComponent = activitySubcomponent.appComponent
-//out         return JourneyNavigator(JourneyNavigationContext(activityAppComponent.navigationProvider.get(), activityAppComponent.provideResources()))
-//out     }
+    /**
+     * Navigation and resources are read from the activity subcomponent's app component, not from
+     * this.appComponent. Both journey presenters get a new navigator from this call.
+     */
+    fun journeyNavigator(): JourneyNavigator {
+        val activityAppComponent = activitySubcomponent.appComponent
+        return JourneyNavigator(JourneyNavigationContext(activityAppComponent.navControllerHolderProvider.get(), activityAppComponent.appModule.context.resources))
+    }
 
     /**
      * Creates the dependency selected by [id].

@@ -11,15 +11,15 @@ import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.Voice
 import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsViewModel;
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugViewModel;
 import com.jalvivo.bettermeditation.discovery.mapper.CourseSorter;
-//out import com.jalvivo.bettermeditation.discovery.mapper.CoursesViewStateMapper;
-//out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryCoursesMapper;
-//out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryMindFullMomentsMapper;
-//out import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryViewStateMapper;
+import com.jalvivo.bettermeditation.discovery.mapper.CoursesViewStateMapper;
+import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryCoursesMapper;
+import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryMindFullMomentsMapper;
+import com.jalvivo.bettermeditation.discovery.mapper.DiscoveryViewStateMapper;
 import com.jalvivo.bettermeditation.discovery.mapper.SinglesViewStateMapper;
-//out import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesViewModel;
-//out import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryViewModel;
+import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesViewModel;
+import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryViewModel;
 import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel;
-//out import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper;
+import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeViewModel;
 //out import com.jalvivo.bettermeditation.lannorix.screens.episode.mapper.EpisodeViewStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewViewModel;
@@ -153,16 +153,15 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                     return (T) new BreathingSessionsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new BreathingSessionsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 3:
                     return (T) new CacheDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
-//out                 case 4:
-//out                     // The view state mapper and the view model each get their own CourseSorter, so
-//out                     // they share no sorter instance.
-//out                     return (T) new CoursesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new CoursesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new CourseSorter(), this.viewModelFactory.singletonComponent.playbackProvider.get()), new CourseSorter());
+                case 4:
+                    // The view state mapper and the view model sort with the one CourseSorter.
+                    return (T) new CoursesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new CoursesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), CourseSorter.INSTANCE, this.viewModelFactory.singletonComponent.playbackProvider.get()), CourseSorter.INSTANCE);
                 case 5:
                     return (T) new DemoBreathViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new FirstBreathViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()));
-//out                 case 6:
-//out                     // The mindful moments mapper takes the plan mapper value from the component.
-//out                     // The courses mapper gets its own new AggregatedCacheStateMapper.
-//out                     return (T) new DiscoveryViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new DiscoveryViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DiscoveryMindFullMomentsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.planMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new DiscoveryCoursesMapper(new AggregatedCacheStateMapper())));
+                case 6:
+                    // The mindful moments mapper takes the plan mapper value from the component.
+                    // The courses mapper gets its own new AggregatedCacheStateMapper.
+                    return (T) new DiscoveryViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new DiscoveryViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DiscoveryMindFullMomentsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.planMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new DiscoveryCoursesMapper(new AggregatedCacheStateMapper())));
                 case 7:
                     return (T) new EnterPromocodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EnterPromocodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()));
 //out                 case 8:
@@ -203,10 +202,9 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                     return (T) new RainbowZenViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new RainbowZenConfig());
 //out                 case 17:
 //out                     return (T) new ReminderViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new ReminderViewStateMapper(new DayOfWeekNameMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get()));
-//out                 case 18:
-//out                     // As for courses, the mapper and the view model get separate CourseSorter
-//out                     // instances.
-//out                     return (T) new SinglesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SinglesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new CourseSorter()), new CourseSorter());
+                case 18:
+                    // As for courses, the mapper and the view model sort with the one CourseSorter.
+                    return (T) new SinglesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SinglesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), CourseSorter.INSTANCE), CourseSorter.INSTANCE);
 //out                 case 19:
 //out                     // Sleep stories and sleep music each get their own NetworkErrorMapper and
 //out                     // SleepAudioPropsMapper. Neither mapper shares an instance with the other.

@@ -35,8 +35,8 @@ class CongratsFragment : CongratsFragmentBase(), CongratsView {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
             CongratsScreen(
-                onCloseButtonClicked = presenter::closeClick,
-                onMoodItemClicked = presenter::emotionChosen
+                closeClicked = presenter::closeClick,
+                doneClicked = presenter::emotionChosen
             )
         }
     }
@@ -46,7 +46,7 @@ class CongratsFragment : CongratsFragmentBase(), CongratsView {
      * succeeded or failed.
      */
     override fun requestReview() {
-        val activity: Activity = requireActivity()
+        val activity = requireActivity()
         // Prefer the application context when it is available
         val context: Context = activity.applicationContext ?: activity
         val manager: ReviewManager = ReviewManagerFactory.create(context)
@@ -86,7 +86,7 @@ class CongratsFragment : CongratsFragmentBase(), CongratsView {
         if (presenter.state.source == CongratsSource.DEMO_BREATH) {
             presenter.stateMachine.dispatch(
                 action = OnReminderClicked(
-                    openReminderSource = OpenReminderSource.BreathDemo
+                    source = OpenReminderSource.BreathDemo
                 )
             )
         }

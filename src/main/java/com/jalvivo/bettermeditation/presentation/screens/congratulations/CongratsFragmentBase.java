@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Only CongratsFragment may extend this, because onAttach casts this to that type.
  */
-public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
+public abstract class CongratsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected;
@@ -35,7 +35,7 @@ public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
    * manager is ever built, even across threads.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,14 +59,14 @@ public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built once, so later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperEnabled = lq.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
     // The flag limits injection to one run, whichever onAttach overload comes first.
     if (!injected) {
       injected = true;
-      CongratsFragmentInjector injector = ((CongratsFragmentInjector) f());
+      CongratsFragmentInjector injector = ((CongratsFragmentInjector) generatedComponent());
       injector.inject((CongratsFragment) this);
     }
   }
@@ -86,7 +86,7 @@ public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public CongratsFragmentBase(int contentLayoutId) {
@@ -100,11 +100,11 @@ public abstract class CongratsFragmentBase extends Fragment implements qq.b_2 {
     ViewComponentManager.FragmentContextWrapper _contextWrapper = contextWrapper;
     // This is true when no wrapper exists yet or when the wrapper resolves to the same activity.
     boolean _hasSameContext = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
-    c0.a_2.b(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      CongratsFragmentInjector injector = ((CongratsFragmentInjector) f());
+      CongratsFragmentInjector injector = ((CongratsFragmentInjector) generatedComponent());
       injector.inject((CongratsFragment) this);
     }
   }

@@ -48,7 +48,7 @@ class CongratsPresenter @Inject constructor(
 
             CongratsSource.BREATHING,
             CongratsSource.DEMO_BREATH -> BreathFeedbackCloseTapEvent(
-                name = state.name
+                emotion = state.chosenEmotion
             )
         }
         analytics.analytics.track(event)
@@ -64,14 +64,14 @@ class CongratsPresenter @Inject constructor(
             CongratsSource.JOURNEYS -> JourneyFeedbackFinishTapEvent(
                 journeyName = state.name,
                 day = state.journeyDay.toString(),
-                rate = state.chosenEmotion
+                feedback = state.chosenEmotion
             )
 
             CongratsSource.BREATHING,
             CongratsSource.DEMO_BREATH,
             CongratsSource.MOMENTS -> BreathFeedbackFinishTapEvent(
-                name = state.name,
-                rate = state.chosenEmotion
+                emotion = state.chosenEmotion,
+                feedback = state.chosenEmotion
             )
         }
         analytics.analytics.track(event)
@@ -93,15 +93,15 @@ class CongratsPresenter @Inject constructor(
             source
                 ?.let {
                     feedbackCoordinator.openContactUsDialog(
-                        shouldOpenProfile = false,
+                        clearDialogs = false,
                         contactUsSource = it,
-                        congratsSource = state.name,
-                        congratsId = state.id.toString(),
+                        contentName = state.name,
+                        contentId = state.id.toString(),
                     )
                 }
         } else {
             view?.requestReview()
-            preferences.markFeedbackShown()
+            preferences.markAppRated()
         }
     }
 }

@@ -79,7 +79,7 @@ fun Content(
             tint = Color.White,
             modifier = Modifier
                 .background(
-                    color = LocalColors.current.libraryCard,
+                    color = LocalColors.current.surface,
                     shape = RoundedCornerShape(8.dp)
                 )
                 .padding(8.dp)
@@ -110,7 +110,7 @@ fun Content(
             text = stringResource(id = R.string.journey_congrats_tip),
             textAlign = TextAlign.Center,
             color = LocalColors.current.textSecondary,
-            style = LocalTypography.current.infoLarge,
+            style = LocalTypography.current.body,
             modifier = Modifier
                 .constrainAs(description) {
                     // Centering on the title with fillToConstraints gives the description the
@@ -165,7 +165,7 @@ fun Content(
                 .constrainAs(doneButton) {
                     bottom.linkTo(parent.bottom, margin = 24.dp)
                 },
-            contentPadding = PaddingValues(horizontal = 24.dp)
+            paddingValues = PaddingValues(horizontal = 24.dp)
         )
     }
 }
@@ -179,7 +179,7 @@ fun MoodItem(
     val selectedModifier = if (isSelected) {
         Modifier.border(
             width = 2.dp,
-            color = LocalColors.current.elementAccent,
+            color = LocalColors.current.accent,
             shape = RoundedCornerShape(12.dp)
         )
     } else {
@@ -192,7 +192,7 @@ fun MoodItem(
         modifier = Modifier
             .size(width = 100.dp, height = 140.dp)
             .background(
-                color = LocalColors.current.libraryCard,
+                color = LocalColors.current.surface,
                 shape = RoundedCornerShape(12.dp)
             )
             .then(selectedModifier)
@@ -214,13 +214,13 @@ fun MoodItem(
             text = stringResource(id = mood.titleId),
             color = if (isSelected) {
                 // The selected title uses the same accent colour as the selected border.
-                LocalColors.current.elementAccent
+                LocalColors.current.accent
             } else {
                 LocalColors.current.textPrimary
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalTypography.current.paragraphMedium
+            style = LocalTypography.current.subheadMedium
         )
     }
 }

@@ -13,12 +13,12 @@ internal class JourneyLoadedHandler(
 
     override fun invoke(content: JourneyPreviewContent) {
         val journeyName = content.journey.title
-        presenter.analytics.tracker.track(JourneyScreenViewEvent(journeyName))
+        presenter.analytics.analytics.track(JourneyScreenViewEvent(journeyName))
 
-        presenter.viewModel.journey = content.journey
+        presenter.journeyPreviewVm.journey = content.journey
         presenter.view?.showJourney(
             journey = content.journey,
-            position = content.targetMeditationPosition
+            selectedIndex = content.targetMeditationPosition
         )
     }
 }

@@ -29,7 +29,7 @@ import app.journey.model2.Meditation
  * Shows one journey's meditations. The selection is set by a tap, by the item the snap helper
  * centres after a scroll, and by the target position on load.
  */
-internal class JourneyPreviewFragment :
+class JourneyPreviewFragment :
     HiltJourneyPreviewFragment<JourneyPreviewFragmentBinding>(JourneyPreviewFragmentBinding::inflate),
     JourneyPreviewView {
 
@@ -39,7 +39,7 @@ internal class JourneyPreviewFragment :
      * registered there after the assignment.
      */
     lateinit var layoutManager: CenteredLayoutManager
-    val snapHelper = CenterSnapHelper()
+    private val snapHelper = CenterSnapHelper()
 
     override fun JourneyPreviewFragmentBinding.setupRoot() {
         val rootViews = arrayOf(toolbar, btnFeedback, tvJourneyTitle)
@@ -53,7 +53,7 @@ internal class JourneyPreviewFragment :
      * A tap reports the tapped position at once instead of waiting for a scroll to settle.
      */
     val adapter = JourneyDaysAdapter { _, position, _ ->
-        binding.meditationsListView.i0(position)
+        binding.meditationsListView.smoothScrollToPosition(position)
         presenter.onMeditationSelected(position)
     }
 
@@ -127,12 +127,12 @@ internal class JourneyPreviewFragment :
 
             with(resources.getDimension(R.dimen.rounded_corner_large)) {
                 gradientBgView.shapeAppearanceModel = gradientBgView.shapeAppearanceModel.toBuilder()
-                    .d(this)
-                    .e(this)
+                    .setTopLeftCornerSize(this)
+                    .setTopRightCornerSize(this)
                     .build()
                 ivJourneyLogo.shapeAppearanceModel = ivJourneyLogo.shapeAppearanceModel.toBuilder()
-                    .d(this)
-                    .e(this)
+                    .setTopLeftCornerSize(this)
+                    .setTopRightCornerSize(this)
                     .build()
             }
 
@@ -187,7 +187,7 @@ internal class JourneyPreviewFragment :
      * the view?. call.
      */
     override fun onDestroyView() {
-        presenter.disposables.e()
+        presenter.disposables.clear()
         presenter.view = null
         super.onDestroyView()
     }
@@ -239,18 +239,16 @@ internal class JourneyPreviewFragment :
                 Consumer { onLoaded(it) },
                 Consumer<Throwable> { onError(it) }
             )
-            useCase.build().subscribe(observer)
+            useCase.observeOnMainThread().subscribe(observer)
             // Keeps the subscription with the presenter's disposables, which onDestroyView
             // processes.
             presenter.disposables.add(observer)
 
             btnContinue.setOnClickListener {
-                presenter.onMeditationClicked(
-                    index = presenter.viewModel.journey.currentDay.value.minus(1)
-                )
+                presenter.onPlayClick()
             }
             btnRestart.setOnClickListener {
-                presenter.onSelectNewJourneyClick()
+                presenter.onPlayClick()
             }
 
             // Stays unclickable until showJourney runs.

@@ -11,6 +11,6 @@ internal class ScrollToPositionRunnable(
 ) : Runnable {
 
     override fun run() {
-        binding.meditationsListView.i0(position)
+        binding.meditationsListView.smoothScrollToPosition(position)
     }
 }

@@ -18,7 +18,7 @@ import app.model2.Moment
 import app.moment2.GetMomentRequest
 import timber.log.Timber
 
-class MomentPreviewFragment : MomentPreviewBaseFragment({ li, parent, flag ->
+class MomentPreviewFragment : MomentPreviewBaseFragment<MomentPreviewFragmentBinding>({ li, parent, flag ->
     MomentPreviewFragmentBinding.inflate(li, parent, flag)
 }), MomentPreviewView {
 
@@ -39,7 +39,7 @@ class MomentPreviewFragment : MomentPreviewBaseFragment({ li, parent, flag ->
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener { presenter.onCloseClicked() }
         presenter.view = this
         val args = requireArguments()
         // Set the class loader before reading arguments, matching MomentPreviewFragmentArgs.
@@ -50,14 +50,14 @@ class MomentPreviewFragment : MomentPreviewBaseFragment({ li, parent, flag ->
         }
         val momentId = args.getInt("momentId")
         val getSingleMomentUseCase = presenter.getSingleMomentUseCase
-        getSingleMomentUseCase.params = GetMomentRequest(momentId)
-        val single = getSingleMomentUseCase.buildSingle()
+        getSingleMomentUseCase.momentRequest = GetMomentRequest(momentId)
+        val single = getSingleMomentUseCase.observeOnMainThread()
         val observer = ConsumerSingleObserver<Moment>(
                 {
                     // Kept on the view model so the close click can report this moment's title.
                     presenter.momentPreviewVm.moment = it
-                    presenter.analytics.tracker.trackScreenView(MomentScreenViewEvent(it.title))
-                    presenter.view?.showMomentPreview(it)
+                    presenter.analytics.analytics.track(MomentScreenViewEvent(it.title))
+                    presenter.view?.showMoment(it)
                 },
                 {
                     Timber.e(it, "Could not retrieve the sought moment with this id")
@@ -69,7 +69,7 @@ class MomentPreviewFragment : MomentPreviewBaseFragment({ li, parent, flag ->
         binding.btnPlay.setOnClickListener { presenter.onPlayClicked() }
     }
 
-    override fun showMomentPreview(moment: Moment) {
+    override fun showMoment(moment: Moment) {
         binding.apply {
             tvMomentTitle.text = moment.title
             tvMomentDescription.text = moment.description

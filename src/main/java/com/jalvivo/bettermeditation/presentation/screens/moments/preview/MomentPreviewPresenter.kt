@@ -1,5 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.preview
 
+import analytics.sale.MomentScreenCloseTapEvent
+import analytics.sale.MomentStartTapEvent
 import com.jalvivo.bettermeditation.appcore.base.BasePresenter
 import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
@@ -21,4 +23,17 @@ class MomentPreviewPresenter(
      */
     var subscription: ConsumerSingleObserver<*>? = null
 
+    /** Play: tracks the start and opens the moment's playback (once the moment has loaded). */
+    fun onPlayClicked() {
+        momentPreviewVm.moment?.run {
+            analytics.analytics.track(MomentStartTapEvent(title))
+            coordinator.openMomentPlaybackScreen(id)
+        }
+    }
+
+    /** Close: tracks it for a loaded moment and goes back. */
+    fun onCloseClicked() {
+        momentPreviewVm.moment?.let { analytics.analytics.track(MomentScreenCloseTapEvent(it.title)) }
+        coordinator.close()
+    }
 }
