@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.presentation.view.SwipeBanner
-import com.jalvivo.bettermeditation.databinding.CardBinding
+import databinding.CardBinding
 import com.jalvivo.bettermeditation.redux.core.event.BreathSessionNotification
 
 /**
@@ -16,12 +16,12 @@ class BreathSessionNotificationViewHolder(
 ) : SwipeBanner<CardBinding>(container) {
 
     override fun createBinding(): CardBinding {
-        return CardBinding.inflate(LayoutInflater.from(container.context), container)
+        return CardBinding.inflate(LayoutInflater.from(container.context), container, false)
     }
 
     init {
         // getDimension returns pixels, so the elevation follows screen density.
-        binding.container.elevation = container.resources.getDimension(R.dimen.default_elevation)
+        binding.root.elevation = container.resources.getDimension(R.dimen.default_elevation)
 
         // This when is used as a value, so it must cover every kind; a new kind will not compile
         // until it gets an icon and a string here.

@@ -67,11 +67,11 @@ import com.jalvivo.bettermeditation.rainbowzen.screen.RainbowZenViewModel;
 //out import com.jalvivo.bettermeditation.reminder.mapper.DayOfWeekNameMapper;
 //out import com.jalvivo.bettermeditation.reminder.mapper.ReminderViewStateMapper;
 //out import com.jalvivo.bettermeditation.reminder.screen.ReminderViewModel;
-//out import com.jalvivo.bettermeditation.sleep.mapper.SleepAudioPropsMapper;
-//out import com.jalvivo.bettermeditation.sleep.mapper.SleepMusicViewStateMapper;
-//out import com.jalvivo.bettermeditation.sleep.mapper.SleepStoriesViewStateMapper;
-//out import com.jalvivo.bettermeditation.sleep.mapper.SleepViewStateMapper;
-//out import com.jalvivo.bettermeditation.sleep.screen.SleepsViewModel;
+import com.jalvivo.bettermeditation.sleep.mapper.SleepAudioPropsMapper;
+import com.jalvivo.bettermeditation.sleep.mapper.SleepMusicViewStateMapper;
+import com.jalvivo.bettermeditation.sleep.mapper.SleepStoriesViewStateMapper;
+import com.jalvivo.bettermeditation.sleep.mapper.SleepViewStateMapper;
+import com.jalvivo.bettermeditation.sleep.screen.SleepsViewModel;
 import com.google.common.collect.ImmutableMap;
 import errors.NetworkErrorMapper;
 //out import pricing.SkuPriceMapper;
@@ -207,10 +207,10 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     // As for courses, the mapper and the view model get separate CourseSorter
 //out                     // instances.
 //out                     return (T) new SinglesViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SinglesViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new CourseSorter()), new CourseSorter());
-//out                 case 19:
-//out                     // Sleep stories and sleep music each get their own NetworkErrorMapper and
-//out                     // SleepAudioPropsMapper. Neither mapper shares an instance with the other.
-//out                     return (T) new SleepsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SleepViewStateMapper(new SleepStoriesViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get())), new SleepMusicViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()))));
+                case 19:
+                    // Sleep stories and sleep music each get their own NetworkErrorMapper and
+                    // SleepAudioPropsMapper. Neither mapper shares an instance with the other.
+                    return (T) new SleepsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SleepViewStateMapper(new SleepStoriesViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get())), new SleepMusicViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()))));
 //out                 case 20:
 //out                     // This is the only case that takes the localized SKU mapper value from the
 //out                     // component.

@@ -32,7 +32,7 @@ internal class SleepsRequestEffect constructor(
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Sleep>, SleepAction>(middleware.sleepsUseCase.buildUseCaseSingle(), SleepsLoadedMapper),
+                        SingleMap<List<Sleep>, SleepAction>(middleware.sleepsUseCase.observeOnMainThread(), SleepsLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Error(error)) },
                         null
                     )

@@ -32,7 +32,7 @@ internal class SoundsRequestEffect constructor(
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Sound>, SleepAction>(middleware.soundsUseCase.buildUseCaseSingle(), SoundsLoadedMapper),
+                        SingleMap<List<Sound>, SleepAction>(middleware.soundsUseCase.observeOnMainThread(), SoundsLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.SoundsAudioState.Error(error)) },
                         null
                     )

@@ -32,7 +32,7 @@ internal class StoriesRequestEffect constructor(
                     is ConnectivityState.Disconnected ->
                         Observable.just(SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(NoInternetConnection)))
                     else -> SingleOnErrorReturn<SleepAction>(
-                        SingleMap<List<Story>, SleepAction>(middleware.storiesUseCase.buildUseCaseSingle(), StoriesLoadedMapper),
+                        SingleMap<List<Story>, SleepAction>(middleware.storiesUseCase.observeOnMainThread(), StoriesLoadedMapper),
                         { error -> SleepAction.UpdateAudioState(SleepState.StoriesAudioState.Error(error)) },
                         null
                     )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.redux.action.SleepAction
 
 class SleepFragment : Analytics2() {
@@ -30,6 +30,6 @@ class SleepFragment : Analytics2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, so coming back from the back stack dispatches the
         // opened action again.
-        viewModel.stateMachine.dispatch(SleepAction.SleepScreenOpenedAction(navArgs.storyId))
+        viewModel.stateMachine.dispatch(SleepAction.SleepScreenOpened(navArgs.storyId))
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.reactive.asFlow
 import sleep2.SleepViewState
 
 class SleepsViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val sleepViewStateMapper: SleepViewStateMapper
 ) : ViewModel() {
 
@@ -45,4 +45,6 @@ class SleepsViewModel(
             }
         }
     }
+
+    fun onScrolledToTop() = mutableState.update { it.withScrollToTop(false) }
 }

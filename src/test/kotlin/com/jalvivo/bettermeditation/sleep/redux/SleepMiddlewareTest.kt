@@ -1,6 +1,8 @@
 package com.jalvivo.bettermeditation.sleep.redux
 
 import app.content2.Sleep
+import app.provider2.ProviderFacade
+import app.provider2.TopicsProvider
 import app.redux.action.Action
 import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
@@ -23,6 +25,7 @@ import content.repository.SleepRepository
 import content.repository.SoundRepository
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.mockito.Mockito.mock
@@ -44,6 +47,14 @@ class SleepMiddlewareTest {
         SleepAnalytics(mock(Analytics::class.java)),
         mock(FinishMeditationUseCase::class.java),
     )
+
+    init {
+        TopicsProvider.instance = object : ProviderFacade {
+            override fun getPrimary() = Schedulers.trampoline()
+            override fun getSecondary() = Schedulers.trampoline()
+            override fun getTertiary() = Schedulers.trampoline()
+        }
+    }
 
     private fun run(state: ApplicationState, action: Action): List<Action> =
         Observable.merge(middleware.effects.map { it(Observable.just(action)) { state } }).toList().blockingGet()

@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.AppFontFamily
+import com.jalvivo.bettermeditation.appcore.base.theme.GilroyFontFamily as AppFontFamily
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -64,7 +64,7 @@ fun LazyListScope.SleepMusicContent(
     } else if (state is MusicViewState.Error) {
         item(key = "SLEEP_MUSIC_ERROR_KEY", contentType = "SLEEP_MUSIC_ERROR_KEY") {
             SleepMusicErrorCard(
-                onClick = state.type.retryClick
+                onClick = state.retryClick.action
             )
         }
     } else {
@@ -93,8 +93,8 @@ fun SleepMusicCard(
             .wrapContentHeight()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
-                onClick = props.actions.onClick,
+                indication = ripple(),
+                onClick = props.onClick.action,
             )
     ) {
         val (icon, title, description, progress, lock, time) = createRefs()
@@ -118,8 +118,8 @@ fun SleepMusicCard(
             maxLines = 1,
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
-            style = LocalAppTypography.current.subtitle.copy(fontFamily = AppFontFamily),
-            color = LocalAppColors.current.blue,
+            style = LocalAppTypography.current.bodyAccent.copy(fontFamily = AppFontFamily),
+            color = LocalAppColors.current.error,
             modifier = Modifier.constrainAs(title) {
                 top.linkTo(parent.top, margin = 16.dp)
                 bottom.linkTo(description.top)
@@ -133,8 +133,8 @@ fun SleepMusicCard(
         )
         Text(
             text = props.description,
-            style = LocalAppTypography.current.description.copy(fontFamily = AppFontFamily),
-            color = LocalAppColors.current.gray,
+            style = LocalAppTypography.current.body.copy(fontFamily = AppFontFamily),
+            color = LocalAppColors.current.background,
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -167,11 +167,11 @@ fun SleepMusicCard(
         }
         Text(
             text = props.remainingTime,
-            style = LocalAppTypography.current.description.copy(
+            style = LocalAppTypography.current.body.copy(
                 fontWeight = FontWeight.W500,
                 fontFamily = AppFontFamily
             ),
-            color = LocalAppColors.current.blue,
+            color = LocalAppColors.current.error,
             modifier = Modifier.constrainAs(time) {
                 top.linkTo(title.top)
                 // Linking the time to the top of the title and the bottom of the description
@@ -236,7 +236,7 @@ fun SleepMusicCardPlaceholder() {
                 .size(24.dp)
                 .placeholder(
                     visible = true,
-                    color = LocalAppColors.current.lightGray,
+                    color = LocalAppColors.current.disabled,
                     shape = CircleShape,
                     highlight = PlaceholderHighlight.shimmer(highlightColor = Color.Black.copy(alpha = 0.3f))
                 )
@@ -252,7 +252,7 @@ fun SleepMusicCardPlaceholder() {
                 .padding(vertical = 3.dp)
                 .placeholder(
                     visible = true,
-                    color = LocalAppColors.current.lightGray,
+                    color = LocalAppColors.current.disabled,
                     shape = RoundedCornerShape(6.dp),
                     highlight = PlaceholderHighlight.shimmer(highlightColor = Color.Black.copy(alpha = 0.3f))
                 )
@@ -269,7 +269,7 @@ fun SleepMusicCardPlaceholder() {
                 .padding(vertical = 3.dp)
                 .placeholder(
                     visible = true,
-                    color = LocalAppColors.current.lightGray,
+                    color = LocalAppColors.current.disabled,
                     shape = RoundedCornerShape(6.dp),
                     highlight = PlaceholderHighlight.shimmer(highlightColor = Color.Black.copy(alpha = 0.3f))
                 )
@@ -306,7 +306,7 @@ fun SleepMusicErrorCard(onClick: () -> Unit) {
             .wrapContentHeight()
             .padding(16.dp)
             .background(
-                color = LocalAppColors.current.lightGray,
+                color = LocalAppColors.current.disabled,
                 shape = RoundedCornerShape(16.dp),
             ),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -319,8 +319,8 @@ fun SleepMusicErrorCard(onClick: () -> Unit) {
         Spacer(modifier = Modifier.size(16.dp))
         Text(
             text = stringResource(R.string.sleep_something_went_wrong),
-            style = LocalAppTypography.current.title,
-            color = LocalAppColors.current.blue,
+            style = LocalAppTypography.current.headlineSemibold,
+            color = LocalAppColors.current.error,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(horizontal = 24.dp)
         )
@@ -328,7 +328,7 @@ fun SleepMusicErrorCard(onClick: () -> Unit) {
         Text(
             text = stringResource(R.string.sleep_error_message),
             style = LocalAppTypography.current.body,
-            color = LocalAppColors.current.gray,
+            color = LocalAppColors.current.background,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(horizontal = 24.dp)
         )

@@ -27,7 +27,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -72,7 +72,7 @@ internal fun LazyListScope.SleepStoriesContent(state: StoriesViewState) {
         // Only Error replaces the grid. Every other state, such as loading, still renders the grid
         // so its height stays the same.
         when (state) {
-            is StoriesViewState.Error -> SleepStoriesErrorCard(onClick = state.errorProps.onClick)
+            is StoriesViewState.Error -> SleepStoriesErrorCard(onClick = state.onClick.action)
             else -> {
                 // Fixed height fits exactly two card rows: 12 top + 114 + 4 spacing + 114 + 16
                 // bottom = 260dp. Changing the card height, spacing or padding means changing this
@@ -108,6 +108,14 @@ internal fun LazyListScope.SleepStoriesContent(state: StoriesViewState) {
         }
     }
 }
+
+@Composable
+private fun SleepStoriesHeader() = Text(
+    text = stringResource(R.string.sleep_stories_header),
+    modifier = Modifier.padding(16.dp),
+    color = LocalAppColors.current.error,
+    style = LocalAppTypography.current.subtitle3,
+)
 
 /**
  * Shown in place of the stories grid on failure. The refresh button calls onClick, which does
@@ -147,7 +155,7 @@ fun SleepStoriesErrorCard(
         Spacer(modifier = Modifier.size(24.dp))
         GhostButton(
             text = stringResource(id = R.string.sleep_refresh),
-            contentPadding = PaddingValues(horizontal = 16.dp),
+            paddingValues = PaddingValues(horizontal = 16.dp),
             onClick = onClick,
         )
         Spacer(modifier = Modifier.size(24.dp))
@@ -173,11 +181,11 @@ fun SleepStoryCard(props: SleepAudioProps) {
         modifier = cardModifier
             .clickable(
                 interactionSource = interactionsSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = props.onClick.action,
             )
             .background(
-                color = AppThemeAccess.getAppColors().secondary,
+                color = AppThemeAccess.colors.secondary,
                 shape = RoundedCornerShape(16.dp),
             )
             .clip(RoundedCornerShape(16.dp)),
@@ -189,7 +197,7 @@ fun SleepStoryCard(props: SleepAudioProps) {
                 .fillMaxHeight()
                 .width(100.dp)
                 .background(
-                    color = AppThemeAccess.getAppColors().disabled,
+                    color = AppThemeAccess.colors.disabled,
                     shape = RoundedCornerShape(16.dp, 4.dp, 4.dp, 16.dp),
                 )
                 .clip(RoundedCornerShape(16.dp, 4.dp, 4.dp, 16.dp)),
@@ -207,12 +215,12 @@ fun SleepStoryCard(props: SleepAudioProps) {
             )
             // Only the active story gets the dimmed cover with a play or pause icon. The pause
             // icon shows while it is playing.
-            if (props.isActive) {
+            if (props.isSelected) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = AppThemeAccess.getAppColors().secondary.copy(alpha = 0.7f),
+                            color = AppThemeAccess.colors.secondary.copy(alpha = 0.7f),
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -227,8 +235,8 @@ fun SleepStoryCard(props: SleepAudioProps) {
                     // The default progressive indicator is 40dp, the same size as the icon, so the
                     // ring is centred around it. Progress is expected in 0..1.
                     CircularProgressIndicator(
-                        progress = props.progress,
-                        color = AppThemeAccess.getAppColors().primary,
+                        progress = props.currentProgress,
+                        color = AppThemeAccess.colors.primary,
                         strokeWidth = 2.dp,
                     )
                 }
@@ -242,46 +250,46 @@ fun SleepStoryCard(props: SleepAudioProps) {
         ) {
             // With a tag, the card shows tag, title and subtitle, and playbackTime is never shown,
             // even when the story is active. Without a tag, only two lines are shown.
-            if (props.tag != null) {
+            if (props.author != null) {
                 Text(
-                    text = props.tag,
-                    color = AppThemeAccess.getAppColors().background,
+                    text = props.author,
+                    color = AppThemeAccess.colors.background,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccess.getAppTypography().body,
+                    style = AppThemeAccess.typography.body,
                 )
                 Spacer(modifier = Modifier.size(2.dp))
                 Text(
                     text = props.title,
-                    color = AppThemeAccess.getAppColors().error,
+                    color = AppThemeAccess.colors.error,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccess.getAppTypography().bodyAccent,
+                    style = AppThemeAccess.typography.bodyAccent,
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 Text(
-                    text = props.subtitle,
-                    color = AppThemeAccess.getAppColors().background,
+                    text = props.description,
+                    color = AppThemeAccess.colors.background,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccess.getAppTypography().body,
+                    style = AppThemeAccess.typography.body,
                 )
             } else {
                 Text(
                     text = props.title,
-                    color = AppThemeAccess.getAppColors().error,
+                    color = AppThemeAccess.colors.error,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccess.getAppTypography().bodyAccent,
+                    style = AppThemeAccess.typography.bodyAccent,
                 )
                 Spacer(modifier = Modifier.size(2.dp))
                 // While active, the playback time takes the subtitle's place.
                 Text(
-                    text = if (props.isActive) props.playbackTime else props.subtitle,
-                    color = AppThemeAccess.getAppColors().background,
+                    text = if (props.isSelected) props.remainingTime else props.description,
+                    color = AppThemeAccess.colors.background,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccess.getAppTypography().body,
+                    style = AppThemeAccess.typography.body,
                 )
             }
         }
