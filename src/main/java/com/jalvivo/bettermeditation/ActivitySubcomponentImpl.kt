@@ -341,7 +341,7 @@ class ActivitySubcomponentImpl(
             PeriodicTicker
         )
         activity.navControllerHolder = appComponent.navControllerHolderProvider.get()
-//out         activity.mediaSessionConnection = appComponent.mediaServiceTwoProvider.get()
+        activity.mediaSessionConnection = appComponent.mediaServiceTwoProvider.get()
         activity.navListener = DestinationChangeListener(appComponent.applicationStateMachineProvider.get())
 //out         activity.oneSignalWrapper = appComponent.oneSignalWrapperProvider.get()
         // The provider is queried here although its value is not used.

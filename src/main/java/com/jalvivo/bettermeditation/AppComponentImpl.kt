@@ -365,7 +365,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.common.collect.ImmutableSet
 import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
-//out import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
 import com.squareup.moshi.Moshi
 import data.json.MoshiHolder
 import okhttp3.Cache
@@ -415,8 +416,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * its RestApi, 33 the purchases repository, 45-47 the moments',
      * journey progress and journeys repositories, 48 the mood database, 49 the mood repository; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
      * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
-     * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
-     * connection waits for the media service).
+     * onboarding audio player, 42 the media player, 43 the media source factory, 44 the media browser
+     * connection to the media service AudioService.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -810,7 +811,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 40 -> Cache(File(context.cacheDir, "web"), WEB_CACHE_SIZE)
                 41, 42 -> ExoPlayer.Builder(context).build()
                 43 -> ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
-//out                 44 -> MediaBrowserConnectorImpl(context)
+                44 -> MediaBrowserConnectorImpl(context)
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -924,7 +925,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
 
-//out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
+    val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
 
     /** The cache trackers that a logout marks dirty. */
     fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(
@@ -1044,13 +1045,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** The sleep screen's middleware on the sleep API of the back end and the app database's sleep, sound and story rows. */
     internal fun createSleepMiddleware(): SleepMiddleware {
         val context = appModule.context
-        val sleepApi = Retrofit.Builder()
-            .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .client(OkHttpClient())
-            .build()
-            .create(SleepApi::class.java)
+        val sleepApi = createSleepApi()
         val database = appDatabaseProvider.get()
         val sleeps = SleepsRepositoryImpl(SleepRestHolder(sleepApi), SleepDaoHolder(database.getAnalyticsDao()), CacheTrackerImpl())
         val sounds = SoundsRepositoryImpl(MeditationRestHolder(sleepApi), SoundDaoHolder(database.getSoundsLoader()), CacheTrackerImpl())
@@ -1071,6 +1066,50 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             )
         )
     }
+
+    /** The back end's sleep API (sleeps, sounds, stories), Moshi-read. */
+    fun createSleepApi(): SleepApi = Retrofit.Builder()
+        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+        .client(OkHttpClient())
+        .build()
+        .create(SleepApi::class.java)
+
+    /** The media service's finish of a played meditation, new on every call. */
+    fun createFinishMeditationUseCase(): FinishMeditationUseCase {
+        val sleepApi = createSleepApi()
+        val database = appDatabaseProvider.get()
+        return FinishMeditationUseCase(
+            userRepositoryProvider.get(),
+            SleepsRepositoryImpl(SleepRestHolder(sleepApi), SleepDaoHolder(database.getAnalyticsDao()), CacheTrackerImpl()),
+            journeyProgressRepositoryProvider.get(),
+            momentsRepositoryProvider.get(),
+            SoundsRepositoryImpl(MeditationRestHolder(sleepApi), SoundDaoHolder(database.getSoundsLoader()), CacheTrackerImpl())
+        )
+    }
+
+    /** The app's one connection to the media service AudioServiceLegacy (the playback screens and the playback store use it). */
+    val mediaSessionTwoProvider: Provider<com.jalvivo.bettermeditation.presentation.media.service.MediaServiceConnection> =
+        DoubleCheck.provider(Provider {
+            com.jalvivo.bettermeditation.presentation.media.service.MediaSessionConnectionLegacyImpl(
+                appModule.context,
+                android.content.ComponentName(appModule.context, com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy::class.java),
+                createPlaybackSessionMapper(this),
+                createMediaSourceMapper()
+            )
+        })
+
+    /** The one playback store of the media service (sleep and sound playlists, the notification's actions). */
+    val playbackStateProvider: Provider<com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStore> =
+        DoubleCheck.provider(Provider {
+            com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStateMachineImpl(
+                mediaSessionTwoProvider.get(),
+                com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackReducer(),
+                com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackState(),
+                SleepAnalytics(analyticsProvider.get())
+            )
+        })
 
     /** A new track selector for each player, from the app's context. */
     fun createTrackSelector() = DefaultTrackSelector(appModule.context)

@@ -6,14 +6,14 @@ package com.jalvivo.bettermeditation
  */
 abstract class ServiceComponent :
     dagger.hilt.android.components.ServiceComponent,
-//out     com.jalvivo.bettermeditation.presentation.media.service.AudioServiceInjector,
+    com.jalvivo.bettermeditation.presentation.media.service.AudioServiceInjector,
     com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacyInjector {
 
-//out     abstract fun injectAudioService(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService)
+    abstract fun injectAudioService(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService)
     abstract fun injectMixerDownloadService(service: com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService)
     abstract fun injectMessagingService(service: com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
     abstract fun injectAudioServiceLegacy(legacy: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy)
 
-//out     override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService) = injectAudioService(service)
+    override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService) = injectAudioService(service)
     override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy) = injectAudioServiceLegacy(service)
 }

@@ -10,11 +10,11 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.ExoLoadControlPro
 import com.jalvivo.bettermeditation.presentation.media.exo.AudioFocusManager
 import com.jalvivo.bettermeditation.presentation.media.exo.DefaultStateMapper
 import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
-//out import com.jalvivo.bettermeditation.presentation.media.service.AudioService
+import com.jalvivo.bettermeditation.presentation.media.service.AudioService
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceManager
 import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoaderImpl
-//out import com.jalvivo.bettermeditation.presentation.media.service.AudioViewModel
+import com.jalvivo.bettermeditation.presentation.media.service.AudioViewModel
 import com.jalvivo.bettermeditation.presentation.media.service.ContextHolder
 import com.jalvivo.bettermeditation.presentation.media.service.MediaActionReceiver
 import com.jalvivo.bettermeditation.presentation.media.service.MediaControllerImpl
@@ -32,15 +32,17 @@ import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalyti
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.google.android.exoplayer2.ExoPlayer
 import dagger.internal.DoubleCheck
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import androidx.core.app.NotificationManagerCompat
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import audio.source.AudioSourceMapperImpl
-//out import app.notification.PlayerNotificationAdapter
-//out import app.notification.ServiceForegroundCallback
+import app.notification.PlayerNotificationAdapter
+import app.notification.ServiceForegroundCallback
 import app.notification.StateReducerImpl
-//out import app.resources.ResourceProviders
+import app.resources.ResourceProviders
 import domain.user.GetUserUseCase2
 
 /**
@@ -70,8 +72,8 @@ class ServiceComponentImpl(
     var mediaSessionBridge: Provider<NoisyAudioReceiver> =
         DoubleCheck.provider(SwitchingProvider(component, this, 6))
 
-//out     var audioServiceFacade: Provider<MediaActionReceiver> =
-//out         DoubleCheck.provider(SwitchingProvider(component, this, 7))
+    var audioServiceFacade: Provider<MediaActionReceiver> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 7))
 
     var playbackDelegate: Provider<AudioSourceLoader> =
         DoubleCheck.provider(SwitchingProvider(component, this, 9))
@@ -79,29 +81,29 @@ class ServiceComponentImpl(
     var mediaSessionCallbacks: Provider<MediaSessionConnector> =
         DoubleCheck.provider(SwitchingProvider(component, this, 8))
 
-//out     var mediaSessionSecondary: Provider<MediaSessionConnector> =
-//out         DoubleCheck.provider(SwitchingProvider(component, this, 10))
+    var mediaSessionSecondary: Provider<MediaSessionConnector> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 10))
 
-//out     var notificationDescriptionAdapter: Provider<PlayerNotificationAdapter> =
-//out         DoubleCheck.provider(SwitchingProvider(component, this, 12))
+    var notificationDescriptionAdapter: Provider<PlayerNotificationAdapter> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 12))
 
-//out     var notificationBuilder: Provider<uj.i_2> =
-//out         DoubleCheck.provider(SwitchingProvider(component, this, 11))
+    var notificationBuilder: Provider<PlayerNotificationManager> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 11))
 
-//out     var sessionStateHolder: Provider<AudioViewModel> =
-//out         DoubleCheck.provider(SwitchingProvider(component, this, 13))
+    var sessionStateHolder: Provider<AudioViewModel> =
+        DoubleCheck.provider(SwitchingProvider(component, this, 13))
 
-//out     override fun injectAudioService(service: AudioService) {
-//out         service.mediaSession = mediaSession.get()
-//out         service.player = component.playerProvider.get()
-//out         service.mediaSessionConnector = mediaSessionSecondary.get()
-//out         service.notificationManager = notificationBuilder.get()
-//out         service.queueNavigator = MediaDescriptionAdapter(mediaSession.get())
-//out         service.notificationDescriptionAdapter = notificationDescriptionAdapter.get()
-//out         // Passes the provider itself, not an instance, so the view model is built only when the
-//out         // service calls get().
-//out         service.viewModelProvider = sessionStateHolder
-//out     }
+    override fun injectAudioService(service: AudioService) {
+        service.mediaSession = mediaSession.get()
+        service.player = component.playerProvider.get()
+        service.mediaSessionConnector = mediaSessionSecondary.get()
+        service.notificationManager = notificationBuilder.get()
+        service.queueNavigator = MediaDescriptionAdapter(mediaSession.get())
+        service.notificationDescriptionAdapter = notificationDescriptionAdapter.get()
+        // Passes the provider itself, not an instance, so the view model is built only when the
+        // service calls get().
+        service.viewModelProvider = sessionStateHolder
+    }
 
     override fun injectMixerDownloadService(service: MixerDownloadService) {
         service.downloadHelper = component.downloadManagerProvider.get()
@@ -120,13 +122,13 @@ class ServiceComponentImpl(
         legacy.exoPlayer = exoPlayer.get()
         // audioServiceManager() builds a new object on every call. Case 7 calls it too, so this
         // service and MediaActionReceiver each hold their own AudioServiceManager.
-//out         legacy.audioServiceManager = audioServiceManager()
+        legacy.audioServiceManager = audioServiceManager()
         legacy.audioSourceMapper = component.createMediaSourceMapper()
         legacy.mediaSession = mediaSession.get()
         legacy.notificationManager = notificationManager.get()
         legacy.notificationBuilder = mediaButtonReceiver.get()
         legacy.becomingNoisyReceiver = mediaSessionBridge.get()
-//out         legacy.notificationActionsReceiver = audioServiceFacade.get()
+        legacy.notificationActionsReceiver = audioServiceFacade.get()
         legacy.mediaSessionConnector = mediaSessionCallbacks.get()
         // A fresh ContextHolder per injection. Case 5 builds its own as well.
         legacy.sessionIntentFactory = ContextHolder(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })
@@ -137,19 +139,19 @@ class ServiceComponentImpl(
      * Not cached. Every call constructs a new manager and pulls fresh analytics wrappers and use
      * cases.
      */
-//out     fun audioServiceManager(): AudioServiceManager =
-//out         AudioServiceManager(
-//out             mediaPlaybackController.get(),
-//out             component.playbackStateProvider.get(),
-//out             component.createFinishMeditationUseCase(),
-//out             JourneyAnalytics(component.analyticsProvider.get()),
-//out             MomentAnalytics(component.analyticsProvider.get()),
-//out             AudioSourceMapperImpl(),
-//out             StateReducerImpl(),
-//out             component.createUpdateTodayContentUseCase(),
-//out             ThrottleDebounceTransformer(),
-//out             component.actionDispatcherProvider.get()
-//out         )
+    fun audioServiceManager(): AudioServiceManager =
+        AudioServiceManager(
+            mediaPlaybackController.get(),
+            component.playbackStateProvider.get(),
+            component.createFinishMeditationUseCase(),
+            JourneyAnalytics(component.analyticsProvider.get()),
+            MomentAnalytics(component.analyticsProvider.get()),
+            AudioSourceMapperImpl(),
+            StateReducerImpl(),
+            component.createUpdateTodayContentUseCase(),
+            ThrottleDebounceTransformer(),
+            component.actionDispatcherProvider.get()
+        )
 
     /**
      * Dispatches on id to build one binding. It reaches sibling bindings through parent, so
@@ -220,11 +222,11 @@ class ServiceComponentImpl(
                         )
                     ) as T
 
-//out                 7 ->
-//out                     MediaActionReceiver(
-//out                         component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
-//out                         parent.audioServiceManager()
-//out                     ) as T
+                7 ->
+                    MediaActionReceiver(
+                        component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
+                        parent.audioServiceManager()
+                    ) as T
 
                 // Wires the session, playbackDelegate (id 9), which itself needs exoPlayer (id 0),
                 // and exoPlayer into a ProgressForwardingPlayer. This connector is the one
@@ -276,108 +278,71 @@ class ServiceComponentImpl(
 
                 // Plain connector on the same session with no forwarding player added.
                 // AudioService receives this one, not the id 8 connector.
-//out                 10 ->
-//out                     parent.mediaSession
-//out                         .get()
-//out                         .run { MediaSessionConnector(this) } as T
+                10 ->
+                    parent.mediaSession
+                        .get()
+                        .run { MediaSessionConnector(this) } as T
 
-//out                 // Builds the notification manager for AudioService. ServiceForegroundCallback gets
-//out                 // the service itself so it can act on that service.
-//out                 11 -> {
-//out                     val context = component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }
-//out                     val descriptionAdapter = parent.notificationDescriptionAdapter.get()
-//out                     // Both calls below use the same channel id string. If the two copies drift
-//out                     // apart, the manager posts to a channel that was never created.
-//out                     val notificationListener =
-//out                         ServiceForegroundCallback(
-//out                             parent.service,
-//out                             parent.component.consentProvider.get(),
-//out                         )
-//out                     // The notification channel has to exist before the manager posts to it
-//out                     xj.b0_2.a(
-//out                         context,
-//out                         "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
-//out                         R.string.notification_channel,
-//out                         R.string.notification_channel_description,
-//out                         2
-//out                     )
-//out                     uj.i_2(
-//out                         context,
-//out                         "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
-//out                         111,
-//out                         descriptionAdapter,
-//out                         notificationListener,
-//out                         R.drawable.exo_notification_small_icon,
-//out                         R.drawable.exo_notification_play,
-//out                         R.drawable.exo_notification_pause,
-//out                         R.drawable.exo_notification_stop,
-//out                         R.drawable.exo_notification_rewind,
-//out                         R.drawable.exo_notification_fastforward,
-//out                         R.drawable.exo_notification_previous,
-//out                         R.drawable.exo_notification_next
-//out                     ).apply {
-//out                         // Every setting below follows the same pattern: change the field only when
-//out                         // it differs, then call b(). A value that already matches skips b(), so
-//out                         // b() runs once per field actually changed.
-//out                         if (y) {
-//out                             y = false
-//out                             b()
-//out                         }
-//out                         if (z) {
-//out                             z = false
-//out                             b()
-//out                         }
-//out                         if (!H) {
-//out                             H = true
-//out                             b()
-//out                         }
-//out                         if (F != 1) {
-//out                             F = 1
-//out                             b()
-//out                         }
-//out                         if (G != 1) {
-//out                             G = 1
-//out                             b()
-//out                         }
-//out                         if (E != R.drawable.ic_notification_logo) {
-//out                             E = R.drawable.ic_notification_logo
-//out                             b()
-//out                         }
-//out                         if (!u) {
-//out                             u = true
-//out                             b()
-//out                         }
-//out                         if (!w) {
-//out                             w = true
-//out                             b()
-//out                         }
-//out                         if (!v) {
-//out                             v = true
-//out                             b()
-//out                         }
-//out                         if (!x) {
-//out                             x = true
-//out                             b()
-//out                         }
-//out                         if (!C) {
-//out                             C = true
-//out                             b()
-//out                         }
-//out                     } as T
-//out                 }
+                // Builds the notification manager for AudioService. ServiceForegroundCallback gets
+                // the service itself so it can act on that service.
+                11 -> {
+                    val context = component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }
+                    val descriptionAdapter = parent.notificationDescriptionAdapter.get()
+                    // Both calls below use the same channel id string. If the two copies drift
+                    // apart, the manager posts to a channel that was never created.
+                    val notificationListener =
+                        ServiceForegroundCallback(
+                            parent.service,
+                            parent.component.consentProvider.get(),
+                        )
+                    // The notification channel has to exist before the manager posts to it
+                    NotificationUtil.createNotificationChannel(
+                        context,
+                        "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING",
+                        R.string.notification_channel,
+                        R.string.notification_channel_description,
+                        2
+                    )
+                    PlayerNotificationManager.Builder(context, 111, "com.jalvivo.bettermeditation.presentation.media.service.NOW_PLAYING")
+                        .setMediaDescriptionAdapter(descriptionAdapter)
+                        .setNotificationListener(notificationListener)
+                        .setSmallIconResourceId(R.drawable.exo_notification_small_icon)
+                        .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                        .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                        .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                        .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                        .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                        .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                        .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                        .build().apply {
+                        // No rewind or fast-forward; colorized, public, small badge, the app's icon;
+                        // previous, next (also in the compact view) and play/pause.
+                        setUseRewindAction(false)
+                        setUseFastForwardAction(false)
+                        setColorized(true)
+                        setVisibility(1)
+                        setBadgeIconType(1)
+                        setSmallIcon(R.drawable.ic_notification_logo)
+                        setUsePreviousAction(true)
+                        setUsePreviousActionInCompactView(true)
+                        setUseNextAction(true)
+                        setUseNextActionInCompactView(true)
+                        setUsePlayPauseActions(true)
+                    } as T
+                }
 
-//out                 12 -> PlayerNotificationAdapter(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
+                12 -> PlayerNotificationAdapter(component.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }) as T
 
-//out                 // Built from consent, string and tracking providers pulled from the app component
-//out                 // on each get().
-//out                 13 ->
-//out                     AudioViewModel(
-//out                         component.consentProvider.get(),
-//out                         ResourceProviders(
-//out                             parent.component.stringProvider.get(),
-//out                             parent.component.trackingProvider.get(),
-//out                         )
-//out                     ) as T
+                // Built from consent, string and tracking providers pulled from the app component
+                // on each get().
+                13 ->
+                    AudioViewModel(
+                        component.consentProvider.get(),
+                        ResourceProviders(
+                            parent.component.stringProvider.get(),
+                            app.strings.ContextHolder(component.appModule.context),
+                        )
+                    ) as T
 
                 else -> throw AssertionError(id)
             }

@@ -1,6 +1,14 @@
 package com.jalvivo.bettermeditation
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.media.session.MediaSession
+import android.os.Binder
+import android.os.Process
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.media.MediaBrowserServiceCompat
+import com.jalvivo.bettermeditation.presentation.media.service.AudioService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -20,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import java.lang.reflect.Proxy
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -46,6 +56,43 @@ class StartApp {
     }
 }
 
+/**
+ * Robolectric binds no service of the manifest and has no system media-session service: this creates
+ * the media service that a media browser binds to by name, as the system does, and hands the commands of
+ * its session's controllers (play, pause, playFromMediaId) to the session's callback.
+ */
+fun <S : MediaBrowserServiceCompat> bindMediaService(type: Class<S>): ServiceController<S> {
+    val app = RuntimeEnvironment.getApplication()
+    val controller = Robolectric.buildService(type)
+    deliverControllerCommands(((controller.get() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as ServiceComponentImpl).mediaSession.get())
+    val name = ComponentName(app, type)
+    val intent = Intent("android.media.browse.MediaBrowserService")
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        Intent(intent).setComponent(name), name, controller.create().get().onBind(intent)
+    )
+    return controller
+}
+
+private fun deliverControllerCommands(session: MediaSessionCompat) {
+    val framework = session.mediaSession as MediaSession
+    val callback = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(framework)
+    val controllerType = Class.forName("android.media.session.ISessionController")
+    val binder = Binder()
+    val controller = Proxy.newProxyInstance(controllerType.classLoader, arrayOf(controllerType)) { _, method, args ->
+        val name = "on" + method.name.replaceFirstChar(Char::uppercaseChar)
+        callback.javaClass.methods.find { it.name == name && it.parameterCount == (args?.size ?: 0) + 2 }
+            ?.invoke(callback, args!![0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
+        when (method.returnType) {
+            Boolean::class.javaPrimitiveType -> false
+            Int::class.javaPrimitiveType -> 0
+            Long::class.javaPrimitiveType -> 0L
+            android.os.IBinder::class.java -> binder
+            else -> null
+        }
+    }
+    MediaSession.Token::class.java.getDeclaredField("mBinder").apply { isAccessible = true }.set(framework.sessionToken, controller)
+}
+
 /** Launches the manifest's launcher activity, the way the home screen does, and lets it settle. */
 fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
     val app = RuntimeEnvironment.getApplication()
@@ -55,6 +102,8 @@ fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
     if (!deepLink.isNullOrEmpty()) intent.data = Uri.parse(deepLink)
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
+    // The home screen's media browser connects to the app's media service.
+    bindMediaService(AudioService::class.java)
     val controller = Robolectric.buildActivity(type, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller

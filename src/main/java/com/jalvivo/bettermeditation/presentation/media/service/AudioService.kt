@@ -12,36 +12,40 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import app.notification.PlayerNotificationAdapter
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import com.google.android.exoplayer2.q_2
+import android.os.Bundle
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import javax.inject.Inject
-import uj.i_2
+import javax.inject.Provider
+import logging.AppLogger
 import viewmodel.ViewModelFactoryAdapter
 
-internal class AudioService : AudioServiceBase(), LifecycleOwner {
+class AudioService : AudioServiceBase(), LifecycleOwner {
 
     /**
      * A root is returned only when the caller's package equals this app's. Every other caller gets
      * null.
      */
-    override fun c(clientPackageName: String): o2.b_2.a_2? {
-        uv.a_2.a.a("onGetRoot")
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? {
+        AppLogger.d("onGetRoot")
         return if (clientPackageName == packageName) {
-            o2.b_2.a_2(null, "Example Audio")
+            BrowserRoot("Example Audio", null)
         } else {
             null
         }
     }
 
-    override fun d(
+    override fun onLoadChildren(
         parentId: String,
-        result: o2.b_2.g_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        uv.a_2.a.a("onLoadChildren")
-        result.b()
+        AppLogger.d("onLoadChildren")
+        result.detach()
     }
 
     @Inject
-    lateinit var viewModelProvider: er.a_2<AudioViewModel>
+    lateinit var viewModelProvider: Provider<AudioViewModel>
     lateinit var viewModel: AudioViewModel
 
     lateinit var lifecycleRegistry: LifecycleRegistry
@@ -50,13 +54,13 @@ internal class AudioService : AudioServiceBase(), LifecycleOwner {
     lateinit var mediaSession: MediaSessionCompat
 
     @Inject
-    lateinit var player: q_2
+    lateinit var player: ExoPlayer
 
     @Inject
-    lateinit var mediaSessionConnector: zh.a_2
+    lateinit var mediaSessionConnector: MediaSessionConnector
 
     @Inject
-    lateinit var notificationManager: i_2
+    lateinit var notificationManager: PlayerNotificationManager
 
     @Inject
     lateinit var queueNavigator: MediaDescriptionAdapter
@@ -84,41 +88,24 @@ internal class AudioService : AudioServiceBase(), LifecycleOwner {
         )[AudioViewModel::class.java]
 
         mediaSession.isActive = true
-        e(mediaSession.sessionToken)
+        sessionToken = mediaSession.sessionToken
 
         // Registers the queue navigator as a command receiver in place of the previous one
-        val currentNavigator = mediaSessionConnector.k
-        // Identity check: receivers change only for a different navigator. Removing the old one
-        // first and checking contains keeps both from receiving commands and stops queueNavigator
-        // being added twice.
-        if (currentNavigator !== queueNavigator) {
-            val commandReceivers = mediaSessionConnector.d
-            if (currentNavigator != null) {
-                commandReceivers.remove(currentNavigator)
-            }
-            mediaSessionConnector.k = queueNavigator
-            if (!commandReceivers.contains(queueNavigator)) {
-                commandReceivers.add(queueNavigator)
-            }
-        }
-        mediaSessionConnector.f(player)
+        mediaSessionConnector.setQueueNavigator(queueNavigator)
+        mediaSessionConnector.setPlayer(player)
 
         // Hands the session token to the notification manager, refreshing it only on change
-        val sessionToken = mediaSession.sessionToken
-        if (!xj.r0_2.a(notificationManager.t, sessionToken)) {
-            notificationManager.t = sessionToken
-            notificationManager.b()
-        }
+        notificationManager.setMediaSessionToken(mediaSession.sessionToken)
 
-        notificationManager.c(player)
+        notificationManager.setPlayer(player)
 
         // Collection starts right away because the state was set to CREATED above. It stops when
         // the state becomes DESTROYED.
         lifecycleScope.launchWhenCreated {
             viewModel.uiState.collect { state ->
                 notificationDescriptionAdapter.title = state.title
-                notificationDescriptionAdapter.subText = state.subtitle
-                notificationDescriptionAdapter.description = state.description
+                notificationDescriptionAdapter.subtitle = state.description
+                notificationDescriptionAdapter.artworkUrl = state.imageUrl
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
                 // emissions. FLAG_IMMUTABLE is required when targeting Android 12 and later.
                 notificationDescriptionAdapter.pendingIntent = PendingIntent.getActivity(
@@ -131,38 +118,22 @@ internal class AudioService : AudioServiceBase(), LifecycleOwner {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                // All four flags follow the single isNotificationActionsEnabled value. Each
-                // compare-then-set skips the refresh when nothing changed.
-                if (notificationManager.u != state.isNotificationActionsEnabled) {
-                    notificationManager.u = state.isNotificationActionsEnabled
-                    notificationManager.b()
-                }
-                if (notificationManager.w != state.isNotificationActionsEnabled) {
-                    notificationManager.w = state.isNotificationActionsEnabled
-                    notificationManager.b()
-                }
-                if (notificationManager.v != state.isNotificationActionsEnabled) {
-                    notificationManager.v = state.isNotificationActionsEnabled
-                    notificationManager.b()
-                }
-                if (notificationManager.x != state.isNotificationActionsEnabled) {
-                    notificationManager.x = state.isNotificationActionsEnabled
-                    notificationManager.b()
-                }
-                if (notificationManager.D != state.priority) {
-                    notificationManager.D = state.priority
-                    notificationManager.b()
-                }
+                // All four flags follow the single needSecondaryControl value (the previous and
+                // next actions, in the full and the compact view).
+                notificationManager.setUsePreviousAction(state.needSecondaryControl)
+                notificationManager.setUsePreviousActionInCompactView(state.needSecondaryControl)
+                notificationManager.setUseNextAction(state.needSecondaryControl)
+                notificationManager.setUseNextActionInCompactView(state.needSecondaryControl)
                 // stopForeground(false) leaves the notification shown. If removeNotification is
                 // also true, the next call removes it.
-                if (state.keepForeground) {
+                if (state.canSwipe) {
                     stopForeground(false)
                 }
                 if (state.removeNotification) {
                     stopForeground(true)
-                    notificationManager.c(null)
+                    notificationManager.setPlayer(null)
                 } else {
-                    notificationManager.c(player)
+                    notificationManager.setPlayer(player)
                 }
             }
         }
@@ -174,7 +145,7 @@ internal class AudioService : AudioServiceBase(), LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         mediaSession.isActive = false
         mediaSession.release()
-        notificationManager.c(null)
+        notificationManager.setPlayer(null)
         store.clear()
         super.onDestroy()
     }

@@ -1,8 +1,10 @@
 package com.jalvivo.bettermeditation.presentation.media.service;
 
+import androidx.media.MediaBrowserServiceCompat;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class AudioServiceBase extends o2.b_2 implements qq.b_2 {
+public abstract class AudioServiceBase extends MediaBrowserServiceCompat implements GeneratedComponentManager<Object> {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -10,7 +12,7 @@ public abstract class AudioServiceBase extends o2.b_2 implements qq.b_2 {
   public boolean injected = false;
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -27,7 +29,7 @@ public abstract class AudioServiceBase extends o2.b_2 implements qq.b_2 {
     // the flag keeps it to once.
     if (!injected) {
       injected = true;
-      AudioServiceInjector injector = ((AudioServiceInjector) f());
+      AudioServiceInjector injector = ((AudioServiceInjector) generatedComponent());
       injector.inject((AudioService) this);
     }
     super.onCreate();

@@ -53,6 +53,8 @@ class AudioServiceManager(
      */
     fun observePlayerState() {
         val reducer = PlayerStateReducer(this)
+        // The playback store runs while the service does: its effects act on the actions dispatched to it.
+        disposables.add(stateMachine.state.subscribe())
         disposables.add(
             mediaController.playbackStatus
                 .doOnNext(Function1Consumer(PlayerStateChangedLogger))

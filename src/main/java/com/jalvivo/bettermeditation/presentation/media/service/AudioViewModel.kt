@@ -30,5 +30,5 @@ class AudioViewModel(
     }
 
     private fun observeSleepState() =
-        stateMachine.broadcastState.i { }
+        stateMachine.broadcastState.subscribe { }
 }

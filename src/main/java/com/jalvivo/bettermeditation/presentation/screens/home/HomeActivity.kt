@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsPadding
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleClicks
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicksDefault
 import com.jalvivo.bettermeditation.presentation.common.navigation.DestinationChangeListener
-//out import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
 import com.jalvivo.bettermeditation.presentation.player.ExoPlayerEventListener
 import com.google.android.material.badge.BadgeDrawable
@@ -102,8 +102,8 @@ class HomeActivity : HiltHomeActivity() {
             // GONE stops the audio service; VISIBLE always reopens the sheet collapsed.
             bottomSheet.setVisibilityChangeListener {
                 when (it) {
-//out                     View.GONE ->
-//out                         stopService(AudioServiceLegacy.IntentFactory.createIntent(this@HomeActivity))
+                    View.GONE ->
+                        stopService(AudioServiceLegacy.IntentFactory.createIntent(this@HomeActivity))
                     View.VISIBLE -> {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
@@ -117,7 +117,7 @@ class HomeActivity : HiltHomeActivity() {
                 )
             )
         }
-//out         mediaSessionConnection.connect()
+        mediaSessionConnection.connect()
 
         // Pads the bottom navigation above the system navigation bar
         Insetter.builder()

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.splash
 
 import android.os.Bundle
-//out import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import fragments.BaseSplashFragment
 
 class SplashFragment : BaseSplashFragment() {
@@ -10,9 +10,9 @@ class SplashFragment : BaseSplashFragment() {
         super.onCreate(savedInstanceState)
         // Runs on every creation of the splash screen. stopService does nothing if the service is
         // not running.
-//out         requireActivity().stopService(
-//out             AudioServiceLegacy.IntentFactory.createIntent(requireContext())
-//out         )
+        requireActivity().stopService(
+            AudioServiceLegacy.IntentFactory.createIntent(requireContext())
+        )
     }
 
 }

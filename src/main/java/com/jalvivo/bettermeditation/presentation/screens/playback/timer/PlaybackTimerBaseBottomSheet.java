@@ -9,14 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import checks.Checks;
+import component.GeneratedComponentOwner;
+import contextfix.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import viewmodels.ViewModelFactories;
 
 /**
  * Base for PlaybackTimerBottomSheet only; both onAttach overloads cast this to it and throw
  * ClassCastException for any other subclass.
  */
-public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFragment implements qq.b_2 {
+public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentOwner {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -30,7 +34,7 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
     public PlaybackTimerBaseBottomSheet() {}
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so a thread that sees it non-null
         // sees a fully built manager, and the lock allows only one manager per sheet.
         if (componentManager == null) {
@@ -56,7 +60,7 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +71,7 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
         // injects twice.
         if (!injected) {
             injected = true;
-            PlaybackTimerComponent component = (PlaybackTimerComponent) f();
+            PlaybackTimerComponent component = (PlaybackTimerComponent) generatedComponent();
             // Only the runtime type check on this sheet is kept; the injector takes no argument.
             PlaybackTimerBottomSheet sheet = (PlaybackTimerBottomSheet) this;
             // inject() takes no argument, so it is never handed this sheet.
@@ -79,14 +83,14 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this sheet, not the bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is built once, from the first attached context, and kept for later attaches.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContext = lq.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +104,7 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
         // Read before ensureContextWrapper: the condition holds on first attach (null) or when the
         // earlier wrapper belongs to this same activity.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        c0.a_2.b(
+        Checks.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
@@ -108,7 +112,7 @@ public abstract class PlaybackTimerBaseBottomSheet extends BottomSheetDialogFrag
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PlaybackTimerComponent component = (PlaybackTimerComponent) f();
+            PlaybackTimerComponent component = (PlaybackTimerComponent) generatedComponent();
             PlaybackTimerBottomSheet sheet = (PlaybackTimerBottomSheet) this;
             component.inject();
         }

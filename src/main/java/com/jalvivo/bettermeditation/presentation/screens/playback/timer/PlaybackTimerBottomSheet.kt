@@ -26,7 +26,7 @@ class PlaybackTimerBottomSheet : PlaybackTimerBaseBottomSheet() {
                 val state = viewModel.state.collectAsState()
                 PlayBackTimerScreen(
                     state = state,
-                    close = ::dismiss,
+                    closeClicked = ::dismiss,
                 )
             }
         }

@@ -33,9 +33,8 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.AppColors
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess
 import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
-import com.jalvivo.bettermeditation.appcore.base.theme.AppTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.AccentButton
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.GhostButton
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.TextButton
@@ -67,14 +66,14 @@ fun PlaybackTimerContent(
 ) {
     Column(
         modifier = Modifier
-            .background(AppColors.current.modalOverlay),
+            .background(AppThemeAccess.colors.overlay),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.height(64.dp))
         Text(
             text = stringResource(R.string.playback_timer_title),
-            style = AppTypography.current.h1,
-            color = AppColors.current.accentText
+            style = AppThemeAccess.typography.heading,
+            color = AppThemeAccess.colors.textPrimary
         )
         // Initial shows only the title, with no pickers or buttons.
         when (state) {
@@ -130,8 +129,8 @@ fun Idle(
                     bottom.linkTo(hoursPicker.top)
                 },
             text = stringResource(R.string.playback_timer_hours),
-            color = AppColors.current.background,
-            style = AppTypography.current.body
+            color = AppThemeAccess.colors.textSecondary,
+            style = AppThemeAccess.typography.body
         )
         WheelPicker(
             modifier = Modifier
@@ -157,8 +156,8 @@ fun Idle(
                     bottom.linkTo(minutesPicker.top)
                 },
             text = stringResource(R.string.playback_timer_minutes),
-            color = AppColors.current.background,
-            style = AppTypography.current.body
+            color = AppThemeAccess.colors.textSecondary,
+            style = AppThemeAccess.typography.body
         )
         WheelPicker(
             modifier = Modifier
@@ -205,21 +204,21 @@ fun Running(
         // countdownTime and endTime are shown exactly as given, with no formatting applied here.
         Text(
             text = state.countdownTime,
-            color = AppColors.current.accentText,
-            style = AppTypography.current.title
+            color = AppThemeAccess.colors.textPrimary,
+            style = AppThemeAccess.typography.largeTitle1
         )
         Spacer(modifier = Modifier.height(4.dp))
         Row {
             Icon(
                 painter = painterResource(R.drawable.ic_timer_notification),
                 contentDescription = null,
-                tint = AppColors.current.background
+                tint = AppThemeAccess.colors.textSecondary
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = state.endTime,
-                color = AppColors.current.background,
-                style = AppTypography.current.h1
+                color = AppThemeAccess.colors.textSecondary,
+                style = AppThemeAccess.typography.heading
             )
         }
     }

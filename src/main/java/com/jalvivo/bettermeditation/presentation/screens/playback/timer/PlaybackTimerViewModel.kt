@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 internal class PlaybackTimerViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: PlaybackTimerViewStateMapper
 ) : ViewModel() {
 

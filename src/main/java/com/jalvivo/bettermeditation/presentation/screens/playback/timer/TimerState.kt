@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.playback.timer
 
 import app.props.PropsAction
 
-internal sealed class TimerState {
+sealed class TimerState {
     /**
      * Shown only until the first PlayerState has been mapped.
      */
