@@ -11,6 +11,6 @@ data class OnboardingItem(
     val id: Int,
     val analyticsName: String,
     @StringRes val nameRes: Int,
-    @DrawableRes val iconRes: Int,
-    val isSelected: Boolean = false
+    @DrawableRes val iconRes: Int? = null,
+    var isSelected: Boolean = false
 )

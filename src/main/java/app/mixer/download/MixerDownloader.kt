@@ -12,8 +12,11 @@ import io.reactivex.internal.operators.completable.CompletableCreate
 
 class MixerDownloader(
     private val context: Context,
-    val downloadManager: DownloadManager
+    downloadManager: javax.inject.Provider<DownloadManager>
 ) : MixerDownloadQueue {
+
+    /** Taken on first use: the download manager opens the app's one download cache. */
+    val downloadManager: DownloadManager by lazy { downloadManager.get() }
 
     /**
      * True only if every id already has a completed download in the index. An empty list gives

@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.RootBinding;
@@ -33,5 +36,18 @@ public final class ConstraintLabelsBinding implements RootBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates constraint_labels (the onboarding's calculating screen). */
+  @NonNull
+  public static ConstraintLabelsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.jalvivo.bettermeditation.R.layout.constraint_labels, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ConstraintLabelsBinding((ConstraintLayout) root,
+        root.findViewById(com.jalvivo.bettermeditation.R.id.firstLabel),
+        root.findViewById(com.jalvivo.bettermeditation.R.id.secondLabel));
   }
 }

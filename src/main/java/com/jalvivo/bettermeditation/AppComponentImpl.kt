@@ -318,6 +318,17 @@ import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
 import com.jalvivo.bettermeditation.plan.screen.forme.ForMeNavigator
 import datetime.DateTimeProvider
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingRouter
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingNavigator
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingAnalytics
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.ContextHolder
+import com.jalvivo.bettermeditation.interactor.mixer.PreloadMixerItemsUseCase
+import com.jalvivo.bettermeditation.repository.mixer.SoundMixerRepositoryImpl
+import com.jalvivo.bettermeditation.repository.mixer.SoundMixerLocalStoreImpl
+import app.mixer.download.MixerDownloader
+import com.jalvivo.bettermeditation.domain.user.interactor.user.UpdateUserUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.CloseButtonConfigUseCase
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
 import app.localize.SkuStateMapper
@@ -577,6 +588,18 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         AnnouncementsConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
                         GetVoiceCuesConfigUseCase(appComponent.remoteConfigRepositoryProvider.get())
                     ),
+                    onboardingMiddleware = OnboardingMiddleware(
+                        OnboardingRouter(OnboardingNavigator(appComponent.navControllerHolderProvider.get(), context.resources), DefaultPoliciesLinksProvider()),
+                        OnboardingAnalytics(appComponent.analyticsProvider.get()),
+                        ContextHolder(context),
+                        PreloadMixerItemsUseCase(
+                            SoundMixerRepositoryImpl(SoundMixerLocalStoreImpl(appComponent.objectRegistryProvider.get())),
+                            MixerDownloader(context, appComponent.downloadManagerProvider)
+                        ),
+                        UpdateUserUseCase(appComponent.userRepositoryProvider.get()),
+                        CloseButtonConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        appComponent.preferencesProvider.get()
+                    ),
                     purchaseMiddleware = PurchaseMiddleware(
                         SubscriptionAnalytics(
                             appComponent.analyticsProvider.get(),
@@ -791,7 +814,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 // The purchases: Play Billing through the billing stand-in, which answers unpaid.
                 33 -> SubscriptionsRepositoryImpl(
                     RoomPurchaseLocalStore(appComponent.appDatabaseProvider.get()),
-                    PurchasesGoogleStoreImpl(GoogleBillingClient(UnpaidBillingClientBuilder(context), BillingMapper(), Dispatchers.IO)),
+                    PurchasesGoogleStoreImpl(appComponent.billingClientProvider.get()),
                     PurchaseRestStoreImpl(appComponent.restApiProvider.get()),
                     CacheTrackerImpl(),
                     WebPurchasesMapper(DateTimeProvider(context, appComponent.createLocaleProvider())),
@@ -889,6 +912,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val journeysRepositoryProvider: Provider<JourneysRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 47))
 
     val moodDatabaseProvider: Provider<MoodDatabase> = DoubleCheck.provider(SwitchingProvider(this, 48))
+
+    /** Play Billing through the billing stand-in (it answers unpaid): one client for the purchases and the paywalls. */
+    internal val billingClientProvider: Provider<GoogleBillingClient> = DoubleCheck.provider(Provider {
+        GoogleBillingClient(UnpaidBillingClientBuilder(appModule.context), BillingMapper(), Dispatchers.IO)
+    })
 
     val moodTrackerRepositoryProvider: Provider<MoodTrackerRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 49))
 

@@ -33,9 +33,9 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
@@ -73,7 +73,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
 //out     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
 //out     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
-//out     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
+    abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
 //out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
@@ -95,10 +95,10 @@ abstract class FragmentComponent :
     abstract fun injectH()
 //out     abstract fun injectReminderDialogFragment(dialog: com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment)
     abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
-//out     abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
+    abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
     abstract fun injectI0()
 //out     abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
-//out     abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
+    abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
 //out     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
@@ -124,9 +124,9 @@ abstract class FragmentComponent :
 //out     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
 //out     override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)

@@ -67,9 +67,9 @@ import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
@@ -292,9 +292,9 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = managePersonalDataViewModelProvider
 //out     }
 
-//out     override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectDiscoveryFragment(fragment: DiscoveryFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
@@ -429,11 +429,11 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = onboardingViewModelProvider
     }
 
-//out     override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+        fragment.billingClient = appComponent.billingClientProvider.get()
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectI0() {
     }
@@ -456,9 +456,9 @@ class FragmentComponentImpl(
 //out         )
 //out     }
 
-//out     override fun injectCalculatingFragment(fragment: CalculatingFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectCalculatingFragment(fragment: CalculatingFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()

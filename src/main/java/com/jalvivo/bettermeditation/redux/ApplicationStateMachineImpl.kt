@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
@@ -61,7 +61,7 @@ class ApplicationStateMachineImpl(
     navigationMiddleware: NavigationMiddleware,
     todayMiddleware: TodayMiddleware,
 //out     emailAuthMiddleware: EmailAuthMiddleware,
-//out     onboardingMiddleware: OnboardingMiddleware,
+    onboardingMiddleware: OnboardingMiddleware,
     purchaseMiddleware: PurchaseMiddleware,
     configMiddleware: ConfigMiddleware,
 //out     breathingMiddleware: BreathingMiddleware,
@@ -108,7 +108,7 @@ class ApplicationStateMachineImpl(
         .plus(navigationMiddleware.effects)
         .plus(todayMiddleware.handlers)
 //out         .plus(emailAuthMiddleware.effects)
-//out         .plus(onboardingMiddleware.effects)
+        .plus(onboardingMiddleware.effects)
         .plus(purchaseMiddleware.effects)
         .plus(configMiddleware.middlewares)
 //out         .plus(breathingMiddleware.middlewares)

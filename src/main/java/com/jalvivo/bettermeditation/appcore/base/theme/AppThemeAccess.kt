@@ -21,3 +21,13 @@ object AppThemeAccess {
         @ReadOnlyComposable
         get() = LocalTypography.current
 }
+
+/** The current theme's colours, under the name that the onboarding paywall calls. */
+@Composable
+@ReadOnlyComposable
+fun appColors(): AppColors = LocalColors.current
+
+/** The current theme's text styles, under the name that the onboarding paywall calls. */
+@Composable
+@ReadOnlyComposable
+fun appTypography(): AppTypography = LocalTypography.current

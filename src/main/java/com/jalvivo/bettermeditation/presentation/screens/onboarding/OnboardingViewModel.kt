@@ -44,23 +44,23 @@ internal class OnboardingViewModel(
                 // Each selection screen reads its own field of userParams. Screens outside these
                 // four get an empty list.
                 val onboardingContent = when (onboardingState.currentScreen) {
-                    OnboardingScreen.WelcomeScreen -> onboardingState.userParams.content
+                    OnboardingScreen.ContentScreen -> onboardingState.userParams.content
                     // experience holds a single nullable choice, so it becomes a list of zero or
                     // one item.
-                    OnboardingScreen.GoalsScreen -> onboardingState.userParams.experience
+                    OnboardingScreen.ExperienceScreen -> onboardingState.userParams.experience
                         ?.let { listOf(it) }
                         .orEmpty()
-                    OnboardingScreen.ExperienceScreen -> onboardingState.userParams.achieve
-                    OnboardingScreen.ContentScreen -> onboardingState.userParams.goals
+                    OnboardingScreen.AchieveScreen -> onboardingState.userParams.achieve
+                    OnboardingScreen.GoalsScreen -> onboardingState.userParams.goals
                     else -> emptyList()
                 }
                 // Keep in step with the branches above: Next is enabled only when the field listed
                 // for the screen holds a selection, and never on other screens.
                 val isSelectionValid = when (onboardingState.currentScreen) {
-                    OnboardingScreen.WelcomeScreen -> onboardingState.userParams.content.isNotEmpty()
-                    OnboardingScreen.GoalsScreen -> onboardingState.userParams.experience != null
-                    OnboardingScreen.ExperienceScreen -> onboardingState.userParams.achieve.isNotEmpty()
-                    OnboardingScreen.ContentScreen -> onboardingState.userParams.goals.isNotEmpty()
+                    OnboardingScreen.ContentScreen -> onboardingState.userParams.content.isNotEmpty()
+                    OnboardingScreen.ExperienceScreen -> onboardingState.userParams.experience != null
+                    OnboardingScreen.AchieveScreen -> onboardingState.userParams.achieve.isNotEmpty()
+                    OnboardingScreen.GoalsScreen -> onboardingState.userParams.goals.isNotEmpty()
                     else -> false
                 }
                 val onboardingItemsViewState = OnboardingItemsViewState(

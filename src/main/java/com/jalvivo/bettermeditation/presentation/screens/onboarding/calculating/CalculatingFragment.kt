@@ -8,7 +8,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.BindingFragment
 import com.jalvivo.bettermeditation.appcore.utils.view.AnimationCallbacks
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
@@ -21,11 +20,11 @@ import viewmodel.ViewModelFactoryAdapter
  * Shows a fixed sequence of progress messages over a 0–100% counter, then dispatches
  * OnboardingDoneAction.
  */
-class CalculatingFragment : BindingFragment<ConstraintLabelsBinding>(
+class CalculatingFragment : CalculatingBaseFragment<ConstraintLabelsBinding>(
     ConstraintLabelsBinding::inflate
 ) {
 
-    lateinit var viewModelProvider: Provider<OnboardingViewModel>
+    internal lateinit var viewModelProvider: Provider<OnboardingViewModel>
     private val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
     /**

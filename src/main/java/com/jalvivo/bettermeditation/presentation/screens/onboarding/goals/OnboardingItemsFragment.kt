@@ -5,43 +5,42 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.autoCleaned
 import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsMargin
 import com.jalvivo.bettermeditation.appcore.utils.view.padViewInsets
 import com.jalvivo.bettermeditation.databinding.OnboardingItemsFragmentBinding
-import com.jalvivo.bettermeditation.presentation.screens.debug.FragmentNavClickListener
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.goals.SelectionType
-import di.Provider
-import items.OnboardingItem
+import javax.inject.Provider
+import onboarding.OnboardingItem
 import items.OnboardingItemGroup
 import viewmodel.ViewModelFactoryAdapter
 import javax.inject.Inject
 
-class OnboardingItemsFragment : OnboardingItemsBaseFragment(OnboardingItemsFragmentBinding::inflate) {
+class OnboardingItemsFragment : OnboardingItemsBaseFragment<OnboardingItemsFragmentBinding>(OnboardingItemsFragmentBinding::inflate) {
 
     @Inject
-    lateinit var viewModelProvider: Provider<OnboardingViewModel>
+    internal lateinit var viewModelProvider: Provider<OnboardingViewModel>
 
     private val navArgs by navArgs<OnboardingItemsFragmentArgs>()
 
-    private val selectionTypeMapper = SelectionTypeMapper
+    private val selectionTypeMapper = InstanceHolder
 
     /**
      * Scoped to the activity, so every onboarding screen in the same activity shares this
      * ViewModel and its state.
      */
-    private val viewModel by activityViewModels<OnboardingViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
+    internal val viewModel by activityViewModels<OnboardingViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
 
     /**
      * Each toggle carries navArgs.type, so the reducer knows which screen the item came from.
      */
-    private val adapter by autoCleaned({ OnboardingItemAdapter { item -> viewModel.stateMachine.dispatch(OnboardingAction.ToggledSelectionItemAction(item, navArgs.type)) } }, this)
+    private val adapter by autoCleaned({ SelectionAdapter { item -> viewModel.stateMachine.dispatch(OnboardingAction.ToggledSelectionItem(item, navArgs.type)) } })
 
-    override fun OnboardingItemsFragmentBinding.applyInsets() {
+    override fun OnboardingItemsFragmentBinding.setupRoot() {
         container.padViewInsets()
         // The container is padded for all insets. The button gets only a bottom margin, keeping it
         // above the navigation bar.
@@ -51,14 +50,14 @@ class OnboardingItemsFragment : OnboardingItemsBaseFragment(OnboardingItemsFragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.itemsList.adapter = adapter
-        binding.itemsList.itemAnimator?.f = 0L // set one of the item animator's durations to zero
-        binding.btnContinue.setOnClickListener(FragmentNavClickListener(this, 1))
-        // collect the view state in the fragment's lifecycle scope
-        lifecycleScope.f {
+        binding.itemsList.itemAnimator?.changeDuration = 0L // set one of the item animator's durations to zero
+        binding.btnContinue.setOnClickListener { viewModel.stateMachine.dispatch(OnboardingAction.OnboardingDoneAction) }
+        // collect the view state while the fragment is started (not while it waits on the back stack)
+        lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 // The continue button follows the state's enabled flag on every emission, not just
                 // the first.
-                binding.btnContinue.isEnabled = it.itemsViewState.enabled
+                binding.btnContinue.isEnabled = it.itemsViewState.isNextEnabled
                 // This `when` is used as a value, so every SelectionType needs a branch here and
                 // in the selectScreen mapping below.
                 val group = when (navArgs.type) {
@@ -99,7 +98,7 @@ class OnboardingItemsFragment : OnboardingItemsBaseFragment(OnboardingItemsFragm
                 // Selection is matched by key only, ignoring id and group; null entries in the
                 // selected list never match. The items are rebuilt on every emission, so each flag
                 // is set fresh from the current state.
-                group.items.forEach { item -> item.isSelected = it.itemsViewState.items.any { selectedItem -> selectedItem?.key == item.key } }
+                group.items.forEach { item -> item.isSelected = it.itemsViewState.dataForSelection.any { selectedItem -> selectedItem?.analyticsName == item.analyticsName } }
                 binding.tvTitle.setText(group.titleRes)
                 // The runnable runs only after the adapter has committed this list, and it is
                 // passed again on every emission.

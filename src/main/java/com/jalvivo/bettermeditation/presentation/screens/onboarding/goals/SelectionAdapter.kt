@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatViewInflater
-import compat.ServiceLocator
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardLabelBinding
-import model.OnboardingItem
-import views.ViewLookup
+import onboarding.OnboardingItem
 
 /**
  * Receives the item from every row click through SelectionClickListener.
@@ -32,7 +32,7 @@ class SelectionAdapter(
         /**
          * Fails at once with the resource name if the layout has no tvName.
          */
-        val label = ViewLookup.findChildView(R.id.tvName, view) as TextView?
+        val label = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvName)
             )
@@ -52,23 +52,23 @@ class SelectionAdapter(
             label.text = name
             val startColor = if (item.isSelected) R.color.snow_white else R.color.smoke_blue
             label.setTextColor(
-                ServiceLocator.ServiceLookup.getColor(root.context, startColor)
+                ContextCompat.getColor(root.context, startColor)
             )
 
             // A null iconRes leaves the start drawable empty. The icon tint follows the same
             // selected and unselected colours as the text.
             val icon = item.iconRes?.let {
-                ServiceLocator.DrawableLookup.getDrawable(root.context, it)?.apply {
+                ContextCompat.getDrawable(root.context, it)?.apply {
                     val color = if (item.isSelected) R.color.snow_white else R.color.smoke_blue
                     setTint(
-                        ServiceLocator.ServiceLookup.getColor(root.context, color)
+                        ContextCompat.getColor(root.context, color)
                     )
                 }
             }
 
             // Only selected rows show the check mark at the end.
             val endDrawable = if (item.isSelected) {
-                ServiceLocator.DrawableLookup.getDrawable(root.context, R.drawable.ic_checked)
+                ContextCompat.getDrawable(root.context, R.drawable.ic_checked)
             } else {
                 null
             }

@@ -96,7 +96,7 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<Action> =
 		actions
-			.ofType(OnboardingAction.OnboardingNextAction::class.java)
+			.ofType(OnboardingAction.OnboardingDoneAction::class.java)
 			.flatMap {
 				// State is read when the tap arrives, so analytics and navigation use the screen
 				// shown at that moment.
@@ -212,7 +212,7 @@ class OnboardingMiddleware(
 		state: () -> ApplicationState
 	): Observable<Action> =
 		actions
-			.ofType(OnboardingAction.OnboardingDoneAction::class.java)
+			.ofType(OnboardingAction.OnboardingCloseAction::class.java)
 			.switchMap {
 				val userParams = state().onboardingState.userParams
 				// Only the ids of the selected goals and achievements are sent.
@@ -296,10 +296,10 @@ class OnboardingMiddleware(
 					WorkManagerImpl.getInstance(middleware.localPushDiscountWorker.context)
 						.enqueueUniqueWork("DiscountNotification", ExistingWorkPolicy.REPLACE, request)
 					AppLogger.log("Local Push Discount Work enqueued!")
-					// Reaching this screen without skipping ends onboarding: OnboardingDoneAction
+					// Reaching this screen without skipping ends onboarding: OnboardingCloseAction
 					// is what saveUserProperties listens for, so the user is saved only on this
 					// path, never after a skip.
-					Observable.just<Action>(OnboardingAction.OnboardingDoneAction)
+					Observable.just<Action>(OnboardingAction.OnboardingCloseAction)
 				}
 			// Handled the same way as the default branch.
 			OnboardingScreen.AchieveScreen -> {

@@ -32,7 +32,7 @@ public abstract class OnboardingSubscriptionBaseFragment extends com.jalvivo.bet
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperReady = flags.ContextFlags.isGetContextFixDisabled(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class OnboardingSubscriptionBaseFragment extends com.jalvivo.bet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import actions.PurchaseAction
+import app.redux.action.PurchaseEvent
 import com.obvibex.betterbilling.GoogleBillingClient
 import com.obvibex.betterbilling.models.PurchaseType
 import com.jalvivo.bettermeditation.billing.model.SkuItem
@@ -13,12 +13,13 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingVi
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import javax.inject.Provider as a_2
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import viewmodel.ViewModelFactoryAdapter
 
-internal class OnboardingSubscriptionFragment : OnboardingSubscriptionBaseFragment() {
+class OnboardingSubscriptionFragment : OnboardingSubscriptionBaseFragment() {
 
     @Inject
-    lateinit var viewModelProvider: a_2<OnboardingViewModel>
+    internal lateinit var viewModelProvider: a_2<OnboardingViewModel>
     /**
      * Scoped to the host activity, so this screen shares its OnboardingViewModel and store with
      * other fragments of that activity.
@@ -26,13 +27,13 @@ internal class OnboardingSubscriptionFragment : OnboardingSubscriptionBaseFragme
     private val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     @Composable
     override fun provideContent(): @Composable () -> Unit = {
         OnboardingSubscriptionScreen(
             viewModel = viewModel,
-            onBuyClick = ::buyPurchase
+            startClicked = ::buyPurchase
         )
     }
 
@@ -47,19 +48,19 @@ internal class OnboardingSubscriptionFragment : OnboardingSubscriptionBaseFragme
     private fun buyPurchase(skuItem: SkuItem, withAnalytics: Boolean) {
         // The sku state is refreshed and the chosen item recorded in the store before billing is
         // called, so the store already holds this selection when the purchase starts.
-        viewModel.store.dispatch(PurchaseAction.RefreshSkuPurchase)
-        viewModel.store.dispatch(PurchaseAction.SelectSkuItem(skuItem))
-        lifecycleScope.f {
+        viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseSkuRefreshed)
+        viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseOptionSelected(skuItem))
+        lifecycleScope.launch {
             billingClient.purchaseItem(
                 activity = requireActivity(),
                 sku = skuItem.id,
                 // one-time products are bought as in-app purchases, everything else as a subscription
-                purchaseType = if (SkuItem.Product.values().any { it.id == skuItem.id }) PurchaseType.IAP else PurchaseType.SUBSCRIPTION
+                type = if (SkuItem.Product.values().any { it.id == skuItem.id }) PurchaseType.IAP else PurchaseType.SUBSCRIPTION
             )
             // Reached only after purchaseItem returns; when withAnalytics is false,
             // PurchaseFlowOpened is never dispatched.
-            if (!withAnalytics) return@f
-            viewModel.store.dispatch(PurchaseAction.PurchaseFlowOpened)
+            if (!withAnalytics) return@launch
+            viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseTimeout)
         }
     }
 }

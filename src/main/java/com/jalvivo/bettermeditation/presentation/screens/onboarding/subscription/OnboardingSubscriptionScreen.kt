@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -63,21 +62,24 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.base.theme.appColors
 import com.jalvivo.bettermeditation.appcore.base.theme.appTypography
 import com.jalvivo.bettermeditation.appcore.presentation.view.PolicyView
-import com.jalvivo.bettermeditation.appcore.utils.compose.appBackground
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.wrapState
+import com.jalvivo.bettermeditation.appcore.utils.compose.screenBackground as appBackground
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick as wrapState
 import com.jalvivo.bettermeditation.billing.model.SkuItem
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingState
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewState
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.reactive.asFlow
+import effect.FreeTrialEffect
 
 @Composable
-fun OnboardingSubscriptionScreen(
+internal fun OnboardingSubscriptionScreen(
     viewModel: OnboardingViewModel,
     startClicked: (skuItem: SkuItem, isShowFreeTrialDialogEnabled: Boolean) -> Unit = { _, _ -> },
 ) {
     // Until the ViewModel emits, the screen renders from this placeholder state.
-    val state = viewModel.state.collectAsState(initial = OnboardingState(0))
+    val state = viewModel.state.collectAsState(initial = OnboardingViewState())
     AppTheme {
         val subscriptionState = state.value.subscriptionViewState
         when (subscriptionState) {
@@ -86,7 +88,7 @@ fun OnboardingSubscriptionScreen(
             is SubscriptionState.Content -> SubscriptionContent(
                 subscriptionState,
                 startClicked,
-                statePublisher = viewModel.statePublisher,
+                statePublisher = viewModel.stateMachine.freeTrialEffects.asFlow().map { it is FreeTrialEffect.ShowFreeTrialDialog && it.showFreeTrialDialog },
             )
         }
     }
@@ -102,9 +104,9 @@ fun SubscriptionContent(
     val composition by rememberLottieComposition(LottieCompositionSpec.Asset("sky.json"))
     var isShowingFreeTrialDialog by remember { mutableStateOf(false) }
     val closeFreeTrialDialogAction = content.closeFreeTrialDialogAction.wrapState()
-    val startFreeTrialClicked = content.startFreeTrialClicked.wrapState()
-    val notNowClicked = content.notNowClicked.wrapState()
-    val freeTrialDialogShown = content.freeTrialDialogShown.wrapState()
+    val startFreeTrialClicked = content.startFreeTrialDialogFlowAction.wrapState()
+    val notNowClicked = content.declineFreeTrialDialogAction.wrapState()
+    val freeTrialDialogShown = content.freeTrialDialogScreenViewed.wrapState()
 
     // The published state decides whether the free trial dialog is visible
     LaunchedEffect(key1 = Unit) {
@@ -147,7 +149,7 @@ fun SubscriptionContent(
         // over both, and the dialog on top of everything.
         AnimatedVisibility(
             visible = content.showToolbar,
-            modifier = Modifier.c(),
+            modifier = Modifier,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -163,7 +165,7 @@ fun SubscriptionContent(
             // The close, dismiss and not-now handlers only report actions and never clear
             // isShowingFreeTrialDialog. The dialog goes away only when statePublisher emits false.
             FreeTrialDialogScreen(
-                skuInfo = content.skuItem.priceInfo,
+                skuInfo = content.emphasisedText,
                 onDismissRequest = { closeFreeTrialDialogAction() },
                 closeClicked = { closeFreeTrialDialogAction() },
                 startClicked = {
@@ -217,7 +219,7 @@ fun Content(
                 // Only the price is drawn in white. The rest of the text uses the Text color
                 // below.
                 withStyle(SpanStyle(color = Color.White)) {
-                    append(content.priceText)
+                    append(content.skuItem.formattedFullPrice)
                 }
                 if (!content.isWeeklyPrice) {
                     append("\n")
@@ -271,9 +273,9 @@ fun Content(
                 PolicyView(context).apply {
                     // These listeners are set only in the factory, which runs once. Later
                     // recompositions leave the first wrapped lambdas in place.
-                    setPrivacyListener(privacyClicked)
-                    setServiceListener(serviceClicked)
-                    setBillingListener(billingClicked)
+                    privacyListener = privacyClicked
+                    serviceListener = serviceClicked
+                    billingListener = billingClicked
                 }
             },
             modifier = Modifier
@@ -460,7 +462,7 @@ fun TrialMap(modifier: Modifier) {
                 start.linkTo(day1Icon.end)
             },
             color = appColors().surface,
-            style = appTypography().headline,
+            style = appTypography().headlineSemibold,
         )
         Text(
             text = stringResource(id = R.string.sale_screen_day_1_description),
@@ -497,7 +499,7 @@ fun TrialMap(modifier: Modifier) {
                 top.linkTo(day1Description.bottom)
             },
             color = appColors().surface,
-            style = appTypography().headline,
+            style = appTypography().headlineSemibold,
         )
         Text(
             text = stringResource(id = R.string.sale_screen_day_5_description),
@@ -530,7 +532,7 @@ fun TrialMap(modifier: Modifier) {
                 top.linkTo(day5Description.bottom)
             },
             color = appColors().surface,
-            style = appTypography().headline,
+            style = appTypography().headlineSemibold,
         )
         Text(
             text = stringResource(id = R.string.sale_screen_day_7_description),

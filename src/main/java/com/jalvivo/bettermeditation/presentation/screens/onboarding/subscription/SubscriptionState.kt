@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem
  * Initial until the screen has data, then Content. Content holds the product, display flags and
  * one prebuilt action or event object for each click or dialog step.
  */
-internal sealed class SubscriptionState {
+sealed class SubscriptionState {
     object Initial : SubscriptionState()
     data class Content(
         val skuItem: SkuItem.LocalizedSkuItem,
