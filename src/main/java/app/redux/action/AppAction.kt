@@ -73,6 +73,7 @@ sealed class AppAction : Action {
     /** Asks for today's content again (TodayMiddleware loads it). */
     object LoadTodayData : AppAction()
     object LoadChatData : AppAction()
+    object ProfileTap : AppAction()
     /** Asks for today's content when the flow topic changes. */
     object LoadTodayDataForTodayAction : AppAction()
     /** Clears the mood picked today (the mood tracker empties its mood). */

@@ -246,6 +246,7 @@ class FragmentComponentImpl(
 
     override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
     }
 
 //out     override fun injectCongratsFragment(fragment: CongratsFragment) {

@@ -31,6 +31,7 @@ class PlanViewStateMapper(
             bannerState = GiftBannerViewState(
                 onClick = PropsAction { actionDispatcher.dispatch(AppAction.SpecialGiftTap) }
             ),
-            onChatClick = PropsAction { actionDispatcher.dispatch(AppAction.ChatTapRequested) }
+            onChatClick = PropsAction { actionDispatcher.dispatch(AppAction.ChatTapRequested) },
+            onProfileClick = PropsAction { actionDispatcher.dispatch(AppAction.ProfileTap) }
         )
 }

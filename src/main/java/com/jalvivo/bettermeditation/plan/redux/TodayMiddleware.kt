@@ -57,6 +57,6 @@ class TodayMiddleware(
             TodayMiddlewareOnWebContentCloseTap(this),
             TodayMiddlewareOnWebContentScreenViewed(this),
             TodayMiddlewarePlayerStarted(this),
-//out            TodayMiddlewareProfileTap(this),
+            TodayMiddlewareProfileTap(this),
         )
 }

@@ -21,6 +21,6 @@ internal class TodayMiddlewareProfileTap(
             actions, "actions", state, "<anonymous parameter 1>", AppAction.ProfileTap::class.java,
         )
             .doOnNext(TodayMiddlewareProfileTapAction(middleware))
-            .switchMapEmpty()
+            .switchMap { Observable.empty() }
     }
 }

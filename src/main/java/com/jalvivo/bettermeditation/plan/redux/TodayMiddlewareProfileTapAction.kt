@@ -6,6 +6,6 @@ internal class TodayMiddlewareProfileTapAction(private val middleware: TodayMidd
     (AppAction.ProfileTap) -> Unit {
     override fun invoke(action: AppAction.ProfileTap) {
         // Opens the profile on every tap; nothing in the action is read.
-        middleware.coordinator.openProfile()
+        middleware.coordinator.openSettingsScreen()
     }
 }

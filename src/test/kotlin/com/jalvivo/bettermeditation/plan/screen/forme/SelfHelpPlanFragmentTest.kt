@@ -1,0 +1,95 @@
+package com.jalvivo.bettermeditation.plan.screen.forme
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import android.view.ViewGroup
+import app.redux.action.AppAction
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemStatus
+import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.startFromLauncher
+import home.ContentState
+import home.TodayContentItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import androidx.lifecycle.ViewModelProvider
+import app.cards.CompletableItem
+import app.cards.DefaultCardProps
+import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel
+import com.jalvivo.bettermeditation.plan.screen.plan.ContentState as PlanContent
+import androidx.compose.ui.unit.IntSize
+import kotlin.math.roundToInt
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SelfHelpPlanFragmentTest {
+
+    private fun idle() = repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    private fun item(type: TodayItemType, id: Int, name: String, locked: Boolean = false) = TodayContentItem(
+        status = TodayItemStatus.BASE_STATUS, contentId = id, name = name, type = type, duration = 10,
+        color = "#336699", locked = locked
+    )
+
+    /** Opens the plan from its link, as the app's start does, and gives the store today's content. */
+    private fun openPlan(): Pair<HomeActivity, NavHostFragment> {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
+        idle()
+        assertEquals(R.id.fragmentForMe, host.navController.currentDestination?.id)
+
+        activity.stateMachine.dispatch(
+            AppAction.TodayDataUpdateAction(
+                ContentState.Loaded(
+                    breathMeditationItem = item(TodayItemType.BREATH_MEDITATION, 1, "Deep breath"),
+                    courseItem = item(TodayItemType.COURSE, 2, "Calm course"),
+                    singleMeditationItem = item(TodayItemType.MOMENTS, 3, "Quiet moment"),
+                    sleepStoriesItem = item(TodayItemType.STORIES, 4, "Night story", locked = true),
+                    musicItem = item(TodayItemType.MUSIC, 5, "Rain sounds"),
+                    todayTime = System.currentTimeMillis(),
+                    featureContentItem = null,
+                    lannorixContentItem = null,
+                    articleContentItem = null
+                )
+            )
+        )
+        idle()
+        return activity to host
+    }
+
+    // The plan's profile icon (the one control without a text) opens the profile.
+    @Test
+    fun theProfileIconOpensTheProfile() {
+        val (activity, host) = openPlan()
+        val side = (40 * activity.resources.displayMetrics.density).roundToInt()
+        clickablesWithoutText(activity.window.decorView).single { it.size == IntSize(side, side) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(R.id.profile, host.navController.currentDestination?.id)
+    }
+
+    private fun clickablesWithoutText(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> clickablesWithoutText(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { clickablesWithoutText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || node.children.any { texts(it) }
+
+    private fun clickablesWithoutText(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.OnClick) != null && !texts(node)) listOf(node) else emptyList()) +
+            node.children.flatMap { clickablesWithoutText(it) }
+}
