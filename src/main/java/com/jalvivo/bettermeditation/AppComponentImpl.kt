@@ -318,6 +318,17 @@ import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
 import com.jalvivo.bettermeditation.plan.screen.forme.ForMeNavigator
 import datetime.DateTimeProvider
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingReducer
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingRouter
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingNavigator
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingAnalytics
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.ContextHolder
+import com.jalvivo.bettermeditation.interactor.mixer.PreloadMixerItemsUseCase
+import com.jalvivo.bettermeditation.repository.mixer.SoundMixerRepositoryImpl
+import com.jalvivo.bettermeditation.repository.mixer.SoundMixerLocalStoreImpl
+import app.mixer.download.MixerDownloader
+import com.jalvivo.bettermeditation.domain.user.interactor.user.UpdateUserUseCase
+import com.jalvivo.bettermeditation.interactor.remoteconfig.CloseButtonConfigUseCase
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseReducer
 import paywall.SkuItemPriceCalculator
 import app.localize.SkuStateMapper
@@ -365,7 +376,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.common.collect.ImmutableSet
 import com.jalvivo.bettermeditation.data.lannorix.database.SyvoTiaProgressDatabase
-//out import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnectorImpl
+import com.jalvivo.bettermeditation.presentation.media.service.MediaBrowserConnector
 import com.squareup.moshi.Moshi
 import data.json.MoshiHolder
 import okhttp3.Cache
@@ -415,8 +427,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
      * its RestApi, 33 the purchases repository, 45-47 the moments',
      * journey progress and journeys repositories, 48 the mood database, 49 the mood repository; the activity's objects from 30: 30 strings, 31 the logout signal, 34 the stories'
      * progress database, 35 the token storage, 36-39 the cache trackers, 40 the web cache, 41 the
-     * onboarding audio player, 42 the media player, 43 the media source factory (44 the media browser
-     * connection waits for the media service).
+     * onboarding audio player, 42 the media player, 43 the media source factory, 44 the media browser
+     * connection to the media service AudioService.
      */
     class SwitchingProvider<T>(
         val appComponent: AppComponentImpl,
@@ -576,6 +588,18 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         FlowTopicsUseCase(appComponent.remoteConfigRepositoryProvider.get()),
                         AnnouncementsConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
                         GetVoiceCuesConfigUseCase(appComponent.remoteConfigRepositoryProvider.get())
+                    ),
+                    onboardingMiddleware = OnboardingMiddleware(
+                        OnboardingRouter(OnboardingNavigator(appComponent.navControllerHolderProvider.get(), context.resources), DefaultPoliciesLinksProvider()),
+                        OnboardingAnalytics(appComponent.analyticsProvider.get()),
+                        ContextHolder(context),
+                        PreloadMixerItemsUseCase(
+                            SoundMixerRepositoryImpl(SoundMixerLocalStoreImpl(appComponent.objectRegistryProvider.get())),
+                            MixerDownloader(context, appComponent.downloadManagerProvider)
+                        ),
+                        UpdateUserUseCase(appComponent.userRepositoryProvider.get()),
+                        CloseButtonConfigUseCase(appComponent.remoteConfigRepositoryProvider.get()),
+                        appComponent.preferencesProvider.get()
                     ),
                     purchaseMiddleware = PurchaseMiddleware(
                         SubscriptionAnalytics(
@@ -791,7 +815,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 // The purchases: Play Billing through the billing stand-in, which answers unpaid.
                 33 -> SubscriptionsRepositoryImpl(
                     RoomPurchaseLocalStore(appComponent.appDatabaseProvider.get()),
-                    PurchasesGoogleStoreImpl(GoogleBillingClient(UnpaidBillingClientBuilder(context), BillingMapper(), Dispatchers.IO)),
+                    PurchasesGoogleStoreImpl(appComponent.billingClientProvider.get()),
                     PurchaseRestStoreImpl(appComponent.restApiProvider.get()),
                     CacheTrackerImpl(),
                     WebPurchasesMapper(DateTimeProvider(context, appComponent.createLocaleProvider())),
@@ -810,7 +834,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 40 -> Cache(File(context.cacheDir, "web"), WEB_CACHE_SIZE)
                 41, 42 -> ExoPlayer.Builder(context).build()
                 43 -> ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
-//out                 44 -> MediaBrowserConnectorImpl(context)
+                44 -> MediaBrowserConnectorImpl(context)
                 else -> throw AssertionError(providerId)
             } as T
         }
@@ -890,6 +914,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     val moodDatabaseProvider: Provider<MoodDatabase> = DoubleCheck.provider(SwitchingProvider(this, 48))
 
+    /** Play Billing through the billing stand-in (it answers unpaid): one client for the purchases and the paywalls. */
+    internal val billingClientProvider: Provider<GoogleBillingClient> = DoubleCheck.provider(Provider {
+        GoogleBillingClient(UnpaidBillingClientBuilder(appModule.context), BillingMapper(), Dispatchers.IO)
+    })
+
     val moodTrackerRepositoryProvider: Provider<MoodTrackerRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 49))
 
     @JvmField
@@ -924,7 +953,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
 
-//out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
+    val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
 
     /** The cache trackers that a logout marks dirty. */
     fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(
@@ -1044,13 +1073,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** The sleep screen's middleware on the sleep API of the back end and the app database's sleep, sound and story rows. */
     internal fun createSleepMiddleware(): SleepMiddleware {
         val context = appModule.context
-        val sleepApi = Retrofit.Builder()
-            .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .client(OkHttpClient())
-            .build()
-            .create(SleepApi::class.java)
+        val sleepApi = createSleepApi()
         val database = appDatabaseProvider.get()
         val sleeps = SleepsRepositoryImpl(SleepRestHolder(sleepApi), SleepDaoHolder(database.getAnalyticsDao()), CacheTrackerImpl())
         val sounds = SoundsRepositoryImpl(MeditationRestHolder(sleepApi), SoundDaoHolder(database.getSoundsLoader()), CacheTrackerImpl())
@@ -1071,6 +1094,50 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             )
         )
     }
+
+    /** The back end's sleep API (sleeps, sounds, stories), Moshi-read. */
+    fun createSleepApi(): SleepApi = Retrofit.Builder()
+        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+        .client(OkHttpClient())
+        .build()
+        .create(SleepApi::class.java)
+
+    /** The media service's finish of a played meditation, new on every call. */
+    fun createFinishMeditationUseCase(): FinishMeditationUseCase {
+        val sleepApi = createSleepApi()
+        val database = appDatabaseProvider.get()
+        return FinishMeditationUseCase(
+            userRepositoryProvider.get(),
+            SleepsRepositoryImpl(SleepRestHolder(sleepApi), SleepDaoHolder(database.getAnalyticsDao()), CacheTrackerImpl()),
+            journeyProgressRepositoryProvider.get(),
+            momentsRepositoryProvider.get(),
+            SoundsRepositoryImpl(MeditationRestHolder(sleepApi), SoundDaoHolder(database.getSoundsLoader()), CacheTrackerImpl())
+        )
+    }
+
+    /** The app's one connection to the media service AudioServiceLegacy (the playback screens and the playback store use it). */
+    val mediaSessionTwoProvider: Provider<com.jalvivo.bettermeditation.presentation.media.service.MediaServiceConnection> =
+        DoubleCheck.provider(Provider {
+            com.jalvivo.bettermeditation.presentation.media.service.MediaSessionConnectionLegacyImpl(
+                appModule.context,
+                android.content.ComponentName(appModule.context, com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy::class.java),
+                createPlaybackSessionMapper(this),
+                createMediaSourceMapper()
+            )
+        })
+
+    /** The one playback store of the media service (sleep and sound playlists, the notification's actions). */
+    val playbackStateProvider: Provider<com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStore> =
+        DoubleCheck.provider(Provider {
+            com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackStateMachineImpl(
+                mediaSessionTwoProvider.get(),
+                com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackReducer(),
+                com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackState(),
+                SleepAnalytics(analyticsProvider.get())
+            )
+        })
 
     /** A new track selector for each player, from the app's context. */
     fun createTrackSelector() = DefaultTrackSelector(appModule.context)

@@ -68,9 +68,9 @@ import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentP
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
@@ -247,6 +247,7 @@ class FragmentComponentImpl(
 
     override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
     }
 
 //out     override fun injectCongratsFragment(fragment: CongratsFragment) {
@@ -293,9 +294,9 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = managePersonalDataViewModelProvider
 //out     }
 
-//out     override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectDiscoveryFragment(fragment: DiscoveryFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
@@ -431,11 +432,11 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = onboardingViewModelProvider
     }
 
-//out     override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectOnboardingSubscriptionFragment(fragment: OnboardingSubscriptionFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+        fragment.billingClient = appComponent.billingClientProvider.get()
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectI0() {
     }
@@ -458,9 +459,9 @@ class FragmentComponentImpl(
 //out         )
 //out     }
 
-//out     override fun injectCalculatingFragment(fragment: CalculatingFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectCalculatingFragment(fragment: CalculatingFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
     override fun injectDemoBreathFragment(fragment: DemoBreathFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
