@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -122,3 +123,20 @@ private fun composeTexts(node: SemanticsNode): List<String> =
     (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
         node.children.flatMap { composeTexts(it) }).filter { it.isNotBlank() }
+
+/** The innermost composable under [view] that can be clicked and holds [text], if one is shown. */
+fun clickableWithText(view: View, text: String): SemanticsNode? =
+    composeRoot(view)?.let { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+private fun nodeTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+
+private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
+    node.children.firstNotNullOfOrNull { clickable(it, text) }
+        ?: node.takeIf { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }

@@ -1,17 +1,12 @@
 package com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
+import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
@@ -26,19 +21,6 @@ import org.robolectric.Shadows.shadowOf
 class VoicePromptsBottomSheetTest {
 
     private fun settle() = repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, text) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
 
     @Test
     fun pickingAnOptionStoresItAndClosesTheSheet() {
@@ -55,7 +37,7 @@ class VoicePromptsBottomSheetTest {
         val root = sheet.requireDialog().window!!.decorView
         assertTrue(screenTexts(root).toString(), screenTexts(root).containsAll(listOf("Voice prompts", "Male voice", "Female voice", "Off")))
 
-        clickable(composeRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode, "Off")!!
+        clickableWithText(root, "Off")!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertEquals(VoicePromptsOption.OFF, states.values().last().voicePrompts)
