@@ -1,10 +1,17 @@
 package com.jalvivo.bettermeditation.presentation.notifications
 
 import affirmation.Affirmation
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
+import android.os.Process
 import app.auth3.AuthSession
 import app.redux.action.AffirmationAction
 import com.google.firebase.messaging.RemoteMessage
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.`when`
@@ -12,6 +19,7 @@ import org.mockito.Mockito.mock
 import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeditationsMessagingServiceTest {
@@ -43,6 +51,27 @@ class MeditationsMessagingServiceTest {
         service.onMessageReceived(message)
 
         verify(session).storeCredentials(message.data)
+        dispatched.assertNoValues()
+    }
+
+    @Test
+    fun a_notification_push_while_the_app_is_in_the_background_is_shown_and_its_tap_opens_the_link_on_the_home_screen() {
+        // The app's process is in the background: the push's notification part is shown instead of handed to the app.
+        shadowOf(service.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = service.packageName
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push(
+            "gcm.n.e" to "1", "gcm.n.title" to "Relax", "gcm.n.body" to "Your journey waits.",
+            "gcm.n.link_android" to "bttr-meditation://journey?contentId=1"
+        ).toIntent()))
+
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Relax", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals("bttr-meditation://journey?contentId=1", tap.dataString)
+        assertEquals(HomeActivity::class.java.name, service.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
         dispatched.assertNoValues()
     }
 }
