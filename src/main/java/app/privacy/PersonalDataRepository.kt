@@ -8,7 +8,7 @@ interface PersonalDataRepository{
     /**
      * Returns a Set, so each analytics type appears at most once.
      */
-    suspend fun fetchAnalyticsTypes(isDataUpdated: Boolean): Set<AnalyticsType>
-    fun sendPersonalData(userId: String, analyticsTypes: Set<AnalyticsType>) : io.reactivex.internal.operators.single.SingleDefer<*>
+    suspend fun getUncollectedAnalyticsTypes(useIntercom: Boolean): Set<AnalyticsType>
+    fun sendAnalyticsIds(email: String, analyticsIds: Set<@JvmSuppressWildcards app.analytics5.AnalyticsIds>) : io.reactivex.Single<out Any?>
     fun clearPersonalData()
 }

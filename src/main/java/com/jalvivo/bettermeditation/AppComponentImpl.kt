@@ -95,6 +95,20 @@ import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressL
 import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressRepositoryImpl
 import com.jalvivo.bettermeditation.repository.progress.journey.JourneyProgressRestStoreImpl
 import errors.NetworkErrorMapper
+import app.privacy.PersonalDataRepository
+import com.jalvivo.bettermeditation.data.user.repository.personaldata.PersonalDataLocalStore
+import com.jalvivo.bettermeditation.data.user.repository.personaldata.PersonalDataRepositoryImpl
+import com.jalvivo.bettermeditation.data.user.repository.personaldata.PersonalDataRestStore
+import com.jalvivo.bettermeditation.domain.user.interactor.user.FetchUserUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.RefreshUserUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.user.SaveUserSettingsUseCase
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.AuthNavigator
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.AuthNavigatorDependencies
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.EmailAuthAnalytics
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
+import com.jalvivo.bettermeditation.repository.cleardata.ClearAllDataUseCase
+import mapper.DataMapper
+import app.network.interceptor.BearerTokenInterceptor
 import app.locale.UkraineRegionDetector
 import app.logging.PurchaseErrorLogger
 import app.mapper2.SkuDetailsMapper
@@ -612,7 +626,15 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         ),
                         GetPromocodeUseCase(
                             PromocodeRepositoryImpl(
-                                RestApiHolder(appComponent.retrofitProvider.get().create(PromocodeApi::class.java)),
+                                // The promo-code models are read by their Moshi adapters (the app's Retrofit reads Gson).
+                                RestApiHolder(
+                                    Retrofit.Builder()
+                                        .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+                                        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+                                        .client(OkHttpClient())
+                                        .build()
+                                        .create(PromocodeApi::class.java)
+                                ),
                                 PromocodeModelMapper()
                             )
                         ),
@@ -685,6 +707,19 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         ),
                         GetAgreementStateUseCase(appComponent.userRepositoryProvider.get())
                     ),
+                    emailAuthMiddleware = EmailAuthMiddleware(
+                        AuthNavigator(AuthNavigatorDependencies(appComponent.navControllerHolderProvider.get(), context.resources)),
+                        EmailAuthAnalytics(appComponent.analyticsProvider.get()),
+                        NetworkErrorMapper(),
+                        RefreshUserUseCase(appComponent.userRepositoryProvider.get()),
+                        SyncSubscriptionUseCase(appComponent.userRepositoryProvider.get(), appComponent.purchasesRepositoryProvider.get()),
+                        appComponent.createClearAllDataUseCase(),
+                        SaveUserSettingsUseCase(appComponent.userRepositoryProvider.get()),
+                        FetchUserUseCase(appComponent.userRepositoryProvider.get()),
+                        appComponent.eventDispatcherProvider.get(),
+                        NetworkErrorMapper(),
+                        BusinessUserAnalytics(appComponent.analyticsProvider.get(), appComponent.analyticsControllerProvider.get())
+                    ),
                     actionDispatcher = appComponent.actionDispatcherProvider.get(),
                 )
                 6 -> ReduxStore()
@@ -728,7 +763,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 )
                 21 -> UserRepositoryImpl(
                     appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
-                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient(), GsonHelper().gson, NoOpListener())),
+                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).build(), GsonHelper().gson, NoOpListener())),
                     UserMapper,
                     DeviceMapper,
                     AgreementMapper(appComponent.deviceManagerProvider.get()),
@@ -925,6 +960,22 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val extractorProvider: Provider<ProgressiveMediaSource.Factory> = DoubleCheck.provider(SwitchingProvider(this, 43))
 
 //out     val mediaServiceTwoProvider: Provider<MediaBrowserConnector> = DoubleCheck.provider(SwitchingProvider(this, 44))
+
+    /** The account's personal data: its requests through the user API, the collected analytics types in the app's database. */
+    val personalDataProvider: Provider<PersonalDataRepository> = DoubleCheck.provider(Provider {
+        PersonalDataRepositoryImpl(
+            PersonalDataRestStore(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).build(), GsonHelper().gson, NoOpListener()), DataMapper()),
+            PersonalDataLocalStore(appDatabaseProvider.get()),
+            DataMapper(),
+            personalDataStoreProvider.get()
+        )
+    })
+
+    /** What a sign-in clears: the web cache, the content caches, the preferences and the collected personal data. */
+    fun createClearAllDataUseCase() = ClearAllDataUseCase(
+        mediaDataProvider.get(), cacheClearProvider.get(), accountRestProvider.get(), journeyCacheProvider.get(),
+        createCacheSet(), preferencesProvider.get(), okHttpCacheProvider.get(), personalDataProvider.get()
+    )
 
     /** The cache trackers that a logout marks dirty. */
     fun createCacheSet(): ImmutableSet<CacheTracker> = ImmutableSet.of(

@@ -42,10 +42,10 @@ import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragment
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthViewModel
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragment
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
 //out import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
@@ -73,9 +73,9 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingVi
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
@@ -92,7 +92,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.Onbo
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
@@ -104,6 +104,7 @@ import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromoco
 //out import navigation.CoordinatorImpl
 //out import navigation.NavigatorImpl
 import mapper.ProfileViewStateMapper
+import app.policies.DefaultPoliciesLinksProvider
 //out import soundlist.SoundItemMapper
 //out import soundlist.SoundListMapper
 //out import subscriptions.PurchaseMapper
@@ -151,11 +152,11 @@ class FragmentComponentImpl(
 //out     var purchasesDebugViewModelProvider: SwitchingProvider<PurchasesDebugViewModel> =
 //out         SwitchingProvider(appComponent, this, 4)
 
-//out     /**
-//out      * Used by EmailAuthFragment, EmailRecoverySentFragment and RecoverPasswordFragment.
-//out      */
-//out     var emailAuthViewModelProvider: SwitchingProvider<EmailAuthViewModel> =
-//out         SwitchingProvider(appComponent, this, 5)
+    /**
+     * Used by EmailAuthFragment, EmailRecoverySentFragment and RecoverPasswordFragment.
+     */
+    var emailAuthViewModelProvider: SwitchingProvider<EmailAuthViewModel> =
+        SwitchingProvider(appComponent, this, 5)
 
     /**
      * Used by six onboarding and subscription-pushing fragments, and each get() still yields its
@@ -164,12 +165,12 @@ class FragmentComponentImpl(
     internal var onboardingViewModelProvider: SwitchingProvider<OnboardingViewModel> =
         SwitchingProvider(appComponent, this, 6)
 
-//out     /**
-//out      * Id 7 yields a factory, not a view model, because the policy string is only known when
-//out      * create(policy) is called by the fragment.
-//out      */
-//out     var policiesViewModelFactoryProvider: er.a_2<PoliciesViewModelFactory> =
-//out         dagger.internal.b_2.a(SwitchingProvider(appComponent, this, 7))
+    /**
+     * Id 7 yields a factory, not a view model, because the policy string is only known when
+     * create(policy) is called by the fragment.
+     */
+    var policiesViewModelFactoryProvider: javax.inject.Provider<PoliciesViewModelFactory> =
+        dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 7))
 
 //out     var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
 //out         SwitchingProvider(appComponent, this, 8)
@@ -379,9 +380,9 @@ class FragmentComponentImpl(
         return activitySubcomponent.viewModelFactoryHolder()
     }
 
-//out     override fun injectConfirmLogOutDialog(dialog: ConfirmLogOutDialog) {
-//out         dialog.viewModelProvider = profileViewModelProvider
-//out     }
+    override fun injectConfirmLogOutDialog(dialog: ConfirmLogOutDialog) {
+        dialog.viewModelProvider = profileViewModelProvider
+    }
 
 //out     override fun injectConfirmLogInDialog(dialog: ConfirmLogInDialog) {
 //out         dialog.viewModelProvider = profileViewModelProvider
@@ -403,9 +404,9 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = leaveFeedbackViewModelProvider
 //out     }
 
-//out     override fun injectEmailAuthFragment(fragment: EmailAuthFragment) {
-//out         fragment.viewModelProvider = emailAuthViewModelProvider
-//out     }
+    override fun injectEmailAuthFragment(fragment: EmailAuthFragment) {
+        fragment.viewModelProvider = emailAuthViewModelProvider
+    }
 
     override fun injectL() {
     }
@@ -414,9 +415,9 @@ class FragmentComponentImpl(
 //out         fragment.viewModelProvider = debugPanelViewModelProvider
 //out     }
 
-//out     override fun injectEmailRecoverySentFragment(fragment: EmailRecoverySentFragment) {
-//out         fragment.viewModelProvider = emailAuthViewModelProvider
-//out     }
+    override fun injectEmailRecoverySentFragment(fragment: EmailRecoverySentFragment) {
+        fragment.viewModelProvider = emailAuthViewModelProvider
+    }
 
     override fun injectH() {
     }
@@ -491,11 +492,11 @@ class FragmentComponentImpl(
 //out         fragment.billingClient = appComponent.billingClientProvider.get()
 //out     }
 
-//out     override fun injectPoliciesFragment(fragment: PoliciesFragment) {
-//out         // The fragment receives the factory wrapper and calls create with its policy later. No
-//out         // PoliciesViewModel exists until then.
-//out         fragment.viewModelFactory = policiesViewModelFactoryProvider
-//out     }
+    override fun injectPoliciesFragment(fragment: PoliciesFragment) {
+        // The fragment receives the factory wrapper and calls create with its policy later. No
+        // PoliciesViewModel exists until then.
+        fragment.viewModelFactory = policiesViewModelFactoryProvider
+    }
 
 //out     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
@@ -521,9 +522,9 @@ class FragmentComponentImpl(
 //out         )
 //out     }
 
-//out     override fun injectRecoverPasswordFragment(fragment: RecoverPasswordFragment) {
-//out         fragment.viewModelProvider = emailAuthViewModelProvider
-//out     }
+    override fun injectRecoverPasswordFragment(fragment: RecoverPasswordFragment) {
+        fragment.viewModelProvider = emailAuthViewModelProvider
+    }
 
 //out     override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
 //out         fragment.viewModelProvider = managePersonalDataViewModelProvider
@@ -588,19 +589,19 @@ class FragmentComponentImpl(
                 // them in step if a provider is ever built with a different app component.
 //out                 3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
 //out                 4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
-//out                 5 -> return EmailAuthViewModel(appComponent.consentProvider.get()) as T
+                5 -> return EmailAuthViewModel(appComponent.applicationStateMachineProvider.get()) as T
                 6 -> return OnboardingViewModel(appComponent.applicationStateMachineProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T
-                // Each create call asks intercomManagerProvider again and wraps the caller's
-                // policy string as given, with no check on it.
-//out                 7 ->
-//out                     return object : PoliciesViewModelFactory {
-//out                         override fun create(policy: String): PoliciesViewModel {
-//out                             return PoliciesViewModel(
-//out                                 appComponent.intercomManagerProvider.get(),
-//out                                 policy
-//out                             )
-//out                         }
-//out                     } as T
+                // Each create call wraps the caller's policy link as given, with no check on it, beside
+                // the app's policy links (PoliciesViewModel takes those, not the Intercom manager).
+                7 ->
+                    return object : PoliciesViewModelFactory {
+                        override fun create(policy: String): PoliciesViewModel {
+                            return PoliciesViewModel(
+                                DefaultPoliciesLinksProvider(),
+                                policy
+                            )
+                        }
+                    } as T
 //out                 8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
 //out                 9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
 //out                 10 -> return SubscriptionExpiredViewModel(appComponent.consentProvider.get(), PurchaseMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T

@@ -18,7 +18,7 @@ import com.jalvivo.bettermeditation.presentation.notifications.redux.Notificatio
 import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
-//out import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
@@ -60,7 +60,7 @@ class ApplicationStateMachineImpl(
 //out     soundMiddleware: SoundMiddleware,
     navigationMiddleware: NavigationMiddleware,
     todayMiddleware: TodayMiddleware,
-//out     emailAuthMiddleware: EmailAuthMiddleware,
+    emailAuthMiddleware: EmailAuthMiddleware,
 //out     onboardingMiddleware: OnboardingMiddleware,
     purchaseMiddleware: PurchaseMiddleware,
     configMiddleware: ConfigMiddleware,
@@ -107,7 +107,7 @@ class ApplicationStateMachineImpl(
 //out         .plus(soundMiddleware.effects)
         .plus(navigationMiddleware.effects)
         .plus(todayMiddleware.handlers)
-//out         .plus(emailAuthMiddleware.effects)
+        .plus(emailAuthMiddleware.effects)
 //out         .plus(onboardingMiddleware.effects)
         .plus(purchaseMiddleware.effects)
         .plus(configMiddleware.middlewares)

@@ -141,7 +141,7 @@ class HomeActivity : HiltHomeActivity() {
         // The subscription lives on the view model, which outlives this activity. Disposing it
         // first stops an earlier instance's listener from restarting and finishing.
         viewModel.disposable?.dispose()
-        viewModel.disposable = viewModel.logoutUserUseCase.buildUseCaseCompletable()
+        viewModel.disposable = viewModel.logoutUserUseCase.observeOnMainThread()
             .subscribe(LogoutRunnable(viewModel, restartAppListener))
 
         with(binding) {

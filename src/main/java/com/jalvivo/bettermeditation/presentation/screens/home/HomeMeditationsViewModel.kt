@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.reactive.asFlow
 import action.ActionStreams
 import messages.HomeMessage
+import effect.MessageEffect
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds HomeScreenState again from every ApplicationState the state machine emits.
@@ -52,6 +55,12 @@ class HomeMeditationsViewModel(
         disposables.plusAssign(
             stateMachine.stateFlowable
                 .subscribe(FunctionConsumer<ApplicationState> { processState(it) })
+        )
+        // The store's messages (a refused sign-in, a created account...) reach the activity's snackbar.
+        disposables.plusAssign(
+            stateMachine.messageEffects
+                .ofType(MessageEffect.ShowMessage::class.java)
+                .subscribe { viewModelScope.launch { messages.emit(HomeMessage.ShowMessage(it.message)) } }
         )
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Subclasses must be ProfileFragment, since injection casts this to it.
  */
-public abstract class ProfileBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ProfileBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements components.GeneratedComponentOwner {
   /**
    * Volatile so a caller that skips the lock never sees a partly built manager.
    */

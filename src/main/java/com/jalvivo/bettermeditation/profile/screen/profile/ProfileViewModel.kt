@@ -16,7 +16,7 @@ import mapper.ProfileViewStateMapper
  * Profile screen state holder. Each ApplicationState from the ref-count stream is turned into a
  * fresh ProfileViewState.
  */
-internal class ProfileViewModel(
+class ProfileViewModel(
     val stateMachine: ActionStreams,
     private val profileViewStateMapper: ProfileViewStateMapper,
     val eventDispatcher: ActionSource

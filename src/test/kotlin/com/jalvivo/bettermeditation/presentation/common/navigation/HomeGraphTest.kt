@@ -44,7 +44,7 @@ class HomeGraphTest {
         assertEquals("https://app.example/terms", policies.matchingArgs!!.getString("pageUrl"))
         val login = open(R.string.deep_link_log_in, "LOGIN", "PROFILE")
         assertEquals(R.id.auth_graph, login.destination.parent!!.id)
-        assertEquals("LOGIN", login.matchingArgs!!.get("authType").toString())
+        assertEquals("LOGIN", login.matchingArgs!!.get("type").toString())
         assertEquals(R.id.fragmentForMe, open(R.string.deep_link_self_help_plan, "breath").destination.id)
         assertEquals(R.id.onboarding_graph, open(R.string.deep_link_onboarding_items).destination.parent!!.id)
     }

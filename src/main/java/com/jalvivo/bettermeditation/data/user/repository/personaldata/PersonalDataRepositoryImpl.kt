@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
 import io.reactivex.Single
 import mapper.DataMapper
 import app.privacy.PersonalDataRepository
-import tq.a_2
+import io.reactivex.Completable as a_2
 
 class PersonalDataRepositoryImpl(
     val personalDataRestStore: PersonalDataRestStore,
@@ -39,7 +39,7 @@ class PersonalDataRepositoryImpl(
         }
 
     override fun clearPersonalData() =
-        personalDataLocalStore.database.getUserDao().deleteAll()
+        personalDataLocalStore.database.getUserDao().clear()
 
     override suspend fun getUncollectedAnalyticsTypes(useIntercom: Boolean): Set<AnalyticsType> {
         // UNKNOWN is left out, so it is never reported as uncollected.
@@ -48,7 +48,7 @@ class PersonalDataRepositoryImpl(
         // they remove nothing.
         val analyticTypes = personalDataLocalStore.database
             .getUserDao()
-            .getAll()
+            .getAnalyticsTypes()
             .map { it.type }
             .map { type ->
                 when (type) {

@@ -9,10 +9,10 @@ class GetUncollectedAnalyticsUseCase(private val personalDataRepository: Persona
     UseCaseIoDispatcherWithRequest<Result2<Set<AnalyticsType>>, GetUncollectedAnalyticsRequest>() {
 
     /**
-     * There is no try/catch because the repository already returns a Result2. The flag is passed
+     * There is no try/catch: a failure of the repository is thrown to the caller. The flag is passed
      * through unchanged.
      */
     override suspend fun invoke(request: GetUncollectedAnalyticsRequest): Result2<Set<AnalyticsType>> {
-        return personalDataRepository.fetchAnalyticsTypes(request.isIntercomInitialized)
+        return Result2.Success(personalDataRepository.getUncollectedAnalyticsTypes(request.isIntercomInitialized))
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
  */
 class EmailAuthClickListener(val fragment: EmailAuthFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.viewModel.store.dispatch(EmailAuthAction.EmailAuthDismiss)
+        fragment.viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthDismiss)
     }
 }

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.jalvivo.bettermeditation.R
@@ -49,7 +48,7 @@ class EmailAuthFragment :
      * the trip to the forgotten-password screen and back. The provider is used only when the
      * graph's store has no instance yet.
      */
-    private val viewModel by navGraphViewModels<EmailAuthViewModel>(R.id.auth_graph) {
+    val viewModel by navGraphViewModels<EmailAuthViewModel>(R.id.auth_graph) {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
@@ -58,20 +57,10 @@ class EmailAuthFragment :
     private fun setupView(authType: EmailAuthType, email: String?) = with(binding) {
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
-        btnContinue.setOnClickListener {
-            when (navArgs.authType) {
-                EmailAuthType.REGISTER -> viewModel.registerAction()
-                EmailAuthType.LOGIN -> viewModel.loginAction()
-            }
-        }
-        btnForgotPassword.setOnClickListener {
-            findNavController().navigate(
-                EmailAuthFragmentDirections.actionEmailAuthFragmentToForgottenPasswordFragment(
-                    email = viewModel.getEmail(),
-                )
-            )
-        }
-        tvSwitchAuthType.setOnClickListener { viewModel.switchAuthType() }
+        // The screen's own state says whether this signs up or in; the middleware opens what follows.
+        btnContinue.setOnClickListener(SwitchClickListener(this@EmailAuthFragment, 0))
+        btnForgotPassword.setOnClickListener(TargetClickListener(this@EmailAuthFragment, 0))
+        tvSwitchAuthType.setOnClickListener { viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthComplete) }
         etPassword.setOnKeyListener(ClearFocusOnEnterListener())
         // Posted so that focus is requested once the view is attached, not while it is still being
         // set up.
@@ -82,7 +71,7 @@ class EmailAuthFragment :
         disposables.plusAssign(
             etEmail.textChanges()
                 .skipInitialValue()
-                .subscribe { viewModel.validateEmail(etEmail.getTextString(), false) }
+                .subscribe { viewModel.submitInput(etEmail.getTextString(), false) }
         )
         // Validates again when the field loses focus, passing true, whereas edits pass false.
         disposables.plusAssign(
@@ -90,7 +79,7 @@ class EmailAuthFragment :
                 .skipInitialValue()
                 .subscribe {
                     if (!it)
-                        viewModel.validateEmail(etEmail.getTextString(), true)
+                        viewModel.submitInput(etEmail.getTextString(), true)
                 }
         )
         disposables.plusAssign(
@@ -99,8 +88,8 @@ class EmailAuthFragment :
                 .subscribe {
                     viewModel.stateMachine.dispatch(
                         EmailAuthAction.ValidatePasswordAction(
-                            password = etPassword.getTextString(),
-                            isFocused = false
+                            input = etPassword.getTextString(),
+                            focusChange = false
                         )
                     )
                 }
@@ -112,8 +101,8 @@ class EmailAuthFragment :
                     if (!it) {
                         viewModel.stateMachine.dispatch(
                             EmailAuthAction.ValidatePasswordAction(
-                                password = etPassword.getTextString(),
-                                isFocused = true
+                                input = etPassword.getTextString(),
+                                focusChange = true
                             )
                         )
                     }
@@ -121,7 +110,7 @@ class EmailAuthFragment :
         )
 
         when (authType) {
-            EmailAuthType.REGISTER -> {
+            EmailAuthType.REGISTRATION -> {
                 inputEmail.setHint(R.string.sign_up_email_field_name)
                 etEmail.setHint(R.string.sign_up_email_field_hint)
                 inputPassword.setHint(R.string.sign_up_password_field_name)
@@ -188,7 +177,7 @@ class EmailAuthFragment :
             // Every emitted state replaces the toolbar's onBackPressed handler from setupView with
             // viewModel.onBackPress.
             viewModel.states.collect { state ->
-                binding.toolbar.setNavigationOnClickListener { viewModel.onBackPress() }
+                binding.toolbar.setNavigationOnClickListener(EmailAuthClickListener(this@EmailAuthFragment))
 
                 // Check validation of email and password
                 val isEmailNotValid = state.emailValidation == ScreenState.Failure
@@ -233,7 +222,7 @@ class EmailAuthFragment :
 
                     when (event) {
                         AutofillManager.AutofillCallback.EVENT_INPUT_SHOWN -> viewModel.stateMachine.dispatch(
-                            EmailAuthAction.AutofillShownAction
+                            EmailAuthAction.EmailAuthStart
                         )
                         // Counted as autofill use only if the email field has text. The flag tells
                         // whether the password was filled too.
@@ -241,7 +230,7 @@ class EmailAuthFragment :
                             EmailAuthAction.AutofillUsed(password.isNotEmpty())
                         )
                         AutofillManager.AutofillCallback.EVENT_INPUT_UNAVAILABLE -> viewModel.stateMachine.dispatch(
-                            EmailAuthAction.AutofillUnvailableAction
+                            EmailAuthAction.EmailAuthRetry
                         )
                     }
                 }
@@ -257,14 +246,14 @@ class EmailAuthFragment :
         when (navArgs.authType) {
             EmailAuthType.LOGIN -> viewModel.stateMachine.dispatch(
                 EmailAuthAction.ScreenOpenedAction(
-                    screen = EmailAuthScreen.LOGIN,
-                    location = authSource
+                    currentScreen = EmailAuthScreen.LOGIN,
+                    authSource = authSource
                 )
             )
-            EmailAuthType.REGISTER -> viewModel.stateMachine.dispatch(
+            EmailAuthType.REGISTRATION -> viewModel.stateMachine.dispatch(
                 EmailAuthAction.ScreenOpenedAction(
-                    screen = EmailAuthScreen.REGISTRATION,
-                    location = authSource
+                    currentScreen = EmailAuthScreen.REGISTRATION,
+                    authSource = authSource
                 )
             )
         }

@@ -10,6 +10,6 @@ class EmailRecoverySentClickListener(
      * Any click on this view dispatches EmailAuthDismiss to the store.
      */
     override fun onClick(v: View) {
-        fragment.viewModel.store.dispatch(EmailAuthAction.EmailAuthDismiss)
+        fragment.viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthDismiss)
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.getSystemService
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsMargin
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
 import com.jalvivo.bettermeditation.appcore.utils.view.padGroupInsets
-import com.jalvivo.bettermeditation.appcore.utils.view.show
+import com.jalvivo.bettermeditation.appcore.utils.view.showView
 import com.jalvivo.bettermeditation.databinding.EmailSentRecoveryFragmentBinding
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthStatus
@@ -20,15 +20,15 @@ import javax.inject.Inject
 import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
-internal class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSentRecoveryFragmentBinding>(
-    bindingFactory = EmailSentRecoveryFragmentBinding::inflate,
+class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSentRecoveryFragmentBinding>(
+    EmailSentRecoveryFragmentBinding::inflate,
 ) {
     @Inject lateinit var viewModelProvider: Provider<EmailAuthViewModel>
     /**
      * Scoped to the auth navigation graph, so every screen in that graph shares one view model and
      * its state, including the email shown here.
      */
-    private val viewModel: EmailAuthViewModel by navGraphViewModels(R.id.auth_graph) {
+    val viewModel: EmailAuthViewModel by navGraphViewModels(R.id.auth_graph) {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
@@ -43,7 +43,7 @@ internal class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSe
         // Collection only runs while the fragment is at least STARTED and is suspended below that.
         lifecycleScope.launchWhenStarted {
             viewModel.states.collect {
-                val binding = binding2
+                val binding = this@EmailRecoverySentFragment.binding
                 // Only INITIAL and LOADING change the views; any other status leaves the current
                 // loader and text as they are.
                 when (it.lastStatus) {
@@ -53,7 +53,7 @@ internal class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSe
                         binding.loaderBackground.fadeOut()
                     }
                     EmailAuthStatus.LOADING -> {
-                        binding.loader.show()
+                        binding.loader.showView()
                         binding.loaderBackground.fadeIn()
                     }
                     else -> return@collect
@@ -62,18 +62,18 @@ internal class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSe
         }
 
         // Sent on every view creation, so recreating the view reports the screen as opened again.
-        viewModel.sm.dispatch(EmailAuthAction.ScreenOpenedAction(EmailAuthScreen.RECOVER_EMAIL_SENT, null))
+        viewModel.stateMachine.dispatch(EmailAuthAction.ScreenOpenedAction(EmailAuthScreen.RECOVER_EMAIL_SENT, null))
 
-        val contentLayoutParent = binding2.rootLayout.context
+        val contentLayoutParent = binding.rootLayout.context
         // Throws if the context has no input method service.
         val im = contentLayoutParent.getSystemService<InputMethodManager>()!!
         // The keyboard is only hidden when an input method is active.
         if (im.isActive) {
             // Hide keyboard
-            im.hideSoftInputFromWindow(binding2.rootLayout.windowToken, 0)
+            im.hideSoftInputFromWindow(binding.rootLayout.windowToken, 0)
         }
 
-        binding2.apply {
+        binding.apply {
             toolbar.setNavigationOnClickListener(
                 EmailRecoverySentClickListener(this@EmailRecoverySentFragment)
             )

@@ -10,6 +10,6 @@ class EmailRecoverySentTertiaryClickListener(
      * Any click on this view dispatches EmailAuthComplete to the store.
      */
     override fun onClick(v: View) {
-        fragment.viewModel.store.dispatch(EmailAuthAction.EmailAuthComplete)
+        fragment.viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthComplete)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.emailauth.screens
 
-import xq.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * Hands each accepted value to function and ignores its result.

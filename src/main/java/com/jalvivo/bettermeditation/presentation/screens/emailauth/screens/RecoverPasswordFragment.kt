@@ -7,14 +7,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.redux.action.EmailAuthAction
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.utils.rx.addTo
 import com.jalvivo.bettermeditation.appcore.utils.text.getTextString
 import com.jalvivo.bettermeditation.appcore.utils.view.applyInsetsMargin
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
 import com.jalvivo.bettermeditation.appcore.utils.view.padGroupInsets
-import com.jalvivo.bettermeditation.appcore.utils.view.show
-import com.jalvivo.bettermeditation.data.user.repository.user.RainbowZenState
+import com.jalvivo.bettermeditation.appcore.utils.view.showView
 import com.jalvivo.bettermeditation.databinding.EmailForgotPasswordFragmentBinding
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 import com.jalvivo.bettermeditation.redux.core.state.EmailAuthStatus
@@ -27,7 +25,7 @@ import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
 @AndroidEntryPoint
-class RecoverPasswordFragment : BaseRecoverPasswordFragment(EmailForgotPasswordFragmentBinding::inflate) {
+class RecoverPasswordFragment : BaseRecoverPasswordFragment<EmailForgotPasswordFragmentBinding>(EmailForgotPasswordFragmentBinding::inflate) {
 
     @Inject
     lateinit var viewModelProvider: Provider<EmailAuthViewModel>
@@ -35,7 +33,7 @@ class RecoverPasswordFragment : BaseRecoverPasswordFragment(EmailForgotPasswordF
     /**
      * Scoped to auth_graph, so every fragment in that graph shares this instance and its state.
      */
-    private val viewModel: EmailAuthViewModel by navGraphViewModels(R.id.auth_graph) {
+    val viewModel: EmailAuthViewModel by navGraphViewModels(R.id.auth_graph) {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
@@ -43,7 +41,7 @@ class RecoverPasswordFragment : BaseRecoverPasswordFragment(EmailForgotPasswordF
 
     override fun EmailForgotPasswordFragmentBinding.setupRoot() {
         toolbar.padGroupInsets()
-        btnSubmit.applyInsetsMargin(bottom = true, horizontal = true)
+        btnSubmit.applyInsetsMargin(start = true, end = true, bottom = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +65,7 @@ class RecoverPasswordFragment : BaseRecoverPasswordFragment(EmailForgotPasswordF
                             loaderBackground.fadeOut()
                         }
                         EmailAuthStatus.LOADING -> {
-                            loader.show()
+                            loader.showView()
                             loaderBackground.fadeIn()
                         }
                         else -> Unit
@@ -97,17 +95,17 @@ class RecoverPasswordFragment : BaseRecoverPasswordFragment(EmailForgotPasswordF
 
             // skipInitialValue keeps the current text from being submitted at subscription time;
             // only later edits call submitInput with false.
-            disposables.addTo(
+            disposables.add(
                 etEmail.textChanges()
                     .skipInitialValue()
                     .subscribe(RecoverPasswordConsumer {
                         viewModel.submitInput(etEmail.getTextString(), false)
                     })
             )
-            disposables.addTo(
+            disposables.add(
                 etEmail.focusChanges()
                     .skipInitialValue()
-                    .subscribe(RainbowZenState {
+                    .subscribe({
                         // Only losing focus submits, and it passes true, unlike the text-change
                         // path.
                         if (!it) {

@@ -10,6 +10,6 @@ class RecoverPasswordSecondaryClickListener(
      * Any click on this view dispatches EmailAuthSubmit to the store.
      */
     override fun onClick(v: View) {
-        fragment.viewModel.store.dispatch(EmailAuthAction.EmailAuthSubmit)
+        fragment.viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthSubmit)
     }
 }

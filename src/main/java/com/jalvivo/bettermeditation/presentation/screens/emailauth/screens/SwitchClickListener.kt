@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
  * ProfileFragment, so a mismatch throws on click.
  */
 class SwitchClickListener(
-    val target: BindingFragment,
+    val target: BindingFragment<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -19,10 +19,10 @@ class SwitchClickListener(
         val fragment = target
         when (index) {
             0 -> {
-                (fragment as EmailAuthFragment).viewModel.store.dispatch(EmailAuthAction.EmailAuthSubmit)
+                (fragment as EmailAuthFragment).viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthSubmit)
             }
             else -> {
-                (fragment as ProfileFragment).viewModel.store.dispatch(PlayerEvent.OnStatusChanged)
+                (fragment as ProfileFragment).viewModel.stateMachine.dispatch(PlayerEvent.OnStatusChanged)
             }
         }
     }

@@ -11,14 +11,14 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
  * ProfileFragment, or the cast throws.
  */
 class TargetClickListener(
-    val target: BindingFragment,
+    val target: BindingFragment<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = target
         when (kind) {
-            0 -> (fragment as EmailAuthFragment).viewModel.store.dispatch(EmailAuthAction.EmailAuthClear)
-            else -> (fragment as ProfileFragment).viewModel.store.dispatch(PlayerEvent.OnMixerUpdated)
+            0 -> (fragment as EmailAuthFragment).viewModel.stateMachine.dispatch(EmailAuthAction.EmailAuthClear)
+            else -> (fragment as ProfileFragment).viewModel.stateMachine.dispatch(PlayerEvent.OnMixerUpdated)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.profile.screen.personaldata.confirm
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.DebugLogOutClickListener
+import app.redux.action.PlayerEvent
 import com.jalvivo.bettermeditation.profile.databinding.ConfirmLogoutDialogBinding
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +13,7 @@ import viewmodel.ViewModelFactoryAdapter
 
 @AndroidEntryPoint
 class ConfirmLogOutDialog : HiltBaseConfirmLogOutDialog<ConfirmLogoutDialogBinding>(
-    bindingInflater = ConfirmLogoutDialogBinding::inflate
+    ConfirmLogoutDialogBinding::inflate
 ) {
     /**
      * Hilt fills this during attach; reading viewModel before then makes the lateinit access
@@ -29,7 +29,8 @@ class ConfirmLogOutDialog : HiltBaseConfirmLogOutDialog<ConfirmLogoutDialogBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnYes.setOnClickListener(DebugLogOutClickListener(this, 1))
+        // As DebugLogOutClickListener's dialog branch: the confirmed log-out, then the dialog closes.
+        binding.btnYes.setOnClickListener { viewModel.stateMachine.dispatch(PlayerEvent.OnTrackPaused); dismiss() }
         binding.ivClose.setOnClickListener(LogOutDismissClickListener(this))
         binding.btnNo.setOnClickListener(LogOutConfirmClickListener(this))
     }

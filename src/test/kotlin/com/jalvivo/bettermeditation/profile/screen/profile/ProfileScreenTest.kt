@@ -1,0 +1,88 @@
+package com.jalvivo.bettermeditation.profile.screen.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
+import app.request.AcceptAgreementRequest
+import app.request.EmailAuthRequest
+import backend.BackendStubServer
+import io.reactivex.schedulers.Schedulers
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** The profile screen, opened by its deep link, logs a signed-up user out through its confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MeditationApp
+    private val tokens = (app.generatedComponent() as AppComponentImpl).headerTokenProvider.get().encryptedPreferences
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun logOutFromTheProfileClearsTheAccountAndRestartsTheApp() {
+        // A device has an Android id; Robolectric's has none until it is set.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
+        val appComponent = app.generatedComponent() as AppComponentImpl
+        // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
+        appComponent.firebaseMessagingProvider.get().onDisconnected()
+        // A user who accepted the terms and signed up (on the back end's stand-in) opens the app.
+        val users = appComponent.userRepositoryProvider.get()
+        // (Off the main thread, where the app's database refuses queries.)
+        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
+        users.signUp(EmailAuthRequest("bo-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        assertNotNull(tokens.getString("refresh", null))
+        val activity = startFromLauncher(null).get() as HomeActivity
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
+        settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment }
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val binding = profile.binding
+        settle { binding.btnLogIn.visibility == View.GONE }
+        assertEquals(View.VISIBLE, binding.tvLogOut.visibility)
+
+        binding.tvLogOut.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ConfirmLogOutDialog } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmLogOutDialog>().single()
+        dialog.binding.btnYes.performClick()
+
+        // The back end ends the session, the tokens are cleared and the app starts again from its launcher.
+        settle { tokens.getString("access", null) == null }
+        assertNull(tokens.getString("access", null))
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}
