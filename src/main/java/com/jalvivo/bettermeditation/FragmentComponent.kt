@@ -30,12 +30,12 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
+    com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
@@ -48,7 +48,7 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
-    com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
+//out     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
     com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
@@ -74,7 +74,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
 //out     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
 //out     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
-//out     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
+    abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
 //out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
@@ -96,18 +96,18 @@ abstract class FragmentComponent :
     abstract fun injectH()
 //out     abstract fun injectReminderDialogFragment(dialog: com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment)
     abstract fun injectOnboardingWelcomeFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment)
-//out     abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
+    abstract fun injectOnboardingSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment)
     abstract fun injectI0()
 //out     abstract fun injectMomentPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment)
-//out     abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
+    abstract fun injectCalculatingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment)
     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
-//out     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
+    abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
 //out     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
-    abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
+//out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
-//out     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
+    abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
 //out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
 //out     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
@@ -122,12 +122,12 @@ abstract class FragmentComponent :
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
 //out     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
-//out     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
+    override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
 //out     override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
@@ -140,7 +140,7 @@ abstract class FragmentComponent :
 //out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
 
     // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
     // debug panel, the playback timer). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
