@@ -36,10 +36,10 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
@@ -72,7 +72,7 @@ abstract class FragmentComponent :
     abstract fun injectB()
 //out     abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
 //out     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
-//out     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
+    abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
 //out     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
@@ -104,13 +104,13 @@ abstract class FragmentComponent :
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
-//out     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
+    abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
 //out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
 //out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
-//out     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
+    abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
 
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
@@ -128,10 +128,10 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment) = injectCalculatingFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
 //out     override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
 //out     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)

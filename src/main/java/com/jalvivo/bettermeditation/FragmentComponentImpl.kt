@@ -71,7 +71,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingVi
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.CalculatingFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
@@ -79,10 +79,10 @@ import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewMo
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
-//out import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredViewModel
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
+import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
+import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
@@ -176,11 +176,11 @@ class FragmentComponentImpl(
 //out     var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
 //out         SwitchingProvider(appComponent, this, 8)
 
-//out     var subscriptionViewModelProvider: SwitchingProvider<SubscriptionViewModel> =
-//out         SwitchingProvider(appComponent, this, 9)
+    var subscriptionViewModelProvider: SwitchingProvider<SubscriptionViewModel> =
+        SwitchingProvider(appComponent, this, 9)
 
-//out     var subscriptionExpiredViewModelProvider: SwitchingProvider<SubscriptionExpiredViewModel> =
-//out         SwitchingProvider(appComponent, this, 10)
+    internal var subscriptionExpiredViewModelProvider: SwitchingProvider<SubscriptionExpiredViewModel> =
+        SwitchingProvider(appComponent, this, 10)
 
 //out     var contactUsViewModelProvider: SwitchingProvider<ContactUsViewModel> =
 //out         SwitchingProvider(appComponent, this, 11)
@@ -286,10 +286,10 @@ class FragmentComponentImpl(
 //out         fragment.permissions = appComponent.permissionsProvider.get()
 //out     }
 
-//out     override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
-//out         fragment.viewModelProvider = subscriptionViewModelProvider
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out     }
+    override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
+        fragment.viewModelProvider = subscriptionViewModelProvider
+        fragment.billingClient = appComponent.billingClientProvider.get()
+    }
 
 //out     override fun injectConfirmDeleteDialogFragment(dialog: ConfirmDeleteDialogFragment) {
 //out         dialog.viewModelProvider = managePersonalDataViewModelProvider
@@ -490,10 +490,10 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = breathingPracticeViewModelProvider
 //out     }
 
-//out     override fun injectSubscriptionExpiredFragment(fragment: SubscriptionExpiredFragment) {
-//out         fragment.viewModelProvider = subscriptionExpiredViewModelProvider
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out     }
+    override fun injectSubscriptionExpiredFragment(fragment: SubscriptionExpiredFragment) {
+        fragment.viewModelProvider = subscriptionExpiredViewModelProvider
+        fragment.billingClient = appComponent.billingClientProvider.get()
+    }
 
 //out     override fun injectPoliciesFragment(fragment: PoliciesFragment) {
 //out         // The fragment receives the factory wrapper and calls create with its policy later. No
@@ -536,10 +536,10 @@ class FragmentComponentImpl(
     override fun injectY2() {
     }
 
-//out     override fun injectSubscriptionPushingFragment(fragment: SubscriptionPushingFragment) {
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out     }
+    override fun injectSubscriptionPushingFragment(fragment: SubscriptionPushingFragment) {
+        fragment.billingClient = appComponent.billingClientProvider.get()
+        fragment.viewModelProvider = onboardingViewModelProvider
+    }
 
 //out     override fun injectChatOnboardingFragment(fragment: ChatOnboardingFragment) {
 //out         fragment.viewModelProvider = chatOnboardingViewModelProvider
@@ -606,8 +606,8 @@ class FragmentComponentImpl(
                         }
                     } as T
 //out                 8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
-//out                 9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
-//out                 10 -> return SubscriptionExpiredViewModel(appComponent.consentProvider.get(), PurchaseMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get())) as T
+                9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
+                10 -> return SubscriptionExpiredViewModel(appComponent.applicationStateMachineProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
 //out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
 //out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
 //out                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T

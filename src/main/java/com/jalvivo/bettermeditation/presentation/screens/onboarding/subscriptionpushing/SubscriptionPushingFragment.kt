@@ -35,14 +35,14 @@ import viewmodel.ViewModelFactoryAdapter
 import app.redux.action.OnboardingAction
 import app.redux.action.PurchaseEvent
 
-internal class SubscriptionPushingFragment :
+class SubscriptionPushingFragment :
     SubscriptionPushingBaseFragment<SubscriptionFragmentBinding>(SubscriptionFragmentBinding::inflate) {
 
     /**
      * Scoped to the activity, so every onboarding screen in it shares this view model and its
      * state machine.
      */
-    val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
+    internal val viewModel: OnboardingViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -215,8 +215,8 @@ internal class SubscriptionPushingFragment :
     }
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     @Inject
-    lateinit var viewModelProvider: Provider<OnboardingViewModel>
+    internal lateinit var viewModelProvider: Provider<OnboardingViewModel>
 }
