@@ -1016,6 +1016,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     /** The today screen's middleware: plan item taps, the coach chat and the special gift. */
     internal fun createTodayMiddleware() = TodayMiddleware(
+        createObserveTodayDataUseCase(),
+        com.jalvivo.bettermeditation.domain.plan.interactor.UpdateArticlesUseCase(journeyRepositoryProvider.get(), createFeaturedArticleCreator()),
         createUpdateTodayContentUseCase(),
         ForMeRouter(ForMeNavigator(navControllerHolderProvider.get(), ResourceStrings(appModule.context))),
         createTimeProvider(),
@@ -1043,6 +1045,58 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         )
     })
 
+    /** Today's content: the saved days (a new one each day, SelfHelpDayCreatorImpl) with the topic's featured chat or course. */
+    fun createObserveTodayDataUseCase(): com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayDataUseCase {
+        val context = appModule.context
+        val todayItemMapper = com.jalvivo.bettermeditation.domain.plan.mapper.TodayItemMapperImpl()
+        val merger = com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl()
+        val sleepApi = createSleepApi()
+        val stories = StoriesRepositoryImpl(
+            StoriesRestStore(sleepApi, UkraineRegionDetector(context, createLocaleProvider()), UkraineStoriesDataFactory()),
+            StoryDaoHolder(appDatabaseProvider.get().getTodayDao()),
+            CacheTrackerImpl()
+        )
+        val dayCreator = com.jalvivo.bettermeditation.domain.plan.mapper.SelfHelpDayCreatorImpl(
+            journeyRepositoryProvider.get(),
+            com.jalvivo.bettermeditation.repository.breathing.BreathingSessionsRepositoryImpl(
+                com.jalvivo.bettermeditation.repository.breathing.local.BreathingSessionsLocalStore(objectRegistryProvider.get()),
+                com.jalvivo.bettermeditation.repository.breathing.DefaultBreathingWarmingUpInfoFactory(),
+                app.mapper2.BreathingSessionMapperImpl(ResourceStrings(context), false)
+            ),
+            momentsRepositoryProvider.get(),
+            stories,
+            createTimeProvider(),
+            todayItemMapper,
+            com.jalvivo.bettermeditation.domain.plan.mapper.PlanRepositoryImpl(
+                journeyRepositoryProvider.get(), journeysRepositoryProvider.get(), userRepositoryProvider.get(),
+                purchasesRepositoryProvider.get(), journeyProgressRepositoryProvider.get(), merger
+            ),
+            com.jalvivo.bettermeditation.domain.plan.mapper.JourneyItemMapperImpl(),
+            purchasesRepositoryProvider.get(),
+            createSyvoTiaRepository(),
+            createFeaturedArticleCreator()
+        )
+        return com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayDataUseCase(
+            journeyRepositoryProvider.get(),
+            dayCreator,
+            createTimeProvider(),
+            com.jalvivo.bettermeditation.domain.plan.mapper.FeaturedCourseCreator(
+                journeysRepositoryProvider.get(), journeyProgressRepositoryProvider.get(), merger, todayItemMapper, purchasesRepositoryProvider.get()
+            ),
+            purchasesRepositoryProvider.get()
+        )
+    }
+
+    /** The plan's article of the day, from the stored articles (articles.db). */
+    fun createFeaturedArticleCreator() = com.jalvivo.bettermeditation.domain.plan.mapper.FeaturedArticleCreator(
+        app.articles.ArticlesRepository(
+            androidx.room.Room.databaseBuilder(
+                appModule.context, com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase::class.java, "articles.db"
+            ).build().articleDao()
+        ),
+        com.jalvivo.bettermeditation.domain.plan.mapper.TodayItemMapperImpl()
+    )
+
     fun createUpdateTodayContentUseCase() =
         com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase(journeyRepositoryProvider.get())
 
@@ -1053,21 +1107,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** The micro-courses' middleware on the course model of remote config and the back end, with its stored copy. */
     internal fun createSyvoTiaMiddleware(): SyvoTiaMiddleware {
         val context = appModule.context
-        val moshi = Moshi.Builder()
-            .add(StoryListAdapter.StoryListAdapterFactory())
-            .add(
-                PolymorphicJsonAdapterFactory.of(DataModel::class.java, "type")
-                    .withSubtype(DataModel.Text::class.java, "textIllustration")
-                    .withSubtype(DataModel.Quote::class.java, "quote")
-                    .withSubtype(DataModel.Question::class.java, "question")
-            )
-            .build()
-        val repository = SyvoTiaRepositoryImpl(
-            SyvoTiaLocalStore(stringResolverProvider.get(), createLocaleProvider(), moshi, lannoRixDatabaseProvider.get()),
-            SyvoTiaRemoteStore(ApiModule().provideApi(OkHttpClient(), moshi, NoOpListener()), remoteConfigProvider.get(), moshi),
-            SyvoTiaMapper(),
-            analyticsProvider.get()
-        )
+        val repository = createSyvoTiaRepository()
         return SyvoTiaMiddleware(
             GetLannoRixStateUseCase(repository),
             CompleteEpisodeUseCase(repository),
@@ -1078,6 +1118,25 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             SyvoTiaAnalytics(analyticsProvider.get()),
             GetLannoRixUseCase(repository),
             GetLannorixTopicConfigUseCase(remoteConfigRepositoryProvider.get()),
+        )
+    }
+
+    /** The micro-courses' repository: the course model of remote config and the back end, with its stored copy. */
+    fun createSyvoTiaRepository(): SyvoTiaRepositoryImpl {
+        val moshi = Moshi.Builder()
+            .add(StoryListAdapter.StoryListAdapterFactory())
+            .add(
+                PolymorphicJsonAdapterFactory.of(DataModel::class.java, "type")
+                    .withSubtype(DataModel.Text::class.java, "textIllustration")
+                    .withSubtype(DataModel.Quote::class.java, "quote")
+                    .withSubtype(DataModel.Question::class.java, "question")
+            )
+            .build()
+        return SyvoTiaRepositoryImpl(
+            SyvoTiaLocalStore(stringResolverProvider.get(), createLocaleProvider(), moshi, lannoRixDatabaseProvider.get()),
+            SyvoTiaRemoteStore(ApiModule().provideApi(OkHttpClient(), moshi, NoOpListener()), remoteConfigProvider.get(), moshi),
+            SyvoTiaMapper(),
+            analyticsProvider.get()
         )
     }
 

@@ -17,12 +17,10 @@ internal class LoadContentForTodayEffect(
         actions: Observable<Action>,
         state: () -> ApplicationState
     ): Observable<AppAction> {
-        // switchMap drops an unfinished load when a newer request arrives; concatMap then handles
-        // the results one at a time, in order.
+        // switchMap drops an unfinished load when a newer request arrives.
         return actions.ofType(
             AppAction.LoadTodayDataForTodayAction::class.java
         )
-            .switchMap(switchToContentLoad(todayMiddleware, state))
-            .concatMap(concatToContentLoad(todayMiddleware))
+            .switchMap(LoadContentForTodayMapper(todayMiddleware, state))
     }
 }

@@ -9,26 +9,26 @@ import schedulers.AppSchedulers
 class LoadContentForTodayMapper(
     private val middleware: TodayMiddleware,
     private val state: () -> ApplicationState,
-) : (AppAction.LoadContentForToday) -> ObservableSource<out AppAction.TodayDataUpdate> {
+) : (AppAction.LoadTodayDataForTodayAction) -> ObservableSource<out AppAction.TodayDataUpdateAction> {
 
-    override fun invoke(action: AppAction.LoadContentForToday): ObservableSource<out AppAction.TodayDataUpdate> {
+    override fun invoke(action: AppAction.LoadTodayDataForTodayAction): ObservableSource<out AppAction.TodayDataUpdateAction> {
         // Today data is only observed after updateArticles completes. If it fails, the failure
         // becomes an ErrorState.
-        return middleware.updateArticles.execute()
+        return middleware.updateArticles.observeOnMainThread()
             .andThen(
                 middleware.observeTodayData.apply {
                     // Writes the current topic into the use case instance held by the middleware.
                     // The topic is read once per action.
-                    request = state().flowTopicState.topic
+                    request = state().flowTopicState.flowTopic
                 }.buildUseCaseFlowable()
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AppSchedulers.mainThread())
             )
             .toObservable()
             .startWith(
-                ContentState.LoadingState(
-                    middleware.timeProvider.currentTime(),
-                    middleware.localeProvider.currentLanguage()
+                ContentState.Loading(
+                    middleware.timeProvider.getCurrentMillis(),
+                    middleware.localeProvider.getLanguageCode()
                 )
             )
             .onErrorReturn(ContentErrorMapper)

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.plan.redux
 
-//out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayDataUseCase
-//out import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateArticlesUseCase
+import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayDataUseCase
+import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateArticlesUseCase
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateMissMyExUseCase
 import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfigUseCase
@@ -22,8 +22,8 @@ import app.time2.TimeProvider
  * filters for its own action types.
  */
 class TodayMiddleware(
-//out    val observeTodayData: ObserveTodayDataUseCase,
-//out    val updateArticles: UpdateArticlesUseCase,
+    val observeTodayData: ObserveTodayDataUseCase,
+    val updateArticles: UpdateArticlesUseCase,
     val updateTodayContent: UpdateTodayContentUseCase,
 //out    val updateMissMyEx: UpdateMissMyExUseCase,
     val coordinator: ForMeRouter,
@@ -42,6 +42,8 @@ class TodayMiddleware(
      */
     override val handlers: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> =
         listOf(
+            LoadContentForTodayEffect(this),
+            ObserveFlowTopicEffect,
             ItemTapEpic(this),
             OnChatLoaderStartedEffect(this),
             OnChatLoaderFinishedEffect(this),

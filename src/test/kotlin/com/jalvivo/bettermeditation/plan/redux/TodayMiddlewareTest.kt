@@ -19,6 +19,8 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
+import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayDataUseCase
+import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateArticlesUseCase
 import com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemStatus
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
@@ -55,6 +57,8 @@ class TodayMiddlewareTest {
         setGraph(R.xml.home_graph)
     }
     private val middleware = TodayMiddleware(
+        ObjenesisStd().newInstance(ObserveTodayDataUseCase::class.java),
+        ObjenesisStd().newInstance(UpdateArticlesUseCase::class.java),
         ObjenesisStd().newInstance(UpdateTodayContentUseCase::class.java),
         ForMeRouter(ForMeNavigator(NavControllerHolderImpl().apply { setController(controller) }, ResourceStrings(app))),
         DateTimeProvider(app, component.createLocaleProvider()),
@@ -67,7 +71,7 @@ class TodayMiddlewareTest {
     )
 
     private fun dispatch(action: Action, state: ApplicationState = ApplicationState()): List<Action> {
-        val answers = middleware.handlers.flatMap { it(Observable.just(action)) { state }.toList().blockingGet() }
+        val answers = middleware.handlers.filterNot { it is LoadContentForTodayEffect }.flatMap { it(Observable.just(action)) { state }.toList().blockingGet() }
         shadowOf(Looper.getMainLooper()).idle()
         return answers
     }

@@ -7,5 +7,5 @@ interface CourseFilter {
     /**
      * dayItem may be null, yet the Single emits a non-null item.
      */
-    fun filterCourses(dayItem: SelfHelpDayItem?): Single<SelfHelpDayItem>
+    fun createCurrentDay(dayItem: SelfHelpDayItem?): Single<SelfHelpDayItem>
 }

@@ -26,7 +26,7 @@ class FeaturedCourseCreator(
      */
     fun getFeaturedCourse(flowTopic: Topic): io.reactivex.Single<FeaturedCourseResult> {
 
-        val featuredCourseResult: Single<FeaturedCourseResult> = if (flowTopic is Topic.JourneyTopic) {
+        val featuredCourseResult: Single<FeaturedCourseResult> = if (flowTopic is Topic.Journey) {
             val journey = journeysRepository.getJourney(flowTopic.id)
             val journeyProgress = progressRepository.fetchSingleJourneyProgress(flowTopic.id)
             val subscriptionState = subscriptionsRepository.getStateSingle()
@@ -36,7 +36,7 @@ class FeaturedCourseCreator(
                     val isSubscribed = state is SubscriptionState.Subscribed
                     // The merger gets one-element lists, so first() picks the single merged
                     // journey. An empty result throws here and is turned into NoCourse below.
-                    val mergedJourney = merger.mergeJourneys(listOf(journeyItem), listOf(progress), isSubscribed).first()
+                    val mergedJourney = merger.mergeJourneys(listOf(journeyItem), progress, isSubscribed).first()
                     // false selects FEATURED_STATUS and true sets isJourneyFeatured.
                     FeaturedCourseResult.Course(todayContentItemMapper.mapJourney(mergedJourney, false, true))
                 }

@@ -9,18 +9,18 @@ class JourneyItemMapperImpl : JourneyItemMapper {
      * This holder gets only the id, so its type is whatever FeaturedCourseHolder defaults to.
      */
     override fun mapToJourneyItem(item: Journey): FeaturedCourseContent =
-        FeaturedCourseContent(FeaturedCourseHolder(itemId = item.id), item)
+        FeaturedCourseContent(FeaturedCourseHolder(id = item.id, courseId = item.id, daysLeft = item.meditations.size - item.finishedCount), item)
 
     /**
      * Started and completed holders differ only in type: CONTINUE or COMPLETED.
      */
     override fun mapToStartedItem(item: Journey): FeaturedCourseHolder = FeaturedCourseHolder(
-        itemId = item.id,
-        type = FeaturedCourseHolder.Type.CONTINUE
+        id = item.id, courseId = item.id,
+        daysLeft = item.meditations.size - item.finishedCount
     )
 
     override fun mapToCompletedItem(item: Journey): FeaturedCourseHolder = FeaturedCourseHolder(
-        itemId = item.id,
-        type = FeaturedCourseHolder.Type.COMPLETED
+        id = item.id, courseId = item.id,
+        daysLeft = 0
     )
 }

@@ -31,8 +31,8 @@ class PlanRepositoryImpl(
      */
     override fun getNextJourney(): Single<Journey> =
         Single.zip(
-            journeysRepository.journeys,
-            progressRepository.loadAllProgress(),
+            journeysRepository.getJourneys(),
+            progressRepository.getWholeJourneyProgress(),
             subscriptionsRepository.getStateSingle(),
             NextJourneyZipper(this)
         )
@@ -40,8 +40,8 @@ class PlanRepositoryImpl(
     override fun getJourneyList(): Single<List<Journey>> {
         val journeysSingle =
             Single.zip(
-                journeysRepository.journeys,
-                progressRepository.loadAllProgress(),
+                journeysRepository.getJourneys(),
+                progressRepository.getWholeJourneyProgress(),
                 subscriptionsRepository.getStateSingle(),
                 JourneyListZipper(this)
             )
@@ -50,8 +50,8 @@ class PlanRepositoryImpl(
         // Self-help journeys come first, and only when the user's completedTests flag is set. They
         // and the user are fetched either way, so a failure of either fails the whole list.
         return Single.zip(journeysSingle, selfHelpJourneys, userData) { journeys, selfHelp, user ->
-            if (user.flags.completedTests) {
-                selfHelp + journeys
+            if (user.isOnboardingPassed) {
+                (selfHelp.mapNotNull { item -> journeys.find { it.id == item.getJourneyId() } } + journeys).distinct()
             } else journeys
         }
     }

@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.repository.breathing.BreathingSessionsRepository
 import com.jalvivo.bettermeditation.repository.purchases.PurchasesRepository
-import content.ContentRepository
+import content.repository.ContentRepository
 import app.journey.model2.Journey
 import home.FeaturedCourseContent
 import home.NewCourseItem
@@ -16,9 +16,9 @@ import app.journey.repository.JourneyRepository
 import kotlinx.coroutines.rx2.rxSingle
 import app.moment2.MomentRepository
 import app.time2.TimeProvider
-import api.ContentRepository as ApiContentRepository
+import repository.api.ContentRepository as ApiContentRepository
 
-class SelfHelpDayCreatorImpl(
+internal class SelfHelpDayCreatorImpl(
     private val selfHelpRepository: JourneyRepository,
     private val breathingSessionsRepository: BreathingSessionsRepository,
     private val momentsRepository: MomentRepository,
@@ -53,7 +53,7 @@ class SelfHelpDayCreatorImpl(
                 data.getOrNull(index + 1) ?: data.first()
             }
         val lastStoryItem = lastDay?.content?.find { it.type == TodayItemType.STORIES && it.status == TodayItemStatus.BASE_STATUS }
-        val stories = storiesRepository.getContents()
+        val stories = storiesRepository.contents
             .map { contentList ->
                 // Story ids are shifted by 300000 in today items
                 val index = contentList.indexOfFirst { lastStoryItem != null && (it.id + 300000) == lastStoryItem.contentId }
@@ -81,7 +81,7 @@ class SelfHelpDayCreatorImpl(
                                 .map { course -> featuredCourseHolderCreator.mapToJourneyItem(course) }
                         }
                         singleState.flatMap { featuredCourseHolder ->
-                            selfHelpRepository.startJourney(
+                            selfHelpRepository.saveJourneyProgress(
                                 featuredCourseHolder.holder.copy(daysLeft = featuredCourseHolder.holder.daysLeft - 1)
                             )
                                 .toSingle {
@@ -111,7 +111,7 @@ class SelfHelpDayCreatorImpl(
                         todayPriorityListCreator.getJourneyList()
                             .map { nextBaseCourse(it, lastCourseItem) }
                             .flatMap { course ->
-                                selfHelpRepository.startJourney(course.holder.copy(daysLeft = course.holder.daysLeft - 1))
+                                selfHelpRepository.saveJourneyProgress(course.holder.copy(daysLeft = course.holder.daysLeft - 1))
                                     .toSingle { NewCourseItem(course, true) }
                             }
                     }
@@ -164,24 +164,24 @@ class SelfHelpDayCreatorImpl(
             // stories, optional article, then sounds.
             list.add(
                 todayContentItemMapper.mapJourney(
-                    model = newCourseItem.item.content,
-                    isCompleted = newCourseItem.isBaseCourse,
-                    isCurrent = false
+                    item = newCourseItem.item.content,
+                    isBase = newCourseItem.isBaseCourse,
+                    isFeatured = false
                 )
             )
             list.add(
-                todayContentItemMapper.mapBreathMeditation(model = breathingSession)
+                todayContentItemMapper.mapBreathMeditation(item = breathingSession)
             )
             list.add(
-                todayContentItemMapper.mapMoments(model = nextMoment)
+                todayContentItemMapper.mapMoments(item = nextMoment)
             )
             // The 300000 offset must match the one used when reading lastStoryItem, or the story
             // rotation never advances and always restarts at the first story.
             list.add(
-                todayContentItemMapper.mapStories(model = nextStory.copy(id = nextStory.id + 300000))
+                todayContentItemMapper.mapStories(item = nextStory.copy(id = nextStory.id + 300000))
             )
-            if (articleValue is ArticleResult.ArticleFound) {
-                list.add(articleValue.item)
+            if (articleValue is FeaturedArticleState.Loaded) {
+                list.add(articleValue.article)
             }
             // Alternates across days. A base MUSIC item yesterday gives MIXER today, and otherwise
             // MUSIC.
@@ -195,7 +195,7 @@ class SelfHelpDayCreatorImpl(
                         type = TodayItemType.MUSIC,
                         name = "Sleep Sounds",
                         color = "#3E0C7D",
-                        isLocked = false,
+                        locked = false,
                     )
                 } else {
                     TodayContentItem(
@@ -205,7 +205,7 @@ class SelfHelpDayCreatorImpl(
                         type = TodayItemType.MIXER,
                         name = "Relax Sounds",
                         color = "#71003C",
-                        isLocked = false,
+                        locked = false,
                     )
                 }
             )
@@ -213,7 +213,7 @@ class SelfHelpDayCreatorImpl(
             SelfHelpDayItem(
                 dayId = e2,
                 content = list,
-                dayStartTime = timeProvider.getDayStartMillis()
+                createdAt = timeProvider.getDayStartMillis()
             )
         }
     }
