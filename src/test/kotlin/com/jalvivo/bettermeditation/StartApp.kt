@@ -22,6 +22,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
+import androidx.navigation.fragment.NavHostFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +111,18 @@ fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
     val controller = Robolectric.buildActivity(type, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller
+}
+
+/**
+ * Waits (bounded) until the start has led a new user to the onboarding's welcome screen, which lands after
+ * [startFromLauncher] returns; a screen opened before it would end up under it.
+ */
+fun awaitWelcome(host: NavHostFragment) {
+    repeat(100) {
+        if (host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment) return
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
 }
 
 /** The texts that the shown views and composables hold, in layout order. */

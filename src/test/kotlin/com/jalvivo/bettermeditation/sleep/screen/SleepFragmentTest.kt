@@ -6,6 +6,7 @@ import backend.BackendStubServer
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ class SleepFragmentTest {
     fun theSleepTabShowsTheServersStories() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
         host.navController.navigate(R.id.graph_sleep)
         settle { "The quiet harbour" in screenTexts(activity.window.decorView) }
         assertEquals(R.id.fragmentSleep, host.navController.currentDestination?.id)

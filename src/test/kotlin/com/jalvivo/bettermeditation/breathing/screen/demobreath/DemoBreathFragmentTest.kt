@@ -11,6 +11,7 @@ import breathing.model.WarmingUpInfo
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ class DemoBreathFragmentTest {
     fun theFirstBreathLinkShowsTheFirstSessionOnceSessionsAreLoaded() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
         host.navController.navigate(Uri.parse("bttr-meditation://breath/first"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)

@@ -10,6 +10,7 @@ import breathing.model.WarmingUpInfo
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ class BreathingSessionsFragmentTest {
     fun theBreathingTabListsTheStoresSessions() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
         host.navController.navigate(R.id.breathing_graph)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragmentBreathingSessions, host.navController.currentDestination?.id)

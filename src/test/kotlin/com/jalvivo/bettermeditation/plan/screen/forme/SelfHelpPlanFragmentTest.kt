@@ -15,6 +15,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemStatus
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import home.ContentState
 import home.TodayContentItem
@@ -46,6 +47,7 @@ class SelfHelpPlanFragmentTest {
     private fun openPlan(): Pair<HomeActivity, NavHostFragment> {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
         idle()
         assertEquals(R.id.fragmentForMe, host.navController.currentDestination?.id)
