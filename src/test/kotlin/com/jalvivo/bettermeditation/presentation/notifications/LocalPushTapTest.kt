@@ -12,8 +12,8 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushTrialReminderWorker
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,7 +38,7 @@ class LocalPushTapTest {
         val controller = startFromLauncher(null)
         val activity = controller.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        settle { host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment }
+        awaitWelcome(host)
         // A user who went through the onboarding earlier.
         activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
             UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)

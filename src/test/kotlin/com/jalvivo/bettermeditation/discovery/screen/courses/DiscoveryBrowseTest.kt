@@ -12,9 +12,9 @@ import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.redux.core.model.discovery.SortType
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class DiscoveryBrowseTest {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         // The start leads a new user to the onboarding first; the tab is opened after it.
-        settle { host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment }
+        awaitWelcome(host)
         ShadowChoreographer.setPaused(true)
         host.navController.navigate(R.id.discovery_graph)
         settle { host.childFragmentManager.primaryNavigationFragment is DiscoveryFragment }

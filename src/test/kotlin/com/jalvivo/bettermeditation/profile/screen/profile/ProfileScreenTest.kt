@@ -13,8 +13,8 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -68,7 +68,7 @@ class ProfileScreenTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         // The start leads a new user to the onboarding first; the profile is opened after it.
-        settle { host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment }
+        awaitWelcome(host)
         host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
         settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment }
         val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
