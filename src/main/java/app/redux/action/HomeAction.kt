@@ -49,6 +49,9 @@ sealed interface HomeAction : Action {
         }
     }
 
+    // The episode's swipe back to the story before.
+    object MoveToPreviousStory : HomeAction
+
     object StoryEndedAction : HomeAction
 
     object StoryStartedAction : HomeAction

@@ -59,6 +59,9 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
     com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.WelcomeFragmentComponent,
+    // P07: the course preview's injector
+    com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewComponent,
+    com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeComponent,
     com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent {
 //out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
@@ -71,7 +74,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
     abstract fun injectB()
 //out     abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
-//out     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
+    abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
 //out     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
@@ -150,4 +153,5 @@ abstract class FragmentComponent :
     override fun injectPrivacyChoicesFragment() = injectY()
     override fun injectBreathDebugPanelFragment() = injectA0()
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment) = injectOnboardingWelcomeFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment) = injectLannoRixCoursePreviewFragment(fragment)
 }

@@ -26,7 +26,7 @@ import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.RestoreSubscriptionsUseCase
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
-//out import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
+import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 //out import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
@@ -282,9 +282,10 @@ class FragmentComponentImpl(
 //out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-//out     override fun injectLannoRixCoursePreviewFragment(fragment: LannoRixCoursePreviewFragment) {
+    override fun injectLannoRixCoursePreviewFragment(fragment: LannoRixCoursePreviewFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
 //out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    }
 
     override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
         fragment.viewModelProvider = subscriptionViewModelProvider

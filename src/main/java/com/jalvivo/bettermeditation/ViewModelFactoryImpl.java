@@ -20,12 +20,12 @@ import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesViewModel;
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryViewModel;
 import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel;
 import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper;
-//out import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeViewModel;
-//out import com.jalvivo.bettermeditation.lannorix.screens.episode.mapper.EpisodeViewStateMapper;
-//out import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewViewModel;
-//out import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonStateMapper;
-//out import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsStateMapper;
-//out import com.jalvivo.bettermeditation.lannorix.screens.preview.mapper.PreviewViewStateMapper;
+import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeViewModel;
+import com.jalvivo.bettermeditation.lannorix.screens.episode.mapper.EpisodeViewStateMapper;
+import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewViewModel;
+import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonStateMapper;
+import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsStateMapper;
+import com.jalvivo.bettermeditation.lannorix.screens.preview.mapper.PreviewViewStateMapper;
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodCardViewStateMapper;
 //out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerItemsPerPageMapper;
@@ -164,12 +164,12 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                     return (T) new DiscoveryViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new DiscoveryViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DiscoveryMindFullMomentsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.planMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()), new DiscoveryCoursesMapper(new AggregatedCacheStateMapper())));
                 case 7:
                     return (T) new EnterPromocodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EnterPromocodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()));
-//out                 case 8:
-//out                     // The download button and download settings mappers each get a separate
-//out                     // AggregatedCacheStateMapper.
-//out                     return (T) new LannoRixCoursePreviewViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PreviewViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DownloadButtonStateMapper(new AggregatedCacheStateMapper()), new DownloadSettingsStateMapper(new AggregatedCacheStateMapper())));
-//out                 case 9:
-//out                     return (T) new SyvoTiaEpisodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EpisodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
+                case 8:
+                    // The download button and download settings mappers each get a separate
+                    // AggregatedCacheStateMapper.
+                    return (T) new LannoRixCoursePreviewViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new PreviewViewStateMapper(this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), this.viewModelFactory.singletonComponent.stringProvider.get(), new DownloadButtonStateMapper(new AggregatedCacheStateMapper()), new DownloadSettingsStateMapper(new AggregatedCacheStateMapper())));
+                case 9:
+                    return (T) new SyvoTiaEpisodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EpisodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 10:
                     return (T) new MoodTrackerDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
 //out                 case 11:

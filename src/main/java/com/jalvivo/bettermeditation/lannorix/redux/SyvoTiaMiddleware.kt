@@ -16,6 +16,7 @@ import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
 import com.jalvivo.bettermeditation.redux.core.utils.rx.on
 import com.jalvivo.bettermeditation.redux.core.utils.rx.onSplash
 import com.jalvivo.bettermeditation.redux.core.state.FrameState
+import com.jalvivo.bettermeditation.redux.core.state.SyvoTiaState
 import com.jalvivo.bettermeditation.redux.core.state.toStoryState
 import com.jalvivo.bettermeditation.share.ShareController
 import io.reactivex.Observable
@@ -59,6 +60,14 @@ class SyvoTiaMiddleware internal constructor(
             Observable.wrap(EpisodeCardClickedHandler(state, this)(action)).cast(Action::class.java)
         },
         on<HomeAction.ScreenRetriedAction> { _, _ -> flow<Action> { fetchAvailableCourses(this@SyvoTiaMiddleware) }.asObservable() },
+        // The episode's stories: an answer shows its explanation, a wrong one then the question again;
+        // past the last story the episode is complete (ContentLoadedAction); back goes one story back.
+        on<HomeAction.MoveToNextStory> { action, state -> navigate(nextStory(action, state().syvoTiaState)) },
+        on<HomeAction.MoveToPreviousStory> { _, state ->
+            navigate(state().syvoTiaState.previousEpisode?.let { StoryNavigation.Navigate(it.toStoryState) })
+        },
+        // The episode's close button and back.
+        on<HomeAction.ScreenEnteredAction> { _, _ -> navigate(StoryNavigation.Close) },
         on<HomeAction.QuoteCaptured> { action, _ ->
             quoteCaptured(this, action)
             Observable.empty<Action>()
@@ -78,6 +87,26 @@ class SyvoTiaMiddleware internal constructor(
                     HomeAction.UpdateCurrentStory(firstStory.toStoryState)
                 ).doOnComplete { coordinator.openEpisodeScreen() }
             } ?: Observable.empty()
+
+    private fun nextStory(action: HomeAction.MoveToNextStory, state: SyvoTiaState): StoryNavigation? {
+        val frame = state.storyState
+        val payload = action.payload
+        return when {
+            frame is FrameState.QuestionnaireFrame.QuestionFrame ->
+                (payload as? HomeAction.MoveToNextStory.MoveToNextStoryPayload.SelectedAnswer)
+                    ?.let { StoryNavigation.Navigate(FrameState.QuestionnaireFrame.ExplanationFrame(frame.current, it.answer)) }
+            frame is FrameState.QuestionnaireFrame.ExplanationFrame && !frame.selectedAnswer.isCorrect ->
+                StoryNavigation.Navigate(FrameState.QuestionnaireFrame.QuestionFrame(frame.current))
+            else -> state.nextEpisode?.let { StoryNavigation.Navigate(it.toStoryState) } ?: StoryNavigation.Finish
+        }
+    }
+
+    private fun navigate(navigation: StoryNavigation?): Observable<Action> = when (navigation) {
+        is StoryNavigation.Navigate -> Observable.just(HomeAction.UpdateCurrentStory(navigation.storyState))
+        StoryNavigation.Finish -> Observable.just(HomeAction.ContentLoadedAction)
+        StoryNavigation.Close -> Observable.empty<Action>().doOnComplete { coordinator.goBack() }
+        null -> Observable.empty()
+    }
 
     fun trackStartTap(
         topicName: String?,

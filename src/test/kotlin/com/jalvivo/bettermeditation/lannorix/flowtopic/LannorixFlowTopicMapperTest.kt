@@ -23,7 +23,7 @@ class LannorixFlowTopicMapperTest {
                 1f,
                 listOf(
                     Course(
-                        1f, 7, "lannorix/lannorix/sleep", CourseCard("", "", ""), CoursePreview("", "", ""),
+                        1f, 7, "sleep", CourseCard("", "", ""), CoursePreview("", "", ""),
                         listOf(Episode("e1", 0, "", "", finished, emptyList(), emptyList()))
                     )
                 ),

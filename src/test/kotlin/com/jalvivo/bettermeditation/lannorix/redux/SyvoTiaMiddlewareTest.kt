@@ -124,7 +124,7 @@ class SyvoTiaMiddlewareTest {
     fun anEpisodeCardOpensItsFirstStoryAndALockedOneShowsANotice() {
         val story = ContentItem(Text("i", null, "h", "x"))
         val course = Course(
-            1f, 7, "lannorix/lannorix/sleep", CourseCard("", "", ""), CoursePreview("Sleep", "", ""),
+            1f, 7, "sleep", CourseCard("", "", ""), CoursePreview("Sleep", "", ""),
             listOf(Episode("e1", 0, "One", "", false, listOf(story), emptyList()))
         )
         val state = ApplicationState(

@@ -74,7 +74,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.capture.Capturable
-import com.jalvivo.bettermeditation.appcore.utils.compose.capture.rememberCaptureEvents
+import com.jalvivo.bettermeditation.appcore.utils.compose.capture.rememberCaptureController
 import com.jalvivo.bettermeditation.lannorix.screens.episode.composable.ShadingStoryContainer
 import com.jalvivo.bettermeditation.lannorix.screens.episode.composable.StoryProgressIndicator
 import com.jalvivo.bettermeditation.lannorix.screens.episode.composable.SwipeableStoryContainer
@@ -86,6 +86,9 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.withSign
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filter
+import app.redux.action.HomeAction
+import effect.SyvoTiaEffect
 
 /**
  * Matches an underline tag only at the very start of the input; the lazy group stops at the first
@@ -141,11 +144,13 @@ fun EpisodeContent(state: EpisodeState2) {
 }
 
 @Composable
-fun EpisodeScreen(viewModel: SyvoTiaEpisodeViewModel = viewModel()) {
+internal fun EpisodeScreen(viewModel: SyvoTiaEpisodeViewModel = viewModel()) {
     AppTheme {
         ProvideWindowInsets {
-            val state by viewModel.states.collectAsState()
+            val state = viewModel.uiState
             EpisodeContent(state)
+            // As EpisodeScreenContent does: the store's next state brings the episode's story to the view model.
+            LaunchedEffect(Unit) { viewModel.stateMachine.dispatch(HomeAction.ScreenLeftAction) }
         }
     }
 }
@@ -289,7 +294,7 @@ fun QuoteStory(
         content = {
             val composition by rememberLottieComposition(LottieCompositionSpec.Asset("sky.json"))
 
-            val events = rememberCaptureEvents()
+            val events = rememberCaptureController()
 
             val context = LocalContext.current
 
@@ -299,16 +304,14 @@ fun QuoteStory(
                 mutableStateOf(false)
             }
 
-            Capturable(controller = events, onCaptured = { bitmap, _ ->
-                bitmap?.let { shareQuote(context, state, it) }
-            }) {
+            Capturable(controller = events, onCaptured = QuoteStoryShareCallback(context, state)) {
                 QuoteContent(composition, state, captured)
             }
 
             LaunchedEffect(key1 = Unit) {
                 // Each share request first switches QuoteContent into its captured form and then
                 // triggers a capture. The flag is never reset here. A null bitmap shares nothing.
-                model.shareRequests.collect {
+                model.uiStateFlow.filter { it == SyvoTiaEffect.Dismiss }.collect {
                     captured = true
                     events.capture()
                 }
@@ -557,7 +560,7 @@ fun Toolbar(state: EpisodeState2) {
                         .align(Alignment.TopCenter)
                 ) {
                     // The progress indicator uses the state's story count and current index.
-                    StoryProgressIndicator(state.storiesCount, state.currentIndex)
+                    StoryProgressIndicator(state.storiesCount, state.position)
                     Spacer(modifier = Modifier.padding(6.dp))
                     Button(
                         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),

@@ -8,6 +8,9 @@ sealed class EpisodeState2 {
 
 	object Idle : EpisodeState2()
 
+	// No episode or story selected.
+	object Empty : EpisodeState2()
+
 	data class Intro(
 		val title: String,
 		val description: String,

@@ -9,10 +9,11 @@ import com.jalvivo.bettermeditation.lannorix.screens.episode.mapper.EpisodeViewS
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
-import statemachine.EpisodeStateMachine
+import action.ActionStreams as EpisodeStateMachine
+import com.jalvivo.bettermeditation.lannorix.screens.episode.EpisodeState2 as EpisodeViewState
 
 internal class SyvoTiaEpisodeViewModel(
-    private val stateMachine: EpisodeStateMachine,
+    val stateMachine: EpisodeStateMachine,
     private val mapper: EpisodeViewStateMapper,
 ) : ViewModel() {
 
@@ -23,12 +24,12 @@ internal class SyvoTiaEpisodeViewModel(
     /**
      * Each collector of this flow subscribes to the actions publisher separately.
      */
-    val uiStateFlow = stateMachine.observeActions().asFlow()
+    val uiStateFlow = stateMachine.contentStream().asFlow()
 
     init {
         // Runs until the ViewModel is cleared; consecutive equal states are not remapped.
         viewModelScope.launch {
-            stateMachine.observeStates()
+            stateMachine.syvoTiaStateFlowable
                 .asFlow()
                 .distinctUntilChanged()
                 .collect { uiState = mapper.mapToViewState(it) }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import com.jalvivo.bettermeditation.redux.core.event.SyvoTiaEvent
+import effect.SyvoTiaEffect
 import app.lannorix.SyvoTiaNotificationViewHolder
 
 class LannoRixCoursePreviewFragment : LannoRixCoursePreviewBaseFragment() {
@@ -12,23 +12,24 @@ class LannoRixCoursePreviewFragment : LannoRixCoursePreviewBaseFragment() {
 	val args by navArgs<LannoRixCoursePreviewArgs>()
 
 	@Composable
-	override fun content(): @Composable () -> Unit {
+	override fun provideContent(): @Composable () -> Unit {
 		return {
 			// Screen effects are routed back to this fragment through handleEvent.
 			PreviewScreen(courseTitle = args.topicName, effectHandler = ::handleEvent)
 		}
 	}
 
-	private fun handleEvent(effect: SyvoTiaEvent) {
-		// Events other than ShowSyvoTiaNotification are ignored.
+	private fun handleEvent(effect: SyvoTiaEffect) {
+		// Effects other than ShowNotification are ignored.
 		when (effect) {
-			is SyvoTiaEvent.ShowSyvoTiaNotification -> {
+			is SyvoTiaEffect.ShowNotification -> {
 				// Attached to the activity's content root rather than this fragment's own view.
 				SyvoTiaNotificationViewHolder(
 					requireActivity().findViewById<View>(android.R.id.content) as ViewGroup,
 					effect.notification
 				).also { holder -> holder.show() }
 			}
+			else -> Unit
 		}
 	}
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.reactive.asFlow
 import action.ActionStreams
 
 internal class LannoRixCoursePreviewViewModel(
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper: PreviewViewStateMapper,
 ) : ViewModel() {
     /**
@@ -30,7 +30,7 @@ internal class LannoRixCoursePreviewViewModel(
     init {
         // Collection stops when the ViewModel is cleared.
         viewModelScope.launch {
-            stateMachine.sharedStateStream()
+            stateMachine.stateStream()
                 .asFlow()
                 .distinctUntilChanged()
                 .map { mapper.mapToViewState(it) }

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.q1
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OverviewItemContent(
     private val loaded: PreviewViewState.Loaded,
     private val scope: CoroutineScope,
-    private val bottomSheetState: q1
+    private val bottomSheetState: ModalBottomSheetState
 ) {
 
     @Composable

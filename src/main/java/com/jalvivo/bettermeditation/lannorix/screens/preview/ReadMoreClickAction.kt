@@ -1,20 +1,20 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview
 
-import androidx.compose.material.q1
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ReadMoreClickAction(
     private val loaded: PreviewViewState.Loaded,
     private val scope: CoroutineScope,
-    private val bottomSheetState: q1
+    private val bottomSheetState: ModalBottomSheetState
 ) : Function0<Unit> {
 
     /**
-     * Reports the click first, then starts e() in a new coroutine without waiting for it.
+     * Reports the click first, then starts show() in a new coroutine without waiting for it.
      */
     override fun invoke() {
         loaded.onReadMoreClick.action.invoke()
-        scope.launch { bottomSheetState.e() }
+        scope.launch { bottomSheetState.show() }
     }
 }

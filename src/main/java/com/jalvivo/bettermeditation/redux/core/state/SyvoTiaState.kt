@@ -41,9 +41,10 @@ data class SyvoTiaState(
     val topic: Course? = topicName?.let { findTopic(it) }
 
     /**
-     * Only matches a course whose flowTopic is the name prefixed with "lannorix/".
+     * Matches the course whose flowTopic, prefixed with "lannorix/", is the name (as the reducer
+     * stores it and the flow-topic mapper asks for it).
      */
     fun findTopic(topicName: String): Course? = model
         ?.courses
-        ?.firstOrNull { it.flowTopic == "lannorix/$topicName" }
+        ?.firstOrNull { "lannorix/${it.flowTopic}" == topicName }
 }

@@ -1,8 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview.mapper
 
 import action.ActionDispatcher
-import androidx.compose.ui.graphics.b1_2
-import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.graphics.Color
 import app.preview.EpisodeCardProps
 import app.preview.PreviewHeaderProps
 import app.progress.LoadingState
@@ -13,8 +12,8 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.text.capitalizeWords
 import com.jalvivo.bettermeditation.lannorix.screens.preview.PreviewViewState
 import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonState
-import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonViewStateMapper
-import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsDialogViewStateMapper
+import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButtonStateMapper
+import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsStateMapper
 import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadViewState
 import com.jalvivo.bettermeditation.lannorix.screens.preview.props.ButtonStyle
 import com.jalvivo.bettermeditation.lannorix.screens.preview.props.EpisodeState
@@ -24,8 +23,8 @@ import java.text.DecimalFormat
 class PreviewViewStateMapper(
     private val actionDispatcher: ActionDispatcher,
     private val stringProvider: ResourceStrings,
-    private val downloadButtonViewStateMapper: DownloadButtonViewStateMapper,
-    private val downloadSettingsDialogViewStateMapper: DownloadSettingsDialogViewStateMapper,
+    private val downloadButtonViewStateMapper: DownloadButtonStateMapper,
+    private val downloadSettingsDialogViewStateMapper: DownloadSettingsStateMapper,
 ) {
     /**
      * Pads to at least two digits, so serial number 3 shows as "03" and 12 stays "12".
@@ -36,7 +35,7 @@ class PreviewViewStateMapper(
         // Until a course is in the state, the screen stays in Loading and no header or episodes
         // are built.
         val course =
-            applicationState.syvoTiaState.course ?: return PreviewViewState.Loading
+            applicationState.syvoTiaState.topic ?: return PreviewViewState.Loading
         val episodes = mutableListOf<EpisodeCardProps>()
         // Holds the index of the most recent finished episode seen so far, not a count; -1 means
         // none finished yet.
@@ -56,15 +55,15 @@ class PreviewViewStateMapper(
                 }
             }
             episodes += EpisodeCardProps(
-                serialNumber = decimalFormat.format(episode.serialNumber),
+                position = decimalFormat.format(episode.nextIndex),
                 title = episode.title,
                 description = episode.description,
-                episodeState = episodeState,
+                state = episodeState,
                 onClick = PropsAction {
                     // The click handler captures this episode's state, so the LOCKED flag matches
                     // what the card shows.
                     actionDispatcher.dispatch(
-                        HomeAction.EpisodeCardClickedAction(
+                        HomeAction.EpisodeCardClicked(
                             episode.id,
                             episodeState == EpisodeState.LOCKED
                         )
@@ -82,15 +81,12 @@ class PreviewViewStateMapper(
                     header = PreviewHeaderProps(
                         iconId = null,
                         description = getString(R.string.lannorix_course_preview_micro_education),
-                        descriptionTextColor = b1_2.b(
-                            d1_2.c(0xFFDDE7FF),
-                            0.4f
-                        ),
-                        actionButtonLabel = getFormattedString(
+                        descriptionTextColor = Color(0xFFDDE7FF).copy(alpha = 0.4f),
+                        buttonText = getFormattedString(
                             R.string.lannorix_course_preview_start_episode,
                             numOfCompletedEpisodes + 2
                         ).capitalizeWords(),
-                        actionButtonStyle = ButtonStyle.CONTAINED
+                        buttonStyle = ButtonStyle.CONTAINED
                     )
                 }
                 // Some episode but not the last one is finished. For 5 episodes with index 1
@@ -104,12 +100,12 @@ class PreviewViewStateMapper(
                             episodes.size - numOfCompletedEpisodes - 1,
                             episodes.size
                         ),
-                        descriptionTextColor = d1_2.c(0xFFF14711),
-                        actionButtonLabel = getFormattedString(
+                        descriptionTextColor = Color(0xFFF14711),
+                        buttonText = getFormattedString(
                             R.string.lannorix_course_preview_start_episode,
                             numOfCompletedEpisodes + 2
                         ).capitalizeWords(),
-                        actionButtonStyle = ButtonStyle.CONTAINED
+                        buttonStyle = ButtonStyle.CONTAINED
                     )
                 }
                 else -> {
@@ -118,9 +114,9 @@ class PreviewViewStateMapper(
                     header = PreviewHeaderProps(
                         iconId = R.drawable.ic_lannorix_done,
                         description = getString(R.string.lannorix_course_finished),
-                        descriptionTextColor = d1_2.c(0xFF30D158),
-                        actionButtonLabel = getString(R.string.lannorix_course_restart),
-                        actionButtonStyle = ButtonStyle.OUTLINED
+                        descriptionTextColor = Color(0xFF30D158),
+                        buttonText = getString(R.string.lannorix_course_restart),
+                        buttonStyle = ButtonStyle.OUTLINED
                     )
                 }
             }
@@ -133,32 +129,32 @@ class PreviewViewStateMapper(
         // Both download states below come from the same cached items and course labels, so they
         // describe one cache status.
         val cacheState = applicationState.cacheState
-        val stories = course.labels
+        val stories = course.illustrations
         val downloadButtonState = when (
-            downloadButtonViewStateMapper.cacheStatusProvider.getCacheStatus(cacheState.cachedItems, stories)
+            downloadButtonViewStateMapper.aggregatedCacheStateMapper.mapToAggregatedCacheState(cacheState.images, stories)
         ) {
-            is LoadingState.NotCached -> DownloadButtonState.Download
+            is LoadingState.Idle -> DownloadButtonState.NotDownloaded
             is LoadingState.Caching -> DownloadButtonState.Downloading
-            is LoadingState.Cached -> DownloadButtonState.Downloaded
-            is LoadingState.Failed -> DownloadButtonState.Failed
+            is LoadingState.Completed -> DownloadButtonState.Downloaded
+            is LoadingState.Error -> DownloadButtonState.Failed
         }
         // The dialog has fewer states than the button: any status other than NotCached or Cached,
         // including Caching and Failed, becomes InProgress.
         val downloadSettingsState = when (
-            downloadSettingsDialogViewStateMapper.cacheStatusProvider.getCacheStatus(cacheState.cachedItems, stories)
+            downloadSettingsDialogViewStateMapper.aggregatedCacheStateMapper.mapToAggregatedCacheState(cacheState.images, stories)
         ) {
-            is LoadingState.NotCached -> DownloadViewState.NotDownloaded
-            is LoadingState.Cached -> DownloadViewState.Downloaded
-            else -> DownloadViewState.InProgress
+            is LoadingState.Idle -> DownloadViewState.NotDownloaded
+            is LoadingState.Completed -> DownloadViewState.Downloaded
+            else -> DownloadViewState.Downloading
         }
         return PreviewViewState.Loaded(
-            previewImageUrl = previewUrl,
-            title = courseTitle,
-            header = header,
+            previewUrl = previewUrl,
+            courseTitle = courseTitle,
+            headerProps = header,
             overview = overview,
-            downloadButtonState = downloadButtonState,
-            downloadSettingsState = downloadSettingsState,
-            button = PropsAction {
+            downloadButtonViewState = downloadButtonState,
+            downloadSettingsDialogViewState = downloadSettingsState,
+            onButtonClick = PropsAction {
                 actionDispatcher.dispatch(HomeAction.StoryStartedAction)
             },
             onBackClick = PropsAction {
@@ -168,12 +164,12 @@ class PreviewViewStateMapper(
                 actionDispatcher.dispatch(HomeAction.ScreenDismissedAction)
             },
             onImageLoadFailed = PropsAction {
-                // Reports the same image URL that was handed to the view as previewImageUrl.
+                // Reports the same image URL that was handed to the view as previewUrl.
                 actionDispatcher.dispatch(
-                    HomeAction.ImageLoadFailedAction(course.preview.imageUrl)
+                    HomeAction.ImageLoadFailed(course.preview.imageUrl)
                 )
             },
-            episodes = episodes,
+            episodes = ArrayList(episodes),
         )
     }
 }

@@ -5,6 +5,6 @@ import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapp
 /**
  * Exposes the given mapper unchanged as a public property.
  */
-internal class CacheStateMapperHolder(
+class DownloadButtonStateMapper(
     val aggregatedCacheStateMapper: AggregatedCacheStateMapper
 )

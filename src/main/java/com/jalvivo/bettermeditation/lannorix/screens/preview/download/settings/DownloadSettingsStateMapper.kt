@@ -5,6 +5,6 @@ import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapp
 /**
  * Holds one AggregatedCacheStateMapper so it can be passed as a single value.
  */
-internal class CacheStateMapperHolder(
+class DownloadSettingsStateMapper(
     val aggregatedCacheStateMapper: AggregatedCacheStateMapper
 )
