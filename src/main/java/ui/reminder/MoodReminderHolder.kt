@@ -24,5 +24,5 @@ class MoodReminderHolder(
         binding.cardImage.setImageResource(image)
     }
 
-    override fun createBinding(): CardBinding = CardBinding.inflate(LayoutInflater.from(container.context), container)
+    override fun createBinding(): CardBinding = CardBinding.inflate(LayoutInflater.from(container.context), container, false)
 }

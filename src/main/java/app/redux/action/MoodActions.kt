@@ -93,4 +93,14 @@ sealed interface MoodActions : Action {
     object OnEditNoteClicked : MoodActions
 
     object BackClicked : MoodActions
+
+    // Taps of the mood tracker's screens that nothing handles: the onboarding and insights cards,
+    // a note that loses focus (its text is saved through UpdateMoodNote), the opened note dialog.
+    object OnboardingClicked : MoodActions
+
+    object InsightsClicked : MoodActions
+
+    object ChangeMoodNote : MoodActions
+
+    object NoteScreenOpened : MoodActions
 }

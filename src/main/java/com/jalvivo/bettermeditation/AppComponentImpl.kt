@@ -644,6 +644,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
                     todayMiddleware = appComponent.createTodayMiddleware(),
                     syvoTiaMiddleware = appComponent.createSyvoTiaMiddleware(),
+                    reminderMiddleware = appComponent.createReminderMiddleware(),
                     sleepMiddleware = appComponent.createSleepMiddleware(),
                     profileMiddleware = ProfileMiddleware(
                         ProfileAnalytics(appComponent.analyticsProvider.get()),
@@ -1038,6 +1039,31 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 SetReminderEnabledUseCase(moods),
                 UpdateMoodOptionUseCase(moods)
             )
+        )
+    }
+
+    /** The reminders' store: one database a process, read by the reminder middleware and the reminder receiver. */
+    val reminderDatabaseProvider: Provider<com.jalvivo.bettermeditation.data.reminder.database.ReminderDatabase> = DoubleCheck.provider(Provider {
+        Room.databaseBuilder(appModule.context, com.jalvivo.bettermeditation.data.reminder.database.ReminderDatabase::class.java, "reminder.db").build()
+    })
+
+    /** The reminders as the use cases read them. */
+    internal fun createReminderRepository() = com.jalvivo.bettermeditation.data.reminder.repository.ReminderRepositoryImpl(
+        app.storage.DaoHolder(reminderDatabaseProvider.get().reminderDao()),
+        com.jalvivo.bettermeditation.data.reminder.mapper.ReminderMapper()
+    )
+
+    /** The reminder dialog's middleware: it stores reminders and schedules their weekly alarms. */
+    internal fun createReminderMiddleware(): com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware {
+        val context = appModule.context
+        return com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware(
+            com.jalvivo.bettermeditation.reminder.navigation.ReminderCoordinator(
+                com.jalvivo.bettermeditation.reminder.navigation.ReminderNavigator(navControllerHolderProvider.get(), ResourceStrings(context))
+            ),
+            reminder.ReminderComponents(context, reminder.ReminderEventFactory(createTimeProvider()), reminder.AlarmReminderManager(context)),
+            com.jalvivo.bettermeditation.domain.reminder.interactors.SaveReminderDataUseCase(createReminderRepository()),
+            com.jalvivo.bettermeditation.domain.reminder.interactors.DeleteReminderUseCase(createReminderRepository()),
+            eventDispatcherProvider.get()
         )
     }
 

@@ -17,7 +17,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
 //out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
-//out     com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
+    com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
@@ -54,6 +54,9 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragmentInjector,
     com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesFragmentInjector,
     com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugPanelComponent,
+    com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerComponent,
+    com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesDialogComponent,
+    com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment_GeneratedInjector,
     com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelInjector,
     com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
     com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector,
@@ -63,7 +66,7 @@ abstract class FragmentComponent :
 
 //out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()
-//out     abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
+    abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
     abstract fun injectW()
     abstract fun injectY()
     abstract fun injectA0()
@@ -82,7 +85,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
     abstract fun injectU()
-//out     abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
+    abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
     abstract fun injectM()
 //out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
@@ -148,4 +151,6 @@ abstract class FragmentComponent :
     override fun injectPrivacyChoicesFragment() = injectY()
     override fun injectBreathDebugPanelFragment() = injectA0()
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment) = injectOnboardingWelcomeFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment) = injectMoodTrackerFragment(fragment)
+    override fun inject(moodNotesBottomSheetFragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment) = injectMoodNotesBottomSheetFragment(moodNotesBottomSheetFragment)
 }

@@ -27,9 +27,9 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
@@ -98,7 +98,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
-//out import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
+import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
 //out import errors.NetworkErrorMapper
 //out import app.moment3.MomentMapperImpl
 //out import navigation.CoordinatorImpl
@@ -215,9 +215,9 @@ class FragmentComponentImpl(
     override fun injectV() {
     }
 
-//out     override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectW() {
     }
@@ -331,9 +331,9 @@ class FragmentComponentImpl(
         fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
     }
 
-//out     override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectF() {
     }
@@ -357,9 +357,9 @@ class FragmentComponentImpl(
     override fun injectU() {
     }
 
-//out     override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectM() {
     }
@@ -421,9 +421,9 @@ class FragmentComponentImpl(
     override fun injectH() {
     }
 
-//out     override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
-//out         dialog.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
+        dialog.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
         fragment.viewModelProvider = onboardingViewModelProvider

@@ -27,15 +27,15 @@ import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesViewModel;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsStateMapper;
 //out import com.jalvivo.bettermeditation.lannorix.screens.preview.mapper.PreviewViewStateMapper;
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugViewModel;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodCardViewStateMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerItemsPerPageMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerViewStateMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.insights.MoodTrackerInsightsMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.moodnote.MoodNoteCircularProgressMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.moodnote.MoodNoteViewStateMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsChartMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsViewStateMapper;
-//out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel;
+import com.jalvivo.bettermeditation.moodtracker.mapper.MoodCardViewStateMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerItemsPerPageMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.MoodTrackerViewStateMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.insights.MoodTrackerInsightsMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.moodnote.MoodNoteCircularProgressMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.moodnote.MoodNoteViewStateMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsChartMapper;
+import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsViewStateMapper;
+import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel;
 import com.jalvivo.bettermeditation.plan.mapper.PlanMapper;
 import com.jalvivo.bettermeditation.plan.mapper.PlanViewStateMapper;
 //out import com.jalvivo.bettermeditation.plan.mapper.SpecialGiftMapper;
@@ -64,9 +64,9 @@ import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromoco
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewModel;
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewStateMapper;
 import com.jalvivo.bettermeditation.rainbowzen.screen.RainbowZenViewModel;
-//out import com.jalvivo.bettermeditation.reminder.mapper.DayOfWeekNameMapper;
-//out import com.jalvivo.bettermeditation.reminder.mapper.ReminderViewStateMapper;
-//out import com.jalvivo.bettermeditation.reminder.screen.ReminderViewModel;
+import com.jalvivo.bettermeditation.reminder.mapper.DayOfWeekNameMapper;
+import com.jalvivo.bettermeditation.reminder.mapper.ReminderViewStateMapper;
+import com.jalvivo.bettermeditation.reminder.screen.ReminderViewModel;
 //out import com.jalvivo.bettermeditation.sleep.mapper.SleepAudioPropsMapper;
 //out import com.jalvivo.bettermeditation.sleep.mapper.SleepMusicViewStateMapper;
 //out import com.jalvivo.bettermeditation.sleep.mapper.SleepStoriesViewStateMapper;
@@ -173,11 +173,11 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 //out                     return (T) new SyvoTiaEpisodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new EpisodeViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 10:
                     return (T) new MoodTrackerDebugViewModel(this.singletonComponent.applicationStateMachineProvider.get());
-//out                 case 11:
-//out                     // The editor value is taken twice, once for the note mapper and once for the
-//out                     // statistics chart mapper. The string value is taken three times, for the
-//out                     // card, statistics and insights mappers.
-//out                     return (T) new MoodTrackerViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new MoodTrackerViewStateMapper(new MoodCardViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodNoteViewStateMapper(this.viewModelFactory.singletonComponent.editorProvider.get(), new MoodNoteCircularProgressMapper()), new MoodStatisticsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), new MoodStatisticsChartMapper(this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get())), new MoodTrackerInsightsMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodTrackerItemsPerPageMapper()));
+                case 11:
+                    // The editor value is taken twice, once for the note mapper and once for the
+                    // statistics chart mapper. The string value is taken three times, for the
+                    // card, statistics and insights mappers.
+                    return (T) new MoodTrackerViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new MoodTrackerViewStateMapper(new MoodCardViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodNoteViewStateMapper(this.viewModelFactory.singletonComponent.editorProvider.get(), new MoodNoteCircularProgressMapper()), new MoodStatisticsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), new MoodStatisticsChartMapper(this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get())), new MoodTrackerInsightsMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodTrackerItemsPerPageMapper()));
 //out                 case 12:
 //out                     // SkuPriceMapper is built around the number format value from the component.
 //out                     // It is new for each offer view model.
@@ -201,8 +201,8 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                 case 16:
                     // RainbowZenConfig is created fresh here and not taken from the component.
                     return (T) new RainbowZenViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new RainbowZenConfig());
-//out                 case 17:
-//out                     return (T) new ReminderViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new ReminderViewStateMapper(new DayOfWeekNameMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get()));
+                case 17:
+                    return (T) new ReminderViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new ReminderViewStateMapper(new DayOfWeekNameMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get()));
 //out                 case 18:
 //out                     // As for courses, the mapper and the view model get separate CourseSorter
 //out                     // instances.

@@ -31,7 +31,7 @@ import com.jalvivo.bettermeditation.rainbowzen.redux.RainbowZenMiddleware
 import com.jalvivo.bettermeditation.redux.connectivity.ConnectivityMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.toTrackingSystemState
-//out import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
+import com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMiddleware
 import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
 import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
@@ -76,7 +76,7 @@ class ApplicationStateMachineImpl(
     affirmationMiddleware: AffirmationMiddleware,
     notificationMiddleware: NotificationMiddleware,
     moodTrackerMiddleware: MoodTrackerMiddleware,
-//out     reminderMiddleware: ReminderMiddleware,
+    reminderMiddleware: ReminderMiddleware,
     cacheMiddleware: CacheMiddleware,
     connectivityMiddleware: ConnectivityMiddleware,
     reducer: Reducer,
@@ -122,7 +122,7 @@ class ApplicationStateMachineImpl(
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)
         .plus(rainbowZenMiddleware.effects)
-//out         .plus(reminderMiddleware.middlewares)
+        .plus(reminderMiddleware.middlewares)
         .plus(moodTrackerMiddleware.actionHandlers)
         .plus(cacheMiddleware.middlewares)
         .plus(promocodeMiddleware.middlewares)

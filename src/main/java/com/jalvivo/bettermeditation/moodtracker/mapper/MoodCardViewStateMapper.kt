@@ -8,13 +8,13 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import app.props.PropsActionFunction
 import app.strings.ResourceStrings
 
-internal class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
+class MoodCardViewStateMapper(private val stringProvider: ResourceStrings) {
 
     /**
      * A logged mood for today selects the note card; null falls back to the initial picker.
      */
     val mapToViewState: (MoodTrackerState) -> ScreenItem = { state ->
-        val todayMood = state.todayMood
+        val todayMood = state.selectedMood
 
         if (todayMood != null) {
             ScreenItem.Note(

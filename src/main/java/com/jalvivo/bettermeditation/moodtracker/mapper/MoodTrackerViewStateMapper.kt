@@ -22,14 +22,14 @@ class MoodTrackerViewStateMapper(
     val mapToViewState: (MoodTrackerState) -> MoodTrackerViewState = { state ->
 
         MoodTrackerViewState(
-            moodCardState = moodCardViewStateMapper.mapToViewState(state),
-            moodNoteState = moodNoteViewStateMapper.viewStateMapper(state),
-            moodStatisticState = moodStatisticsViewStateMapper.viewStateMapper(state),
-            moodInsightState = moodTrackerInsightsMapper.viewStateMapper(state),
-            moodTabBarState = moodTrackerItemsPerPageMapper(state.moodTrackerChartState.itemPerPage),
-            onLoadMoods = MoodActions.LoadMoods,
-            onPlaySound = ResetSoundAction,
-            onLoadInsights = MoodActions.LoadInsights
+            moodCard = moodCardViewStateMapper.mapToViewState(state),
+            moodNoteState = moodNoteViewStateMapper.mapToViewState(state),
+            moodStatisticState = moodStatisticsViewStateMapper.mapToViewState(state),
+            insightsState = moodTrackerInsightsMapper.mapToViewState(state),
+            moodTabBarState = moodTrackerItemsPerPageMapper(state.moodTrackerChartState.chartItemPerPage),
+            backAction = MoodActions.BackClicked,
+            reminderAction = ResetSoundAction,
+            onboardingAction = MoodActions.OnboardingClicked
         )
     }
 

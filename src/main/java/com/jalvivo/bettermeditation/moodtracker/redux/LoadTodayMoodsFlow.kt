@@ -8,6 +8,7 @@ class LoadTodayMoodsFlow(private val middleware: MoodTrackerMiddleware) {
      * Emits exactly one list, fetched again on every collect call.
      */
     suspend fun collect(sync: FlowCollector<List<DayMood>>) {
-        sync.emit(middleware.getMoodsUseCase.execute())
+        @Suppress("UNCHECKED_CAST")
+        sync.emit(middleware.getMoodsUseCase.execute() as List<DayMood>)
     }
 }

@@ -22,6 +22,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
@@ -77,6 +78,17 @@ class MoodTrackerMiddleware internal constructor(
             on<MoodActions.OnSelectTab> { action, _ -> OnSelectTabEffect(this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.OnEditNoteClicked> { action, state -> OnEditNoteClickedEffect(state, this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.TooltipTap> { action, state -> TooltipTapEffect(this@MoodTrackerMiddleware, state)(this, action) },
+            // The moods are (re)loaded after the screen view and after a saved mood, as UpdateMoodsState.
+            on<MoodActions.EmptyMoodB> { _, _ ->
+                TodayMoodMapFlow(flow { LoadTodayMoodsFlow(this@MoodTrackerMiddleware).collect(this) }, this@MoodTrackerMiddleware)
+                    .collect(MoodsStateActionCollector(this))
+            },
+            on<MoodActions.BackClicked> { _, _ -> OnBackClickedFlow(this@MoodTrackerMiddleware).collect(this) },
+            // The onboarding's check-in button completes it and opens the tracker in its place.
+            on<MoodActions.OnboardingClicked> { _, _ ->
+                setOnboardingCompleteUseCase.execute(true)
+                coordinator.openMoodTrackerScreen()
+            },
         )
 
     // Runs the handler for each action of type A; a newer action of that type cancels a handler still running.

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.redux
 
 import app.redux.action.Action
-import app.redux.action.AppAction
 import app.redux.action.ResetSoundAction
 import app.redux.action.UpdateReminderSourceAction
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
@@ -12,12 +11,12 @@ class OnBackClickedFlow(private val middleware: MoodTrackerMiddleware) {
     suspend fun collect(sync: FlowCollector<Action>) {
         // Any result other than true takes the first-interaction branch below.
         when (middleware.getFirstInteractionCompleteUseCase.execute()) {
-            true -> sync.emit(AppAction.NavigateBack)
+            true -> middleware.coordinator.goBack()
             else -> {
                 // Mark the first interaction as done before asking for a reminder
-                middleware.setFirstInteractionCompleteUseCase.repository.setFirstInteractionComplete(true)
-                // No NavigateBack is emitted here; the reminder request and the sound reset follow
-                // in this order.
+                middleware.setFirstInteractionCompleteUseCase.execute(true)
+                // No back navigation here; the reminder source and the reminder request (the sound
+                // reset) follow in this order.
                 sync.emit(UpdateReminderSourceAction(
                     MoodTrackerState.ReminderSource.FIRST_INTERACTION)
                 )

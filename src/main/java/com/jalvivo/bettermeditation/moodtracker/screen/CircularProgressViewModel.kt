@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * innerText may be null; strokeWidth is 4 unless a caller passes another value.
  */
-internal data class CircularProgressViewModel(
+data class CircularProgressViewModel(
     val progress: Float,
     val progressColor: Color,
     val circularColor: Color,

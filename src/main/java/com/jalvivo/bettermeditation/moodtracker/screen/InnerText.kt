@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Pairs a label with its own colour, separate from the progress colours.
  */
-internal data class InnerText(
+data class InnerText(
     val text: String,
     val color: Color,
 )

@@ -25,7 +25,7 @@ sealed interface MoodNoteState {
         val updateNoteAction: PropsActionFunction<String>,
         val optionAction: MoodActions.UpdateMoodOption,
         val onBackButtonClicked: MoodActions.BackClicked,
-        val onEditNoteAction: MoodActions.EditNote,
+        val onEditNoteAction: MoodActions.OnEditNoteClicked,
         val onChangeMoodNote: MoodActions.ChangeMoodNote
     ) : MoodNoteState
 }

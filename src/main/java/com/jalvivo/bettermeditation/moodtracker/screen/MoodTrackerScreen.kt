@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.screen
 
-import action.MoodTrackerAction
+import app.redux.action.MoodActions as MoodTrackerAction
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
@@ -34,7 +34,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -54,10 +54,10 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
-import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.AnchoredTooltip
-import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.ExtendedTooltipState
+import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.Tooltip as AnchoredTooltip
+import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.TooltipTransitionState as ExtendedTooltipState
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClickWithValue
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick as onClickWithValue
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onValueClick
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 import com.jalvivo.bettermeditation.moodtracker.screen.insights.MoodTrackerInsights
@@ -71,7 +71,7 @@ import com.google.accompanist.placeholder.shimmer
 fun MoodTrackerScreen(
     viewModel: MoodTrackerViewModel = viewModel()
 ) {
-    val uiState = viewModel.uiState.value
+    val uiState = viewModel.uiState
     val enterTransition = fadeIn(animationSpec = tween(600)) +
             scaleIn(animationSpec = spring(dampingRatio = 0.75f, stiffness = 400f))
     val exitTransition = fadeOut(animationSpec = tween(600)) +
@@ -91,13 +91,11 @@ fun LaunchOnStart(
     tooltipState: ExtendedTooltipState
 ) {
     LaunchedEffect(Unit) {
-        viewModel.store.dispatch(MoodTrackerAction.OnStart)
+        viewModel.stateMachine.dispatch(MoodTrackerAction.EmptyMoodC)
         // collect suspends for as long as the effect lives, so OnStart has to be dispatched before
         // it; anything placed after collect would never run. Leaving composition cancels the
         // collection, and re-entering dispatches OnStart again.
-        viewModel.tooltipFlow.collect { tooltip ->
-            tooltipState.show(tooltip)
-        }
+        viewModel.tooltipFlow.collect(TooltipStateCollector(tooltipState))
     }
 }
 
@@ -123,7 +121,7 @@ fun Toolbar(
             // Both toolbar buttons are 56 dp, so the weighted middle area and its centred title
             // stay centred on the screen.
             IconButton(
-                onClick = state.onBackClick.onClick(),
+                onClick = state.backAction.onClick(),
                 modifier = Modifier.size(56.dp)
             ) {
                 Image(
@@ -159,7 +157,7 @@ fun Toolbar(
                 )
             }
             IconButton(
-                onClick = state.onHomeClick.onClick(),
+                onClick = state.reminderAction.onClick(),
                 modifier = Modifier.size(56.dp)
             ) {
                 Image(
@@ -230,24 +228,24 @@ fun MoodTrackerContent(
                             shape = RoundedCornerShape(16.dp)
                         )
                         .clip(RoundedCornerShape(16.dp)),
-                    uiState.tabBar.selectedTab,
-                    uiState.tabBar.onTabClick.onValueClick()
+                    uiState.moodTabBarState.selectedTab,
+                    uiState.moodTabBarState.onSelectTab.onValueClick()
                 )
 
-                MoodStatisticsScreen(uiState.statistics)
+                MoodStatisticsScreen(uiState.moodStatisticState)
 
                 MoodTrackerInsights(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
-                    uiState.insights
+                    uiState.insightsState
                 )
             }
 
             // The tooltip sits inside the scrolling layout, anchored to the card's bottom, so it
             // scrolls with the card. Declared last, it draws above the other children.
             AnchoredTooltip(
-                tooltipState = tooltipState,
+                state = tooltipState,
                 anchor = refMoodCard.bottom
             )
         }
@@ -257,13 +255,13 @@ fun MoodTrackerContent(
     }
 
     // System back runs the same handler as the toolbar back button.
-    BackHandler(onBack = uiState.onBackClick.onClick())
+    BackHandler(onBack = uiState.backAction.onClick())
 }
 
 @Composable
 fun MoodCard(
     modifier: Modifier = Modifier,
-    viewState: MoodTrackerScreenItem,
+    viewState: ScreenItem,
     tooltipState: ExtendedTooltipState
 ) {
     // The caller's modifier is appended after the card's own background and padding, so any
@@ -284,7 +282,7 @@ fun MoodCard(
             .then(modifier)
     ) {
         // Computed once and shared by the badge visibility and the bottom-section branch.
-        val isNoteItem = viewState is MoodTrackerScreenItem.NoteItem
+        val isNoteItem = viewState is ScreenItem.Note
 
         Row(
             modifier = Modifier
@@ -337,7 +335,7 @@ fun MoodCard(
                 visible = isNoteItem,
                 enter = fadeIn(animationSpec = tween(durationMillis = 600, delayMillis = 600))
             ) {
-                if (viewState is MoodTrackerScreenItem.NoteItem) {
+                if (viewState is ScreenItem.Note) {
                     Box(
                         modifier = Modifier
                             .width(48.dp)
@@ -348,8 +346,8 @@ fun MoodCard(
                             )
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(),
-                                onClick = viewState.moodAction.onClick()
+                                indication = ripple(),
+                                onClick = viewState.optionAction.onClick()
                             )
                             .clip(RoundedCornerShape(8.dp))
                     ) {
@@ -382,7 +380,7 @@ fun MoodCard(
             )
         }
 
-        if (viewState is MoodTrackerScreenItem.InitialItem) {
+        if (viewState is ScreenItem.Initial) {
             AnimatedVisibility(
                 visible = true,
                 enter = fadeIn(animationSpec = tween(600)),
@@ -400,11 +398,11 @@ fun MoodCard(
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = viewState.onOptionClick.onClickWithValue(
-                                    MoodTrackerScreenItem.InitialItem.OptionClickData(
+                                    ScreenItem.Initial.OptionClickData(
                                         option = MoodOption.BAD,
-                                        haveShimmer = tooltipState.isVisibleState.value != null
+                                        withTooltip = tooltipState.tooltip.value != null
                                     )
                                 )
                             )
@@ -442,11 +440,11 @@ fun MoodCard(
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = viewState.onOptionClick.onClickWithValue(
-                                    MoodTrackerScreenItem.InitialItem.OptionClickData(
+                                    ScreenItem.Initial.OptionClickData(
                                         option = MoodOption.GOOD,
-                                        haveShimmer = tooltipState.isVisibleState.value != null
+                                        withTooltip = tooltipState.tooltip.value != null
                                     )
                                 )
                             )
@@ -489,16 +487,16 @@ fun MoodCard(
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(),
-                                onClick = (viewState as MoodTrackerScreenItem.NoteItem).noteAction.onClickWithValue(
-                                    tooltipState.isVisibleState.value != null
+                                indication = ripple(),
+                                onClick = (viewState as ScreenItem.Note).noteAction.onClickWithValue(
+                                    tooltipState.tooltip.value != null
                                 )
                             )
                             .clip(RoundedCornerShape(12.dp))
                     ) {
                         // Unlike the option buttons, the note button shimmers only while a tooltip
                         // is also showing.
-                        if (viewState.needShimmer() && tooltipState.isVisibleState.value != null) {
+                        if (viewState.needShimmer() && tooltipState.tooltip.value != null) {
                             Box(
                                 modifier = Modifier
                                     .matchParentSize()
@@ -511,7 +509,7 @@ fun MoodCard(
                             )
                         }
                         Crossfade(
-                            targetState = (viewState as MoodTrackerScreenItem.NoteItem).complete,
+                            targetState = (viewState as ScreenItem.Note).complete,
                             modifier = Modifier.align(Alignment.Center)
                         ) { complete ->
                             Text(

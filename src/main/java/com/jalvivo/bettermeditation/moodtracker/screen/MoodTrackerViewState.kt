@@ -8,7 +8,7 @@ import app.redux.action.MoodActions
  * MoodActions.OnboardingClicked.
  */
 data class MoodTrackerViewState(
-    val moodCard: AnalyticsDataProvider,
+    val moodCard: ScreenItem,
     val moodNoteState: MoodNoteState,
     val moodStatisticState: MoodStatisticState,
     val insightsState: MoodTrackerInsightsViewState,

@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 /**
  * needShimmer is a function so each variant can answer it from its own constructor flag.
  */
-internal sealed interface ScreenItem {
+sealed interface ScreenItem {
     val title: String
     val description: String
     fun needShimmer(): Boolean

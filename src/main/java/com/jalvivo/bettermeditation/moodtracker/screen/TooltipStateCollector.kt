@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.screen
 
-import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.TooltipData
+import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.Tooltip as TooltipData
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.tooltip.TooltipTransitionState
 import effect.TooltipEffect
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ internal class TooltipStateCollector(
             tooltipState.tooltip.value = TooltipData(
                 title = value.title,
                 description = value.description,
-                onClickAction = value.clickAction,
+                clickAction = value.clickAction,
             )
         } else if (value is TooltipEffect.HideTooltip) {
             // Null clears the tooltip. A later ShowTooltip replaces whatever tooltip is showing.

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.reminder.MoodReminderHolder
 
 @AndroidEntryPoint
-class ReminderDialogFragment : ComposableFullScreenDialogFragment() {
+class ReminderDialogFragment : Hilt_ReminderDialogFragment() {
 
     @Composable
     override fun provideContent(): @Composable () -> Unit = {

@@ -54,8 +54,7 @@ class ReminderViewModelTest {
             BreathReminderViewData("Title", "Text", "Save", "Info", "Info title"),
             ReminderNotificationData("t", "d"), ReminderAction.ClearDraft, days, days, 1,
         )
-        store.dispatch(ReminderAction.OnReminderButtonClicked(reminder, OpenReminderSource.MoodTracker))
-        store.dispatch(ReminderAction.UpdateReminderTime(LocalTime.of(19, 30)))
+        store.dispatch(ReminderAction.OnReminderButtonClicked(reminder, OpenReminderSource.MoodTracker, emptyList(), LocalTime.of(19, 30)))
 
         val none = viewModel.content { it.timePickerViewState.localTime == LocalTime.of(19, 30) }
         assertEquals("Save", none.button)

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerInsightsViewSt
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import app.strings.ResourceStrings
 
-internal class MoodTrackerInsightsMapper(
+class MoodTrackerInsightsMapper(
     private val stringProvider: ResourceStrings
 ) {
 
@@ -23,27 +23,27 @@ internal class MoodTrackerInsightsMapper(
                         // any partial page.
                         state.moods.size.toFloat() / state.moodTrackerChartState.chartItemPerPage.value
                     } else 0f,
-                    moodScoreIsComingSoonText = stringProvider.getFormattedString(
+                    title = stringProvider.getFormattedString(
                         R.string.mood_insights_check_ins_left,
                         state.moodTrackerChartState.chartItemPerPage.value - state.moods.size
                     ),
-                    weWillNotifyYouText = stringProvider.getString(
+                    description = stringProvider.getString(
                         R.string.mood_insights_track_your_mood_a_bit_longer
                     ),
-                    getNotifiedIcon = R.drawable.ic_lock_white,
-                    onGetNotifiedClicked = MoodActions.EmptyMoodGroup
+                    circularIcon = R.drawable.ic_lock_white,
+                    onInsightsClick = MoodActions.InsightsClicked
                 )
             } else
                 MoodTrackerInsightsViewState(
                     progress = 1f,
-                    moodScoreIsComingSoonText = stringProvider.getString(
+                    title = stringProvider.getString(
                         R.string.mood_score_is_coming_soon
                     ),
-                    weWillNotifyYouText = stringProvider.getString(
+                    description = stringProvider.getString(
                         R.string.mood_insights_we_will_notify_you
                     ),
-                    getNotifiedIcon = R.drawable.ic_double_quotes,
-                    onGetNotifiedClicked = MoodActions.EmptyMoodGroup
+                    circularIcon = R.drawable.ic_double_quotes,
+                    onInsightsClick = MoodActions.InsightsClicked
                 )
         }
     }

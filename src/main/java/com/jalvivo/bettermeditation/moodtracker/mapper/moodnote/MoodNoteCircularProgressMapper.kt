@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import com.jalvivo.bettermeditation.moodtracker.screen.CircularProgressViewModel
 import com.jalvivo.bettermeditation.moodtracker.screen.InnerText
 
-internal class MoodNoteCircularProgressMapper : (Int) -> CircularProgressViewModel {
+class MoodNoteCircularProgressMapper : (Int) -> CircularProgressViewModel {
     override fun invoke(noteLength: Int) = createCounterState(noteLength)
     companion object {
         // Progress is the share of 240 characters, e.g. 120 give 0.5. From 220 on the remaining

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodsState
 import datetime.DateFormatHelper
 import app.props.PropsActionFunction
 
-internal class MoodNoteViewStateMapper(
+class MoodNoteViewStateMapper(
     private val timeProvider: DateFormatHelper,
     private val moodNoteCircularProgressMapper: MoodNoteCircularProgressMapper
 ) {
@@ -21,25 +21,25 @@ internal class MoodNoteViewStateMapper(
             state.selectedMood?.let { emotion ->
                 val counterState = moodNoteCircularProgressMapper(emotion.note.length)
                 // The counter follows the note as stored on the selected mood, and the 240 cap on
-                // edits matches the counter's limit. The remove control shows only for a non-blank
-                // note; its action sends UpdateMoodOption with the opposite option and null.
+                // edits matches the counter's limit. The counter shows only for a non-blank note;
+                // the option action sends UpdateMoodOption with the opposite option and null.
                 viewState = MoodNoteState.Content(
                     option = emotion.option,
-                    date = timeProvider.formatTimestampDefault(emotion.timestamp, pattern = "MMM d, yyyy"),
-                    note = emotion.note,
-                    onRemoveMoodNoteClickVisible = emotion.note.isNotBlank(),
-                    counterState = counterState,
-                    onEditMoodNoteAction = PropsActionFunction { text: String ->
+                    selectedDay = timeProvider.formatTimestampDefault(emotion.timestamp, pattern = "MMM d, yyyy"),
+                    notes = emotion.note,
+                    showCircularProgressViewModel = emotion.note.isNotBlank(),
+                    circularProgressViewModel = counterState,
+                    updateNoteAction = PropsActionFunction { text: String ->
                         // Notes are cut to at most 240 characters
                         MoodActions.UpdateMoodNote(if (text.length <= 240f) text else text.take(240))
                     },
-                    onRemoveMoodNoteClick = MoodActions.UpdateMoodOption(
+                    optionAction = MoodActions.UpdateMoodOption(
                         if (emotion.option == MoodOption.BAD) MoodOption.GOOD else MoodOption.BAD,
                         null
                     ),
-                    onMoodNoteDeleteDialogConfirm = MoodActions.EmptyMoodDialogOk,
-                    onMoodNoteDeleteDialogCancel = MoodActions.EmptyMoodDialogCancel,
-                    onMoodNoteDeleteDialogClosed = MoodActions.EmptyMoodDialogClosed
+                    onBackButtonClicked = MoodActions.BackClicked,
+                    onEditNoteAction = MoodActions.OnEditNoteClicked,
+                    onChangeMoodNote = MoodActions.ChangeMoodNote
                 )
             }
         }

@@ -9,7 +9,7 @@ import app.mood.model.DayMood
 import app.props.PropsActionFunction
 import app.time2.TimeProvider
 
-internal class MoodStatisticsChartMapper(
+class MoodStatisticsChartMapper(
     private val timeProvider: TimeProvider,
     private val dateFormatProvider: DateFormatHelper
 ) {

@@ -9,7 +9,7 @@ import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import com.jalvivo.bettermeditation.redux.core.state.MoodsState
 import app.strings.ResourceStrings
 
-internal class MoodStatisticsViewStateMapper(
+class MoodStatisticsViewStateMapper(
     private val stringProvider: ResourceStrings,
     private val moodStatisticsChartMapper: MoodStatisticsChartMapper
 ) {
@@ -24,14 +24,14 @@ internal class MoodStatisticsViewStateMapper(
             )
                 .drop(state.moodTrackerChartState.chartItemPerPage.value * state.moodTrackerChartState.currentPage)
                 .take(state.moodTrackerChartState.chartItemPerPage.value)
-            val loggedItems = tracksChart.filter { it.chart is LogItem.StatisticLogItem }
+            val loggedItems = tracksChart.filter { it.chart is LogItem.Statistic }
 
             val moods = moodsState.moods
             val inputListIsNotContainsToday =
                 moods.none { DateUtils.isToday(it.timestamp) }
             val isLastRequestEmpty =
                 moods.size % state.moodTrackerChartState.chartItemPerPage.value == 0
-            // Last page index that isMaxPagesReached compares currentPage with. E.g. 14 moods at 7
+            // Last page index that showNextNavigationButton compares currentPage with. E.g. 14 moods at 7
             // per page: with today logged no placeholder page is added, so count is 1. Without
             // today the chart mapper adds one, so count is 2.
             val calculateCount =
@@ -44,7 +44,7 @@ internal class MoodStatisticsViewStateMapper(
             }
 
             viewState = MoodStatisticState.Content(
-                logDateRange = if (state.moodTrackerChartState.currentPage == 0) {
+                date = if (state.moodTrackerChartState.currentPage == 0) {
                     stringProvider.getFormattedString(
                         R.string.mood_statistics_last_check_ins,
                         state.moodTrackerChartState.chartItemPerPage.value.toString()
@@ -58,23 +58,23 @@ internal class MoodStatisticsViewStateMapper(
                         " "
                     )}"
                 },
-                chartItems = tracksChart,
+                moodStatisticCharts = tracksChart,
                 currentPage = state.moodTrackerChartState.currentPage,
-                chartHint = getChartHint(
+                closedText = getChartHint(
                     moods.size,
                     state,
                     when (state.moodTrackerChartState.chartItemPerPage) {
                         // The hint is given the other page size, e.g. 14 while showing 7.
                         ChartItemPerPage.Seven -> ChartItemPerPage.Fourteen
-                        ChartItemPerPage.Fourteen -> ChartItemPerPage.Seven
+                        ChartItemPerPage.Fourteen, ChartItemPerPage.TwentyEight -> ChartItemPerPage.Seven
                     }
                 ),
-                paginatorIcon = when (state.moodTrackerChartState.chartItemPerPage) {
+                closedImage = when (state.moodTrackerChartState.chartItemPerPage) {
                     ChartItemPerPage.Seven -> R.drawable.ic_green_uncheck_box
-                    ChartItemPerPage.Fourteen -> R.drawable.ic_green_check_box
+                    ChartItemPerPage.Fourteen, ChartItemPerPage.TwentyEight -> R.drawable.ic_green_check_box
                 },
-                isMaxPagesReached = count != state.moodTrackerChartState.currentPage,
-                isMinPagesReached = state.moodTrackerChartState.currentPage != 0
+                showNextNavigationButton = count != state.moodTrackerChartState.currentPage,
+                showPreviousNavigationButton = state.moodTrackerChartState.currentPage != 0
             )
         } else if (moodsState is MoodsState.Initial) {
             // Before moods load, the empty list yields one page of placeholders with today's date
@@ -88,23 +88,23 @@ internal class MoodStatisticsViewStateMapper(
                 state.moodTrackerChartState.chartItemPerPage.value
             )
             viewState = MoodStatisticState.Content(
-                logDateRange = logDateRange,
-                chartItems = tracksChart,
+                date = logDateRange,
+                moodStatisticCharts = tracksChart,
                 currentPage = state.moodTrackerChartState.currentPage,
-                chartHint = getChartHint(
+                closedText = getChartHint(
                     0,
                     state,
                     when (state.moodTrackerChartState.chartItemPerPage) {
                         ChartItemPerPage.Seven -> ChartItemPerPage.Fourteen
-                        ChartItemPerPage.Fourteen -> ChartItemPerPage.Seven
+                        ChartItemPerPage.Fourteen, ChartItemPerPage.TwentyEight -> ChartItemPerPage.Seven
                     }
                 ),
-                paginatorIcon = when (state.moodTrackerChartState.chartItemPerPage) {
+                closedImage = when (state.moodTrackerChartState.chartItemPerPage) {
                     ChartItemPerPage.Seven -> R.drawable.ic_green_uncheck_box
-                    ChartItemPerPage.Fourteen -> R.drawable.ic_green_check_box
+                    ChartItemPerPage.Fourteen, ChartItemPerPage.TwentyEight -> R.drawable.ic_green_check_box
                 },
-                isMaxPagesReached = false,
-                isMinPagesReached = false
+                showNextNavigationButton = false,
+                showPreviousNavigationButton = false
             )
         }
         viewState

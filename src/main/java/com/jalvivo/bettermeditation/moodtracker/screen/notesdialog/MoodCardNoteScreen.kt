@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -50,21 +50,25 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import action.MoodTrackerAction
+import app.redux.action.MoodActions as MoodTrackerAction
 
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
+import com.jalvivo.bettermeditation.appcore.base.theme.AppThemeAccess as AppTheme
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.AngledGradient
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.rememberAction
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.rememberValueAction
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onValueClick
 import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
-import com.jalvivo.bettermeditation.moodtracker.screen.CircularProgressState
+import com.jalvivo.bettermeditation.moodtracker.screen.CircularProgressViewModel as CircularProgressState
+import com.jalvivo.bettermeditation.moodtracker.screen.cardSurface
+import com.jalvivo.bettermeditation.moodtracker.screen.h4Regular
+import com.jalvivo.bettermeditation.moodtracker.screen.text
+import com.jalvivo.bettermeditation.moodtracker.screen.title
 import com.jalvivo.bettermeditation.moodtracker.screen.MoodNoteState
 import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel
 
@@ -77,7 +81,7 @@ internal fun MoodCardNoteScreen(
 ) {
     // Nothing is drawn while the state is Empty. The sheet appears only once the state becomes
     // Content.
-    viewModel.uiState.value.moodNoteState.also { state ->
+    viewModel.uiState.moodNoteState.also { state ->
         when (state) {
             is MoodNoteState.Empty -> Unit
             is MoodNoteState.Content -> {
@@ -117,9 +121,9 @@ fun MoodCardNote(
     }
     val focusManager = LocalFocusManager.current
 
-    val updateNote = moodCardNotesViewState.onNoteChanged.rememberValueAction()
-    val onEditNoteAction = moodCardNotesViewState.onEditNote.rememberAction()
-    val onChangeMoodNoteEvent = moodCardNotesViewState.onChangeMoodNote.rememberAction()
+    val updateNote = moodCardNotesViewState.updateNoteAction.onValueClick()
+    val onEditNoteAction = moodCardNotesViewState.onEditNoteAction.onClick()
+    val onChangeMoodNoteEvent = moodCardNotesViewState.onChangeMoodNote.onClick()
 
     val source = remember { MutableInteractionSource() }
 
@@ -165,27 +169,27 @@ fun MoodCardNote(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .a()
+                            .imePadding()
                     ) {
                         NotesTopBar(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, end = 16.dp),
-                            option = moodCardNotesViewState.moodOption,
-                            date = moodCardNotesViewState.date,
+                            option = moodCardNotesViewState.option,
+                            date = moodCardNotesViewState.selectedDay,
                             content = {
                                 MeditationCircularProgressIndicator(
                                     modifier = Modifier.size(40.dp),
-                                    state = moodCardNotesViewState.noteProgress
+                                    state = moodCardNotesViewState.circularProgressViewModel
                                 )
                             },
-                            onBackClick = moodCardNotesViewState.onMoodClick.rememberAction()
+                            onBackClick = moodCardNotesViewState.optionAction.onClick()
                         )
 
                         // The Done key hides the keyboard, saves the note and dismisses the
                         // screen, in that order.
                         OutlinedTextField(
-                            value = moodCardNotesViewState.note,
+                            value = moodCardNotesViewState.notes,
                             onValueChange = updateNote,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -203,14 +207,14 @@ fun MoodCardNote(
                                 },
                             textStyle = AppTheme.typography.h4Regular.copy(
                                 color = AppTheme.colors.text,
-                                textAlign = i_2.c
+                                textAlign = TextAlign.Center
                             ),
                             placeholder = {
                                 Text(text = stringResource(R.string.write_note_here))
                             },
                             trailingIcon = {
                                 Text(
-                                    text = moodCardNotesViewState.note.length.toString(),
+                                    text = moodCardNotesViewState.notes.length.toString(),
                                     color = AppTheme.colors.text
                                 )
                             },
@@ -278,7 +282,7 @@ fun MoodCardNote(
     }
     // Focuses the note and shows the keyboard once the field is in place
     LaunchedEffect(Unit) {
-        if (!moodCardNotesViewState.shouldFocusNote) {
+        if (!moodCardNotesViewState.openKeyboardOnStart) {
             return@LaunchedEffect
         }
         focusRequester.requestFocus()
@@ -300,17 +304,17 @@ private fun MeditationCircularProgressIndicator(
         CircularProgressIndicator(
             progress = 1f,
             modifier = Modifier.fillMaxSize(),
-            color = state.trackColor,
-            strokeWidth = state.strokeWidth,
+            color = state.circularColor,
+            strokeWidth = state.strokeWidth.dp,
         )
         CircularProgressIndicator(
             progress = state.progress,
             modifier = Modifier.fillMaxSize(),
-            color = state.color,
-            strokeWidth = state.strokeWidth
+            color = state.progressColor,
+            strokeWidth = state.strokeWidth.dp
         )
         // The label is optional. When it is null, only the two rings are shown.
-        state.label
+        state.innerText
             ?.let { label ->
                 Text(
                     text = label.text,

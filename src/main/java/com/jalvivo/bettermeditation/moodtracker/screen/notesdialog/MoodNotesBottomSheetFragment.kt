@@ -6,6 +6,6 @@ class MoodNotesBottomSheetFragment : MoodNotesDialogBaseFragment() {
 
     @Composable
     override fun provideContent(): @Composable () -> Unit = {
-        MoodCardNoteScreen(onCloseTaskFirstClicked = this@MoodNotesBottomSheetFragment::dismiss)
+        MoodCardNoteScreen(dismiss = this@MoodNotesBottomSheetFragment::dismiss)
     }
 }

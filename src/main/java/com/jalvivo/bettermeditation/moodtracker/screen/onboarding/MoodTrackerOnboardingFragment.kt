@@ -8,5 +8,5 @@ class MoodTrackerOnboardingFragment : HiltMoodTrackerOnboardingFragment() {
      * Returns the stored lambda itself; the screen composes only when it is invoked.
      */
     @Composable
-    override fun provideContent() = ComposableSingletons.MoodTrackerOnboardingFragmentKt.fragmentLambda
+    override fun provideContent(): @Composable () -> Unit = { MoodTrackerOnboardingScreen() }
 }

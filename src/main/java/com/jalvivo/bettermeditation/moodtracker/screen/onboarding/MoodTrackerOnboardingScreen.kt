@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.airbnb.lottie.compose.LottieAnimation
@@ -35,9 +36,11 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.AccentButton
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.rememberDispatchAction
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.linearGradientBackground
 import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel
+import com.jalvivo.bettermeditation.moodtracker.screen.backgroundSecondary
+import com.jalvivo.bettermeditation.moodtracker.screen.title
 
 @Composable
 private fun FeatureItem(
@@ -71,6 +74,18 @@ private fun FeatureItem(
     }
 }
 
+
+// The onboarding's heading under the illustration.
+@Composable
+private fun MeetText() {
+    Text(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 40.dp),
+        text = stringResource(R.string.mood_tracker_meet),
+        color = LocalColors.current.textPrimary,
+        textAlign = TextAlign.Center,
+        style = LocalTypography.current.title,
+    )
+}
 
 @Composable
 internal fun MoodTrackerOnboardingContent(
@@ -178,9 +193,9 @@ internal fun MoodTrackerOnboardingScreen(
     viewModel: MoodTrackerViewModel = viewModel(),
 ) {
     // Both callbacks are built from the actions carried by the current UI state.
-    val state = viewModel.uiState.value
+    val state = viewModel.uiState
     MoodTrackerOnboardingContent(
-        onBackClick = rememberDispatchAction(state.backAction),
-        onClick = rememberDispatchAction(state.onboardingAction),
+        onBackClick = state.backAction.onClick(),
+        onClick = state.onboardingAction.onClick(),
     )
 }

@@ -46,10 +46,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.graphics.TileMode
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
-import com.jalvivo.bettermeditation.appcore.utils.compose.AngledGradientBrush
+import com.jalvivo.bettermeditation.appcore.utils.compose.AngledGradient as AngledGradientBrush
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onValueClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.dashedBorder
@@ -131,20 +132,20 @@ internal fun MoodStatistics(
 fun MoodStatisticsItem(modifier: Modifier = Modifier, moodStatisticsChart: MoodStatisticsChart) {
     // A statistic item draws the mood bar, and a none item draws an empty dashed box of the same
     // size. Any other log item draws nothing, which leaves that column blank.
-    when (val statistics = moodStatisticsChart.logItem) {
-        is LogItem.StatisticLogItem -> StatisticsChart(
+    when (val statistics = moodStatisticsChart.chart) {
+        is LogItem.Statistic -> StatisticsChart(
             modifier = modifier,
             state = statistics
         )
-        is LogItem.NoneLogItem -> {
+        is LogItem.None -> {
             Box(
                 modifier = modifier
                     .dashedBorder(
-                        strokeWidth = 1,
+                        width = 1f,
                         color = LocalColors.current.border,
                         shape = RoundedCornerShape(4.dp),
-                        on = 5.dp,
-                        off = 5.dp
+                        dashLength = 5f,
+                        gapLength = 5f
                     )
             )
         }
@@ -163,12 +164,12 @@ fun MoodStatisticsScreen(moodStatisticsViewState: MoodStatisticState) {
 @Composable
 fun StatisticsChart(
     modifier: Modifier = Modifier,
-    state: LogItem.StatisticLogItem,
+    state: LogItem.Statistic,
 ) {
     val lineColor = LocalColors.current.border
     // This is keyed on state, so it is recomputed only when a different log item is passed in.
     val isGoodMood by remember(state) { derivedStateOf { state.mood == MoodOption.GOOD } }
-    val onChangeMoodNote = onValueClick(state.onChangeMoodNote)
+    val onChangeMoodNote = state.onChangeMoodNote.onValueClick()
 
     ConstraintLayout(
         modifier = modifier
@@ -215,20 +216,20 @@ fun StatisticsChart(
                             0.05f, 0.95f
                         )
                     },
-                    2,
+                    TileMode.Mirror,
                     if (isGoodMood) 135f else 0f,
                     true
                 ),
                 shape = RoundedCornerShape(12.dp)
             )
-            .clickable(onClick = { onChangeMoodNote(state) })
+            .clickable(onClick = { onChangeMoodNote(state.id) })
             .constrainAs(borderRef) {
                 // good moods grow above the line, bad moods below it
                 if (isGoodMood) bottom.linkTo(lineRef.top) else top.linkTo(lineRef.bottom)
             }
         ) {
             // The notes icon appears only when the note text is non-empty.
-            if (state.note.isNotEmpty()) {
+            if (state.notes.isNotEmpty()) {
                 Icon(
                     modifier = Modifier
                         .padding(start = 10.dp, top = 10.dp),
@@ -263,8 +264,8 @@ fun StatisticsLogLine(
     statistics: MoodStatisticsChart,
     isLastItem: Boolean
 ) {
-    val middleDate = statistics.logItem.logDate()
-    val isToday = statistics.logItem.isToday()
+    val middleDate = statistics.chart.logDate()
+    val isToday = statistics.chart.isToday()
 
     ConstraintLayout(
         modifier = modifier
@@ -335,7 +336,7 @@ fun StatisticsLogLine(
                         top.linkTo(dateRef.top)
                         start.linkTo(todayLineRef.end)
                         end.linkTo(
-                            if (isLastItem && !statistics.logItem.isToday()) lineRef.end else parent.end
+                            if (isLastItem && !statistics.chart.isToday()) lineRef.end else parent.end
                         )
                         width = Dimension.fillToConstraints
                     }
@@ -360,8 +361,8 @@ fun StatisticsLogLine(
 fun StatisticsTopBar(state: MoodStatisticState.Content) {
     // The left arrow runs previousPageAction and the right arrow runs nextPageAction, whatever
     // these local names say.
-    val onNextPageClick = onClick(state.previousPageAction)
-    val onPreviousPageClick = onClick(state.nextPageAction)
+    val onNextPageClick = state.previousPageAction.onClick()
+    val onPreviousPageClick = state.nextPageAction.onClick()
     Row(
         modifier = Modifier
             .fillMaxWidth()

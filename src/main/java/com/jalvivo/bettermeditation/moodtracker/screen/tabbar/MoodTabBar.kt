@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.jalvivo.bettermeditation.appcore.base.theme.GilroyFontFamily
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.redux.core.state.ChartItemPerPage
-import t.h_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * This component shows the tab bar for switching between chart pages.
@@ -54,25 +54,25 @@ fun MoodTabBar(
                         color = when (true) {
                             // Unselected cells match the row background, so only the selected cell
                             // shows a rounded highlight.
-                            selectedTab == tab -> Color(0x4B1E2A49)
+                            (selectedTab == tab) -> Color(0x4B1E2A49)
                             else -> LocalColors.current.disabled
                         },
-                        shape = h_2.c(12.dp)
+                        shape = RoundedCornerShape(12.dp)
                     )
-                    .clip(h_2.c(12.dp))
+                    .clip(RoundedCornerShape(12.dp))
                     .clickable { onTabSelected.invoke(tab) }
             ) {
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = "${tab.value}",
                     fontFamily = GilroyFontFamily,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 12.sp,
                     lineHeight = 16.sp,
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Center,
                     color = when (true) {
-                        selectedTab == tab -> LocalColors.current.textPrimary
+                        (selectedTab == tab) -> LocalColors.current.textPrimary
                         else -> LocalColors.current.textSecondary
                     }
                 )
@@ -94,7 +94,7 @@ fun MoodTabBar(
                             .width(1.dp)
                             .background(
                                 color = LocalColors.current.divider,
-                                shape = h_2.c(1.dp)
+                                shape = RoundedCornerShape(1.dp)
                             )
                             .align(Alignment.CenterEnd)
                     )

@@ -1,0 +1,139 @@
+package com.jalvivo.bettermeditation.moodtracker.screen
+
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
+import app.redux.action.MoodActions
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.startFromLauncher
+import android.view.View
+import android.view.ViewGroup
+import kotlinx.coroutines.runBlocking
+import mood.model.MoodEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MoodTrackerFragmentTest {
+
+    private fun step() = shadowOf(Looper.getMainLooper()).idle()
+
+    // An earlier day's mood: the first check-in's shimmer, an endless animation that the looper
+    // would draw without end, shows only while no mood is stored.
+    private fun storeAnEarlierMood() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
+        component.moodDatabaseProvider.get().moodDao().insertMood(MoodEntity(0, System.currentTimeMillis() - 3 * 86_400_000L, MoodOption.BAD, "", false))
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap { clickables(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 5000
+        var value = read()
+        while (!done(value) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            step()
+            value = read()
+        }
+        return value
+    }
+
+    private fun awaitTexts(activity: HomeActivity, done: (List<String>) -> Boolean) =
+        await({ screenTexts(activity.window.decorView) }, done)
+
+    private fun open(deepLink: Int): Pair<HomeActivity, NavHostFragment> {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        host.navController.navigate(Uri.parse(activity.getString(deepLink)))
+        step()
+        return activity to host
+    }
+
+    private fun root(view: View) = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private val moods get() = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent().let { it as AppComponentImpl }.moodTrackerRepositoryProvider.get()
+
+    // The tracker opens by its deep link with today's question, the chart of the last check-ins
+    // and the insights card (one earlier check-in); tapping the good mood stores it and the card turns to the note.
+    @Test
+    fun pickingTheGoodMoodRecordsTodaysMoodAndTheCardOffersANote() {
+        storeAnEarlierMood()
+        val (activity, host) = open(R.string.mood_tracker_feature_deeplink)
+        assertEquals(R.id.moodTracker, host.navController.currentDestination?.id)
+
+        val shown = awaitTexts(activity) { activity.getString(R.string.mood_insights_check_ins_left, 6) in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf(
+            activity.getString(R.string.mood_tracker_feel_today),
+            activity.getString(R.string.mood_statistics_last_check_ins, "7"),
+            activity.getString(R.string.mood_insights_check_ins_left, 6),
+        )))
+
+        // The card's bad and good moods come first; the toolbar is drawn over the content, after it.
+        clickables(root(activity.window.decorView))[1].config[SemanticsActions.OnClick].action!!.invoke()
+
+        val after = awaitTexts(activity) { activity.getString(R.string.mood_tracker_note_add) in it }
+        assertTrue(after.toString(), activity.getString(R.string.mood_tracker_feeling) in after)
+        assertEquals(listOf(MoodOption.BAD, MoodOption.GOOD), runBlocking { moods.getDayMoods(Long.MAX_VALUE) }.map { it.option })
+    }
+
+    // The note button of today's card opens the note dialog; the typed note is saved on the mood.
+    @Test
+    fun aNoteTypedInTheNoteDialogIsSavedOnTodaysMood() {
+        storeAnEarlierMood()
+        val (activity, host) = open(R.string.mood_tracker_feature_deeplink)
+        activity.stateMachine.dispatch(MoodActions.MoodOptionCheck(MoodOption.BAD))
+        awaitTexts(activity) { activity.getString(R.string.mood_tracker_note_add) in it }
+        // The card's mood badge, then its note button.
+        clickables(root(activity.window.decorView))[1].config[SemanticsActions.OnClick].action!!.invoke()
+        await({ host.navController.currentDestination?.id }) { it == R.id.moodNotes }
+
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<MoodNotesBottomSheetFragment>().single()
+        val field = await({ editable(root(dialog.requireDialog().window!!.decorView)) }) { it != null }!!
+        assertTrue(texts(root(dialog.requireDialog().window!!.decorView)).contains(activity.getString(R.string.your_mood_on)))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A calm day"))
+        assertEquals(listOf("", "A calm day"), await({ runBlocking { moods.getDayMoods(Long.MAX_VALUE) }.map { it.note } }) { it == listOf("", "A calm day") })
+    }
+
+    private fun editable(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { editable(it) }
+
+    // The onboarding's check-in button completes the onboarding and opens the tracker.
+    @Test
+    fun theOnboardingsCheckInCompletesItAndOpensTheTracker() {
+        val (activity, host) = open(R.string.mood_tracker_onboarding_deeplink)
+        assertEquals(R.id.moodTrackerOnboardingFragment, host.navController.currentDestination?.id)
+        val checkIn = activity.getString(R.string.mood_tracker_mood_check_in)
+        assertTrue(awaitTexts(activity) { checkIn in it }.contains(activity.getString(R.string.mood_tracker_meet)))
+
+        clickables(root(activity.window.decorView)).last { checkIn in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(R.id.moodTracker, await({ host.navController.currentDestination?.id }) { it == R.id.moodTracker })
+        assertTrue(moods.isDismissed())
+    }
+}
