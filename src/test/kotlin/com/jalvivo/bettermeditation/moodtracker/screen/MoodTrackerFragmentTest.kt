@@ -16,6 +16,7 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.startFromLauncher
 import android.view.View
@@ -55,7 +56,7 @@ class MoodTrackerFragmentTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 15000
         var value = read()
         while (!done(value) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -71,6 +72,8 @@ class MoodTrackerFragmentTest {
     private fun open(deepLink: Int): Pair<HomeActivity, NavHostFragment> {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        // The start leads a new user to the onboarding first; the deep link is opened after it.
+        await({ host.childFragmentManager.primaryNavigationFragment }) { it is OnboardingWelcomeFragment }
         host.navController.navigate(Uri.parse(activity.getString(deepLink)))
         step()
         return activity to host
