@@ -26,9 +26,9 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
@@ -47,7 +47,8 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
+//out     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
     com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
@@ -89,7 +90,7 @@ abstract class FragmentComponent :
     abstract fun injectM()
 //out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
-//out     abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
+    abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
 //out     abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
 //out     abstract fun injectContactUsDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment)
     abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
@@ -141,7 +142,8 @@ abstract class FragmentComponent :
 //out     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
 //out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
-//out     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
+    override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
+//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
 
     // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
     // debug panel, the playback timer). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),

@@ -40,6 +40,9 @@ import org.mockito.Mockito
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.provider2.ProviderFacade
+import app.provider2.TopicsProvider
+import io.reactivex.schedulers.Schedulers
 import org.objenesis.ObjenesisStd
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -72,6 +75,12 @@ class SyvoTiaMiddlewareTest {
         val analytics = (app.generatedComponent() as AppComponentImpl).analyticsProvider.get()
         val repository = Repository(model, fails)
         val objenesis = ObjenesisStd()
+        // The topic config reaches the store through the app's schedulers; here all on this thread.
+        TopicsProvider.instance = object : ProviderFacade {
+            override fun getPrimary() = Schedulers.trampoline()
+            override fun getSecondary() = Schedulers.trampoline()
+            override fun getTertiary() = Schedulers.trampoline()
+        }
         val middleware = SyvoTiaMiddleware(
             GetLannoRixStateUseCase(repository),
             CompleteEpisodeUseCase(repository),
