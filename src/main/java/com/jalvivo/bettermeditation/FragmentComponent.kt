@@ -42,7 +42,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
@@ -108,7 +108,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
-//out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
+    abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
 
@@ -134,7 +134,7 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
 //out     override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
-//out     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
+    override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
 //out     override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
 //out     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
 //out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)

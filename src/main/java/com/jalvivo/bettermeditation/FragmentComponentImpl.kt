@@ -15,8 +15,8 @@ import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
 //out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
 //out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
@@ -87,8 +87,8 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.Su
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
+import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
@@ -96,11 +96,11 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.Su
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
 //out import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
-//out import errors.NetworkErrorMapper
+import errors.NetworkErrorMapper
 import app.moment3.MomentMapperImpl
 //out import navigation.CoordinatorImpl
 //out import navigation.NavigatorImpl
@@ -188,13 +188,13 @@ class FragmentComponentImpl(
 //out     var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
 //out         SwitchingProvider(appComponent, this, 12)
 
-//out     /**
-//out      * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
-//out      * new instance each call, sharing this provider does not by itself make them share one view
-//out      * model.
-//out      */
-//out     var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
-//out         SwitchingProvider(appComponent, this, 13)
+    /**
+     * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
+     * new instance each call, sharing this provider does not by itself make them share one view
+     * model.
+     */
+    var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
+        SwitchingProvider(appComponent, this, 13)
 
     /**
      * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
@@ -529,9 +529,9 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = emailAuthViewModelProvider
     }
 
-//out     override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
-//out         fragment.viewModelProvider = managePersonalDataViewModelProvider
-//out     }
+    override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
+        fragment.viewModelProvider = managePersonalDataViewModelProvider
+    }
 
     override fun injectY2() {
     }
@@ -610,7 +610,7 @@ class FragmentComponentImpl(
                 10 -> return SubscriptionExpiredViewModel(appComponent.applicationStateMachineProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
 //out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
 //out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
-//out                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T
+                13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(appComponent.userRepositoryProvider.get(), appComponent.personalDataProvider.get(), appComponent.preferencesProvider.get(), appComponent.timeProvider.get()), GetPersonalDataUseCase(appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.preferencesProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.eventDispatcherProvider.get(), appComponent.applicationStateMachineProvider.get()) as T
                 14 -> return ProfileViewModel(appComponent.applicationStateMachineProvider.get(), ProfileViewStateMapper(), appComponent.eventDispatcherProvider.get()) as T
                 else -> throw AssertionError(id)
             }

@@ -23,7 +23,7 @@ import javax.inject.Provider
 import loader.LoaderState
 import viewmodel.ViewModelFactory
 
-internal class ManagePersonalDataFragment :
+class ManagePersonalDataFragment :
     HiltBasePersonalDataFragment<ManagePersonalDataFragmentBinding>(ManagePersonalDataFragmentBinding::inflate) {
 
     @Inject
@@ -39,7 +39,7 @@ internal class ManagePersonalDataFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding2) {
+        with(binding) {
             toolbar.setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
@@ -53,7 +53,7 @@ internal class ManagePersonalDataFragment :
         viewModel
             .state
             .observe(viewLifecycleOwner) { state ->
-                binding2.apply {
+                binding.apply {
                     when (state) {
                         // Loading only shows the progress bar. Every other state hides it.
                         Loading -> progressBar.visible()
@@ -62,7 +62,7 @@ internal class ManagePersonalDataFragment :
                                 // A request already made disables the button and shows the
                                 // processing text instead of the request text.
                                 isEnabled = !state.requestedPersonalData
-                                actionText = getString(
+                                text = getString(
                                     when {
                                         !state.requestedPersonalData -> R.string.personal_data_request
                                         else -> R.string.personal_data_request_processing
@@ -74,7 +74,7 @@ internal class ManagePersonalDataFragment :
                         is Updated -> {
                             btnRequestPersonalData.apply {
                                 isEnabled = !state.requestedPersonalData
-                                actionText = getString(
+                                text = getString(
                                     when {
                                         !state.requestedPersonalData -> R.string.personal_data_request
                                         else -> R.string.personal_data_request_processing
@@ -109,9 +109,9 @@ internal class ManagePersonalDataFragment :
         // replaces any Updated or Failed state left from an earlier visit. The button is disabled
         // when the stored request date is within the last month.
         viewModel.state.value =
-            Initial(ManagePersonalDataViewModel.isWithinLastMonth(viewModel.preferences.getPersonalDataRequestDate()))
+            Initial(ManagePersonalDataViewModel.isWithinLastMonth(viewModel.preferences.getPersonalDataRequest()))
 
-        with(binding2) {
+        with(binding) {
             val arg = navArgs
             // Anonymous users get no request button. They can still open the removal screen.
             if (arg.isAnonymous) {
@@ -123,7 +123,7 @@ internal class ManagePersonalDataFragment :
 
         lifecycleScope.launchWhenCreated {
             viewModel.loaderState.collect {
-                with(binding2.loaderFrame) {
+                with(binding.loaderFrame) {
                     when (it) {
                         LoaderState.Close -> hideAnimated()
                         LoaderState.Open -> showAnimated()

@@ -12,14 +12,17 @@ import errors.ErrorMapper
 import errors.NetworkErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.Single
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.reactive.asFlow
+import loader.LoaderState
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import app.redux.action.ClearAudioAction
 import app.redux.action.ReminderCloseEffect
-import storage.Preferences
+import preferences.Preferences
 
 /**
  * Clearing personal data keeps the screen in Loading until the completable ends. On error the
@@ -42,14 +45,34 @@ class ManagePersonalDataViewModel(
     val errorTypeMapper: ErrorMapper = errorTypeMapper
     val disposables = CompositeDisposable()
     val state = MutableLiveData<ManagePersonalDataState>()
-    val stateFlow = stateMachine.dataActions.asFlow()
+    val stateFlow = stateMachine.userStateFlowable.asFlow()
+
+    /** The loader over the screen; a request shows the progress bar instead, so it stays closed. */
+    val loaderState = MutableStateFlow<LoaderState>(LoaderState.Close)
+
+    /**
+     * Asks the back end to mail the user's data. A granted request shows the received message; the
+     * button then reads the stored request time, and a refused one becomes Failed.
+     */
+    fun requestPersonalData() {
+        state.value = ManagePersonalDataState.Loading
+        @Suppress("UNCHECKED_CAST")
+        val render = ManagePersonalDataViewModelRequestPersonalData4(this) as (Any?) -> Any?
+        disposables.add(
+            requestPersonalDataUseCase.observeOnMainThread()
+                .doOnComplete(ShowRequestReceivedAction(this))
+                .andThen(Single.defer(RecentRequestCallable(this)))
+                .onErrorReturn { SwitchMapper(this, 0).apply(it) as ManagePersonalDataState }
+                .subscribe(StateConsumer(render))
+        )
+    }
 
     fun onBackTap() {
-        stateMachine.handleAction(ReminderCloseEffect)
+        stateMachine.dispatch(ReminderCloseEffect)
     }
 
     fun onConfirmRemovePersonalDataTap() {
-        stateMachine.handleAction(ClearAudioAction)
+        stateMachine.dispatch(ClearAudioAction)
         // Set before subscribing so the UI shows progress until one of the callbacks fires.
         state.value = ManagePersonalDataState.Loading
         val observer = removePersonalDataUseCase.observeOnMainThread()

@@ -12,7 +12,7 @@ class RecentRequestCallable(
      */
     override fun call(): Single<ManagePersonalDataState> = Single.just(
         ManagePersonalDataState.Updated(
-            ManagePersonalDataViewModel.isWithinLastMonth(viewModel.preferences.lastPersonalDataRequestTime())
+            ManagePersonalDataViewModel.isWithinLastMonth(viewModel.preferences.getPersonalDataRequest())
         )
     )
 }

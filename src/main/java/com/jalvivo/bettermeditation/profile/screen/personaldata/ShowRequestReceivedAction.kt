@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.profile.screen.personaldata
 
 import com.jalvivo.bettermeditation.R
 import effect.MessageEffect
-import app.redux.action.Action
+import io.reactivex.functions.Action
 import ui.message.UiMessage
 
 class ShowRequestReceivedAction(
@@ -13,9 +13,9 @@ class ShowRequestReceivedAction(
         // texts. It leaves screen state unchanged.
         viewModel.eventDispatcher.emit(
             MessageEffect.ShowMessage(
-                uiMessage = UiMessage.ErrorMessage(
+                UiMessage.ErrorMessage(
                     title = R.string.personal_data_request_received_title,
-                    content = R.string.personal_data_request_received_content
+                    description = R.string.personal_data_request_received_content
                 )
             )
         )

@@ -6,7 +6,7 @@ import app.time2.TimeProvider
 import app.user.model.Account
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseCompletable
 import io.reactivex.Completable
-import prefs.Preferences
+import preferences.Preferences
 
 class RequestPersonalDataUseCase(
     val userRepository: AuthRepository,

@@ -9,6 +9,6 @@ class SaveLastRequestTimeAction(
     private val useCase: RequestPersonalDataUseCase
 ) : Action {
     override fun run() {
-        useCase.preferences.lastRequestTime = useCase.timeProvider.currentTimeMillis()
+        useCase.preferences.setPersonalDataRequest(useCase.timeProvider.getDayStartMillis())
     }
 }

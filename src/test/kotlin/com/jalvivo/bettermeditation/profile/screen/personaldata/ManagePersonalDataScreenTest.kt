@@ -1,0 +1,76 @@
+package com.jalvivo.bettermeditation.profile.screen.personaldata
+
+import android.os.Looper
+import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
+import app.request.AcceptAgreementRequest
+import app.request.EmailAuthRequest
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.startFromLauncher
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** A signed-up user asks from the profile for an export of their data by e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class ManagePersonalDataScreenTest {
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    @Test
+    fun theExportIsRequestedOnceAMonth() {
+        // A device has an Android id; Robolectric's has none until it is set.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val appComponent = app.generatedComponent() as AppComponentImpl
+        // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
+        appComponent.firebaseMessagingProvider.get().onDisconnected()
+        val users = appComponent.userRepositoryProvider.get()
+        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
+        users.signUp(EmailAuthRequest("dee-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
+        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.isShown }.getOrDefault(false) }
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.performClick()
+        settle { host.childFragmentManager.primaryNavigationFragment is ManagePersonalDataFragment }
+        val button = (host.childFragmentManager.primaryNavigationFragment as ManagePersonalDataFragment).binding.btnRequestPersonalData
+        assertTrue(button.isEnabled)
+
+        button.performClick()
+        // The back end mails the data; the button then waits out the month.
+        settle { !button.isEnabled }
+        assertFalse(button.isEnabled)
+        assertEquals(activity.getString(R.string.personal_data_request_processing), button.text.toString())
+        assertTrue(appComponent.preferencesProvider.get().getPersonalDataRequest() > 0)
+    }
+}
