@@ -10,9 +10,16 @@ import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.android.billingclient.api.BillingClient
+import androidx.work.WorkManager
+import billing.state.PurchaseState as BillingPurchaseState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +27,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
+
+    companion object {
+        /** The app's back end is read when the app starts, before the test. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
 
     private lateinit var host: NavHostFragment
 
@@ -42,8 +58,10 @@ class OnboardingFlowTest {
     }
 
     @Test
-    fun aNewUserContinuesFromTheWelcomeScreenToTheGoalsAndPicksSeveral() {
-        BackendStubServer.url
+    fun aNewUserGoesFromTheWelcomeScreenThroughGoalsAndCalculatingToThePaywallWhereBillingAnswersUnpaid() {
+        // The device's id, which Robolectric leaves unset, registers the device (and so the guest's token).
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
         val activity = startFromLauncher(null).get() as HomeActivity
         host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         waitFor("the welcome screen") { screen() is OnboardingWelcomeFragment }
@@ -63,10 +81,43 @@ class OnboardingFlowTest {
         val list = goals.view!!.findViewById<RecyclerView>(R.id.itemsList)
         waitFor("the marks") { list.getChildAt(0).isSelected && list.getChildAt(2).isSelected }
         assertFalse(list.getChildAt(1).isSelected)
-        val state = activity.stateMachine.stateFlowable.test()
-        activity.stateMachine.dispatch(app.redux.action.DeepLinkAction.DeepLinkNone)
-        val params = state.awaitCount(1).values().first().onboardingState.userParams
+        next.performClick()
+
+        waitFor("the experience question") { screen() is OnboardingItemsFragment && screen() !== goals }
+        val experience = screen() as OnboardingItemsFragment
+        val experienceTitle = experience.view!!.findViewById<android.widget.TextView>(R.id.tvTitle)
+        waitFor("the experience title") { experienceTitle.text.toString() == activity.getString(R.string.onboarding_experience_title) }
+        experience.pick(1)
+        val experienceNext = experience.view!!.findViewById<android.view.View>(R.id.btnContinue)
+        waitFor("the picked experience") { experienceNext.isEnabled }
+        val visited = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        visited.clear()
+        experienceNext.performClick()
+
+        // The last message ends the calculation: the discount reminder is scheduled, the answers
+        // are saved and the unpaid user reaches the onboarding paywall.
+        waitFor("the onboarding paywall") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            screen() is OnboardingSubscriptionFragment
+        }
+        val paywall = screen() as OnboardingSubscriptionFragment
+        waitFor("the paywall's texts") { activity.getString(R.string.sale_screen_how_trial_works) in screenTexts(paywall.view!!) }
+        assertEquals(listOf(R.id.calculating, R.id.onboardingSubscription), visited.distinct())
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosForUniqueWork("DiscountNotification").get().isNotEmpty())
+
+        // The purchase goes to the billing stand-in, which answers unpaid: the store reports the
+        // failure and the user stays unsubscribed, on the paywall.
+        val states = activity.stateMachine.stateFlowable.test()
+        paywall.view!!.findViewById<android.view.View>(R.id.paywallStartButton).performClick()
+        waitFor("the billing answer") { states.values().any { it.purchaseState.purchaseBillingState is BillingPurchaseState.Failed } }
+        val after = states.values().last().purchaseState
+        // The answers stand in the store.
+        val params = states.values().last().onboardingState.userParams
         assertEquals(listOf("sleep", "anxiety"), params.goals.map { it.analyticsName })
-        assertTrue(params.experience == null && params.achieve.isEmpty())
+        assertEquals("learn_more", params.experience?.analyticsName)
+        assertEquals(BillingPurchaseState.Failed(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE), after.purchaseBillingState)
+        assertEquals(SubscriptionState.NotSubscribed, after.getPurchaseFromStatus())
+        assertTrue(screen() is OnboardingSubscriptionFragment)
     }
 }
