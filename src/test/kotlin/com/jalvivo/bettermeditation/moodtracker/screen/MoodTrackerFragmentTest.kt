@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.moodtracker.screen
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
@@ -25,7 +26,9 @@ import kotlinx.coroutines.runBlocking
 import mood.model.MoodEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -69,8 +72,18 @@ class MoodTrackerFragmentTest {
     private fun awaitTexts(activity: HomeActivity, done: (List<String>) -> Boolean) =
         await({ screenTexts(activity.window.decorView) }, done)
 
+    private var started: ActivityController<Activity>? = null
+
+    // Compose's main dispatcher outlives the test: a dispatch of it still queued when the test ends (the note's
+    // focused field runs without end) would be dropped with the looper and stall every later composition.
+    @After
+    fun closeTheApp() {
+        started?.pause()?.stop()?.destroy()
+        repeat(3) { Thread.sleep(50); step() }
+    }
+
     private fun open(deepLink: Int): Pair<HomeActivity, NavHostFragment> {
-        val activity = startFromLauncher(null).get() as HomeActivity
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         // The start leads a new user to the onboarding first; the deep link is opened after it.
         await({ host.childFragmentManager.primaryNavigationFragment }) { it is OnboardingWelcomeFragment }
@@ -130,6 +143,7 @@ class MoodTrackerFragmentTest {
     // The onboarding's check-in button completes the onboarding and opens the tracker.
     @Test
     fun theOnboardingsCheckInCompletesItAndOpensTheTracker() {
+        storeAnEarlierMood()
         val (activity, host) = open(R.string.mood_tracker_onboarding_deeplink)
         assertEquals(R.id.moodTrackerOnboardingFragment, host.navController.currentDestination?.id)
         val checkIn = activity.getString(R.string.mood_tracker_mood_check_in)
