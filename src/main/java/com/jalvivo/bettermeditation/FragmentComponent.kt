@@ -48,7 +48,7 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
+    com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
     com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
@@ -105,7 +105,7 @@ abstract class FragmentComponent :
     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
-//out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
+    abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
@@ -140,7 +140,7 @@ abstract class FragmentComponent :
 //out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
 
     // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
     // debug panel, the playback timer). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),

@@ -74,7 +74,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
@@ -495,11 +495,11 @@ class FragmentComponentImpl(
         fragment.billingClient = appComponent.billingClientProvider.get()
     }
 
-//out     override fun injectPoliciesFragment(fragment: PoliciesFragment) {
-//out         // The fragment receives the factory wrapper and calls create with its policy later. No
-//out         // PoliciesViewModel exists until then.
-//out         fragment.viewModelFactory = policiesViewModelFactoryProvider
-//out     }
+    override fun injectPoliciesFragment(fragment: PoliciesFragment) {
+        // The fragment receives the factory wrapper and calls create with its policy later. No
+        // PoliciesViewModel exists until then.
+        fragment.viewModelFactory = policiesViewModelFactoryProvider
+    }
 
 //out     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()

@@ -259,7 +259,7 @@ class OnboardingMiddleware(
 			.switchMap {
 				// A destination without a deep link leaves onboarding alone; any non-null link
 				// restarts it.
-				if (it.deeplink != null) Observable.just<Action>(OnboardingAction.OnboardingStartAction)
+				if (it.deeplink != null) Observable.just<Action>(OnboardingAction.OnboardingRetryAction)
 				else Observable.empty<Action>()
 			}
 

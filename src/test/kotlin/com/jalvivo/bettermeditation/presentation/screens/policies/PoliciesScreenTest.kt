@@ -1,0 +1,59 @@
+package com.jalvivo.bettermeditation.presentation.screens.policies
+
+import android.os.Looper
+import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
+import app.policies.PoliciesLinksContainer
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The profile's terms link opens the policies page with the terms; the page, reached by its deep link,
+ * stays on top (a deep link no longer counts as the onboarding's privacy link).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PoliciesScreenTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTerms() {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
+        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvTerms.isShown }.getOrDefault(false) }
+
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvTerms.performClick()
+        settle { host.childFragmentManager.primaryNavigationFragment is PoliciesFragment }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        val page = host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
+        assertEquals(activity.getString(R.string.terms), page.binding.toolbar.title.toString())
+        assertEquals(PoliciesLinksContainer().termsLink, shadowOf(page.binding.webView).lastLoadedUrl)
+    }
+}
