@@ -426,6 +426,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 , dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
 , dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
+, com.jalvivo.bettermeditation.reminder.receiver.ReminderReceiverInjector
 {
 
     /**
@@ -1191,6 +1192,17 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         app.storage.DaoHolder(reminderDatabaseProvider.get().reminderDao()),
         com.jalvivo.bettermeditation.data.reminder.mapper.ReminderMapper()
     )
+
+    /** The reminder alarms' receiver: it posts today's reminder, or reschedules all after a boot or a time-zone change. */
+    override fun injectReminderReceiver(receiver: com.jalvivo.bettermeditation.reminder.receiver.ReminderReceiver) {
+        receiver.receiverHandler = com.jalvivo.bettermeditation.reminder.receiver.ReminderReceiverHandler(
+            reminderReceiverProvider.get(),
+            reminder.AlarmReminderManager(appModule.context),
+            reminder.ReminderEventFactory(createTimeProvider()),
+            com.jalvivo.bettermeditation.domain.reminder.interactors.GetRemindersUseCase(createReminderRepository()),
+            timeProvider.get()
+        )
+    }
 
     /** The reminder dialog's middleware: it stores reminders and schedules their weekly alarms. */
     internal fun createReminderMiddleware(): com.jalvivo.bettermeditation.reminder.redux.ReminderMiddleware {
