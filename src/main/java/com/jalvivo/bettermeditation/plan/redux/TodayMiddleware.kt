@@ -11,6 +11,7 @@ import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
 //out import je.IntercomReminderScheduler
 import app.auth3.AuthSession
 import app.redux.action.Action
+import app.redux.action.AppAction
 import action.Middleware
 import preferences.Preferences
 import io.reactivex.Observable
@@ -43,6 +44,8 @@ class TodayMiddleware(
     override val handlers: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> =
         listOf(
             LoadContentForTodayEffect(this),
+            // The plan screen's view asks for today's content (the first load; a topic change reloads it).
+            { actions, _ -> actions.ofType(AppAction.SelfHelpPlanScreenView::class.java).map { AppAction.LoadTodayDataForTodayAction } },
             ObserveFlowTopicEffect,
             ItemTapEpic(this),
             OnChatLoaderStartedEffect(this),

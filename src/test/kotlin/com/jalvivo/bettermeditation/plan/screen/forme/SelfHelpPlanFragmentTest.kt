@@ -21,6 +21,8 @@ import home.ContentState
 import home.TodayContentItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.BeforeClass
+import backend.BackendStubServer
 import androidx.lifecycle.ViewModelProvider
 import app.cards.CompletableItem
 import app.cards.DefaultCardProps
@@ -69,6 +71,29 @@ class SelfHelpPlanFragmentTest {
         )
         idle()
         return activity to host
+    }
+
+    companion object {
+        // The store's repositories read the back end's address when the app starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
+
+    // A user past the start opens today's tab: its view loads today's plan, built from the back end's content.
+    @Test
+    fun todaysTabShowsTodaysContent() {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
+        val viewModel = ViewModelProvider(activity)[PlanViewModel::class.java]
+        repeat(60) { if (viewModel.uiState.contentState !is PlanContent.Loaded) idle() }
+        val plan = viewModel.uiState.contentState as PlanContent.Loaded
+        assertEquals("First steps", (plan.featuredCourse!!.props as DefaultCardProps).title)
+        assertEquals("Morning", (plan.dayContent.single().props as DefaultCardProps).title)
     }
 
     // The plan's profile icon (the one control without a text) opens the profile.
