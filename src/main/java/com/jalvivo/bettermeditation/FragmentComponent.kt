@@ -17,7 +17,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
 //out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
-//out     com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
+    com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
@@ -42,19 +42,22 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
+    com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
     com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragmentInjector,
     com.jalvivo.bettermeditation.affirmation.screens.affirmation.AffirmationInjector,
     com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragmentInjector,
     com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesFragmentInjector,
     com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugPanelComponent,
+    com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerComponent,
+    com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesDialogComponent,
+    com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment_GeneratedInjector,
     com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelInjector,
     com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
     com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector,
@@ -67,7 +70,7 @@ abstract class FragmentComponent :
 
 //out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()
-//out     abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
+    abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
     abstract fun injectW()
     abstract fun injectY()
     abstract fun injectA0()
@@ -86,7 +89,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
     abstract fun injectU()
-//out     abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
+    abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
     abstract fun injectM()
 //out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
@@ -108,10 +111,10 @@ abstract class FragmentComponent :
     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
 //out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
-//out     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
+    abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
 //out     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
-//out     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
+    abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
     abstract fun injectSubscriptionPushingFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment)
 
@@ -137,13 +140,13 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
 //out     override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
-//out     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
+    override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
 //out     override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
 //out     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
 //out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
 
     // inject() serves each injector that names it (courses, singles, the gift banner, the mood-tracker
     // debug panel, the playback timer). These fragments take only their view models, from the view-model component (ViewModelFactoryImpl),
@@ -154,4 +157,6 @@ abstract class FragmentComponent :
     override fun injectBreathDebugPanelFragment() = injectA0()
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment) = injectOnboardingWelcomeFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment) = injectLannoRixCoursePreviewFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment) = injectMoodTrackerFragment(fragment)
+    override fun inject(moodNotesBottomSheetFragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment) = injectMoodNotesBottomSheetFragment(moodNotesBottomSheetFragment)
 }

@@ -15,8 +15,8 @@ import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
-//out import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
 //out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
 //out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
@@ -27,9 +27,9 @@ import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
 //out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
 import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
-//out import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
+import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
@@ -74,7 +74,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
@@ -87,8 +87,8 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.Su
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
+import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
@@ -96,11 +96,11 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.Su
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
+import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
 //out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
-//out import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
-//out import errors.NetworkErrorMapper
+import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
+import errors.NetworkErrorMapper
 import app.moment3.MomentMapperImpl
 //out import navigation.CoordinatorImpl
 //out import navigation.NavigatorImpl
@@ -188,13 +188,13 @@ class FragmentComponentImpl(
 //out     var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
 //out         SwitchingProvider(appComponent, this, 12)
 
-//out     /**
-//out      * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
-//out      * new instance each call, sharing this provider does not by itself make them share one view
-//out      * model.
-//out      */
-//out     var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
-//out         SwitchingProvider(appComponent, this, 13)
+    /**
+     * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
+     * new instance each call, sharing this provider does not by itself make them share one view
+     * model.
+     */
+    var managePersonalDataViewModelProvider: SwitchingProvider<ManagePersonalDataViewModel> =
+        SwitchingProvider(appComponent, this, 13)
 
     /**
      * Shared by ProfileFragment, ConfirmLogOutDialog and ConfirmLogInDialog, with the same rule:
@@ -217,9 +217,9 @@ class FragmentComponentImpl(
     override fun injectV() {
     }
 
-//out     override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodTrackerFragment(fragment: MoodTrackerFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectW() {
     }
@@ -336,9 +336,9 @@ class FragmentComponentImpl(
         fragment.oneTrustSdk = appComponent.oneTrustProvider.get()
     }
 
-//out     override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodTrackerOnboardingFragment(fragment: MoodTrackerOnboardingFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectF() {
     }
@@ -362,9 +362,9 @@ class FragmentComponentImpl(
     override fun injectU() {
     }
 
-//out     override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectMoodNotesBottomSheetFragment(fragment: MoodNotesBottomSheetFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectM() {
     }
@@ -426,9 +426,9 @@ class FragmentComponentImpl(
     override fun injectH() {
     }
 
-//out     override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
-//out         dialog.permissions = appComponent.permissionsProvider.get()
-//out     }
+    override fun injectReminderDialogFragment(dialog: ReminderDialogFragment) {
+        dialog.actionDispatcher = appComponent.actionDispatcherProvider.get()
+    }
 
     override fun injectOnboardingWelcomeFragment(fragment: OnboardingWelcomeFragment) {
         fragment.viewModelProvider = onboardingViewModelProvider
@@ -496,11 +496,11 @@ class FragmentComponentImpl(
         fragment.billingClient = appComponent.billingClientProvider.get()
     }
 
-//out     override fun injectPoliciesFragment(fragment: PoliciesFragment) {
-//out         // The fragment receives the factory wrapper and calls create with its policy later. No
-//out         // PoliciesViewModel exists until then.
-//out         fragment.viewModelFactory = policiesViewModelFactoryProvider
-//out     }
+    override fun injectPoliciesFragment(fragment: PoliciesFragment) {
+        // The fragment receives the factory wrapper and calls create with its policy later. No
+        // PoliciesViewModel exists until then.
+        fragment.viewModelFactory = policiesViewModelFactoryProvider
+    }
 
 //out     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
 //out         fragment.permissions = appComponent.permissionsProvider.get()
@@ -530,9 +530,9 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = emailAuthViewModelProvider
     }
 
-//out     override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
-//out         fragment.viewModelProvider = managePersonalDataViewModelProvider
-//out     }
+    override fun injectManagePersonalDataFragment(fragment: ManagePersonalDataFragment) {
+        fragment.viewModelProvider = managePersonalDataViewModelProvider
+    }
 
     override fun injectY2() {
     }
@@ -611,7 +611,7 @@ class FragmentComponentImpl(
                 10 -> return SubscriptionExpiredViewModel(appComponent.applicationStateMachineProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
 //out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
 //out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
-//out                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.personalDataProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get(), fragmentComponent.appComponent.timeProvider.get()), GetPersonalDataUseCase(fragmentComponent.appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.dispatchersProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.oneSignalWrapperProvider.get(), appComponent.consentProvider.get()) as T
+                13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(appComponent.userRepositoryProvider.get(), appComponent.personalDataProvider.get(), appComponent.preferencesProvider.get(), appComponent.timeProvider.get()), GetPersonalDataUseCase(appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.preferencesProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.eventDispatcherProvider.get(), appComponent.applicationStateMachineProvider.get()) as T
                 14 -> return ProfileViewModel(appComponent.applicationStateMachineProvider.get(), ProfileViewStateMapper(), appComponent.eventDispatcherProvider.get()) as T
                 else -> throw AssertionError(id)
             }
