@@ -15,7 +15,7 @@ class OfferRefreshedHandler(
 ) : (Observable<Action>, () -> ApplicationState) -> Observable<Action> {
 
     override fun invoke(actions: Observable<Action>, state: () -> ApplicationState): Observable<Action> {
-        val block = OfferRefreshedBlock(state, purchaseMiddleware)
+        val block = OpenFreeTrialDialogMapper(state, purchaseMiddleware)
 
         // switchMap drops the previous block's stream when a newer PurchaseOfferRefreshed arrives,
         // so only the latest refresh can emit.

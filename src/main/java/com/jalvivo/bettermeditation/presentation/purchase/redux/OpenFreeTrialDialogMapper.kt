@@ -16,9 +16,9 @@ internal class OpenFreeTrialDialogMapper(
 ) : (Action) -> ObservableSource<out PurchaseEvent> {
 
     override fun invoke(action: Action): ObservableSource<out PurchaseEvent> {
-        // Precondition: only FreeTrialRequested arrives here. Any other action throws
+        // Precondition: only PurchaseOfferRefreshed arrives here. Any other action throws
         // ClassCastException.
-        action as PurchaseEvent.FreeTrialRequested
+        action as PurchaseEvent.PurchaseOfferRefreshed
         middleware.analytics.logScreenShown(SubscriptionSource.ONBOARDING, false)
         // Emits exactly one event, then completes.
         return Observable.just(PurchaseEvent.PurchaseLoadRequested)

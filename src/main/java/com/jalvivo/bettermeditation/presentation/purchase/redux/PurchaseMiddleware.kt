@@ -57,6 +57,7 @@ class PurchaseMiddleware(
         FetchSkuDetailsMiddleware(this),
         LaunchEffect(this),
         LoadRequestedHandler(this),
+        OfferRefreshedHandler(this),
         ObserveConfigsLoadedMiddleware(),
         OpenOnboardingSubscriptionMiddleware(this),
         OpenPurchasesDebugPanelMiddleware(this),

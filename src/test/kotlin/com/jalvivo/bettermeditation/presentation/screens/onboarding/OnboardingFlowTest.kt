@@ -19,6 +19,16 @@ import billing.state.PurchaseState as BillingPurchaseState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,8 +67,22 @@ class OnboardingFlowTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The shown windows' roots: the activity's and a dialog's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = WindowManagerGlobal::class.java.getDeclaredField("mViews")
+        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+
+    /** The last clickable composable without text under [view]: the toolbar's icon button, drawn over the content. */
+    private fun iconButton(view: View): SemanticsNode? {
+        fun texts(node: SemanticsNode): List<Any> = node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.reversed().firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        val roots = generateSequence(listOf(view)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
+        return roots.flatten().filterIsInstance<ViewRootForTest>().firstOrNull()?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     @Test
-    fun aNewUserGoesFromTheWelcomeScreenThroughGoalsAndCalculatingToThePaywallWhereBillingAnswersUnpaid() {
+    fun aNewUserWalksTheOnboardingToThePaywallWhereBillingAnswersUnpaidAndClosesItAndTheOffersAfter() {
         // The device's id, which Robolectric leaves unset, registers the device (and so the guest's token).
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
@@ -119,5 +143,17 @@ class OnboardingFlowTest {
         assertEquals(BillingPurchaseState.Failed(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE), after.purchaseBillingState)
         assertEquals(SubscriptionState.NotSubscribed, after.getPurchaseFromStatus())
         assertTrue(screen() is OnboardingSubscriptionFragment)
+
+        // The paywall's close (its toolbar's X) offers the free trial; "not now" leads on to the
+        // subscription-pushing offer.
+        waitFor("the paywall's close") { iconButton(paywall.view!!) != null }
+        iconButton(paywall.view!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val notNow = activity.getString(R.string.sale_screen_decline_one_time_offer).uppercase()
+        waitFor("the free-trial dialog") { windows().any { clickableWithText(it, notNow) != null } }
+        windows().firstNotNullOf { clickableWithText(it, notNow) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the subscription-pushing offer") { screen() is SubscriptionPushingFragment }
+        // Its close ends the onboarding's activity.
+        (screen() as SubscriptionPushingFragment).view!!.findViewById<View>(R.id.ivClose).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
