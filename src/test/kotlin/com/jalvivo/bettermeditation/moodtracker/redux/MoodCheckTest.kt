@@ -84,7 +84,8 @@ class MoodCheckTest {
         assertTrue(await({ tracked.toList() }) { "add_mood_note_tap" in it }.contains("add_mood_note_tap"))
         store.dispatch(MoodActions.UpdateMoodNote("Calm day"))
         assertEquals("Calm day", awaitMoods { it.singleOrNull()?.note == "Calm day" }.single().note)
-        // With a note on the day's mood, a note tap is an edit.
+        // With a note on the day's mood, once the store has reloaded it, a note tap is an edit.
+        await({ states.values().last().moodTrackerState.selectedMood?.note }) { it == "Calm day" }
         store.dispatch(MoodActions.OnNoteClicked())
         assertTrue(await({ tracked.toList() }) { "edit_note_tap" in it }.contains("edit_note_tap"))
 
