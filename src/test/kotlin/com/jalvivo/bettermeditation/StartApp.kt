@@ -114,6 +114,16 @@ fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
 }
 
 /**
+ * Closes an app that [startFromLauncher] started. Compose's main dispatcher outlives the test: a dispatch of it still
+ * queued when the test ends (a focused field, a running animation) would be dropped with the looper and stall every
+ * later composition, so a test that leaves Compose busy calls this in its @After.
+ */
+fun closeApp(started: ActivityController<Activity>?) {
+    started?.pause()?.stop()?.destroy()
+    repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/**
  * Waits (bounded) until the start has led a new user to the onboarding's welcome screen, which lands after
  * [startFromLauncher] returns; a screen opened before it would end up under it.
  */

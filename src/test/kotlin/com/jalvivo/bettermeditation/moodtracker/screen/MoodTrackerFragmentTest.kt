@@ -14,6 +14,7 @@ import com.jalvivo.bettermeditation.domain.moodtracker.model.MoodOption
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
@@ -74,13 +75,9 @@ class MoodTrackerFragmentTest {
 
     private var started: ActivityController<Activity>? = null
 
-    // Compose's main dispatcher outlives the test: a dispatch of it still queued when the test ends (the note's
-    // focused field runs without end) would be dropped with the looper and stall every later composition.
+    // The note's focused field keeps Compose busy without end.
     @After
-    fun closeTheApp() {
-        started?.pause()?.stop()?.destroy()
-        repeat(3) { Thread.sleep(50); step() }
-    }
+    fun closeTheApp() = closeApp(started)
 
     private fun open(deepLink: Int): Pair<HomeActivity, NavHostFragment> {
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity

@@ -12,6 +12,7 @@ import app.redux.action.HomeAction
 import app.syvotia.model.SyvoTiaModel
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.FrameState
@@ -40,12 +41,8 @@ class EpisodeScreenTest {
 
     private var started: ActivityController<Activity>? = null
 
-    // Compose's main dispatcher outlives the test: the app is closed so that no dispatch of it stays queued.
     @After
-    fun closeTheApp() {
-        started?.pause()?.stop()?.destroy()
-        repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    fun closeTheApp() = closeApp(started)
 
     private fun settle(until: () -> Boolean) {
         repeat(100) {

@@ -10,6 +10,7 @@ import app.redux.action.HomeAction
 import app.syvotia.model.SyvoTiaModel
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
@@ -35,12 +36,10 @@ class CoursePreviewTest {
 
     private var started: ActivityController<Activity>? = null
 
-    // Compose's main dispatcher outlives the test: the app is closed so that no dispatch of it stays queued.
     @After
     fun closeTheApp() {
         ShadowChoreographer.setPaused(false)
-        started?.pause()?.stop()?.destroy()
-        repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        closeApp(started)
     }
 
     private fun settle(until: () -> Boolean) {
