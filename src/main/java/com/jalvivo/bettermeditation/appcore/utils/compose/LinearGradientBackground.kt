@@ -7,4 +7,4 @@ import androidx.compose.ui.graphics.TileMode
 
 /** Draws the colours as a linear gradient at the angle behind the content (0 degrees: left to right). */
 fun Modifier.linearGradientBackground(colors: List<Color>, angle: Float): Modifier =
-    background(AngledGradient(colors, null, TileMode.Clamp, angle, false))
+    background(LinearGradient(colors, null, TileMode.Clamp, angle, false))

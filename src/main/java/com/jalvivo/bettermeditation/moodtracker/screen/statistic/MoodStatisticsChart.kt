@@ -50,7 +50,7 @@ import androidx.compose.ui.graphics.TileMode
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
-import com.jalvivo.bettermeditation.appcore.utils.compose.AngledGradient as AngledGradientBrush
+import com.jalvivo.bettermeditation.appcore.utils.compose.AngledGradientBrush
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onValueClick
 import com.jalvivo.bettermeditation.appcore.utils.compose.dashedBorder
