@@ -178,7 +178,7 @@ public final class BackendStub {
             case "POST /v3/user/account/email/signin" -> signIn(body(exchange));
             case "POST /v3/user/account/email/recover" -> recoverPassword(body(exchange));
             case "POST /v3/user/oauth/refresh_token" -> refreshToken(form(exchange).get("refresh_token"));
-            case "POST /v3/user/account/logout" -> logout(session(exchange));
+            case "POST /v3/user/account/logout" -> logout(sessionsByAccessToken.get(bearerToken(exchange)));
             case "GET /v3/user" -> user(session(exchange));
             case "PUT /v3/user/properties" -> updateProperties(session(exchange), body(exchange));
             case "GET /v3/user/personal_data" -> sendPersonalData(session(exchange), query(exchange, "email"));
@@ -301,9 +301,12 @@ public final class BackendStub {
         return json(200, issueTokens(devicesByUuid.get(old.deviceUuid())));
     }
 
+    /** Ends the token's session; one already ended (its user deleted, its token refused) is logged out already. */
     private Answer logout(Session session) {
-        sessionsByAccessToken.remove(session.accessToken());
-        accessTokensByRefreshToken.remove(session.refreshToken());
+        if (session != null) {
+            sessionsByAccessToken.remove(session.accessToken());
+            accessTokensByRefreshToken.remove(session.refreshToken());
+        }
         return noContent();
     }
 

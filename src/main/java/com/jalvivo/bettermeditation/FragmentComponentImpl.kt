@@ -90,7 +90,7 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.Su
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
@@ -292,9 +292,9 @@ class FragmentComponentImpl(
         fragment.billingClient = appComponent.billingClientProvider.get()
     }
 
-//out     override fun injectConfirmDeleteDialogFragment(dialog: ConfirmDeleteDialogFragment) {
-//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
-//out     }
+    override fun injectConfirmDeleteDialogFragment(dialog: ConfirmDeleteDialogFragment) {
+        dialog.viewModelProvider = managePersonalDataViewModelProvider
+    }
 
     override fun injectOnboardingItemsFragment(fragment: OnboardingItemsFragment) {
         fragment.viewModelProvider = onboardingViewModelProvider

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.personaldata
 
+import android.content.Intent
 import android.os.Looper
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -10,12 +11,14 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** A signed-up user asks from the profile for an export of their data by e-mail. */
+/** A signed-up user manages their data from the profile: asks for an export by e-mail, or deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class ManagePersonalDataScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeditationApp
+    private val appComponent = app.generatedComponent() as AppComponentImpl
+    private lateinit var activity: HomeActivity
+    private lateinit var host: NavHostFragment
 
     private fun settle(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -45,25 +53,28 @@ class ManagePersonalDataScreenTest {
         }
     }
 
-    @Test
-    fun theExportIsRequestedOnceAMonth() {
+    /** Signs a new user up, starts the app and opens the profile's "manage personal data" screen. */
+    private fun openManageData(): ManagePersonalDataFragment {
         // A device has an Android id; Robolectric's has none until it is set.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
-        val app = RuntimeEnvironment.getApplication() as MeditationApp
-        val appComponent = app.generatedComponent() as AppComponentImpl
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
         // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
         appComponent.firebaseMessagingProvider.get().onDisconnected()
         val users = appComponent.userRepositoryProvider.get()
         users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
         users.signUp(EmailAuthRequest("dee-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
-        val activity = startFromLauncher(null).get() as HomeActivity
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        activity = startFromLauncher(null).get() as HomeActivity
+        host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
         settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.isShown }.getOrDefault(false) }
         (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.performClick()
         settle { host.childFragmentManager.primaryNavigationFragment is ManagePersonalDataFragment }
-        val button = (host.childFragmentManager.primaryNavigationFragment as ManagePersonalDataFragment).binding.btnRequestPersonalData
+        return host.childFragmentManager.primaryNavigationFragment as ManagePersonalDataFragment
+    }
+
+    @Test
+    fun theExportIsRequestedOnceAMonth() {
+        val button = openManageData().binding.btnRequestPersonalData
         assertTrue(button.isEnabled)
 
         button.performClick()
@@ -72,5 +83,19 @@ class ManagePersonalDataScreenTest {
         assertFalse(button.isEnabled)
         assertEquals(activity.getString(R.string.personal_data_request_processing), button.text.toString())
         assertTrue(appComponent.preferencesProvider.get().getPersonalDataRequest() > 0)
+    }
+
+    @Test
+    fun deletingTheDataAfterTheConfirmationEndsTheAccount() {
+        val tokens = appComponent.headerTokenProvider.get().encryptedPreferences
+        openManageData().binding.btnRemovePersonalData.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteDialogFragment } }
+        host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialogFragment>().single().binding.btnYes.performClick()
+
+        // The back end deletes the user; the app clears its tokens and starts again from its launcher.
+        settle { tokens.getString("access", null) == null && activity.isFinishing }
+        assertNull(tokens.getString("access", null))
+        assertTrue(activity.isFinishing)
+        assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }

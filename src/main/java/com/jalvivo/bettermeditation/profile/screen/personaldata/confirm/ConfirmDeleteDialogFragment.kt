@@ -10,7 +10,7 @@ import viewmodel.ViewModelFactoryAdapter
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class ConfirmDeleteDialogFragment :
+class ConfirmDeleteDialogFragment :
     HiltBaseConfirmDeleteDialog<ConfirmDeleteDialogBinding>(ConfirmDeleteDialogBinding::inflate) {
 
     @Inject
@@ -23,13 +23,13 @@ internal class ConfirmDeleteDialogFragment :
     /**
      * Shares the activity-scoped instance, so its first read must come after injection.
      */
-    private val viewModel: ManagePersonalDataViewModel by activityViewModels {
+    val viewModel: Lazy<ManagePersonalDataViewModel> = activityViewModels {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
     override fun onCancel(dialog: DialogInterface) {
         // Back press or outside tap is handled the same as a back tap on the screen.
-        viewModel.onBackTap()
+        viewModel.value.onBackTap()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
