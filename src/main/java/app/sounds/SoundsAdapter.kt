@@ -2,7 +2,7 @@ package app.sounds
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.ListAdapter
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.sounds.adapter.viewholder.SoundVh
 import sound.SoundViewModel
@@ -10,21 +10,21 @@ import sound.SoundViewModel
 class SoundsAdapter(
         val itemClickListener: (SoundViewModel) -> Unit,
         val volumeCallback: (SoundViewModel, Float) -> Unit,
-) : t_2<SoundListItem, SoundVh>(SoundDiffCallback) {
+) : ListAdapter<SoundListItem, SoundVh<*>>(SoundDiffCallback) {
     /**
      * Anything that is not a SoundItem gets the placeholder type.
      */
-    override fun getItemViewType(position: Int) = when (a(position)) {
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
         is SoundListItem.SoundItem -> SOUND_ID
         else -> PLACEHOLDER_ID
     }
 
-    override fun onBindViewHolder(holder: SoundVh, position: Int) {
+    override fun onBindViewHolder(holder: SoundVh<*>, position: Int) {
         // The as? cast leaves the holder unbound if the item is not a SoundItem; placeholders bind
         // nothing.
         when (holder) {
-            is SoundVh.ContentSoundVh -> (a(position) as? SoundListItem.SoundItem)?.let { item ->
-                holder.bind(item.sound)
+            is SoundVh.ContentSoundVh -> (getItem(position) as? SoundListItem.SoundItem)?.let { item ->
+                holder.onBind(item.sound)
             }
             else -> {
             }
@@ -34,23 +34,23 @@ class SoundsAdapter(
     /**
      * Any view type other than SOUND_ID inflates the loading layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundVh = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundVh<*> = when (viewType) {
         SOUND_ID -> SoundVh.ContentSoundVh(
-                rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false),
+                itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false),
                 itemClickListener = itemClickListener,
                 volumeCallback = volumeCallback,
         )
         else -> SoundVh.PlaceholderSoundVh(
-                rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_sound_loading, parent, false)
+                itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_sound_loading, parent, false)
         )
     }
 
     /**
      * Shimmer starts on every attach, including when a recycled placeholder is shown again.
      */
-    override fun onViewAttachedToWindow(holder: SoundVh) {
+    override fun onViewAttachedToWindow(holder: SoundVh<*>) {
         when (holder) {
-            is SoundVh.PlaceholderSoundVh -> holder.binding.shimmerLayout.startShimmer()
+            is SoundVh.PlaceholderSoundVh -> holder.binding.rootView.startShimmerAnimation()
             else -> {
                 //do nothing
             }

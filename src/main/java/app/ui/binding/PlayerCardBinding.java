@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.RootBinding;
+import com.jalvivo.bettermeditation.R;
 
 /**
  * Holds a seek bar, icon, label and divider. contentLayout is the inner ConstraintLayout, while
@@ -49,5 +50,13 @@ public final class PlayerCardBinding implements RootBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** A mixer sound's card (item_sound): the views by their ids. */
+  @NonNull
+  public static PlayerCardBinding bind(@NonNull View rootView) {
+    return new PlayerCardBinding((CardView) rootView, rootView.findViewById(R.id.contentLayout),
+        rootView.findViewById(R.id.divider), rootView.findViewById(R.id.seekBar),
+        rootView.findViewById(R.id.icon), rootView.findViewById(R.id.label));
   }
 }

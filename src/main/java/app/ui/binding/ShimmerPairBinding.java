@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import binding.RootBinding;
+import com.jalvivo.bettermeditation.R;
 
 /**
  * Both fields are ShimmerLayouts. getRoot returns only rootView, and secondaryShimmer is reached
@@ -29,5 +30,11 @@ public final class ShimmerPairBinding implements RootBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** A loading row (item_sound_loading): the row's shimmer and the one inside it. */
+  @NonNull
+  public static ShimmerPairBinding bind(@NonNull View rootView) {
+    return new ShimmerPairBinding((ShimmerLayout) rootView, rootView.findViewById(R.id.secondaryShimmer));
   }
 }

@@ -693,6 +693,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     syvoTiaMiddleware = appComponent.createSyvoTiaMiddleware(),
                     reminderMiddleware = appComponent.createReminderMiddleware(),
                     sleepMiddleware = appComponent.createSleepMiddleware(),
+                    soundMiddleware = appComponent.createSoundMiddleware(),
                     profileMiddleware = ProfileMiddleware(
                         ProfileAnalytics(appComponent.analyticsProvider.get()),
                         ProfileNavigator(
@@ -1215,6 +1216,20 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             com.jalvivo.bettermeditation.domain.reminder.interactors.SaveReminderDataUseCase(createReminderRepository()),
             com.jalvivo.bettermeditation.domain.reminder.interactors.DeleteReminderUseCase(createReminderRepository()),
             eventDispatcherProvider.get()
+        )
+    }
+
+    /** The sound mixer's middleware: the mixer's sounds from the app's mixer_sounds.json, downloaded before they are listed. */
+    internal fun createSoundMiddleware(): com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware {
+        val context = appModule.context
+        val mixer = SoundMixerRepositoryImpl(SoundMixerLocalStoreImpl(objectRegistryProvider.get()))
+        return com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware(
+            ResourceStrings(context),
+            com.jalvivo.bettermeditation.interactor.mixer.GetMixerItemsUseCase(mixer),
+            PreloadMixerItemsUseCase(mixer, MixerDownloader(context, downloadManagerProvider)),
+            com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsAnalytics(analyticsProvider.get()),
+            preferencesProvider.get(),
+            com.jalvivo.bettermeditation.presentation.screens.sounds.navigation.SoundNavigator(navControllerHolderProvider.get())
         )
     }
 

@@ -78,7 +78,7 @@ import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragme
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
 //out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
+import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
 import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
@@ -106,8 +106,8 @@ import app.moment3.MomentMapperImpl
 //out import navigation.NavigatorImpl
 import mapper.ProfileViewStateMapper
 import app.policies.DefaultPoliciesLinksProvider
-//out import soundlist.SoundItemMapper
-//out import soundlist.SoundListMapper
+import soundlist.SoundItemMapper
+import mapper.SoundListStateMapper
 //out import subscriptions.PurchaseMapper
 //out import subscriptions.SubscriptionMapper
 //out import app.analytics4.CongratsTracker
@@ -173,8 +173,8 @@ class FragmentComponentImpl(
     var policiesViewModelFactoryProvider: javax.inject.Provider<PoliciesViewModelFactory> =
         dagger.internal.DoubleCheck.provider(SwitchingProvider(appComponent, this, 7))
 
-//out     var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
-//out         SwitchingProvider(appComponent, this, 8)
+    var soundsViewModelProvider: SwitchingProvider<SoundsViewModel> =
+        SwitchingProvider(appComponent, this, 8)
 
     var subscriptionViewModelProvider: SwitchingProvider<SubscriptionViewModel> =
         SwitchingProvider(appComponent, this, 9)
@@ -606,7 +606,7 @@ class FragmentComponentImpl(
                             )
                         }
                     } as T
-//out                 8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
+                8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListStateMapper(NetworkErrorMapper(), SoundItemMapper())) as T
                 9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
                 10 -> return SubscriptionExpiredViewModel(appComponent.applicationStateMachineProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
 //out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T

@@ -20,7 +20,7 @@ import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddlewa
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
 import com.jalvivo.bettermeditation.presentation.screens.emailauth.redux.EmailAuthMiddleware
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.redux.OnboardingMiddleware
-//out import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
+import com.jalvivo.bettermeditation.presentation.screens.sounds.redux.SoundMiddleware
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingConsentMiddleware
 import com.jalvivo.bettermeditation.profile.screen.feedback.redux.FeedbackMiddleware
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.DataDeletionMiddleware
@@ -57,7 +57,7 @@ class ApplicationStateMachineImpl(
     initialState: ApplicationState,
     sleepMiddleware: SleepMiddleware,
     playerMiddleware: PlayerMiddleware,
-//out     soundMiddleware: SoundMiddleware,
+    soundMiddleware: SoundMiddleware,
     navigationMiddleware: NavigationMiddleware,
     todayMiddleware: TodayMiddleware,
     emailAuthMiddleware: EmailAuthMiddleware,
@@ -104,7 +104,7 @@ class ApplicationStateMachineImpl(
     private val middlewares = emptyList<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>>()
         .plus(sleepMiddleware.effects)
         .plus(playerMiddleware.middlewares)
-//out         .plus(soundMiddleware.effects)
+        .plus(soundMiddleware.effects)
         .plus(navigationMiddleware.effects)
         .plus(todayMiddleware.handlers)
         .plus(emailAuthMiddleware.effects)

@@ -13,14 +13,13 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
 
 /**
  * Both onAttach overloads can run for one attach. initContextWrapper and injectionDone make the
  * second call do nothing.
  */
-public abstract class BaseSoundsFragment<Binding extends c3.a_2>
-        extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class BaseSoundsFragment<Binding extends androidx.viewbinding.ViewBinding>
+        extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -32,12 +31,12 @@ public abstract class BaseSoundsFragment<Binding extends c3.a_2>
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseSoundsFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
+    public BaseSoundsFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> fragmentFactory) {
         super(fragmentFactory);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,7 +58,7 @@ public abstract class BaseSoundsFragment<Binding extends c3.a_2>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +70,7 @@ public abstract class BaseSoundsFragment<Binding extends c3.a_2>
         // ClassCastException.
         if (!injectionDone) {
             injectionDone = true;
-            ((SoundsListFragmentInjector) f()).inject((SoundsListFragment) this);
+            ((SoundsListFragmentInjector) generatedComponent()).inject((SoundsListFragment) this);
         }
     }
 
@@ -80,14 +79,14 @@ public abstract class BaseSoundsFragment<Binding extends c3.a_2>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get a context that wraps this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = lq.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,13 +96,13 @@ public abstract class BaseSoundsFragment<Binding extends c3.a_2>
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // True only on the first attach, or when re-attached to the same activity the wrapper was
         // built from.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((SoundsListFragmentInjector) f()).inject((SoundsListFragment) this);
+            ((SoundsListFragmentInjector) generatedComponent()).inject((SoundsListFragment) this);
         }
     }
 }

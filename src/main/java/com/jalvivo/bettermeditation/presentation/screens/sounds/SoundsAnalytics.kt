@@ -5,6 +5,6 @@ import com.jalvivo.bettermeditation.Analytics
 /**
  * Wraps the Analytics instance and declares no events of its own.
  */
-class SoundsAnalytics(private val analytics: Analytics) {
+class SoundsAnalytics(val analytics: Analytics) {
 
 }

@@ -11,8 +11,8 @@ import app.ui.binding.SoundsListFragmentBinding
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
-import insets.InitialState
-import insets.InsetsListener
+import dev.chrisbanes.insetter.ViewState as InitialState
+import dev.chrisbanes.insetter.OnApplyInsetsListener as InsetsListener
 
 class SoundsInsetsListener(
     val state: SoundsViewState,
@@ -20,8 +20,8 @@ class SoundsInsetsListener(
     val fragment: SoundsListFragment
 ) : InsetsListener {
 
-    override fun onApply(view: View, insets: WindowInsetsCompat, initialState: InitialState) {
-        val systemBarInsetBottom: Int = insets.a(2).d
+    override fun onApplyInsets(view: View, insets: WindowInsetsCompat, initialState: InitialState) {
+        val systemBarInsetBottom: Int = insets.getInsets(2).bottom
         // Expects a Content state, so the cast throws ClassCastException for Empty or Error.
         val content = state as SoundsViewState.Content
         if (content.needShowPlay) {

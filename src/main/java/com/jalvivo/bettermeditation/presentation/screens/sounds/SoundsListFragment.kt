@@ -12,28 +12,28 @@ import com.jalvivo.bettermeditation.appcore.base.autoCleaned
 import com.jalvivo.bettermeditation.appcore.utils.view.DisableScrollLayoutManager
 import com.jalvivo.bettermeditation.appcore.utils.view.hide
 import com.jalvivo.bettermeditation.appcore.utils.view.padGroupInsets
-import com.jalvivo.bettermeditation.appcore.utils.view.show
+import com.jalvivo.bettermeditation.appcore.utils.view.showView as show
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.SoundsListFragmentBinding
 import effect.MessageEffect
-import factory.ViewModelFactoryAdapter
-import inject.Provider
-import insets.InsetsApplier
+import viewmodel.ViewModelFactoryAdapter
+import javax.inject.Provider
+import dev.chrisbanes.insetter.Insetter as InsetsApplier
 import javax.inject.Inject
 
 class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate) {
     @Inject
     lateinit var viewModelProvider: Provider<SoundsViewModel>
     val viewModel by viewModels<SoundsViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
-    private val adapter by autoCleaned({
+    private val adapter by autoCleaned {
         SoundsAdapter(
-            { sound -> viewModel.store.dispatch(SoundAction.ToggleMuteSound(sound.id)) },
-            { sound, volume -> viewModel.store.dispatch(SoundAction.UpdateSoundVolume(sound.id, volume)) }
+            { sound -> viewModel.stateMachine.dispatch(SoundAction.ToggleMuteSoundAction(sound.id)) },
+            { sound, volume -> viewModel.stateMachine.dispatch(SoundAction.UpdateSoundVolumeAction(sound.id, volume)) }
         )
-    }, this)
-    private val layoutManager by autoCleaned({ DisableScrollLayoutManager(requireContext()) }, this)
+    }
+    private val layoutManager by autoCleaned { DisableScrollLayoutManager(requireContext()) }
 
-    override fun SoundsListFragmentBinding.configureAppBar() {
+    override fun SoundsListFragmentBinding.setupRoot() {
         appbarLayout.padGroupInsets()
     }
 
@@ -57,12 +57,12 @@ class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate
 
                                 // Apply window insets to the root once content is shown
                                 val insetsBuilder = InsetsApplier.Builder()
-                                insetsBuilder.padding.add(2, 8)
-                                insetsBuilder.onApplyInsetsListener = ContentState(
+                                insetsBuilder.padding(2, 8)
+                                insetsBuilder.setOnApplyInsetsListener(SoundsInsetsListener(
                                     state = state,
                                     binding = binding,
                                     fragment = this@SoundsListFragment,
-                                )
+                                ))
                                 // A new builder and listener are applied on every Content
                                 // emission, so the listener always holds the latest state.
                                 insetsBuilder.applyToView(root)
@@ -91,7 +91,7 @@ class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate
                                 )
                             }
                             is SoundsViewState.Error -> {
-                                errorView.errorType = state.errorType
+                                errorView.errorType = state.type
                                 // INVISIBLE rather than GONE keeps the list's layout space while
                                 // the error view is shown.
                                 soundsList.visibility = View.INVISIBLE
@@ -126,15 +126,15 @@ class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate
                     }
                 }
             }
-            errorView.binding.button.setOnClickListener(
+            errorView.binding.buttonReload.setOnClickListener(
                 SoundsButtonClickListener(this@SoundsListFragment)
             )
             appbarLayout.addOnOffsetChangedListener(SoundsAppBarOffsetListener(binding))
             playBtn.setOnClickListener(SoundsActionClickListener(this@SoundsListFragment))
 
             // Play is always dispatched before Stop, both on every view creation.
-            viewModel.store.dispatch(SoundAction.Play)
-            viewModel.store.dispatch(SoundAction.Stop)
+            viewModel.stateMachine.dispatch(SoundAction.PlaySoundAction)
+            viewModel.stateMachine.dispatch(SoundAction.StopSoundAction)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.sounds.SoundListItem
 import audio2.AudioData
 import audio2.PlaybackState
 import com.jalvivo.bettermeditation.appcore.utils.rx.plusAssign
-import com.jalvivo.bettermeditation.redux.core.state.SoundsLoadState
+import com.jalvivo.bettermeditation.redux.core.state.PlayerLoadState
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.reactive.asFlow
@@ -26,36 +26,36 @@ class SoundsViewModel(
     private val _state = MutableStateFlow<SoundsViewState>(SoundsViewState.Content(emptyList(), false, false))
     val state = _state
 
-    private val stateMachineFlow = stateMachine.publisher().asFlow()
+    val stateMachineFlow = stateMachine.chatStream().asFlow()
 
     init {
         val subscription = stateMachine.stateStream()
             .subscribe { applicationState ->
-                val soundsState = applicationState.soundsState
-                val loadState = soundsState.loadState
+                val soundsState = applicationState.soundState
+                val loadState = soundsState.latestEvent
                 val playerState = applicationState.playerState
                 // The player counts as visible only when it is shown and its playback is not Idle.
                 val isPlayerVisible =
-                    playerState.isVisible && playerState.playbackState != PlaybackState.Idle
+                    playerState.isVisible && playerState.playerStatus != PlaybackState.Idle
                 // The play button is hidden while the player holds sounds audio that is not idle
                 val needShowPlay =
-                    !(playerState.audioData is AudioData.SoundsAudioData && playerState.playbackState != PlaybackState.Idle)
-                val sounds = soundsState.sounds
+                    !(playerState.currentTrack is AudioData.SoundAudioData && playerState.playerStatus != PlaybackState.Idle)
+                val sounds = soundsState.soundList
                 val soundMapper = soundListStateMapper.soundMapper
                 // Idle gives an empty list, Loading shows the sounds already held, and Loaded with
                 // no sounds becomes Empty rather than empty Content.
                 _state.value = when (loadState) {
-                    is SoundsLoadState.Error ->
+                    is PlayerLoadState.Error ->
                         SoundsViewState.Error(soundListStateMapper.errorMapper.map(loadState.throwable))
-                    SoundsLoadState.Idle ->
+                    PlayerLoadState.Idle ->
                         SoundsViewState.Content(emptyList(), isPlayerVisible, needShowPlay)
-                    SoundsLoadState.Loading ->
+                    PlayerLoadState.Done ->
                         SoundsViewState.Content(
                             sounds.map { SoundListItem.SoundItem(soundMapper.map(it)) },
                             isPlayerVisible,
                             needShowPlay
                         )
-                    SoundsLoadState.Loaded ->
+                    PlayerLoadState.Ready ->
                         if (sounds.isEmpty()) {
                             SoundsViewState.Empty
                         } else {
@@ -73,6 +73,6 @@ class SoundsViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

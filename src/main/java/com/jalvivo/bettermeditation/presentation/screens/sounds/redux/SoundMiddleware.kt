@@ -12,24 +12,22 @@ import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.interactor.mixer.GetMixerItemsUseCase
 import com.jalvivo.bettermeditation.interactor.mixer.PreloadMixerItemsUseCase
 import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsAnalytics
-import com.jalvivo.bettermeditation.presentation.screens.sounds.deeplink.UrlSoundsDeepLink
+import com.jalvivo.bettermeditation.presentation.screens.sounds.deeplink.SoundsDeepLink
 import com.jalvivo.bettermeditation.presentation.screens.sounds.navigation.SoundNavigator
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityState
-import com.google.android.gms.measurement.internal.z0_2
 import io.reactivex.Observable
-import mappers.SoundAudioSourceMapper
+import app.strings.ResourceStrings
 import action.Middleware
 import app.mixer.MixerOption
 import app.redux.action.Action
 import app.redux.action.DeepLinkAction
 import app.redux.action.PlayerAction
 import app.redux.action.SoundAction
-import storage.Preferences
+import preferences.Preferences
 
 class SoundMiddleware(
-    private val soundAudioSourceMapper: SoundAudioSourceMapper,
-    private val mixerOptionMapper: z0_2,
+    private val soundAudioSourceMapper: ResourceStrings,
     private val getSoundMixerItemsUseCase: GetMixerItemsUseCase,
     private val preloadMixerItemsUseCase: PreloadMixerItemsUseCase,
     private val soundsAnalytics: SoundsAnalytics,
@@ -42,7 +40,7 @@ class SoundMiddleware(
             actions.ofType(SoundAction.StopSoundAction::class.java)
                 .doOnNext {
                     // Every StopSoundAction marks the screen opened and records a screen view.
-                    preferences.markSoundsScreenOpened()
+                    preferences.markSoundsBadge()
                     soundsAnalytics.analytics.track(NoiseListScreenViewEvent)
                 }
                 .switchMapEmpty()
@@ -54,7 +52,7 @@ class SoundMiddleware(
                 .doOnNext {
                     // This only tracks a "pause", and only while a sound is the current player
                     // item.
-                    if (state().playerState.audioData is AudioData.SoundAudioData) {
+                    if (state().playerState.currentTrack is AudioData.SoundAudioData) {
                         soundsAnalytics.analytics.track(NoiseTurnTapEvent("pause"))
                     }
                 }
@@ -67,7 +65,7 @@ class SoundMiddleware(
                 .doOnNext {
                     // ResetMixerAction is emitted at the end of startPlaybackEffect. When a sound
                     // is loaded, this records the "start".
-                    if (state().playerState.audioData is AudioData.SoundAudioData) {
+                    if (state().playerState.currentTrack is AudioData.SoundAudioData) {
                         soundsAnalytics.analytics.track(NoiseTurnTapEvent("start"))
                     }
                 }
@@ -80,7 +78,7 @@ class SoundMiddleware(
                 .switchMap {
                     // Status is forwarded only while the current player item is a sound. The check
                     // reads state when each status action arrives.
-                    if (state().playerState.audioData is AudioData.SoundAudioData) {
+                    if (state().playerState.currentTrack is AudioData.SoundAudioData) {
                         Observable.just(SoundAction.UpdateSoundStatusAction(it.playerStatus))
                     } else {
                         Observable.empty()
@@ -105,7 +103,7 @@ class SoundMiddleware(
 
     private val updateMixerPlaylistEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
-            actions.ofType(PlayerAction.UpdateMixerPlaylistAction::class.java)
+            actions.ofType(PlayerAction.UpdateMixerPlaylist::class.java)
                 .switchMap {
                     if (it.playlist.any { it !is AudioData.SoundAudioData }) {
                         Observable.just(SoundAction.UpdateSoundStatusAction(PlaybackState.Ended))
@@ -129,18 +127,18 @@ class SoundMiddleware(
                     // empty lists are still sent before the reset.
                     Observable.concat(
                         listOf(
-                            state().soundState.mixerItems.map { sound ->
+                            state().soundState.soundList.map { sound ->
                                 AudioData.SoundAudioData(
-                                    url = sound.url,
-                                    artistName = soundAudioSourceMapper.resourceProvider.getString(R.string.sounds_relax_sounds),
-                                    trackName = sound.title,
-                                    trackUri = "",
-                                    trackDuration = -1L,
+                                    audioSrc = sound.url,
+                                    description = soundAudioSourceMapper.getString(R.string.sounds_relax_sounds),
+                                    title = sound.title,
+                                    imageUrl = "",
+                                    durationMillis = -1L,
                                     mediaId = sound.id
                                 )
-                            }.let { PlayerAction.UpdateMixerPlaylistAction(it) },
-                            state().soundState.mixerItems.map { sound ->
-                                MixerOption(sound.volume, sound.id, sound.isMuted)
+                            }.let { PlayerAction.UpdateMixerPlaylist(it) },
+                            state().soundState.soundList.map { sound ->
+                                MixerOption(volume = sound.volume, mediaId = sound.id, isMuted = sound.isMuted)
                             }.let { PlayerAction.PrepareSoundOptionsAction(it) },
                             PlayerAction.ResetMixerAction
                         ).map { Observable.just(it) }
@@ -154,8 +152,8 @@ class SoundMiddleware(
                 .switchMap {
                     // Analytics is skipped for an unknown mediaId, but the volume is still
                     // forwarded. Once playback has Ended, nothing reaches the player.
-                    val soundItem = state().soundState.mixerItems.firstOrNull { s -> s.id == it.mediaId }
-                    val playbackState = state().soundState.playbackState
+                    val soundItem = state().soundState.soundList.firstOrNull { s -> s.id == it.mediaId }
+                    val playbackState = state().soundState.playerStatus
                     if (soundItem != null) soundsAnalytics.analytics.track(ChangeNoiseToggleTapEvent(soundItem.title))
                     if (playbackState != PlaybackState.Ended) {
                         Observable.just(PlayerAction.UpdateMixerVolumeAction(it.mediaId, it.volume))
@@ -170,8 +168,8 @@ class SoundMiddleware(
             actions.ofType(SoundAction.ToggleMuteSoundAction::class.java)
                 .switchMap {
                     // An unknown mediaId produces neither analytics nor an action.
-                    val soundItem = state().soundState.mixerItems.firstOrNull { s -> s.id == it.mediaId }
-                    val playbackState = state().soundState.playbackState
+                    val soundItem = state().soundState.soundList.firstOrNull { s -> s.id == it.mediaId }
+                    val playbackState = state().soundState.playerStatus
                     if (soundItem != null) {
                         // isMuted is read before the toggle, so a muted sound reports "off". That
                         // prior state is what goes to ToggleMuteMixerAction.
@@ -194,8 +192,8 @@ class SoundMiddleware(
                     // Sounds are fetched only while mixerItems is empty, so later actions emit
                     // nothing. When disconnected, ErrorAction is emitted without calling either
                     // use case.
-                    if (state().soundState.mixerItems.isEmpty()) {
-                        when (state().connectivityState.connectionState) {
+                    if (state().soundState.soundList.isEmpty()) {
+                        when (state().connectivityState.networkState) {
                             is ConnectivityState.Disconnected -> Observable.just(SoundAction.ErrorAction(NoInternetConnection))
                             else -> preloadMixerItemsUseCase.observeOnMainThread()
                                 .andThen(getSoundMixerItemsUseCase.observeOnMainThread())
@@ -213,7 +211,7 @@ class SoundMiddleware(
         get() = { actions, state ->
             actions.ofType(DeepLinkAction.HandleDeepLink::class.java)
                 .map { it.deepLink }
-                .ofType(UrlSoundsDeepLink::class.java)
+                .ofType(SoundsDeepLink::class.java)
                 .switchMap {
                     // Only UrlSoundsDeepLink is routed. Opening it happens as a side effect and
                     // emits no action.
@@ -225,7 +223,7 @@ class SoundMiddleware(
     /**
      * Each effect reads the whole action stream and filters it by type.
      */
-    val effects = listOf(
+    override val effects = listOf(
         soundScreenOpenedEffect, pausePlaybackEffect, startPlayerPlaybackEffect,
         updatePlayerStatusEffect, updatePlaylistEffect, updateMixerPlaylistEffect,
         startPlaybackEffect, updateSoundVolumeEffect, toggleMuteSoundEffect,
