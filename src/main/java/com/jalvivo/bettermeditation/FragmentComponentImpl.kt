@@ -83,10 +83,10 @@ import com.jalvivo.bettermeditation.presentation.screens.subscription.Subscripti
 import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment
 import com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
-//out import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
+import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsViewModel
+import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
@@ -182,11 +182,11 @@ class FragmentComponentImpl(
     internal var subscriptionExpiredViewModelProvider: SwitchingProvider<SubscriptionExpiredViewModel> =
         SwitchingProvider(appComponent, this, 10)
 
-//out     var contactUsViewModelProvider: SwitchingProvider<ContactUsViewModel> =
-//out         SwitchingProvider(appComponent, this, 11)
+    var contactUsViewModelProvider: SwitchingProvider<ContactUsViewModel> =
+        SwitchingProvider(appComponent, this, 11)
 
-//out     var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
-//out         SwitchingProvider(appComponent, this, 12)
+    var leaveFeedbackViewModelProvider: SwitchingProvider<LeaveFeedbackViewModel> =
+        SwitchingProvider(appComponent, this, 12)
 
     /**
      * Shared by ManagePersonalDataFragment and three confirmation dialogs. Since get() builds a
@@ -392,9 +392,9 @@ class FragmentComponentImpl(
 //out         dialog.viewModelProvider = profileViewModelProvider
 //out     }
 
-//out     override fun injectContactUsDialogFragment(dialog: ContactUsDialogFragment) {
-//out         dialog.viewModelProvider = contactUsViewModelProvider
-//out     }
+    override fun injectContactUsDialogFragment(dialog: ContactUsDialogFragment) {
+        dialog.viewModelProvider = contactUsViewModelProvider
+    }
 
     override fun injectBreathingSessionsFragment(fragment: BreathingSessionsFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
@@ -404,9 +404,9 @@ class FragmentComponentImpl(
 //out         fragment.viewModelProvider = chatOnboardingViewModelProvider
 //out     }
 
-//out     override fun injectLeaveFeedbackDialogFragment(dialog: LeaveFeedbackDialogFragment) {
-//out         dialog.viewModelProvider = leaveFeedbackViewModelProvider
-//out     }
+    override fun injectLeaveFeedbackDialogFragment(dialog: LeaveFeedbackDialogFragment) {
+        dialog.viewModelProvider = leaveFeedbackViewModelProvider
+    }
 
     override fun injectEmailAuthFragment(fragment: EmailAuthFragment) {
         fragment.viewModelProvider = emailAuthViewModelProvider
@@ -609,8 +609,8 @@ class FragmentComponentImpl(
 //out                 8 -> return SoundsViewModel(appComponent.consentProvider.get(), SoundListMapper(NetworkErrorMapper(), SoundItemMapper())) as T
                 9 -> return SubscriptionViewModel(appComponent.consentProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
                 10 -> return SubscriptionExpiredViewModel(appComponent.applicationStateMachineProvider.get(), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get())) as T
-//out                 11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
-//out                 12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
+                11 -> return ContactUsViewModel(appComponent.consentProvider.get()) as T
+                12 -> return LeaveFeedbackViewModel(appComponent.consentProvider.get()) as T
                 13 -> return ManagePersonalDataViewModel(RequestPersonalDataUseCase(appComponent.userRepositoryProvider.get(), appComponent.personalDataProvider.get(), appComponent.preferencesProvider.get(), appComponent.timeProvider.get()), GetPersonalDataUseCase(appComponent.personalDataProvider.get()), appComponent.logoutSubjectProvider.get(), appComponent.preferencesProvider.get(), NetworkErrorMapper(), ProfileAnalytics(appComponent.analyticsProvider.get()), appComponent.eventDispatcherProvider.get(), appComponent.applicationStateMachineProvider.get()) as T
                 14 -> return ProfileViewModel(appComponent.applicationStateMachineProvider.get(), ProfileViewStateMapper(), appComponent.eventDispatcherProvider.get()) as T
                 else -> throw AssertionError(id)

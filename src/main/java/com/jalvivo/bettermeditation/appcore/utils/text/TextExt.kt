@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.appcore.utils.text
 
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import java.util.Locale
@@ -60,4 +61,10 @@ fun TextView.setStartDrawable(resource: Int) {
 
 fun EditText.getTextString(): String {
     return this.text.toString()
+}
+
+/** Focuses the field and asks the input method to show the keyboard for it. */
+fun EditText.showKeyboard() {
+    requestFocus()
+    context.getSystemService(InputMethodManager::class.java).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }

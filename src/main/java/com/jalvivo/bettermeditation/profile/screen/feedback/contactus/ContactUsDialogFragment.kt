@@ -3,14 +3,15 @@ package com.jalvivo.bettermeditation.profile.screen.feedback.contactus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalvivo.bettermeditation.appcore.utils.rx.addTo
 import com.jalvivo.bettermeditation.appcore.utils.text.showKeyboard
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatActionClickListener
+import app.redux.action.FeedbackAction
+import com.jalvivo.bettermeditation.appcore.utils.text.getTextString
 import com.jalvivo.bettermeditation.profile.databinding.ContactUsDialogBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import er.a_2
+import javax.inject.Provider as a_2
 import javax.inject.Inject
 import viewmodel.ViewModelFactoryAdapter
 
@@ -33,12 +34,12 @@ class ContactUsDialogFragment : BaseContactUsDialogFragment<ContactUsDialogBindi
         with(binding) {
             ivCloseDialog.setOnClickListener(SendFeedbackClickListener(this@ContactUsDialogFragment))
             // The send button is only enabled while the feedback text is not empty
-            disposables.addTo(
+            disposables.add(
                 etFeedback.textChanges().skipInitialValue().subscribe {
                     binding.tvSendFeedback.isEnabled = it.isNotEmpty()
                 }
             )
-            tvSendFeedback.setOnClickListener(ChatActionClickListener(this@ContactUsDialogFragment, binding, 1))
+            tvSendFeedback.setOnClickListener { viewModel.stateMachine.dispatch(FeedbackAction.SendEmailTap(navArgs.source, etFeedback.getTextString(), navArgs.contentName, navArgs.contentId)) }
 
             // post defers the keyboard request until the view is attached, since an earlier
             // request may be ignored.

@@ -14,7 +14,7 @@ class SendFeedbackClickListener(
         with(fragment) {
             viewModel.stateMachine.dispatch(
                 FeedbackAction.ContactUsCloseTap(
-                    contactUsSource = navArgs.source
+                    source = navArgs.source
                 )
             )
         }

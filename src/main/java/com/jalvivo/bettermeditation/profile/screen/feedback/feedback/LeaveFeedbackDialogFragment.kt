@@ -3,18 +3,17 @@ package com.jalvivo.bettermeditation.profile.screen.feedback.feedback
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.redux.action.FeedbackAction
-import com.jalvivo.bettermeditation.plan.screen.chat.ChatMultiActionClickListener
 import com.jalvivo.bettermeditation.profile.databinding.LeaveFeedbackDialogBinding
 import javax.inject.Inject
 import viewmodel.ViewModelFactory
 
-internal class LeaveFeedbackDialogFragment :
+class LeaveFeedbackDialogFragment :
     HiltBaseFeedbackFragment<LeaveFeedbackDialogBinding>(LeaveFeedbackDialogBinding::inflate) {
 
     @Inject
-    lateinit var viewModelProvider: er.a_2<LeaveFeedbackViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<LeaveFeedbackViewModel>
 
     /**
      * Scoped to the activity, so every fragment of that activity using activityViewModels shares
@@ -28,12 +27,12 @@ internal class LeaveFeedbackDialogFragment :
         // be dispatched more than once for one dialog.
         vm.stateMachine.dispatch(FeedbackAction.LeaveFeedbackDialogOpened(navArgs.source))
 
-        viewBinding.apply {
+        binding.apply {
             tvPositiveBtn.setOnClickListener {
                 vm.stateMachine.dispatch(FeedbackAction.RateAppTap(navArgs.source))
             }
 
-            tvNegativeBtn.setOnClickListener(ChatMultiActionClickListener(this@LeaveFeedbackDialogFragment, 1))
+            tvNegativeBtn.setOnClickListener { vm.stateMachine.dispatch(FeedbackAction.LeaveFeedbackTap(navArgs.source)) }
 
             ivCloseDialog.setOnClickListener {
                 vm.stateMachine.dispatch(FeedbackAction.LeaveFeedbackCloseTap(navArgs.source))

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds no state of its own; it only exposes the action stream that screens dispatch into.
  */
-internal class LeaveFeedbackViewModel(
+class LeaveFeedbackViewModel(
     val stateMachine: ActionStreams
 ) : ViewModel()

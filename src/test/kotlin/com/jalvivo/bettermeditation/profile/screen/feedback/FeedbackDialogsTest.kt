@@ -1,0 +1,68 @@
+package com.jalvivo.bettermeditation.profile.screen.feedback
+
+import android.content.Intent
+import android.os.Looper
+import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** From the profile, the leave-feedback dialog's "write to us" opens the contact-us dialog, whose message goes out by e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackDialogsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aMessageWrittenAfterTheFeedbackQuestionIsMailedToSupport() {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
+        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvLeaveFeedback.isShown }.getOrDefault(false) }
+
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvLeaveFeedback.performClick()
+        settle { host.childFragmentManager.fragments.any { it is LeaveFeedbackDialogFragment } }
+        host.childFragmentManager.fragments.filterIsInstance<LeaveFeedbackDialogFragment>().single().binding.tvNegativeBtn.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ContactUsDialogFragment } }
+        val contactUs = host.childFragmentManager.fragments.filterIsInstance<ContactUsDialogFragment>().single()
+        contactUs.binding.etFeedback.setText("The timer stops early")
+        contactUs.binding.tvSendFeedback.performClick()
+        settle { host.childFragmentManager.fragments.none { it is ContactUsDialogFragment } }
+
+        val mail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("The timer stops early"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Source: profile"))
+        assertTrue(host.childFragmentManager.fragments.none { it is LeaveFeedbackDialogFragment })
+    }
+}

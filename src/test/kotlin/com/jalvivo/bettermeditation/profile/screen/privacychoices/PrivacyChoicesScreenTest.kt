@@ -1,0 +1,77 @@
+package com.jalvivo.bettermeditation.profile.screen.privacychoices
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.After
+import effect.MessageEffect
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.message.UiMessage
+import org.robolectric.android.controller.ActivityController
+
+/** The profile's privacy-choices row opens the choices; opting out goes back and sends the opted-out message. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyChoicesScreenTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun optingOutGoesBackWithTheOptedOutMessage() {
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
+        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvPrivacyChoices.isShown }.getOrDefault(false) }
+
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvPrivacyChoices.performClick()
+        settle { clickableWithText(activity.window.decorView, "Opt out") != null }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is PrivacyChoicesFragment)
+        // The store's messages, which the home activity shows.
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val messages = (app.generatedComponent() as AppComponentImpl).applicationStateMachineProvider.get().messageEffects.test()
+        clickableWithText(activity.window.decorView, "Opt out")!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val optedOut = MessageEffect.ShowMessage(UiMessage.InfoMessage(R.string.settings_your_privacy_choices_opted_out_message))
+        settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment && optedOut in messages.values() }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
+        assertEquals(listOf(optedOut), messages.values())
+    }
+}
