@@ -37,6 +37,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellSubscriptionComponent,
 //out     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
@@ -68,7 +69,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent {
 //out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
-//out     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
+    abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()
     abstract fun injectMoodTrackerFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment)
     abstract fun injectW()
@@ -135,6 +136,7 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment) = injectOnboardingItemsFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment) = injectOnboardingSubscriptionFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment) = injectOnboardingUpsellSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)

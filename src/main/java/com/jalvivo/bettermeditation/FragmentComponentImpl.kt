@@ -72,7 +72,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.calculating.
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
@@ -203,12 +203,12 @@ class FragmentComponentImpl(
     internal var profileViewModelProvider: SwitchingProvider<ProfileViewModel> =
         SwitchingProvider(appComponent, this, 14)
 
-//out     override fun injectOnboardingUpsellSubscriptionFragment(fragment: OnboardingUpsellSubscriptionFragment) {
-//out         fragment.viewModelProvider = onboardingViewModelProvider
-//out         // Unlike the view model, the billing client is taken from its provider now, at injection
-//out         // time.
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out     }
+    override fun injectOnboardingUpsellSubscriptionFragment(fragment: OnboardingUpsellSubscriptionFragment) {
+        fragment.viewModelProvider = onboardingViewModelProvider
+        // Unlike the view model, the billing client is taken from its provider now, at injection
+        // time.
+        fragment.billingClient = appComponent.billingClientProvider.get()
+    }
 
     /**
      * Nothing is assigned. This override and the other short-named inject methods in this class

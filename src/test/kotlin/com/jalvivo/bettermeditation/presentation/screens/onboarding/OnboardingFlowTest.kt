@@ -14,7 +14,9 @@ import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.android.billingclient.api.BillingClient
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushDiscountReminderWorker
 import billing.state.PurchaseState as BillingPurchaseState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,7 +130,9 @@ class OnboardingFlowTest {
         val paywall = screen() as OnboardingSubscriptionFragment
         waitFor("the paywall's texts") { activity.getString(R.string.sale_screen_how_trial_works) in screenTexts(paywall.view!!) }
         assertEquals(listOf(R.id.calculating, R.id.onboardingSubscription), visited.distinct())
-        assertTrue(WorkManager.getInstance(activity).getWorkInfosForUniqueWork("DiscountNotification").get().isNotEmpty())
+        val discount = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("DiscountNotification").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, discount.state)
+        assertTrue(LocalPushDiscountReminderWorker::class.java.name in discount.tags)
 
         // The purchase goes to the billing stand-in, which answers unpaid: the store reports the
         // failure and the user stays unsubscribed, on the paywall.
@@ -155,5 +159,10 @@ class OnboardingFlowTest {
         // Its close ends the onboarding's activity.
         (screen() as SubscriptionPushingFragment).view!!.findViewById<View>(R.id.ivClose).performClick()
         assertTrue(activity.isFinishing)
+
+        // A later start of the onboarded user, who bought nothing, passes the splash screen to the paywall, not the onboarding.
+        val relaunched = startFromLauncher(null).get() as HomeActivity
+        host = relaunched.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        waitFor("the paywall at the start") { screen() is com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment }
     }
 }

@@ -52,5 +52,9 @@ class SubscriptionPaywallTest {
         assertEquals(BillingPurchaseState.Failed(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE), after.purchaseBillingState)
         assertEquals(SubscriptionState.NotSubscribed, after.getPurchaseFromStatus())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SubscriptionFragment)
+
+        // Its close leaves the paywall for the screen under it.
+        paywall.binding.closeIcon.performClick()
+        waitFor("the screen under the paywall") { host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment }
     }
 }

@@ -10,6 +10,6 @@ class BackPressedCallback(
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        fragment.viewModel.onBackPressed()
+        fragment.viewModel.dismissPushing()
     }
 }

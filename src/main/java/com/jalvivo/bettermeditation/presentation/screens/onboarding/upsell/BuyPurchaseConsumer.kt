@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
 
 import io.reactivex.functions.Consumer
 
-class BuyPurchaseConsumer (
+internal class BuyPurchaseConsumer (
     private val fragment: OnboardingUpsellSubscriptionFragment,
     private val state: UpsellState
 ) : Consumer<Unit> {

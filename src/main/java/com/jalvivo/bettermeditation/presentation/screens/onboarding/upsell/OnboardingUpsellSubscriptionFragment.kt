@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell
 
 import app.redux.action.OnboardingAction
-import actions.PolicyAction
+import app.redux.action.PurchaseEvent
 import subscription.upsell.PerkAdapter
 import subscription.upsell.PlanAdapter
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.OnboardingViewModel
-import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.SubscriptionUpsellViewState.Content
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellState.Content
 import com.jalvivo.bettermeditation.redux.core.model.onboarding.OnboardingScreen
 import databinding.OnboardingUpsellFragmentBinding
 import javax.inject.Provider as a_2
@@ -28,8 +28,8 @@ import viewmodel.ViewModelFactoryAdapter
 class OnboardingUpsellSubscriptionFragment :
     OnboardingUpsellBaseFragment<OnboardingUpsellFragmentBinding>(OnboardingUpsellFragmentBinding::inflate) {
 
-    lateinit var viewModelProvider: a_2<OnboardingViewModel>
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var viewModelProvider: a_2<OnboardingViewModel>
+    internal lateinit var billingClient: GoogleBillingClient
 
     /**
      * The view model is shared with the host activity, so every onboarding screen sees the same
@@ -37,7 +37,7 @@ class OnboardingUpsellSubscriptionFragment :
      * onViewCreated.
      */
     private val viewModelLazy = activityViewModels<OnboardingViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
-    val viewModel: OnboardingViewModel get() = viewModelLazy.value
+    internal val viewModel: OnboardingViewModel get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -49,22 +49,22 @@ class OnboardingUpsellSubscriptionFragment :
             subscriptionPlans.itemAnimator = null
             subscriptionPerks.adapter = perksAdapter
             subscriptionPerks.itemAnimator = DefaultItemAnimator()
-            upsellToolbar.setNavigationOnClickListener { defaultOnBackPressed() }
-            policiesLayout.setPrivacyListener {
-                viewModel.store.dispatch(PolicyAction.PrivacyClicked)
+            upsellToolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            policiesLayout.privacyListener = {
+                viewModel.stateMachine.dispatch(OnboardingAction.OnboardingStartAction)
             }
-            policiesLayout.setServiceListener {
-                viewModel.store.dispatch(PolicyAction.ServiceClicked)
+            policiesLayout.serviceListener = {
+                viewModel.stateMachine.dispatch(OnboardingAction.OnboardingContinueAction)
             }
-            policiesLayout.setBillingListener {
-                viewModel.store.dispatch(PolicyAction.BillingClicked)
+            policiesLayout.billingListener = {
+                viewModel.stateMachine.dispatch(OnboardingAction.OnboardingNextAction)
             }
         }
         // Tied to this fragment's lifecycle, so the callback stops handling back presses once the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(this@OnboardingUpsellSubscriptionFragment))
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.state
                 .map { it.subscriptionUpsellViewState }
                 .distinctUntilChanged()
@@ -78,8 +78,8 @@ class OnboardingUpsellSubscriptionFragment :
                             binding.loaderContainer.loaderBackground.fadeOut()
                         }
 
-                        plansAdapter.setItems(upsellState.upsellItems)
-                        perksAdapter.setItems(upsellState.upsellPerks)
+                        plansAdapter.submitList(upsellState.upsellItems)
+                        perksAdapter.submitList(upsellState.upsellPerks)
                         // Rebound on every emission, so a tap always buys with the latest upsell
                         // state. Taps within 1000 ms of the previous one are dropped, so a double
                         // tap cannot start two purchases.
@@ -90,10 +90,8 @@ class OnboardingUpsellSubscriptionFragment :
     }
 
     private val plansAdapter: PlanAdapter = PlanAdapter {
-        val selectedSku = SkuItem.fromId(it.skuId)
-        // PlanClicked is dispatched before SkuSelected.
-        viewModel.store.dispatch(OnboardingAction.PlanClicked)
-        viewModel.store.dispatch(OnboardingAction.SkuSelected(selectedSku))
+        val selectedSku = SkuItem.SkuItemLookup.findById(it.id)
+        viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseOptionSelected(selectedSku))
     }
 
     private val perksAdapter = PerkAdapter()
@@ -106,9 +104,9 @@ class OnboardingUpsellSubscriptionFragment :
                 skuItem.id,
                 if (SkuItem.Product.values().any { it.id == skuItem.id }) PurchaseType.IAP else PurchaseType.SUBSCRIPTION
             )
-            // Runs only after purchaseItem returns; if that call throws, PurchaseClicked is never
+            // Runs only after purchaseItem returns; if that call throws, PurchaseTimeout is never
             // dispatched.
-            viewModel.store.dispatch(OnboardingAction.PurchaseClicked)
+            viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseTimeout)
         }
     }
 }
