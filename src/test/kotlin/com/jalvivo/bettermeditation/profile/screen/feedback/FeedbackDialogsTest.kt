@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** From the profile, the leave-feedback dialog's "write to us" opens the contact-us dialog, whose message goes out by e-mail. */
+/**
+ * From the profile, the leave-feedback question's "rate" opens the app's store page, and its "write to us" opens the
+ * contact-us dialog, whose message goes out by e-mail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogsTest {
 
@@ -41,8 +44,8 @@ class FeedbackDialogsTest {
         }
     }
 
-    @Test
-    fun aMessageWrittenAfterTheFeedbackQuestionIsMailedToSupport() {
+    /** Starts the app, opens the profile and its leave-feedback question. */
+    private fun openFeedbackQuestion(): Pair<HomeActivity, NavHostFragment> {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
@@ -51,6 +54,23 @@ class FeedbackDialogsTest {
 
         (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvLeaveFeedback.performClick()
         settle { host.childFragmentManager.fragments.any { it is LeaveFeedbackDialogFragment } }
+        return activity to host
+    }
+
+    @Test
+    fun ratingTheAppOpensItsStorePage() {
+        val (activity, host) = openFeedbackQuestion()
+        host.childFragmentManager.fragments.filterIsInstance<LeaveFeedbackDialogFragment>().single().binding.tvPositiveBtn.performClick()
+        settle { host.childFragmentManager.fragments.none { it is LeaveFeedbackDialogFragment } }
+
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.jalvivo.bettermeditation", store.dataString)
+    }
+
+    @Test
+    fun aMessageWrittenAfterTheFeedbackQuestionIsMailedToSupport() {
+        val (_, host) = openFeedbackQuestion()
         host.childFragmentManager.fragments.filterIsInstance<LeaveFeedbackDialogFragment>().single().binding.tvNegativeBtn.performClick()
         settle { host.childFragmentManager.fragments.any { it is ContactUsDialogFragment } }
         val contactUs = host.childFragmentManager.fragments.filterIsInstance<ContactUsDialogFragment>().single()
