@@ -1,6 +1,12 @@
 package com.jalvivo.bettermeditation.plan.screen.forme
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.app.Activity
 import android.net.Uri
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
+import com.jalvivo.bettermeditation.closeApp
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,17 +23,14 @@ import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.screenTexts
+import org.junit.Assert.assertTrue
 import home.ContentState
 import home.TodayContentItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.BeforeClass
 import backend.BackendStubServer
-import androidx.lifecycle.ViewModelProvider
-import app.cards.CompletableItem
-import app.cards.DefaultCardProps
-import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel
-import com.jalvivo.bettermeditation.plan.screen.plan.ContentState as PlanContent
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.roundToInt
 import org.junit.runner.RunWith
@@ -47,7 +50,7 @@ class SelfHelpPlanFragmentTest {
 
     /** Opens the plan from its link, as the app's start does, and gives the store today's content. */
     private fun openPlan(): Pair<HomeActivity, NavHostFragment> {
-        val activity = startFromLauncher(null).get() as HomeActivity
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
@@ -73,6 +76,12 @@ class SelfHelpPlanFragmentTest {
         return activity to host
     }
 
+    private var started: ActivityController<Activity>? = null
+
+    // The plan's list and fades leave Compose busy: the app is closed after each test.
+    @After
+    fun closeTheApp() = closeApp(started)
+
     companion object {
         // The store's repositories read the back end's address when the app starts.
         @JvmStatic
@@ -85,15 +94,19 @@ class SelfHelpPlanFragmentTest {
     // A user past the start opens today's tab: its view loads today's plan, built from the back end's content.
     @Test
     fun todaysTabShowsTodaysContent() {
-        val activity = startFromLauncher(null).get() as HomeActivity
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
-        val viewModel = ViewModelProvider(activity)[PlanViewModel::class.java]
-        repeat(60) { if (viewModel.uiState.contentState !is PlanContent.Loaded) idle() }
-        val plan = viewModel.uiState.contentState as PlanContent.Loaded
-        assertEquals("First steps", (plan.featuredCourse!!.props as DefaultCardProps).title)
-        assertEquals("Morning", (plan.dayContent.single().props as DefaultCardProps).title)
+        repeat(60) { if ("First steps" !in drawnTexts(activity)) idle() }
+        assertTrue(drawnTexts(activity).containsAll(listOf("First steps", "Seven short sessions to begin.")))
+    }
+
+    /** The screen's texts once a frame is drawn: Robolectric draws none, and a lazy list composes its rows when it is laid out for drawing. */
+    private fun drawnTexts(activity: HomeActivity): List<String> {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return screenTexts(root)
     }
 
     // The plan's profile icon (the one control without a text) opens the profile.
