@@ -118,6 +118,17 @@ fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
  * queued when the test ends (a focused field, a running animation) would be dropped with the looper and stall every
  * later composition, so a test that leaves Compose busy calls this in its @After.
  */
+/**
+ * Compose measures a change that keeps its root's size in its draw pass, which Robolectric never runs: content that
+ * enters a screen later (an AnimatedContent's new child, a SubcomposeLayout's content) is measured and composed only
+ * when its roots are measured and laid out, as Compose's own test rule does before it reads a screen.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun layOut(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+}
+
 fun closeApp(started: ActivityController<Activity>?) {
     started?.pause()?.stop()?.destroy()
     repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
@@ -135,10 +146,14 @@ fun awaitWelcome(host: NavHostFragment) {
     }
 }
 
-/** The texts that the shown views and composables hold, in layout order. */
+/**
+ * The texts that the shown views and composables hold, in layout order (with those of Compose roots inside
+ * AndroidViews).
+ */
 fun screenTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
-    view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode) +
+        (0 until (view as ViewGroup).childCount).flatMap { screenTexts(view.getChildAt(it)) }
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()

@@ -2,6 +2,7 @@ package com.jalvivo.bettermeditation.share
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 
@@ -12,7 +13,8 @@ import java.io.File
 class ShareController(private val context: Context) {
 
     fun share(path: String) {
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
+        // A captured quote comes as the FileProvider's content URI already, an affirmation as its file's path.
+        val uri = if (path.startsWith("content:")) Uri.parse(path) else FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
         val send = Intent(Intent.ACTION_SEND)
             .setType("image/*")
             .putExtra(Intent.EXTRA_STREAM, uri)

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction.NextEpisodeClickedAction
+import app.redux.action.HomeAction.StoryStartedAction as NextEpisodeClickedAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -20,7 +20,7 @@ class NextEpisodeClickedHandler(
         val topicName = state().syvoTiaState.topicName
         val topic = state().syvoTiaState.topic
         // navigate gets true only when an unfinished episode was found.
-        val navigate = NavigateToEpisode(middleware, topicName, topic, state)
+        val navigate = NextEpisodeNavigate(middleware, topicName, topic, state)
 
         // Prefer the first unfinished episode, otherwise fall back to the first one.
         return@with topic?.episodes?.firstOrNull { it.isFinished.not() }?.let { navigate(it, true) }

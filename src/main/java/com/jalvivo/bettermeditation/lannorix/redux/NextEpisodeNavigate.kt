@@ -5,15 +5,16 @@ import app.course.Course
 import app.episode.Episode
 import app.redux.action.HomeAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import tq.p_2
+import app.redux.action.Action
+import io.reactivex.Observable as p_2
 
 internal class NextEpisodeNavigate(
     private val middleware: SyvoTiaMiddleware,
     private val topic: String?,
     private val course: Course?,
     private val state: () -> ApplicationState
-) : Function2<Episode?, Boolean, p_2<HomeAction>> {
-    override fun invoke(episode: Episode?, isPreview: Boolean): p_2<HomeAction> {
+) : Function2<Episode?, Boolean, p_2<Action>> {
+    override fun invoke(episode: Episode?, isPreview: Boolean): p_2<Action> {
         // Preview taps are reported as start taps and all other taps as restarts.
         if (isPreview) {
             middleware.trackStartTap(
@@ -21,21 +22,21 @@ internal class NextEpisodeNavigate(
                 course,
                 episode,
                 SyvoTiaMiddleware.StartTapSource.PREVIEW_BUTTON,
-                state().connectivityState.isOffline
+                state().connectivityState.isConnected.not()
             )
         } else {
-            val isOffline = state().connectivityState.isOffline
+            val isOffline = state().connectivityState.isConnected.not()
             // The restart event is sent only when topic, course and episode are all non-null.
             if (course != null && episode != null && topic != null) {
                 with(middleware.analytics) {
                     // The last field is "yes" when online and "no" when offline.
-                    tracker.track(
+                    analytics.onEvent(
                         LannorixRestartTapEvent(
                             topic,
                             course.preview.title,
                             course.version.toString(),
                             episode.nextIndex.toString(),
-                            episode.id1,
+                            episode.id,
                             if (isOffline) "no" else "yes"
                         )
                     )

@@ -59,6 +59,10 @@ class SyvoTiaMiddleware internal constructor(
         on<HomeAction.EpisodeCardClicked> { action, state ->
             Observable.wrap(EpisodeCardClickedHandler(state, this)(action)).cast(Action::class.java)
         },
+        // The preview's start button: the first unfinished episode, else the course again from its first.
+        on<HomeAction.StoryStartedAction> { action, state ->
+            Observable.wrap(NextEpisodeClickedHandler(state, this)(action)).cast(Action::class.java)
+        },
         on<HomeAction.ScreenRetriedAction> { _, _ -> flow<Action> { fetchAvailableCourses(this@SyvoTiaMiddleware) }.asObservable() },
         // The episode's stories: an answer shows its explanation, a wrong one then the question again;
         // past the last story the episode is complete (ContentLoadedAction); back goes one story back.

@@ -46,7 +46,7 @@ class AffirmationFragment : AffirmationFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing URI becomes the string "null", which does not match, so the flag is false.
-        val deeplink = requireActivity().intent.data.toString()
+        val deeplink = "${requireActivity().intent.data}"
         viewModel.onScreenOpened(
             withAffirmationDeeplink = deeplink.contains("bttr-meditation")
         )

@@ -51,9 +51,9 @@ fun QuestionContent(state: EpisodeState2.Screen.Question, backgroundAlpha: Mutab
         modifier = Modifier.fillMaxSize().padding(16.dp),
         verticalArrangement = Arrangement.Bottom
     ) {
-        Text(text = state.question, color = LocalColors.current.primary, style = LocalTypography.current.headlineMedium)
+        Text(text = state.question, color = LocalColors.current.error, style = LocalTypography.current.headlineMedium)
         Spacer(Modifier.height(4.dp))
-        Text(text = state.description, color = LocalColors.current.primary.copy(.6f), style = LocalTypography.current.subheadMedium)
+        Text(text = state.description, color = LocalColors.current.error.copy(.6f), style = LocalTypography.current.subheadMedium)
         Spacer(Modifier.height(16.dp))
         for (answer in state.answers) {
             // Each answer keeps its own colours; a wrong one turns red when chosen (AnswerClickLambda).
@@ -62,9 +62,10 @@ fun QuestionContent(state: EpisodeState2.Screen.Question, backgroundAlpha: Mutab
             Button(
                 onClick = AnswerClickLambda(answer, bgColor, textColor, state),
                 modifier = Modifier.size(120.dp, 48.dp),
+                elevation = null,
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = bgColor.value)
-            ) { Text(text = answer.text, color = textColor.value) }
+            ) { Text(text = answer.text, color = textColor.value, style = LocalTypography.current.body) }
             Spacer(Modifier.height(4.dp))
         }
         Spacer(Modifier.height(24.dp))

@@ -58,7 +58,7 @@ class EpisodeViewStateMapper(
           content.illustration,
           content.illustrationBlurHash,
           episode.stories.size,
-          StableCallback { actionDispatcher.dispatch(HomeAction.ScreenClosedAction) },
+          StableCallback { actionDispatcher.dispatch(HomeAction.ScreenEnteredAction) },
           // No swipe back on the first story
           setOfNotNull(
             DismissDirection.StartToEnd.takeIf { position != 0 }
@@ -90,7 +90,7 @@ class EpisodeViewStateMapper(
         EpisodeViewState.Screen.Quote(
           position,
           episode.stories.size,
-          StableCallback { actionDispatcher.dispatch(HomeAction.ScreenClosedAction) },
+          StableCallback { actionDispatcher.dispatch(HomeAction.ScreenEnteredAction) },
           StableCallback { actionDispatcher.dispatch(HomeAction.MoveToNextStory()) },
           storyItem.title,
           storyItem.text,
@@ -120,7 +120,7 @@ class EpisodeViewStateMapper(
       imageUrl,
       backgroundAuthor,
       savedCounter,
-      StableCallback { actionDispatcher.dispatch(HomeAction.ScreenClosedAction) },
+      StableCallback { actionDispatcher.dispatch(HomeAction.ScreenEnteredAction) },
       // No swipe back on the first story
       setOfNotNull(
         DismissDirection.StartToEnd.takeIf { position != 0 },
