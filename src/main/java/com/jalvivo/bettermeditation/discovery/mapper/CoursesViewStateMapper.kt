@@ -85,7 +85,7 @@ class CoursesViewStateMapper(
         val sortedCourses = sortingMapper.sortCourses(transformedCourses, sortType)
 
         val onBackAction = PropsAction { actionDispatcher.dispatch(CourseAction.MomentsLoadMore) }
-        val onSortingAction = PropsAction { actionDispatcher.dispatch(CourseAction.CoursesRetry) }
+        val onSortingAction = PropsAction { actionDispatcher.dispatch(CourseAction.CoursesFilterTap) }
         val onSortingSelectAction =
             PropsAction<(SortType) -> Unit> { actionDispatcher.dispatch(CourseAction.CoursesFilterSelectTap(it)) }
 

@@ -33,6 +33,6 @@ class CoursesFragment : BaseCoursesFragment() {
      * Runs on every view creation, including each return from the back stack.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.stateMachine.dispatch(CourseAction.CoursesScreenClosed)
+        viewModel.stateMachine.dispatch(CourseAction.CoursesScreenOpened)
     }
 }
