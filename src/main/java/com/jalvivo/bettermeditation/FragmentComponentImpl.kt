@@ -77,7 +77,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.Onbo
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModel
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesViewModelFactory
-//out import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
+import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
 import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsViewModel
 import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionViewModel
@@ -507,9 +507,9 @@ class FragmentComponentImpl(
 //out         fragment.billingClient = appComponent.billingClientProvider.get()
 //out     }
 
-//out     override fun injectSoundsListFragment(fragment: SoundsListFragment) {
-//out         fragment.viewModelProvider = soundsViewModelProvider
-//out     }
+    override fun injectSoundsListFragment(fragment: SoundsListFragment) {
+        fragment.viewModelProvider = soundsViewModelProvider
+    }
 
     override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
         // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the

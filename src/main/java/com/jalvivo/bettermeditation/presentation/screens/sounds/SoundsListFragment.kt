@@ -21,7 +21,7 @@ import javax.inject.Provider
 import dev.chrisbanes.insetter.Insetter as InsetsApplier
 import javax.inject.Inject
 
-class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate) {
+class SoundsListFragment : BaseSoundsFragment<SoundsListFragmentBinding>(SoundsListFragmentBinding::inflate) {
     @Inject
     lateinit var viewModelProvider: Provider<SoundsViewModel>
     val viewModel by viewModels<SoundsViewModel> { ViewModelFactoryAdapter(viewModelProvider) }
@@ -56,7 +56,7 @@ class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate
                                 errorView.hide()
 
                                 // Apply window insets to the root once content is shown
-                                val insetsBuilder = InsetsApplier.Builder()
+                                val insetsBuilder = InsetsApplier.builder()
                                 insetsBuilder.padding(2, 8)
                                 insetsBuilder.setOnApplyInsetsListener(SoundsInsetsListener(
                                     state = state,
@@ -67,7 +67,7 @@ class SoundsListFragment : BaseSoundsFragment(SoundsListFragmentBinding::inflate
                                 // emission, so the listener always holds the latest state.
                                 insetsBuilder.applyToView(root)
 
-                                adapter.submitList(state.items)
+                                adapter.submitList(state.data)
                                 layoutManager.scrollEnabled = true
                                 // Posted so the shrink check runs after the app bar has handled
                                 // the pending layout, not inside the collect callback.
