@@ -23,7 +23,8 @@ internal class TodayContentCombiner() : Function4<FeaturedChatState, FeaturedCou
         selfHelpDay.content
             .map { todayContentItem ->
                 todayContentItem.copy(
-                    paid = todayContentItem.paid && subscriptionState !is SubscriptionState.Subscribed
+                    paid = todayContentItem.paid && subscriptionState !is SubscriptionState.Subscribed,
+                    locked = todayContentItem.paid && subscriptionState !is SubscriptionState.Subscribed
                 )
             }
             .let { retrievedContent ->
