@@ -1,12 +1,11 @@
 package com.jalvivo.bettermeditation.plan.screen.forme
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.app.Activity
 import android.net.Uri
 import org.junit.After
 import org.robolectric.android.controller.ActivityController
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.layOut
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -102,10 +101,10 @@ class SelfHelpPlanFragmentTest {
         assertTrue(drawnTexts(activity).containsAll(listOf("First steps", "Seven short sessions to begin.")))
     }
 
-    /** The screen's texts once a frame is drawn: Robolectric draws none, and a lazy list composes its rows when it is laid out for drawing. */
+    /** The screen's texts once laid out as for a frame: Robolectric draws none, and a lazy list composes its rows when it is laid out. */
     private fun drawnTexts(activity: HomeActivity): List<String> {
         val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        layOut(root)
         return screenTexts(root)
     }
 
