@@ -3,8 +3,10 @@ package com.jalvivo.bettermeditation.plan.screen.forme
 import android.app.Activity
 import android.net.Uri
 import org.junit.After
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.layOut
 import android.os.Looper
 import android.view.View
@@ -55,7 +57,11 @@ class SelfHelpPlanFragmentTest {
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
         idle()
         assertEquals(R.id.fragmentForMe, host.navController.currentDestination?.id)
+        giveToday(activity)
+        return activity to host
+    }
 
+    private fun giveToday(activity: HomeActivity) {
         activity.stateMachine.dispatch(
             AppAction.TodayDataUpdateAction(
                 ContentState.Loaded(
@@ -72,7 +78,6 @@ class SelfHelpPlanFragmentTest {
             )
         )
         idle()
-        return activity to host
     }
 
     private var started: ActivityController<Activity>? = null
@@ -106,6 +111,28 @@ class SelfHelpPlanFragmentTest {
         val root = activity.window.decorView
         layOut(root)
         return screenTexts(root)
+    }
+
+    // A premium card opens the paywall for a user who is not subscribed; a free card opens its screen.
+    // A tall screen lays out every card of the plan's list.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aPlanCardOpensThePaywallOrItsScreen() {
+        val (activity, host) = openPlan()
+        tap(activity, "Night story")
+        assertEquals(R.id.subscription, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        idle()
+        // Back on the plan, it reloads today's content from the back end: the test gives it its own again.
+        giveToday(activity)
+        tap(activity, "Quiet moment")
+        assertEquals(R.id.momentPreview, host.navController.currentDestination?.id)
+    }
+
+    private fun tap(activity: HomeActivity, text: String) {
+        drawnTexts(activity)
+        clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     // The plan's profile icon (the one control without a text) opens the profile.
