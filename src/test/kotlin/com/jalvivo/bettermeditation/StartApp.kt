@@ -129,6 +129,15 @@ fun layOut(view: View) {
     if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
 }
 
+/** Idles the main looper until [done] holds, for at most 10 s. */
+fun settle(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 fun closeApp(started: ActivityController<Activity>?) {
     started?.pause()?.stop()?.destroy()
     repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }

@@ -10,6 +10,7 @@ import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,14 +30,6 @@ class PoliciesScreenTest {
         @BeforeClass
         fun startBackend() {
             BackendStubServer.url
-        }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

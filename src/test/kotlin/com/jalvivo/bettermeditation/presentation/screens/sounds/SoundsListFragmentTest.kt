@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.sounds
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +18,7 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.adapter.viewhold
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -49,14 +48,6 @@ class SoundsListFragmentTest {
 
     @After
     fun close() = closeApp(started)
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theSoundsPlayAndTakeMuteAndVolume() {

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.feedback
 
 import android.content.Intent
-import android.os.Looper
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStubServer
@@ -12,6 +11,7 @@ import com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsD
 import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,14 +33,6 @@ class FeedbackDialogsTest {
         @BeforeClass
         fun startBackend() {
             BackendStubServer.url
-        }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.personaldata
 
 import android.content.Intent
-import android.os.Looper
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
 import app.request.AcceptAgreementRequest
@@ -15,6 +14,7 @@ import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmD
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,14 +36,6 @@ class ManagePersonalDataScreenTest {
     private val appComponent = app.generatedComponent() as AppComponentImpl
     private lateinit var activity: HomeActivity
     private lateinit var host: NavHostFragment
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     companion object {
         @JvmStatic

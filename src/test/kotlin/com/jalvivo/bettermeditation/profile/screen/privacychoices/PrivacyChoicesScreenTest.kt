@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.privacychoices
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +14,7 @@ import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import org.junit.After
 import effect.MessageEffect
 import org.junit.Assert.assertEquals
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ui.message.UiMessage
 import org.robolectric.android.controller.ActivityController
 
@@ -44,14 +43,6 @@ class PrivacyChoicesScreenTest {
 
     @After
     fun closeTheApp() = closeApp(started)
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun optingOutGoesBackWithTheOptedOutMessage() {

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.profile.screen.profile
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +15,7 @@ import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -42,14 +42,6 @@ class ProfileScreenTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeditationApp
     private val tokens = (app.generatedComponent() as AppComponentImpl).headerTokenProvider.get().encryptedPreferences
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun logOutFromTheProfileClearsTheAccountAndRestartsTheApp() {
