@@ -70,6 +70,7 @@ interface ActionStreams {
     fun stateStream(): Flowable<ApplicationState> = stateFlowable
     val refCountStreamA: Flowable<ApplicationState> get() = stateFlowable
     val broadcastState: Flowable<ApplicationState> get() = stateFlowable
+    fun refCountStream(): Flowable<PurchaseState> = purchaseStateFlowable
     val effectStream: Flowable<MessageEffect> get() = messageEffects
     fun chatStream(): Flowable<MessageEffect> = messageEffects
     fun contentStream(): Flowable<SyvoTiaEffect> = syvoTiaEffects

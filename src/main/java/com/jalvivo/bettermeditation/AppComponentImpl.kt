@@ -1336,6 +1336,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     })
 
     /** Prices of the store's products in the user's currency (the onboarding and subscription screens). */
+    @JvmField
     val localizedSkuMapperProvider: Provider<SkuStateMapper> = DoubleCheck.provider(Provider { SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()) })
 
     /** The clock and the date formats of the playback timer. */

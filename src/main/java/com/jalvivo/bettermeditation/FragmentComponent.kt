@@ -22,7 +22,8 @@ abstract class FragmentComponent :
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
 //out     com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragmentInjector,
     com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
-//out     com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
+    com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
+    com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
@@ -85,7 +86,7 @@ abstract class FragmentComponent :
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
 //out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
-//out     abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
+    abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
 //out     abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
 //out     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
@@ -126,7 +127,7 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
 //out     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)

@@ -35,7 +35,7 @@ import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 //out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
 import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
-//out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
+import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
@@ -343,9 +343,9 @@ class FragmentComponentImpl(
     override fun injectF() {
     }
 
-//out     override fun injectSpecialGiftSubscriptionFragment(fragment: SpecialGiftSubscriptionFragment) {
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out     }
+    override fun injectSpecialGiftSubscriptionFragment(fragment: SpecialGiftSubscriptionFragment) {
+        fragment.billingClient = appComponent.billingClientProvider.get()
+    }
 
 //out     override fun injectBreathingPracticeFragment(fragment: BreathingPracticeFragment) {
 //out         fragment.viewModelProvider = breathingPracticeViewModelProvider

@@ -38,7 +38,7 @@ import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatist
 import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerViewModel;
 import com.jalvivo.bettermeditation.plan.mapper.PlanMapper;
 import com.jalvivo.bettermeditation.plan.mapper.PlanViewStateMapper;
-//out import com.jalvivo.bettermeditation.plan.mapper.SpecialGiftMapper;
+import com.jalvivo.bettermeditation.plan.mapper.SpecialGiftMapper;
 import com.jalvivo.bettermeditation.plan.mapper.item.AnnouncementItemMapper;
 import com.jalvivo.bettermeditation.plan.mapper.item.ArticleItemMapper;
 import com.jalvivo.bettermeditation.plan.mapper.item.BreathItemMapper;
@@ -52,9 +52,9 @@ import com.jalvivo.bettermeditation.plan.mapper.item.SleepStoryItemMapper;
 import com.jalvivo.bettermeditation.plan.mapper.item.SoundItemMapper;
 import com.jalvivo.bettermeditation.plan.mapper.item.subtask.CourseSubTaskItemMapper;
 import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewModel;
-//out import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionViewModel;
+import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionViewModel;
 import com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftViewModel;
-//out import com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentViewModel;
+import com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentViewModel;
 import com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerViewModel;
 import com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerViewStateMapper;
 import com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesViewModel;
@@ -209,20 +209,20 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                     // Sleep stories and sleep music each get their own NetworkErrorMapper and
                     // SleepAudioPropsMapper. Neither mapper shares an instance with the other.
                     return (T) new SleepsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SleepViewStateMapper(new SleepStoriesViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get())), new SleepMusicViewStateMapper(new NetworkErrorMapper(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get(), new SleepAudioPropsMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()))));
-//out                 case 20:
-//out                     // This is the only case that takes the localized SKU mapper value from the
-//out                     // component.
-//out                     return (T) new SpecialGiftSubscriptionViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SpecialGiftMapper(this.viewModelFactory.singletonComponent.localizedSkuMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
+                case 20:
+                    // This is the only case that takes the localized SKU mapper value from the
+                    // component.
+                    return (T) new SpecialGiftSubscriptionViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new SpecialGiftMapper(this.viewModelFactory.singletonComponent.localizedSkuMapperProvider.get(), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 21:
                     return (T) new SpecialGiftViewModel(this.singletonComponent.applicationStateMachineProvider.get());
                 case 22:
                     return (T) new VoicePromptsViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new VoicePromptUtils());
-//out                 case 23:
-//out                     // This is the only view model built without the consent value. It takes just
-//out                     // the permissions value.
-//out                     return (T) new WebContentViewModel(this.singletonComponent.actionDispatcherProvider.get());
-//out                 // Any index outside 0 to 23 has no view model. The AssertionError carries the bad
-//out                 // index, so bad wiring shows at the first get() call instead of passing on a null.
+                case 23:
+                    // This is the only view model built without the consent value. It takes just
+                    // the permissions value.
+                    return (T) new WebContentViewModel(this.singletonComponent.actionDispatcherProvider.get());
+                // Any index outside 0 to 23 has no view model. The AssertionError carries the bad
+                // index, so bad wiring shows at the first get() call instead of passing on a null.
                 default:
                     throw new AssertionError(this.index);
             }

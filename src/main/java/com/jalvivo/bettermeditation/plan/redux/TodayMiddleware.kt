@@ -12,6 +12,8 @@ import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
 import app.auth3.AuthSession
 import app.redux.action.Action
 import app.redux.action.AppAction
+import app.redux.action.PurchaseEvent
+import app.analytics.events.GiftOpenTapEvent
 import action.Middleware
 import preferences.Preferences
 import io.reactivex.Observable
@@ -55,6 +57,8 @@ class TodayMiddleware(
             ObserveSubscriptionStateEffect,
             LoadChatDataEpic(this),
             SpecialGiftCloseTapEffect(this),
+            // The gift dialog's open button: tracked, the dialog closes and the special-gift offer opens.
+            { actions, _ -> actions.ofType(AppAction.SpecialGiftOpenTapped::class.java).doOnNext { todayAnalytics.analytics.track(GiftOpenTapEvent); coordinator.navigateBack() }.map { PurchaseEvent.PurchaseDismissRequested } },
             GiftBannerTapEpic(this),
             ShowSpecialGiftDialogEffect(this),
             PurchaseFinishedEffect(),

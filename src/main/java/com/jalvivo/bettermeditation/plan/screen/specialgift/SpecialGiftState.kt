@@ -7,7 +7,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuItem.LocalizedSkuItem
  * Empty has nothing to render; Content carries everything the screen shows, plus its click
  * callbacks.
  */
-internal sealed class SpecialGiftState {
+sealed class SpecialGiftState {
 
     object Empty : SpecialGiftState()
 

@@ -16,12 +16,13 @@ import com.jalvivo.bettermeditation.redux.core.model.subscription.SubscriptionSo
 import dagger.hilt.android.AndroidEntryPoint
 import app.redux.action.PurchaseEvent
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SpecialGiftSubscriptionFragment : SpecialGiftSubscriptionFragmentBase() {
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     private val viewModel: SpecialGiftSubscriptionViewModel by viewModels()
 
@@ -40,14 +41,14 @@ class SpecialGiftSubscriptionFragment : SpecialGiftSubscriptionFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so recreating the view dispatches the opened event again.
         viewModel.stateMachine.dispatch(
-            PurchaseEvent.PurchaseScreenOpened(SubscriptionSource.SPECIAL_GIFT, showRating = false)
+            PurchaseEvent.PurchaseScreenOpened(SubscriptionSource.SPECIAL_GIFT, isForcedWeeklyUpsell = false)
         )
     }
 
     private fun buyPurchase(sku: SkuItem) {
         // The selection is dispatched before the billing flow starts.
         viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseOptionSelected(sku))
-        lifecycleScope.f {
+        lifecycleScope.launch {
             billingClient.purchaseItem(
                 requireActivity(),
                 sku.id,

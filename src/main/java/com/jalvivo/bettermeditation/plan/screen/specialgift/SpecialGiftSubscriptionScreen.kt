@@ -80,7 +80,7 @@ fun Content(
         Icon(
             modifier = Modifier
                 .background(
-                    color = AppThemeAccess.colors.iconBackground,
+                    color = AppThemeAccess.colors.backgroundSecondary,
                     shape = RoundedCornerShape(8.dp),
                 )
                 .padding(8.dp)
@@ -114,7 +114,7 @@ fun Content(
                 },
             text = stringResource(id = R.string.special_gift_subscription_save),
             textAlign = TextAlign.Center,
-            style = AppThemeAccess.typography.label,
+            style = AppThemeAccess.typography.subheadMedium,
             color = AppThemeAccess.colors.textPrimary
         )
 
@@ -126,7 +126,7 @@ fun Content(
                 },
             text = stringResource(id = R.string.special_gift_subscription_only_now),
             textAlign = TextAlign.Center,
-            style = AppThemeAccess.typography.headline,
+            style = AppThemeAccess.typography.headlineSemibold,
             color = AppThemeAccess.colors.textPrimary
         )
 
@@ -150,7 +150,7 @@ fun Content(
                 },
             text = stringResource(id = R.string.special_gift_subscription_join),
             textAlign = TextAlign.Center,
-            style = AppThemeAccess.typography.label,
+            style = AppThemeAccess.typography.subheadMedium,
             color = AppThemeAccess.colors.textPrimary.copy(alpha = 0.5f)
         )
 
@@ -162,10 +162,10 @@ fun Content(
                 },
             text = content.countdownTime,
             color = AppThemeAccess.colors.accent,
-            style = AppThemeAccess.typography.display
+            style = AppThemeAccess.typography.largeTitle2
         )
 
-        // Builds "<price string with formattedFullPrice> (<formattedOriginalPrice>)", striking
+        // Builds "<price string with formattedFullPrice> (<formattedPrice>)", striking
         // through only the original price; e.g. full "$9.99" and original "$19.99" end with
         // "($19.99)", where "$19.99" is crossed out.
         val priceText = content.skuItem.let { skuItem ->
@@ -179,7 +179,7 @@ fun Content(
                 )
                 append(" (")
                 withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) {
-                    append(skuItem.formattedOriginalPrice)
+                    append(skuItem.formattedPrice)
                 }
                 append(')')
             }
@@ -194,7 +194,7 @@ fun Content(
             text = priceText,
             textAlign = TextAlign.Center,
             color = AppThemeAccess.colors.textPrimary,
-            style = AppThemeAccess.typography.subhead
+            style = AppThemeAccess.typography.subheadSemibold
         )
 
         val continueButtonModifier = Modifier.constrainAs(continueBtn) {
@@ -216,7 +216,7 @@ fun Content(
                     setText(R.string.special_gift_subscription_continue)
                     // Taps arriving within 1_000 ms of a handled one are throttled, so a fast
                     // double tap does not call continueClicked twice.
-                    throttleViewClicks(timeInterval = 1_000L) {
+                    throttleViewClicks(thresholdMillis = 1_000L) {
                         continueClicked(content.skuItem)
                     }
                 }
@@ -235,9 +235,9 @@ fun Content(
         AndroidView(
             factory = { context ->
                 PolicyView(context).apply {
-                    setPrivacyListener(content.privacyClicked.action)
-                    setServiceListener(content.serviceClicked.action)
-                    setBillingListener(content.billingClicked.action)
+                    privacyListener = content.privacyClicked.action
+                    serviceListener = content.serviceClicked.action
+                    billingListener = content.billingClicked.action
                 }
             },
             modifier = policyModifier

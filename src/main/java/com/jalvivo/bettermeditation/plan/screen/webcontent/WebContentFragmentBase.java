@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
-import nr.n_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Only WebContentFragment may extend this, because onAttach casts this to that type; the binding
  * factory goes unchanged to BindingFragment.
  */
-public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class WebContentFragmentBase<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements hilt.GeneratedComponentOwner {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected;
@@ -29,7 +29,7 @@ public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends Bin
 
   public final Object componentLock = new Object();
 
-  public WebContentFragmentBase(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingFactory) {
+  public WebContentFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingFactory) {
     super(bindingFactory);
     injected = false;
   }
@@ -39,7 +39,7 @@ public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends Bin
    * manager is ever built, even across threads.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,14 +63,14 @@ public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends Bin
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built once, so later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperEnabled = lq.a_2.a(super.getContext());
+      contextWrapperEnabled = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends Bin
     // The flag limits injection to one run, whichever onAttach overload comes first.
     if (!injected) {
       injected = true;
-      WebContentInjector injector = ((WebContentInjector) f());
+      WebContentInjector injector = ((WebContentInjector) generatedComponent());
       WebContentFragment fragment = (WebContentFragment) this;
       injector.inject();
     }
@@ -100,11 +100,11 @@ public abstract class WebContentFragmentBase<Binding extends c3.a_2> extends Bin
     ViewComponentManager.FragmentContextWrapper _contextWrapper = contextWrapper;
     // This is true when no wrapper exists yet or when the wrapper resolves to the same activity.
     boolean _hasSameContext = _contextWrapper == null || FragmentComponentManager.findActivity(_contextWrapper) == activity;
-    c0.a_2.b(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    util.core.BytecodeUtils.checkArgument(_hasSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      WebContentInjector injector = ((WebContentInjector) f());
+      WebContentInjector injector = ((WebContentInjector) generatedComponent());
       WebContentFragment fragment = (WebContentFragment) this;
       injector.inject();
     }

@@ -10,6 +10,7 @@ import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.layOut
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +19,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import android.view.ViewGroup
 import app.redux.action.AppAction
+import app.business2.BusinessUserProperties
+import app.redux.action.UpdatePropertiesStatus
+import com.jalvivo.bettermeditation.domain.user.model.business.BusinessUserStatus
+import com.jalvivo.bettermeditation.redux.core.state.PropertiesState
+import org.robolectric.shadows.ShadowDialog
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemStatus
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
@@ -144,6 +150,52 @@ class SelfHelpPlanFragmentTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(R.id.profile, host.navController.currentDestination?.id)
+    }
+
+    // The gift banner's tap (AppAction.SpecialGiftTap) opens the gift dialog, whose Open button opens the special-gift offer:
+    // the half-price yearly offer, unpaid on the billing stand-in.
+    @Test
+    fun theGiftBannerOpensTheSpecialGiftOffer() {
+        val (activity, host) = openPlan()
+        activity.stateMachine.dispatch(AppAction.SpecialGiftTap)
+        idle()
+        assertEquals(R.id.dialogSpecialGift, host.navController.currentDestination?.id)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        layOut(dialog)
+        clickableWithText(dialog, "Open")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(R.id.specialGiftSubscription, host.navController.currentDestination?.id)
+        repeat(20) { if ("Only now" !in drawnTexts(activity)) idle() }
+        assertTrue(drawnTexts(activity).containsAll(listOf("Only now", "\$19.99 per year (\$39.99)")))
+    }
+
+    // An announcement's tap opens its page in the web content screen; its close button goes back to the plan.
+    @Test
+    fun anAnnouncementOpensItsPageAndClosesBackToThePlan() {
+        val (activity, host) = openPlan()
+        val page = "http://localhost/announcement.html"
+        activity.stateMachine.dispatch(AppAction.SelfHelpPlanItemTap(TodayContentItem(
+            status = TodayItemStatus.BASE_STATUS, contentId = 7, name = "News", type = TodayItemType.ANNOUNCEMENT, announcementUrl = page)))
+        idle()
+        assertEquals(R.id.webContent, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(page, shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        screen.findViewById<View>(R.id.close).performClick()
+        idle()
+        assertEquals(R.id.fragmentForMe, host.navController.currentDestination?.id)
+    }
+
+    // A company user over its limit gets the limit dialog when the plan opens (BusinessUserMiddleware's effect, 3 s later).
+    @Test
+    fun aCompanyUserOverItsLimitSeesTheLimitDialog() {
+        val (activity, _) = openPlan()
+        val exceeded = BusinessUserProperties(BusinessUserStatus.EXCEEDED, "Acme")
+        activity.stateMachine.dispatch(UpdatePropertiesStatus(PropertiesState.PropertiesLoaded(exceeded)))
+        activity.stateMachine.dispatch(AppAction.SelfHelpPlanScreenView(null))
+        val limit = activity.getString(R.string.business_to_business_company_user_limit_reached)
+        val dialogTexts = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { layOut(it); screenTexts(it) }.orEmpty() }
+        repeat(30) { if (limit !in dialogTexts()) idle() }
+        assertTrue(limit in dialogTexts())
     }
 
     private fun clickablesWithoutText(view: View): List<SemanticsNode> = when (view) {
