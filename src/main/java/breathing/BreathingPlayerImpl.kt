@@ -6,19 +6,19 @@ import audio2.AudioData
 import com.jalvivo.bettermeditation.breathing.player.SoundEffect
 import com.jalvivo.bettermeditation.interactor.breathing.model.VoiceCueType
 import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
-import com.google.android.exoplayer2.m1_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import io.reactivex.internal.observers.EmptyCompletableObserver
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import logging.AppLogger
 
 class BreathingPlayerImpl(
     internal val audioPlayer: AudioPlayer,
-    private val inhalePlayer: q_2,
-    private val exhalePlayer: q_2,
+    private val inhalePlayer: ExoPlayer,
+    private val exhalePlayer: ExoPlayer,
     private val voiceCuesPlayer: BreathingAudioPlayer,
-    private val extractorFactory: o_2.b_2,
+    private val extractorFactory: ProgressiveMediaSource.Factory,
     private val audioResourceProvider: AudioResourceProvider
 ) : BreathingPlayer {
 
@@ -53,7 +53,7 @@ class BreathingPlayerImpl(
             cancelFade()
             audioPlayer.play()
             val observer = EmptyCompletableObserver()
-            audioPlayer.fadeIn().a(observer)
+            audioPlayer.fadeIn().subscribe(observer)
             fadeSubscription = observer
         } else if (playerState is PlayerState.IdleState) {
             // Idle path: load the background track at position 0, prepare it, then start the
@@ -68,7 +68,7 @@ class BreathingPlayerImpl(
             )
             audioPlayer.prepare()
             val observer = EmptyCompletableObserver()
-            audioPlayer.fadeIn().a(observer)
+            audioPlayer.fadeIn().subscribe(observer)
             fadeSubscription = observer
             audioPlayer.play()
         }
@@ -77,8 +77,8 @@ class BreathingPlayerImpl(
     override fun stopBreathingSounds() {
         // Only the two breath-track players are touched. Background music and voice cues are left
         // as they are.
-        inhalePlayer.e()
-        exhalePlayer.e()
+        inhalePlayer.pause()
+        exhalePlayer.pause()
     }
 
     override fun playInhaleTrack() {
@@ -105,30 +105,30 @@ class BreathingPlayerImpl(
         }
     }
 
-    private fun playPlaylist(player: q_2, tracks: List<AudioSource>, index: Int) {
-        if (player.P() == 0) {
+    private fun playPlaylist(player: ExoPlayer, tracks: List<AudioSource>, index: Int) {
+        if (player.mediaItemCount == 0) {
             // The whole track list goes to the player, so each later call only has to jump to the
             // index.
             val mediaSources = tracks.map { track ->
-                val mediaItemBuilder = m1_2.b_2()
-                mediaItemBuilder.b = Uri.parse(track.audioSrc)
-                mediaItemBuilder.c = "audio"
-                val mediaItem = mediaItemBuilder.a()
-                extractorFactory.c(mediaItem)
+                val mediaItemBuilder = MediaItem.Builder()
+                mediaItemBuilder.setUri(Uri.parse(track.audioSrc))
+                mediaItemBuilder.setTag("audio")
+                val mediaItem = mediaItemBuilder.build()
+                extractorFactory.createMediaSource(mediaItem)
             }
 
-            player.Q(mediaSources)
+            player.setMediaSources(mediaSources)
             player.prepare()
 
-            player.T(false)
-            player.M()
+            player.setPlayWhenReady(false)
+            player.seekToDefaultPosition()
             // Enables looping of the media item
-            player.w(1)
+            player.setRepeatMode(1)
         }
 
         // -9223372036854775807L stands for an unset start position
-        player.n(index, -9223372036854775807L)
-        player.T(true)
+        player.seekTo(index, -9223372036854775807L)
+        player.setPlayWhenReady(true)
     }
 
     override fun pauseBackgroundMusic() {
@@ -138,8 +138,8 @@ class BreathingPlayerImpl(
         cancelFade()
         val observer = EmptyCompletableObserver()
         audioPlayer.fadeOut()
-            .d(d_2(StopPlayerAction(this)))
-            .a(observer)
+            .andThen(CompletableFromAction(StopPlayerAction(this)))
+            .subscribe(observer)
         fadeSubscription = observer
     }
 
@@ -165,7 +165,7 @@ class BreathingPlayerImpl(
     override fun setSoundEnabled(isEnabled: Boolean) {
         // Covers both breath-track players and the background player. Voice cues are not affected.
         listOf(inhalePlayer, exhalePlayer).forEach { player ->
-            player.j(if (isEnabled) 1f else 0f)
+            player.setVolume(if (isEnabled) 1f else 0f)
         }
 
         cancelFade()
@@ -181,8 +181,8 @@ class BreathingPlayerImpl(
     override fun playSoundEffect(soundEffect: SoundEffect) {
         // Only INHALE and EXHALE have a player here. Any other effect is ignored.
         when (soundEffect) {
-            SoundEffect.INHALE -> inhalePlayer.i()
-            SoundEffect.EXHALE -> exhalePlayer.i()
+            SoundEffect.INHALE -> inhalePlayer.play()
+            SoundEffect.EXHALE -> exhalePlayer.play()
             else -> Unit
         }
     }

@@ -18,6 +18,7 @@ interface Preferences {
     fun setFirstBreathShowed(isShowed: Boolean)
     fun isBreathSoundMuted(): Boolean
     fun setBreathHapticEnabled(isEnabled: Boolean)
+    fun setBreathDebugEnabled(isEnabled: Boolean)
     fun isBreathHapticEnabled(): Boolean
     fun setBreathSoundMuted(isMuted: Boolean)
     val assistantShortcutBreath: Int

@@ -73,6 +73,10 @@ class UserPreferencesStore(
         userPrefs.edit { putBoolean(PREF_BREATH_HAPTIC_ENABLED, isEnabled) }
     }
 
+    override fun setBreathDebugEnabled(isEnabled: Boolean) {
+        userPrefs.edit { putBoolean(PREF_BREATH_DEBUG_ENABLED, isEnabled) }
+    }
+
     override fun isBreathHapticEnabled(): Boolean {
         // Haptics count as on until the user turns them off.
         return userPrefs.getBoolean(PREF_BREATH_HAPTIC_ENABLED, true)
@@ -228,6 +232,7 @@ class UserPreferencesStore(
         const val PREF_PERSONAL_DATA_REQUEST = "personal_data_request"
         const val PREF_BREATH_SOUND_MUTED = "breath_sound_muted"
         const val PREF_BREATH_HAPTIC_ENABLED = "breath_haptic_enabled"
+        const val PREF_BREATH_DEBUG_ENABLED = "breath_debug_enabled"
         const val PREF_ASSISTANT_SHORTCUT_BREATH = "assistant_shortcut_breath"
         const val PREF_ASSISTANT_SHORTCUT_JOURNEY = "assistant_shortcut_journey"
         const val PREF_SLEEP_API_RECEIVER = "sleep_api_receiver"

@@ -70,6 +70,7 @@ sealed class AppAction : Action {
     object SpecialGiftDialogClosed : AppAction()
     object SpecialGiftCloseTap : AppAction()
     object SpecialGiftOpenTapped : AppAction()
+    object Dismiss : AppAction()
     /** Asks for today's content again (TodayMiddleware loads it). */
     object LoadTodayData : AppAction()
     object LoadChatData : AppAction()

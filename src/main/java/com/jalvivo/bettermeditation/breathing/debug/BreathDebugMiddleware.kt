@@ -14,7 +14,7 @@ import app.redux.action.SyncAction2
 import app.redux.action.SyncAction3
 import action.Middleware
 import stream.ActionStream
-import wb.Preferences
+import preferences.Preferences
 
 /**
  * This class handle redux actions and do actions

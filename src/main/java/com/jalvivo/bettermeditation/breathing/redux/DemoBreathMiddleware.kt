@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import action.Middleware
-import prefs.Preferences
+import preferences.Preferences
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class DemoBreathMiddleware(
@@ -50,10 +50,10 @@ class DemoBreathMiddleware(
                         // The shown flag is set only when the config says to show the first
                         // breath, so any other config result leaves it unset and the config is
                         // asked again on the next request.
-                        if (!preferences.isDemoBreathShown) {
+                        if (!preferences.isFirstBreathShowed()) {
                             val result = getDemoBreathConfigUseCase.execute()
                             if (result == FirstBreathConfig.ShowFirstBreath) {
-                                preferences.isDemoBreathShown = true
+                                preferences.setFirstBreathShowed(true)
                                 coordinator.openFirstBreath()
 
                                 openDemoBreath = true
@@ -75,9 +75,9 @@ class DemoBreathMiddleware(
             rxActions.asFlow()
                 .filterIsInstance<OnLaterClicked>()
                 .transformLatest<OnLaterClicked, Action> { action ->
-                    val session = state().breathingState.getSession(action.id)
+                    val session = state().breathingState.findSessionById(action.id)
                     // Tracking is skipped for an unknown id, but Dismiss is still emitted.
-                    session?.let { analytics.tracker.track(BreathSkipTapEvent(session.name)) }
+                    session?.let { analytics.analytics.onEvent(BreathSkipTapEvent(session.name)) }
                     emit(AppAction.Dismiss)
                 }
                 .asObservable()
@@ -88,14 +88,14 @@ class DemoBreathMiddleware(
             rxActions.asFlow()
                 .filterIsInstance<OnStartClicked>()
                 .transformLatest<OnStartClicked, Action> { action ->
-                    val session = state().breathingState.getSession(action.id)
+                    val session = state().breathingState.findSessionById(action.id)
                     // Sent to analytics as a string of whole minutes, for example 3 becomes "3".
                     val time = action.timeInMinutes
                     session?.let {
-                        analytics.tracker.track(
+                        analytics.analytics.onEvent(
                             BreathStartTapEvent(
-                                name = session.name,
-                                breathTime = time.toString(),
+                                emotion = session.name,
+                                duration = time.toString(),
                             )
                         )
                     }
@@ -117,8 +117,8 @@ class DemoBreathMiddleware(
             rxActions.asFlow()
                 .filterIsInstance<CancelCommand>()
                 .transformLatest<CancelCommand, Action> { _ ->
-                    state().breathingState.sessions.firstOrNull()?.let {
-                        analytics.tracker.track(BreathDemoScreenViewEvent(it.name))
+                    state().breathingState.breathingSessions.firstOrNull()?.let {
+                        analytics.analytics.onEvent(BreathDemoScreenViewEvent(it.name))
                     }
                 }
                 .asObservable()

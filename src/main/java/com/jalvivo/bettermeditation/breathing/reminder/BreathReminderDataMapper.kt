@@ -19,9 +19,9 @@ class BreathReminderDataMapper(
     override fun invoke() = ReminderStateData.ReminderData(
         reminderViewData = breathReminderViewDataMapper.invoke(),
         reminderNotificationData = breathReminderNotificationMapper.invoke(),
-        resetTimerAction = ResetBreathEventAction,
-        screenNavigationAction = PropsActionFunction<Pair<List<DayOfWeek>, LocalTime>> { BreathReminderScreen },
-        pushNavigationAction = PropsActionFunction<Pair<List<DayOfWeek>, LocalTime>> { OpenOnboarding },
-        reminderNotificationId = ReminderNotificationId.BREATH.id,
+        onCloseReminderClicked = ResetBreathEventAction,
+        savedSelectedDays = PropsActionFunction<Pair<List<DayOfWeek>, LocalTime>> { BreathReminderScreen },
+        resetReminder = PropsActionFunction<Pair<List<DayOfWeek>, LocalTime>> { OpenOnboarding },
+        notificationId = ReminderNotificationId.BREATH.id,
     )
 }

@@ -20,9 +20,9 @@ class GetBreathingSessionsUseCase(
     override fun buildUseCaseSingle(): io.reactivex.Single<List<BreathingSession>> {
         // The combiner reorders sessions using the user's first chosen goal and the full goal
         // list.
-        val breathingSessionsSingle = io.reactivex.Single.m(
-            breathingSessionsRepository.breathingSessions,
-            SingleMap(userRepository.user, Function1ListWrapper { user: User -> user.chosenGoals }),
+        val breathingSessionsSingle = io.reactivex.Single.zip(
+            breathingSessionsRepository.getBreathingSessions(),
+            SingleMap(userRepository.getUser(), Function1ListWrapper { user: User -> user.chosenGoals }),
             goalsRepository.goals,
             BreathingSessionsCombiner()
         )
@@ -30,7 +30,7 @@ class GetBreathingSessionsUseCase(
         // unordered session list.
         return SingleResumeNext(
             breathingSessionsSingle,
-            Function1Mapper({ _: Throwable -> breathingSessionsRepository.breathingSessions }, 0)
+            Function1Mapper({ _: Throwable -> breathingSessionsRepository.getBreathingSessions() }, 0)
         )
     }
 }

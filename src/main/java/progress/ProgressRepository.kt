@@ -1,0 +1,13 @@
+package progress
+
+import com.jalvivo.bettermeditation.rest.RestApi
+import io.reactivex.Completable
+
+/**
+ * Written (no file held it): sends a finished breathing session to the back end's history.
+ */
+class ProgressRepository(private val restApi: RestApi) {
+
+    fun finishSession(request: FinishBreathingSessionRequest): Completable =
+        restApi.finishBreathingSession(request.meditationId)
+}
