@@ -1,0 +1,76 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.preview
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import app.redux.action.UserStatusAction
+import app.user.model.Account
+import app.user.model.User
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class JourneyPreviewLinkTest {
+
+    companion object {
+        // The app reads the back end's address when it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    // A journey's link (a push, an ad) opens the course preview with the back end's journey.
+    @Test
+    fun aJourneyLinkOpensItsPreviewWithTheBackEndsJourney() {
+        // The device registers with its Android id, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        val controller = startFromLauncher(null).also { started = it }
+        val activity = controller.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        // A user who accepted the agreement (push consent declined) and went through the onboarding: links are followed.
+        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
+        var agreement: AgreementState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
+        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+        settle { agreement == AgreementState.Accepted }
+        watch.dispose()
+        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
+        ))
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://journey?contentId=2")))
+        // The fragment manager's posted transaction is run here: Robolectric's looper left it queued.
+        fun shown() = host.childFragmentManager.run { executePendingTransactions(); primaryNavigationFragment is JourneyPreviewFragment } &&
+            "Calm mind" in screenTexts(activity.window.decorView)
+        settle { shown() }
+        assertTrue(screenTexts(activity.window.decorView).toString(), shown())
+    }
+}
