@@ -14,7 +14,8 @@ object BackendStubServer {
     val url: String get() = started.also { System.setProperty("backend.url", it) }
 
     private val started: String by lazy {
-        val port = ServerSocket(0).use { it.localPort }
+        // 8090 (the port of the app's own media links, as tools/start-app.sh runs the stand-in) when free, else any.
+        val port = runCatching { ServerSocket(8090).use { it.localPort } }.getOrElse { ServerSocket(0).use { it.localPort } }
         val java = File(System.getProperty("java.home"), "bin/java").path
         val process = ProcessBuilder(
             java, "-cp", System.getProperty("backend.stub.classpath"),

@@ -13,7 +13,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -106,6 +109,7 @@ fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
     if (!deepLink.isNullOrEmpty()) intent.data = Uri.parse(deepLink)
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
+    resumeComposeDispatcher()
     // The home screen's media browser connects to the app's media service.
     bindMediaService(AudioService::class.java)
     val controller = Robolectric.buildActivity(type, intent).setup()
@@ -135,6 +139,20 @@ fun settle(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+    }
+}
+
+/**
+ * Robolectric empties the main looper and resets the Choreographer after each test. A dispatch of Compose's one main
+ * dispatcher (AndroidUiDispatcher.Main) still pending then is dropped while the dispatcher holds it as scheduled, so it
+ * never schedules again and every later composition, recomposition and AndroidView update stalls. A test's start runs
+ * such a stranded dispatch, so the earlier tests' ends do not matter.
+ */
+private fun resumeComposeDispatcher() {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    if (field("scheduledTrampolineDispatch").getBoolean(main) || field("scheduledFrameDispatch").getBoolean(main)) {
+        (field("dispatchCallback").get(main) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 }
 
