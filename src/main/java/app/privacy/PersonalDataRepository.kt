@@ -9,6 +9,6 @@ interface PersonalDataRepository{
      * Returns a Set, so each analytics type appears at most once.
      */
     suspend fun getUncollectedAnalyticsTypes(useIntercom: Boolean): Set<AnalyticsType>
-    fun sendAnalyticsIds(email: String, analyticsIds: Set<@JvmSuppressWildcards app.analytics5.AnalyticsIds>) : io.reactivex.Single<out Any?>
+    fun sendAnalyticsIds(email: String, analyticsTypes: Set<@JvmSuppressWildcards AnalyticsType>) : io.reactivex.Single<out Any?>
     fun clearPersonalData()
 }

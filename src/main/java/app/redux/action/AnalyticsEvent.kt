@@ -5,7 +5,7 @@ import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
 /**
  * Extends AnalyticsAction, not Action like the other hierarchies.
  */
-sealed class AnalyticsEvent : AnalyticsAction() {
+sealed class AnalyticsEvent : AnalyticsAction(), EmptyEventD {
 
     data class AnalyticsIdsNotSent(val error: Throwable) : AnalyticsEvent()
 

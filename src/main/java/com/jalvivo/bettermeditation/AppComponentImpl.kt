@@ -226,7 +226,11 @@ import data.mapper.UserMapper
 import okhttp3.OkHttpClient
 import com.jalvivo.bettermeditation.user.redux.UserReducer
 import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutReducer
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionAnalytics
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionReducer
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetUncollectedAnalyticsUseCase
+import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.SendAnalyticsIdsUseCase
 import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionStateReducer
 import com.jalvivo.bettermeditation.presentation.trackingconsent.TrackingSystemReducer
 import analytics.facebook.standin.FacebookEventTrackerStandIn
@@ -583,6 +587,14 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         PushNotificationTracker(appComponent.analyticsProvider.get())
                     ),
                     oneTrustMiddleware = OneTrustMiddleware(OneTrustEventTracker(appComponent.analyticsProvider.get()), ParamsMapper()),
+                    dataCollectionMiddleware = DataCollectionMiddleware(
+                        SendAnalyticsIdsUseCase(appComponent.personalDataProvider.get()),
+                        GetUncollectedAnalyticsUseCase(appComponent.personalDataProvider.get()),
+                        StrictlyNecessarySdksInteractionStore(context),
+                        DataCollectionAnalytics(appComponent.analyticsProvider.get()),
+                        appComponent.personalDataStoreProvider.get(),
+                        appComponent.actionDispatcherProvider.get()
+                    ),
                     navigationMiddleware = NavigationMiddleware(
                         AnalyticsListenerProvider.provideAnalyticsListener(appComponent.analyticsProvider.get()),
                         DeepLinkNavigationActions(DeepLinkNavigator(appComponent.navControllerHolderProvider.get(), context.resources)),

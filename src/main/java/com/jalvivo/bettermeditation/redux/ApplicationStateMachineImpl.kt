@@ -14,7 +14,7 @@ import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
 import com.jalvivo.bettermeditation.presentation.notifications.redux.NotificationMiddleware
-//out import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
+import com.jalvivo.bettermeditation.presentation.personaldata.DataCollectionMiddleware
 import com.jalvivo.bettermeditation.presentation.player.redux.PlayerMiddleware
 import com.jalvivo.bettermeditation.presentation.purchase.redux.PurchaseMiddleware
 import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddleware
@@ -86,7 +86,7 @@ class ApplicationStateMachineImpl(
     trackingConsentMiddleware: TrackingConsentMiddleware,
     privacyChoicesMiddleware: PrivacyChoicesMiddleware,
     oneTrustMiddleware: OneTrustMiddleware,
-//out     dataCollectionMiddleware: DataCollectionMiddleware,
+    dataCollectionMiddleware: DataCollectionMiddleware,
     dataDeletionMiddleware: DataDeletionMiddleware,
     private val actionDispatcher: ActionDispatcher,
 ) : ActionStreams {
@@ -131,7 +131,7 @@ class ApplicationStateMachineImpl(
         .plus(trackingConsentMiddleware.effects)
         .plus(privacyChoicesMiddleware.effects)
         .plus(oneTrustMiddleware.effects)
-//out         .plus(dataCollectionMiddleware.effects)
+        .plus(dataCollectionMiddleware.effects)
         .plus(dataDeletionMiddleware.middlewares)
 
     // The store is built from actions and middlewares, so both must stay declared above it; Kotlin

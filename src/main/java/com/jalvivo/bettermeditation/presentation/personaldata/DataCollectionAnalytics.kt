@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.presentation.personaldata
 import com.jalvivo.bettermeditation.Analytics
 
 /**
- * Keeps only the injected Analytics and declares no members.
+ * Hands the injected Analytics on as the tracker of the personal-data collection events.
  */
-internal class DataCollectionAnalytics(private val analytics: Analytics) {
+class DataCollectionAnalytics(val tracker: Analytics) {
 
 }

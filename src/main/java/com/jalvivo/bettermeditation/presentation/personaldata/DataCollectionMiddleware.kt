@@ -3,19 +3,19 @@ package com.jalvivo.bettermeditation.presentation.personaldata
 import action.ActionDispatcher
 import action.Middleware
 import app.redux.action.Action
-import actions.PersonalDataAction.AnalyticsCollectionStarted
-import actions.PersonalDataAction.AnalyticsCollectionStopped
-import actions.PersonalDataAction.AnalyticsIdsNotSent
-import actions.PersonalDataAction.AnalyticsOptOut
-import actions.PersonalDataAction.SendAnalyticsIds
-import actions.PersonalDataAction.SendPersonalDataCollection
+import app.redux.action.AnalyticsEvent.AnalyticsCollectionStarted
+import app.redux.action.AnalyticsEvent.AnalyticsCollectionStopped
+import app.redux.action.AnalyticsEvent.AnalyticsIdsNotSent
+import app.redux.action.AnalyticsEvent.AnalyticsOptOut
+import app.redux.action.AnalyticsEvent.SendAnalyticsIds
+import app.redux.action.AnalyticsEvent.SendPersonalDataCollection
 import com.jalvivo.bettermeditation.AnalyticsDataProvider
 import com.jalvivo.bettermeditation.domain.core.interactor.base.Result2
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetUncollectedAnalyticsUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.SendAnalyticsIdsUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.SendAnalyticsRequest
 import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
-import com.jalvivo.bettermeditation.redux.core.state.AnalyticsSourcesState
+import com.jalvivo.bettermeditation.redux.core.state.DataCollectionState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.utils.flow.returnNoAction
 import com.jalvivo.bettermeditation.sdkmanagement.data.SdkType
@@ -43,12 +43,12 @@ class DataCollectionMiddleware(
                 when {
                     // Outside the loading state the stop action turns into an opt-out; only while
                     // sources are still loading does collection go on to look for uncollected ids.
-                    state().personalDataState.sourcesState !is AnalyticsSourcesState.AnalyticsSourcesLoading -> {
+                    state().personalDataState.dataCollectionState !is DataCollectionState.AnalyticsSourcesLoading -> {
                         AnalyticsOptOut
                     }
 
                     else -> {
-                        val user = state().userState.user()
+                        val user = state().userState.user
                         val isIntercomOpened = sdkTracker.wasSdksOpened(SdkType.INTERCOM)
                         // Whether Intercom was ever opened is passed in, so the set of uncollected
                         // types can depend on that SDK's use.
@@ -73,7 +73,7 @@ class DataCollectionMiddleware(
         rxActions.asFlow()
             .filterIsInstance<SendAnalyticsIds>()
             .map { action ->
-                val result = sendAnalyticsIdsUseCase.invoke(SendAnalyticsRequest(action.userId, action.analyticsTypes))
+                val result = sendAnalyticsIdsUseCase.execute(SendAnalyticsRequest(action.userId, action.analyticsTypes))
                 // The outcome is dispatched as a side action; the mapped result below does not
                 // depend on it.
                 when (result) {
@@ -94,11 +94,11 @@ class DataCollectionMiddleware(
                     AnalyticsType.APPSFLYER to ((analyticsProxy.getAppsFlyerIdentity() != null)),
                     AnalyticsType.ONESIGNAL to ((analyticsProxy.getOneSignalIdentity() != null)),
                     AnalyticsType.FIREBASE to ((analyticsProxy.getFirebaseInstallationId() != null)),
-                    AnalyticsType.AMPLITUDE to (analyticsProxy.dependencies.amplitudeWrapper.amplitude != null),
+                    AnalyticsType.AMPLITUDE to (analyticsProxy.dependencies.amplitudeClient.deviceId != null),
                     AnalyticsType.INTERCOM to (true)
                 ).forEach { (type, isReceived) ->
                     // Counted as sent only when the sources are loaded and the type was requested for collection
-                    val isAnalyticsSent = state().personalDataState.sourcesState is AnalyticsSourcesState.AnalyticsSourcesLoaded
+                    val isAnalyticsSent = state().personalDataState.dataCollectionState is DataCollectionState.AnalyticsSourcesLoaded
                             && action.typesToCollect.contains(type)
                     // One event per type, five in all: the first field says whether an identity is
                     // present (Intercom always counts as present), the second whether it was
@@ -115,5 +115,5 @@ class DataCollectionMiddleware(
             .returnNoAction()
             .asObservable()
     }
-
+    override val effects = listOf(collectAnalyticsData, sendAnalyticsIds, sendAnalyticsEventsOnCollect)
 }

@@ -26,16 +26,18 @@ class PersonalDataRepositoryImpl(
 
     override fun sendAnalyticsIds(
         email: String,
-        analyticsIds: Set<@JvmSuppressWildcards AnalyticsIds>
+        analyticsTypes: Set<@JvmSuppressWildcards AnalyticsType>
     ): Single<out Any?> =
         Single.defer {
             // Inside defer, so the copy and the insert happen on each subscription, not when the
             // method is called.
-            val listOfParams = analyticsIds.toList()
+            val listOfParams = mapper.toAnalyticsIds(email, analyticsTypes, analyticsProxy)
             SendAnalyticsIdsCallable(
                 repository = this,
                 listOfParams = listOfParams
             ).call()
+                // The types are stored as collected only once the back end has taken their ids.
+                .delaySubscription(personalDataRestStore.restApi.sendAnalyticsIds(listOfParams.map(mapper::toModel)))
         }
 
     override fun clearPersonalData() =

@@ -8,17 +8,18 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseIoDispatc
 import kotlinx.coroutines.rx2.await
 
 class SendAnalyticsIdsUseCase(private val repository: PersonalDataRepository) :
-    UseCaseIoDispatcherWithRequest<Result2<List<AnalyticsIds>>, SendAnalyticsRequest>() {
+    UseCaseIoDispatcherWithRequest<Result2<Any?>, SendAnalyticsRequest>() {
 
     /**
      * Every thrown error is wrapped as Result2.Error, so this method never throws to its caller.
      */
-    override suspend fun invoke(request: SendAnalyticsRequest): Result2<List<AnalyticsIds>> {
+    override suspend fun execute(request: SendAnalyticsRequest): Result2<Any?> {
         return try {
             // The repository call is subscribed on AppSchedulers.io(), and await suspends until it
-            // emits.
+            // emits, resuming on the main thread, where the store runs.
             val result = repository.sendAnalyticsIds(request.userId, request.typesToCollect)
                 .subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.mainThread())
                 .await()
             Result2.Success(result)
         } catch (error: Throwable) {
