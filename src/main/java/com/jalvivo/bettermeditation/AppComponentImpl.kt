@@ -799,10 +799,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 )
                 22 -> AnalyticsTracker(appComponent.analyticsProvider.get(), appComponent.intercomManagerProvider.get())
                 24 -> FirebasePerformanceWrapperImpl(FirebasePerformanceProxy())
-                // Remote config: Firebase's values (the debug panel's overrides first), with no
-                // defaults of its own (each reader falls back to its own value on an empty string).
+                // Remote config: Firebase's values (the debug panel's overrides first); the defaults answer until a
+                // fetch is activated: a plain reader falls back to its own value on an empty string, a JSON list gets "[]".
                 25 -> FirebaseRemoteConfigWrapperImpl(
-                    FirebaseRemoteConfigProxy(NoOpListener(), AssetConfig(appComponent.stringResolverProvider.get(), ImmutableMap.of()))
+                    FirebaseRemoteConfigProxy(NoOpListener(), AssetConfig(appComponent.stringResolverProvider.get(), ImmutableMap.of("android_fb_purchase_value", "[]")))
                 )
                 26 -> RemoteConfigRepositoryImpl(
                     FirebaseRemoteConfigStore(
@@ -820,7 +820,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
-                    .client(OkHttpClient())
+                    .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).build())
                     .build()
                 32 -> appComponent.retrofitProvider.get().create(RestApi::class.java)
                 45 -> MomentsRepositoryImpl(

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
  * Robolectric starts no content provider of the manifest before Application.onCreate, as the
  * platform does (robolectric#8461), so this starts them first, then the app.
  */
-class TestMeditationApp : MeditationApp() {
+open class TestMeditationApp : MeditationApp() {
 
     override fun onCreate() {
         // Robolectric has no Android Keystore, and the store's account repository opens its token storage at the start.

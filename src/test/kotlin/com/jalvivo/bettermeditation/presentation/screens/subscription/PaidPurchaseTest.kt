@@ -1,0 +1,154 @@
+package com.jalvivo.bettermeditation.presentation.screens.subscription
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import app.redux.action.CourseAction
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStubServer
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.TestMeditationApp
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment
+import com.jalvivo.bettermeditation.redux.core.action.InteractionSource
+import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
+import com.jalvivo.bettermeditation.repository.purchases.SubscriptionsRepositoryImpl
+import com.jalvivo.bettermeditation.startFromLauncher
+import com.obvibex.betterbilling.BillingClientBuilder
+import com.obvibex.betterbilling.BillingMapper
+import com.obvibex.betterbilling.GoogleBillingClient
+import com.obvibex.betterbilling.standin.UnpaidBillingClient
+import dagger.internal.DoubleCheck
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The billing stand-in as a store where this user pays: it sells each subscription it is asked for and keeps what was bought. */
+class PaidBillingClient(private val updates: PurchasesUpdatedListener) : UnpaidBillingClient() {
+    private val bought = mutableListOf<Purchase>()
+
+    override fun purchases() = bought.toList()
+
+    private fun offer(id: String) = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
+        """{"productId":"$id","type":"subs","title":"$id","name":"$id","description":"","subscriptionOfferDetails":[{"basePlanId":"p",
+        "offerIdToken":"t-$id","offerTags":[],"pricingPhases":[{"priceAmountMicros":29990000,"priceCurrencyCode":"USD",
+        "formattedPrice":"$29.99","billingPeriod":"P1Y","recurrenceMode":1,"billingCycleCount":0}]}]}""")
+
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
+        listener.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
+            if (params.zzb() == BillingClient.ProductType.SUBS) params.zza().map { offer((it as QueryProductDetailsParams.Product).zza()) } else emptyList())
+
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        val id = (params.zzh().single() as BillingFlowParams.ProductDetailsParams).zza().productId
+        bought += Purchase("""{"productId":"$id","orderId":"GPA.$id","purchaseToken":"token-$id","purchaseState":1,"purchaseTime":1}""", "")
+        val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
+        activity.runOnUiThread { updates.onPurchasesUpdated(ok, bought.toList()) }
+        return ok
+    }
+}
+
+/** The app with the paid store in place of the stand-in, handed in where the DI root keeps its one billing client. */
+class PaidStoreApp : TestMeditationApp() {
+    override fun onCreate() {
+        val component = generatedComponent() as AppComponentImpl
+        val paid = DoubleCheck.provider(Provider {
+            val builder = object : BillingClientBuilder(this) {
+                override fun build(): BillingClient = PaidBillingClient(
+                    BillingClient.Builder::class.java.declaredFields.single { it.type == PurchasesUpdatedListener::class.java }
+                        .apply { isAccessible = true }.get(builder) as PurchasesUpdatedListener)
+            }
+            GoogleBillingClient(builder, BillingMapper(), Dispatchers.IO)
+        })
+        AppComponentImpl::class.java.getDeclaredField("billingClientProvider").apply { isAccessible = true }.set(component, paid)
+        super.onCreate()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PaidStoreApp::class)
+class PaidPurchaseTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun buyingTheOfferSubscribesTheUserSyncsThePurchaseAndOpensALockedJourney() {
+        // A device has an Android id (it registers the guest); Robolectric's has none until it is set.
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        started = startFromLauncher(null)
+        val activity = started!!.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        awaitWelcome(host)
+        // "Continue without e-mail" accepts the terms as a guest, as a new user does before the paywall.
+        (screen() as OnboardingWelcomeFragment).binding.tvContinueWithoutEmail.performClick()
+        waitFor("the goals") { screen() !is OnboardingWelcomeFragment }
+        val states = activity.stateMachine.stateFlowable.test()
+        fun state() = states.values().last()
+
+        host.navController.navigate(Uri.parse("bttr-meditation://subscription?subscriptionSource=ONBOARDING"))
+        waitFor("the paywall") { screen() is SubscriptionFragment }
+        val paywall = screen() as SubscriptionFragment
+        waitFor("the price") { paywall.binding.newPrice.text.isNotEmpty() }
+        paywall.binding.claimButton.performClick()
+
+        // The purchase is sent to the back end (kept as synced), the user is subscribed, and the upsell follows.
+        waitFor("the upsell") { screen() is OnboardingUpsellSubscriptionFragment }
+        waitFor("the subscription") { state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed }
+        val repository = ((app as MeditationApp).generatedComponent() as AppComponentImpl).purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
+        assertTrue(repository.localStore.getPurchases().subscribeOn(Schedulers.io()).blockingGet().single().synced)
+
+        // A payable (locked) journey now opens its preview instead of the paywall.
+        activity.stateMachine.dispatch(CourseAction.ScreenOpened(null))
+        waitFor("the journeys") { state().discoveryState.journeysContent is JourneysContent.Content }
+        activity.stateMachine.dispatch(CourseAction.CourseCardClick(2, InteractionSource.DISCOVERY))
+        waitFor("the journey's preview") { screen() is JourneyPreviewFragment }
+    }
+}
