@@ -4,6 +4,22 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.jalvivo.bettermeditation.billing.model.SkuItem
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushTrialReminderWorker
+import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import io.reactivex.subscribers.TestSubscriber
+import org.junit.Assert.assertEquals
 import app.redux.action.CourseAction
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStubServer
@@ -117,20 +133,27 @@ class PaidPurchaseTest {
         }
     }
 
-    @Test
-    fun buyingTheOfferSubscribesTheUserSyncsThePurchaseAndOpensALockedJourney() {
+    private lateinit var activity: HomeActivity
+    private lateinit var host: NavHostFragment
+    private fun screen() = host.childFragmentManager.primaryNavigationFragment
+
+    /** A new user starts the app and passes the welcome as a guest; the store's states from then on. */
+    private fun startAsGuest(): TestSubscriber<ApplicationState> {
         // A device has an Android id (it registers the guest); Robolectric's has none until it is set.
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
         started = startFromLauncher(null)
-        val activity = started!!.get() as HomeActivity
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        activity = started!!.get() as HomeActivity
+        host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         // "Continue without e-mail" accepts the terms as a guest, as a new user does before the paywall.
         (screen() as OnboardingWelcomeFragment).binding.tvContinueWithoutEmail.performClick()
         waitFor("the goals") { screen() !is OnboardingWelcomeFragment }
-        val states = activity.stateMachine.stateFlowable.test()
+        return activity.stateMachine.stateFlowable.test()
+    }
+
+    @Test
+    fun buyingTheOfferSubscribesTheUserSyncsThePurchaseAndOpensALockedJourney() {
+        val states = startAsGuest()
         fun state() = states.values().last()
 
         host.navController.navigate(Uri.parse("bttr-meditation://subscription?subscriptionSource=ONBOARDING"))
@@ -142,7 +165,7 @@ class PaidPurchaseTest {
         // The purchase is sent to the back end (kept as synced), the user is subscribed, and the upsell follows.
         waitFor("the upsell") { screen() is OnboardingUpsellSubscriptionFragment }
         waitFor("the subscription") { state().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed }
-        val repository = ((app as MeditationApp).generatedComponent() as AppComponentImpl).purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
+        val repository = ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl).purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
         assertTrue(repository.localStore.getPurchases().subscribeOn(Schedulers.io()).blockingGet().single().synced)
 
         // A payable (locked) journey now opens its preview instead of the paywall.
@@ -150,5 +173,30 @@ class PaidPurchaseTest {
         waitFor("the journeys") { state().discoveryState.journeysContent is JourneysContent.Content }
         activity.stateMachine.dispatch(CourseAction.CourseCardClick(2, InteractionSource.DISCOVERY))
         waitFor("the journey's preview") { screen() is JourneyPreviewFragment }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aSevenDayTrialBoughtWithTheTrialReminderOnSchedulesTheReminder() {
+        val states = startAsGuest()
+        host.navController.navigate(Uri.parse("bttr-meditation://subscription/onboarding"))
+        waitFor("the onboarding paywall") { screen() is OnboardingSubscriptionFragment }
+        val view = (screen() as OnboardingSubscriptionFragment).view!!
+
+        // The reminder's switch turns the offer into the 7-day trial, which the start button buys.
+        fun switch(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsProperties.ToggleableState in it.config } ?: node.children.firstNotNullOfOrNull(::switch)
+        fun reminderSwitch() = generateSequence(listOf(view)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { switch(it.semanticsOwner.unmergedRootSemanticsNode) }
+        waitFor("the reminder's switch") { layOut(view); reminderSwitch() != null }
+        reminderSwitch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the switch on") { layOut(view); reminderSwitch()!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        view.findViewById<View>(R.id.paywallStartButton).performClick()
+
+        waitFor("the purchase") { states.values().last().purchaseState.getPurchaseFromStatus() is SubscriptionState.Subscribed }
+        assertEquals(SkuItem.SubscriptionTrial.SubscriptionTrial7DaysWeekly, states.values().last().purchaseState.selectedSku)
+        val reminder = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("TrialNotification").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, reminder.state)
+        assertTrue(LocalPushTrialReminderWorker::class.java.name in reminder.tags)
     }
 }
