@@ -11,7 +11,7 @@ import java.text.NumberFormat
  */
 class SkuPriceMapper(private val numberFormat: NumberFormat) : SkuDetailsMapper {
 
-    fun toSkuEntry(skuDetails: SkuDetails): SkuEntry {
+    override fun map(skuDetails: SkuDetails): SkuEntry {
         // The second argument is the formatted monthly price, and the third is the formatted full
         // priceAmount.
         return SkuEntry(

@@ -1339,6 +1339,10 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     @JvmField
     val localizedSkuMapperProvider: Provider<SkuStateMapper> = DoubleCheck.provider(Provider { SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()) })
 
+    /** P11: the currency format of the promo-code offer's prices (SkuPriceMapper sets each SKU's currency on it). */
+    @JvmField
+    val numberFormatProvider: Provider<NumberFormat> = DoubleCheck.provider(Provider { NumberFormat.getCurrencyInstance() })
+
     /** The clock and the date formats of the playback timer. */
     @JvmField
     val timeProvider: Provider<app.time2.TimeProvider> = DoubleCheck.provider(Provider { createTimeProvider() })

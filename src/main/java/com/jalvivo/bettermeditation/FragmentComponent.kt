@@ -67,8 +67,8 @@ abstract class FragmentComponent :
     // P07: the course preview's injector
     com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewComponent,
     com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeComponent,
-    com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent {
-//out     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
+    com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent,
+    com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
 
     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()

@@ -98,7 +98,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 import com.jalvivo.bettermeditation.profile.screen.profile.redux.ProfileAnalytics
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeFragment
-//out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
+import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragment
 import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
 import errors.NetworkErrorMapper
 import app.moment3.MomentMapperImpl
@@ -279,6 +279,7 @@ class FragmentComponentImpl(
 //out     }
 
     override fun injectEnterPromocodeFragment(fragment: EnterPromocodeFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
 //out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
@@ -502,10 +503,11 @@ class FragmentComponentImpl(
         fragment.viewModelFactory = policiesViewModelFactoryProvider
     }
 
-//out     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
+    override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
+        fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
 //out         fragment.permissions = appComponent.permissionsProvider.get()
-//out         fragment.billingClient = appComponent.billingClientProvider.get()
-//out     }
+        fragment.billingClient = appComponent.billingClientProvider.get()
+    }
 
     override fun injectSoundsListFragment(fragment: SoundsListFragment) {
         fragment.viewModelProvider = soundsViewModelProvider

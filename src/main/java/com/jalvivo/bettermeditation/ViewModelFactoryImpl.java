@@ -61,8 +61,8 @@ import com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoices
 import com.jalvivo.bettermeditation.profile.screen.privacychoices.PrivacyChoicesViewStateMapper;
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeViewModel;
 import com.jalvivo.bettermeditation.promocode.screen.enterpromocode.EnterPromocodeViewStateMapper;
-//out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewModel;
-//out import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewStateMapper;
+import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewModel;
+import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeViewStateMapper;
 import com.jalvivo.bettermeditation.rainbowzen.screen.RainbowZenViewModel;
 import com.jalvivo.bettermeditation.reminder.mapper.DayOfWeekNameMapper;
 import com.jalvivo.bettermeditation.reminder.mapper.ReminderViewStateMapper;
@@ -74,7 +74,7 @@ import com.jalvivo.bettermeditation.sleep.mapper.SleepViewStateMapper;
 import com.jalvivo.bettermeditation.sleep.screen.SleepsViewModel;
 import com.google.common.collect.ImmutableMap;
 import errors.NetworkErrorMapper;
-//out import pricing.SkuPriceMapper;
+import pricing.SkuPriceMapper;
 import rainbowzen.RainbowZenConfig;
 
 /**
@@ -177,10 +177,10 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
                     // statistics chart mapper. The string value is taken three times, for the
                     // card, statistics and insights mappers.
                     return (T) new MoodTrackerViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new MoodTrackerViewStateMapper(new MoodCardViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodNoteViewStateMapper(this.viewModelFactory.singletonComponent.editorProvider.get(), new MoodNoteCircularProgressMapper()), new MoodStatisticsViewStateMapper(this.viewModelFactory.singletonComponent.stringProvider.get(), new MoodStatisticsChartMapper(this.viewModelFactory.singletonComponent.timeProvider.get(), this.viewModelFactory.singletonComponent.editorProvider.get())), new MoodTrackerInsightsMapper(this.viewModelFactory.singletonComponent.stringProvider.get()), new MoodTrackerItemsPerPageMapper()));
-//out                 case 12:
-//out                     // SkuPriceMapper is built around the number format value from the component.
-//out                     // It is new for each offer view model.
-//out                     return (T) new OfferPromocodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new OfferPromocodeViewStateMapper(new SkuPriceMapper(this.viewModelFactory.singletonComponent.numberFormatProvider.get()), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
+                case 12:
+                    // SkuPriceMapper is built around the number format value from the component.
+                    // It is new for each offer view model.
+                    return (T) new OfferPromocodeViewModel(this.singletonComponent.applicationStateMachineProvider.get(), new OfferPromocodeViewStateMapper(new SkuPriceMapper(this.viewModelFactory.singletonComponent.numberFormatProvider.get()), this.viewModelFactory.singletonComponent.actionDispatcherProvider.get()));
                 case 13:
                     // Every mapper in this tree is built fresh for this view model. Only values
                     // taken from the component's providers can be shared with other view models.

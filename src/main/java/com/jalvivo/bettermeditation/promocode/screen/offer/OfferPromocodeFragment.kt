@@ -11,6 +11,7 @@ import com.jalvivo.bettermeditation.billing.model.SkuDetails
 import com.jalvivo.bettermeditation.billing.model.SkuItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OfferPromocodeFragment : OfferPromocodeBaseFragment() {
@@ -18,14 +19,14 @@ class OfferPromocodeFragment : OfferPromocodeBaseFragment() {
     private val viewModel by viewModels<OfferPromocodeViewModel>()
 
     @Inject
-    lateinit var billingClient: GoogleBillingClient
+    internal lateinit var billingClient: GoogleBillingClient
 
     @Suppress("FunctionNaming")
     @Composable
     override fun provideContent(): @Composable () -> Unit = {
         OfferPromocodeScreen(
-            viewModel = viewModel,
-            onPurchaseOffer = ::buyPurchase,
+            viewmodel = viewModel,
+            buyPurchase = ::buyPurchase,
         )
     }
 
@@ -37,7 +38,7 @@ class OfferPromocodeFragment : OfferPromocodeBaseFragment() {
         viewModel.stateMachine.dispatch(PurchaseEvent.PurchaseOfferHidden)
         viewModel.stateMachine.dispatch(PromocodeEvent.PromocodeCleared)
 
-        lifecycleScope.f {
+        lifecycleScope.launch {
             // Nothing is purchased when skuDetails or its id is null.
             skuDetails?.id?.let { idOrNull ->
                 billingClient.purchaseItem(

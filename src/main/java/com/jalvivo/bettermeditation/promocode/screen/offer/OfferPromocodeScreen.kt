@@ -51,16 +51,16 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.presentation.view.PolicyView
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
 import com.jalvivo.bettermeditation.appcore.utils.compose.component.button.AccentButton
-import com.jalvivo.bettermeditation.appcore.utils.compose.composition.currentActionDispatcher
-import com.jalvivo.bettermeditation.billing.model.SkuDetails2
+import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuDetails2
 import kotlinx.coroutines.launch
 
 @Composable
 fun OfferPromocodeScreen(
     viewmodel: OfferPromocodeViewModel = viewModel(),
-    buyPurchase: (SkuDetails2) -> Unit = {}
+    buyPurchase: (SkuDetails2?) -> Unit = {}
 ) {
-    val state = viewmodel.uiState.value
+    val state = viewmodel.uiState
     when (state) {
         is OfferPromocodeViewState.Loaded -> PromoCodePurchaseScreenLoaded(state, buyPurchase)
         else -> {}
@@ -68,7 +68,7 @@ fun OfferPromocodeScreen(
     // Read for every state, not just Loaded, so the view event is sent even before content is
     // shown.
     val subscriptionRequest = state.subscriptionRequest
-    val screenViewed = subscriptionRequest.currentActionDispatcher
+    val screenViewed = subscriptionRequest.onClick()
     // Keyed on Unit, so the screen-viewed dispatch fires once per entry into composition, not on
     // every recomposition.
     LaunchedEffect(Unit) { screenViewed() }
@@ -77,7 +77,7 @@ fun OfferPromocodeScreen(
 @Composable
 fun PromoCodePurchaseScreenLoaded(
     viewState: OfferPromocodeViewState.Loaded,
-    buyPurchase: (SkuDetails2) -> Unit = {}
+    buyPurchase: (SkuDetails2?) -> Unit = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
     val state: ScrollState = rememberScrollState()
@@ -93,7 +93,7 @@ fun PromoCodePurchaseScreenLoaded(
         val offerTitle = buildAnnotatedString {
             when (val offerName = props.offerName) {
                 is OfferBadgeState.TrialBadge -> append(stringResource(R.string.promo_codes_trial_offer_name))
-                is OfferBadgeState.DiscountBadge -> {
+                is OfferBadgeState.Discount -> {
                     val discountPercent = offerName.discountPercent
                     val text = stringResource(R.string.promo_codes_discount_offer_name, discountPercent)
                     append(text)
@@ -254,7 +254,7 @@ internal fun OfferInfoBlock(offerInfo: OfferInfo) {
         val subtitle2 = LocalTypography.current.subtitle2
         val headline = LocalTypography.current.headlineSemibold
         val part1: AnnotatedString = when (offerInfo) {
-            is OfferInfo.TrialPrice -> {
+            is OfferInfo.Trial -> {
                 val text = pluralStringResource(
                     R.plurals.promo_codes_trial_try_days_free_1,
                     offerInfo.freeDays,
@@ -271,7 +271,7 @@ internal fun OfferInfoBlock(offerInfo: OfferInfo) {
                     addStyle(subtitle2.toSpanStyle(), start, start + targetText.length)
                 }
             }
-            is OfferInfo.DiscountPrice -> {
+            is OfferInfo.Discount -> {
                 val text = stringResource(
                     R.string.promo_codes_discount_only_was,
                     offerInfo.priceNew,
@@ -313,7 +313,7 @@ internal fun OfferInfoBlock(offerInfo: OfferInfo) {
             style = LocalTypography.current.subtitle2
         )
         val partTail: AnnotatedString = when (offerInfo) {
-            is OfferInfo.TrialPrice -> {
+            is OfferInfo.Trial -> {
                 val billingPrice = offerInfo.billingPrice
                 val resId = offerInfo.billingPeriodResId
                 // Without a period resource the tail line is empty rather than omitted.
@@ -334,7 +334,7 @@ internal fun OfferInfoBlock(offerInfo: OfferInfo) {
                     AnnotatedString("")
                 }
             }
-            is OfferInfo.DiscountPrice -> {
+            is OfferInfo.Discount -> {
                 val resId = offerInfo.premiumLengthResId
                 if (resId != null) {
                     buildAnnotatedString {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.reactive.asFlow
 
 class OfferPromocodeViewModel(
 
-    private val stateMachine: ActionStreams,
+    val stateMachine: ActionStreams,
     private val mapper      : OfferPromocodeViewStateMapper,
 
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class OfferPromocodeViewModel(
             // Repeated equal OfferState emissions are dropped before mapping, so uiState is not
             // reassigned for them.
             stateMachine
-                .getCacheP()
+                .promocodeStateFlowable
                 .asFlow()
                 .distinctUntilChanged()
                 .map { mapper.mapToViewState(it) }

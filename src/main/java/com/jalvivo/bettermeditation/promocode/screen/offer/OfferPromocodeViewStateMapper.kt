@@ -2,12 +2,12 @@ package com.jalvivo.bettermeditation.promocode.screen.offer
 
 import app.redux.action.PromocodeEvent
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.billing.model.SubscriptionItem
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SubscriptionItem
 import com.jalvivo.bettermeditation.domain.promocode.model.PromocodeType
 import com.jalvivo.bettermeditation.redux.core.state.OfferState
-import dispatcher.PromocodeActionsDispatcher
-import pricing.PromocodeSkuMapper
-import pricing.PromocodeSkuMapperImpl
+import action.ActionDispatcher as PromocodeActionsDispatcher
+import pricing.SkuDetailsMapper as PromocodeSkuMapper
+import pricing.SkuPriceMapper as PromocodeSkuMapperImpl
 import app.props.PropsAction
 import java.time.Period
 
@@ -93,10 +93,10 @@ class OfferPromocodeViewStateMapper(
                         offerName = offerName,
                         offerTitle = offerTitle,
                         offerInfo = offerInfo,
-                        screenOpenedAction = PropsAction(suspend { actionsDispatcher.dispatch(PromocodeEvent.PromocodeScreenOpened) }),
+                        backClickAction = PropsAction(suspend { actionsDispatcher.dispatch(PromocodeEvent.PromocodeScreenOpened) }),
                         closeClickAction = PropsAction(suspend { actionsDispatcher.dispatch(PromocodeEvent.ClosePromocodeClicked(state.promocode.code)) }),
                         policyClickAction = PropsAction { actionsDispatcher.dispatch(PromocodeEvent.PromocodeRetried) },
-                        validatedAction = PropsAction { actionsDispatcher.dispatch(PromocodeEvent.PromocodeValidated) },
+                        serviceClicked = PropsAction { actionsDispatcher.dispatch(PromocodeEvent.PromocodeValidated) },
                         billingClicked = PropsAction { actionsDispatcher.dispatch(PromocodeEvent.PromocodeApplied) },
                         skuItem = offerItem,
                     )

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.promocode.screen.offer
 
 import app.props.PropsAction
-import com.jalvivo.bettermeditation.billing.model.SkuItem
+import com.jalvivo.bettermeditation.billing.model.SkuDetails as SkuItem
 
 /**
  * Back and close actions are suspend lambdas, while policy, service and billing are plain; skuItem
