@@ -13,6 +13,9 @@ import org.robolectric.Robolectric
 open class TestMeditationApp : MeditationApp() {
 
     override fun onCreate() {
+        // Crashlytics hands an uncaught exception on to the handler set before it; with none it ends the test JVM
+        // without a trace. This one prints it and goes on, as a plain JVM does.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught on $thread"); error.printStackTrace() }
         // Robolectric has no Android Keystore, and the store's account repository opens its token storage at the start.
         AndroidKeyStoreStandIn.install()
         @Suppress("DEPRECATION")
