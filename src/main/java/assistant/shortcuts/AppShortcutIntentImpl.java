@@ -2,7 +2,6 @@ package assistant.shortcuts;
 
 import androidx.annotation.NonNull;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.CloudBridgeSettingsFetcher;
 
 /**
  * Value class in which all four strings take part in equals, hashCode and toString. None is
@@ -91,12 +90,10 @@ public final class AppShortcutIntentImpl extends AppShortcutIntent {
     String pkg = this.packageName;
     // Capacity is only a size estimate. A wrong value affects allocation, not the output.
     return new StringBuilder(
-            CloudBridgeSettingsFetcher.sumLength(
-                pkg,
-                CloudBridgeSettingsFetcher.sumLength(
-                    paramValueJson,
-                    CloudBridgeSettingsFetcher.sumLength(
-                        paramName, CloudBridgeSettingsFetcher.sumLength(name, 85))))).append("AppShortcutIntent{intentName=").append(name).append(", intentParamName=").append(paramName).append(", intentParamValueJson=").append(paramValueJson).append(", packageName=").append(pkg).append("}").toString();
+            String.valueOf(pkg).length()
+                + String.valueOf(paramValueJson).length()
+                + String.valueOf(paramName).length()
+                + String.valueOf(name).length() + 85).append("AppShortcutIntent{intentName=").append(name).append(", intentParamName=").append(paramName).append(", intentParamValueJson=").append(paramValueJson).append(", packageName=").append(pkg).append("}").toString();
   }
 
   public final String intentName;

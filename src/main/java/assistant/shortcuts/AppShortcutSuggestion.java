@@ -16,4 +16,28 @@ public abstract class AppShortcutSuggestion {
   /** An intent {@code suggestion} represents. */
   @NonNull
   public abstract AppShortcutIntent getAppShortcutIntent();
+
+  @NonNull
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private AppShortcutIntent appShortcutIntent;
+    private String command;
+
+    public Builder appShortcutIntent(AppShortcutIntent appShortcutIntent) {
+      this.appShortcutIntent = appShortcutIntent;
+      return this;
+    }
+
+    public Builder command(String command) {
+      this.command = command;
+      return this;
+    }
+
+    public AppShortcutSuggestionImpl build() {
+      return new AppShortcutSuggestionImpl(command, appShortcutIntent);
+    }
+  }
 }

@@ -2,7 +2,6 @@ package assistant.shortcuts;
 
 import androidx.annotation.NonNull;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.CloudBridgeSettingsFetcher;
 
 /**
  * Pairs a command with its intent. Both must be non-null, because equals and hashCode dereference
@@ -60,7 +59,7 @@ public final class AppShortcutSuggestionImpl extends AppShortcutSuggestion {
     String commandText = this.command;
     // The capacity is a size hint only and does not affect the text.
     return new StringBuilder(
-            intentText.length() + CloudBridgeSettingsFetcher.sumLength(commandText, 51))
+            intentText.length() + (String.valueOf(commandText).length() + 51))
             .append("AppShortcutSuggestion{command=")
             .append(commandText)
             .append(", appShortcutIntent=")

@@ -16,6 +16,42 @@ public final class CachingShortcutsClient extends ShortcutsClientConfig {
   }
 
   @NonNull
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private Context context;
+    private String agentUid;
+    private String appPackageName;
+    private boolean verifyIntents;
+
+    public Builder app(Context context) {
+      this.context = context;
+      return this;
+    }
+
+    public Builder agentUid(String agentUid) {
+      this.agentUid = agentUid;
+      return this;
+    }
+
+    public Builder appPackageName(String appPackageName) {
+      this.appPackageName = appPackageName;
+      return this;
+    }
+
+    public Builder verifyIntents(boolean verifyIntents) {
+      this.verifyIntents = verifyIntents;
+      return this;
+    }
+
+    public CachingShortcutsClient build() {
+      return new CachingShortcutsClient(context, agentUid, appPackageName, verifyIntents);
+    }
+  }
+
+  @NonNull
   @Override
   public final Executor getExecutor2() {
     // Double-checked locking: the volatile field publishes a fully built executor, so at most one

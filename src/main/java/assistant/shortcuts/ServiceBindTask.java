@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.assistant.appactions.suggestions.client.GoogleInstallationUnsupportedException;
 
-import el.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs on the client executor. It binds to the Google app's shortcut service, and the connection
@@ -16,7 +16,7 @@ public final class ServiceBindTask implements Runnable {
   public ServiceBindTask(
       CachingShortcutsClient shortcutsClient,
       AppShortcutIntentImpl shortcutIntent,
-      i_2<ShortcutLookupResult> callback) {
+      TaskCompletionSource<ShortcutLookupResult> callback) {
     client = shortcutsClient;
     this.shortcutIntent = shortcutIntent;
     this.callback = callback;
@@ -40,14 +40,14 @@ public final class ServiceBindTask implements Runnable {
       if (client.isVerifyIntents()) {
         Exception exception = GoogleAppUtils.checkGoogleServiceAvailability(client.getContext(), intent);
         if (exception != null) {
-          callback.c(exception);
+          callback.trySetException(exception);
           return;
         }
       }
       // Even when bindService returns false, unbindService is still called to release the
       // connection.
       if (!client.getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-        callback.c(
+        callback.trySetException(
             new GoogleInstallationUnsupportedException(
                 GoogleAppUtils.withPackageVisibilityHint("Cannot bind to service.")));
         client.getContext().unbindService(serviceConnection);
@@ -55,7 +55,7 @@ public final class ServiceBindTask implements Runnable {
     } catch (SecurityException e) {
       // Binding can throw SecurityException. It is reported as an unsupported installation, with
       // the same unbind cleanup.
-      callback.c(
+      callback.trySetException(
           new GoogleInstallationUnsupportedException(
               GoogleAppUtils.withPackageVisibilityHint("Cannot bind to service."), e));
       client.getContext().unbindService(serviceConnection);
@@ -63,6 +63,6 @@ public final class ServiceBindTask implements Runnable {
   }
 
   public final ShortcutsClient client;
-  public final i_2<ShortcutLookupResult> callback;
+  public final TaskCompletionSource<ShortcutLookupResult> callback;
   public final AppShortcutIntent shortcutIntent;
 }

@@ -3,7 +3,7 @@ package assistant.shortcuts;
 import android.content.Intent;
 import android.net.Uri;
 
-import el.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Builds a shortcut-creation deep link for the suggestion and passes it to checkAndDispatch. That
@@ -13,7 +13,7 @@ public final class ShortcutNavigator implements Runnable {
   public ShortcutNavigator(
       CachingShortcutsClient shortcutsClient,
       AppShortcutSuggestionImpl suggestion,
-      i_2<Intent> callback) {
+      TaskCompletionSource<Intent> callback) {
     this.client = shortcutsClient;
     this.suggestion = suggestion;
     this.callback = callback;
@@ -43,5 +43,5 @@ public final class ShortcutNavigator implements Runnable {
 
   public final ShortcutsClient client;
   public final AppShortcutSuggestion suggestion;
-  public final i_2<Intent> callback;
+  public final TaskCompletionSource<Intent> callback;
 }

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import com.google.assistant.appactions.suggestions.client.GoogleInstallationUnsupportedException;
 import com.google.assistant.appactions.suggestions.client.RetryableException;
 
-import el.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,7 +21,7 @@ public final class ShortcutServiceConnection implements ServiceConnection {
   public ShortcutServiceConnection(
       Context context,
       AppShortcutIntent shortcutIntent,
-      i_2<ShortcutLookupResult> callback) {
+      TaskCompletionSource<ShortcutLookupResult> callback) {
     this.context = context;
     this.shortcutIntent = shortcutIntent;
     this.callback = callback;
@@ -62,7 +62,7 @@ public final class ShortcutServiceConnection implements ServiceConnection {
       notifyFailure(e);
     }
     // The delay is in milliseconds: 10 * 1000 = 10 seconds, run on the main thread.
-    new Handler(Looper.getMainLooper()).postDelayed(new g3.d_2(this, 1), 10 * 1000);
+    new Handler(Looper.getMainLooper()).postDelayed(() -> notifyFailure(new RetryableException("Service timed out")), 10 * 1000);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class ShortcutServiceConnection implements ServiceConnection {
    * IllegalArgumentException.
    */
   public final void notifyFailure(Exception cause) {
-    callback.c(cause);
+    callback.trySetException(cause);
     if (unbindRequested.compareAndSet(false, true)) {
       context.unbindService(this);
     }
@@ -90,7 +90,7 @@ public final class ShortcutServiceConnection implements ServiceConnection {
   public final CallbackStub callbackStub = new CallbackStub();
   public final Context context;
   public final AppShortcutIntent shortcutIntent;
-  public final i_2<ShortcutLookupResult> callback;
+  public final TaskCompletionSource<ShortcutLookupResult> callback;
   /**
    * Becomes true once this connection has been unbound, and never resets.
    */

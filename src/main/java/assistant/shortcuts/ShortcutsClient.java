@@ -14,8 +14,8 @@ import com.google.assistant.appactions.suggestions.client.GoogleNotInstalledExce
 import com.google.auto.value.AutoValue;
 import com.google.auto.value.extension.memoized.Memoized;
 
-import el.e0_2;
-import el.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -43,7 +43,7 @@ public abstract class ShortcutsClient {
    * Checks run only when isVerifyIntents is set: the Google app must be installed, and the first
    * activity resolving the intent must belong to it. Exactly one of c or d is called.
    */
-  public final void checkAndDispatch(Intent intent, i_2<Intent> taskCompletionSource) {
+  public final void checkAndDispatch(Intent intent, TaskCompletionSource<Intent> taskCompletionSource) {
     Exception exception;
     if (isVerifyIntents()) {
       Context context = getContext();
@@ -80,11 +80,11 @@ public abstract class ShortcutsClient {
       exception = null;
     }
     if (exception != null) {
-      taskCompletionSource.c(exception);
+      taskCompletionSource.trySetException(exception);
       return;
     }
 
-    taskCompletionSource.d(intent);
+    taskCompletionSource.trySetResult(intent);
   }
 
   @NonNull
@@ -111,15 +111,39 @@ public abstract class ShortcutsClient {
    * @param appShortcutIntent intent to look up
    */
   @NonNull
-  public final e0_2 connect(@NonNull AppShortcutIntentImpl appShortcutIntent) {
+  public final Task<ShortcutLookupResult> connect(@NonNull AppShortcutIntentImpl appShortcutIntent) {
     // Returns at once. The bind runs on the executor and its outcome arrives through the returned
     // task. This must be a CachingShortcutsClient, or the cast throws ClassCastException.
-    i_2<ShortcutLookupResult> callback =
-        new i_2<ShortcutLookupResult>();
+    TaskCompletionSource<ShortcutLookupResult> callback =
+        new TaskCompletionSource<ShortcutLookupResult>();
     getExecutor2()
         .execute(
             new ServiceBindTask((CachingShortcutsClient) this, appShortcutIntent, callback));
-    return callback.a;
+    return callback.getTask();
+  }
+
+  /** A task for the Google app's intent that shows this app's shortcuts (written: no file held it). */
+  @NonNull
+  public final Task<Intent> getShortcutSettingsIntent() {
+    TaskCompletionSource<Intent> callback = new TaskCompletionSource<Intent>();
+    getExecutor2()
+        .execute(
+            () ->
+                checkAndDispatch(
+                    new Intent()
+                        .setPackage("com.google.android.googlequicksearchbox")
+                        .setData(buildUriBuilder("/shortcuts").build())
+                        .setAction("android.intent.action.VIEW"),
+                    callback));
+    return callback.getTask();
+  }
+
+  /** A task for the Google app's intent that offers the suggestion (written: no file held it). */
+  @NonNull
+  public final Task<Intent> navigate(@NonNull AppShortcutSuggestionImpl suggestion) {
+    TaskCompletionSource<Intent> callback = new TaskCompletionSource<Intent>();
+    getExecutor2().execute(new ShortcutNavigator((CachingShortcutsClient) this, suggestion, callback));
+    return callback.getTask();
   }
 
   public abstract boolean isVerifyIntents();

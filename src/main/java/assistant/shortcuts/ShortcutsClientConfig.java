@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.jalvivo.bettermeditation.breathing.screen.practice.CloudBridgeSettingsFetcher;
 
 import java.util.concurrent.Executor;
 
@@ -116,9 +115,9 @@ public abstract class ShortcutsClientConfig extends ShortcutsClient {
         String uid = this.agentUid;
         // The builder capacity is only a size estimate. A wrong value changes allocation, not the
         // resulting text.
-        int sumLength = CloudBridgeSettingsFetcher.sumLength(uid, length + 110);
+        int sumLength = (String.valueOf(uid).length() + length + 110);
         String packageName = this.appPackageName;
-        int packageSumLength = CloudBridgeSettingsFetcher.sumLength(packageName, sumLength);
+        int packageSumLength = (String.valueOf(packageName).length() + sumLength);
         return new StringBuilder(executorText.length() + packageSumLength).append("AssistantShortcutSuggestionsClient{context=").append(contextText).append(", agentUid=").append(uid).append(", appPackageName=").append(packageName).append(", verifyIntents=").append(this.verifyIntents).append(", customExecutor=").append(executorText).append("}").toString();
     }
 

@@ -535,6 +535,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         trackingAnalyticsSystemInitReducer = TrackingSystemReducer,
                     ),
                     eventDispatcher = appComponent.eventDispatcherProvider.get(),
+                    breathingMiddleware = appComponent.createBreathingMiddleware(),
                     playerMiddleware = PlayerMiddleware(
                         ExoPlayerControllerImpl(
                             appComponent.playerProvider.get(),
@@ -1267,6 +1268,72 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             FinishMeditationUseCase(
                 userRepositoryProvider.get(), sleeps, journeyProgressRepositoryProvider.get(), momentsRepositoryProvider.get(), sounds
             )
+        )
+    }
+
+    /** The breathing store's side effects (the sessions list's load, a session's tap). */
+    internal fun createBreathingMiddleware(): com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware {
+        val context = appModule.context
+        val sessions = com.jalvivo.bettermeditation.repository.breathing.BreathingSessionsRepositoryImpl(
+            com.jalvivo.bettermeditation.repository.breathing.local.BreathingSessionsLocalStore(objectRegistryProvider.get()),
+            com.jalvivo.bettermeditation.repository.breathing.DefaultBreathingWarmingUpInfoFactory(),
+            app.mapper2.BreathingSessionMapperImpl(ResourceStrings(context), false)
+        )
+        val router = com.jalvivo.bettermeditation.breathing.navigation.BreathingSessionsNavigatorImpl(
+            com.jalvivo.bettermeditation.breathing.navigation.BreathingNavigationDependencies(navControllerHolderProvider.get(), ResourceStrings(context))
+        )
+        val analytics = com.jalvivo.bettermeditation.breathing.redux.BreathAnalytics(analyticsProvider.get())
+        val mediaSources = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+        // Built on first use: its seven ExoPlayers (each with a playback thread) are not made at every store start
+        val lazyPlayer = lazy { breathing.BreathingPlayerImpl(
+            com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper(
+                ExoPlayer.Builder(context).build(),
+                com.jalvivo.bettermeditation.presentation.media.exo.AudioFocusManager(context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager),
+                mediaSourceProvider.get(),
+                com.jalvivo.bettermeditation.presentation.media.exo.DefaultStateMapper(),
+                createMediaSourceMapper(),
+                com.jalvivo.bettermeditation.appcore.presentation.view.InterpolatorHolder()
+            ),
+            ExoPlayer.Builder(context).build(),
+            ExoPlayer.Builder(context).build(),
+            breathing.BreathingAudioPlayer(
+                ExoPlayer.Builder(context).build(), ExoPlayer.Builder(context).build(),
+                ExoPlayer.Builder(context).build(), ExoPlayer.Builder(context).build(), mediaSources
+            ),
+            mediaSources,
+            breathing.DefaultAudioResourceProvider(AndroidLocaleProvider(context.resources))
+        ) }
+        val player = java.lang.reflect.Proxy.newProxyInstance(breathing.BreathingPlayer::class.java.classLoader, arrayOf(breathing.BreathingPlayer::class.java)) { _, method, args -> method.invoke(lazyPlayer.value, *(args ?: emptyArray())) } as breathing.BreathingPlayer
+        return com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware(
+            com.jalvivo.bettermeditation.interactor.breathing.GetBreathingSessionUseCase(sessions),
+            com.jalvivo.bettermeditation.interactor.breathing.GetBreathingSessionsUseCase(sessions, userRepositoryProvider.get(), goals.GoalsRepository()),
+            com.jalvivo.bettermeditation.interactor.breathing.FinishBreathingSessionUseCase(progress.ProgressRepository(restApiProvider.get()), userRepositoryProvider.get()),
+            router,
+            player,
+            analytics,
+            createUpdateTodayContentUseCase(),
+            com.jalvivo.bettermeditation.utils.shortcut.ShortcutCreatorImpl(
+                context,
+                com.jalvivo.bettermeditation.utils.shortcut.ShortcutChecker(preferencesProvider.get()),
+                com.jalvivo.bettermeditation.utils.shortcut.ShortcutAnalytics(analyticsProvider.get())
+            ),
+            com.jalvivo.bettermeditation.breathing.utils.BreathTimer(createTimeProvider()),
+            createTimeProvider(),
+            eventDispatcherProvider.get(),
+            playback.controls.VibrationController(context),
+            preferencesProvider.get(),
+            com.jalvivo.bettermeditation.interactor.remoteconfig.MandalaConfigUseCase(remoteConfigRepositoryProvider.get()),
+            com.jalvivo.bettermeditation.breathing.redux.BreathReminderMiddleware(
+                com.jalvivo.bettermeditation.breathing.reminder.BreathReminderDataMapper(
+                    com.jalvivo.bettermeditation.breathing.reminder.BreathReminderNotificationMapper(ResourceStrings(context)),
+                    com.jalvivo.bettermeditation.breathing.reminder.BreathReminderViewDataMapper(ResourceStrings(context))
+                )
+            ),
+            com.jalvivo.bettermeditation.breathing.redux.DemoBreathMiddleware(
+                router, analytics, preferencesProvider.get(),
+                com.jalvivo.bettermeditation.interactor.remoteconfig.SafeConfigLoader(remoteConfigRepositoryProvider.get())
+            ),
+            com.jalvivo.bettermeditation.breathing.debug.BreathDebugMiddleware(router, preferencesProvider.get())
         )
     }
 

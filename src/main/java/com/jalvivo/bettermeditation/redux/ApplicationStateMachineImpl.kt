@@ -6,7 +6,7 @@ import action.ActionSource
 import action.ActionStreams
 import com.dranolio.rxredux.ObservableReduxStore
 import com.jalvivo.bettermeditation.affirmation.redux.AffirmationMiddleware
-//out import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
+import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
@@ -64,7 +64,7 @@ class ApplicationStateMachineImpl(
     onboardingMiddleware: OnboardingMiddleware,
     purchaseMiddleware: PurchaseMiddleware,
     configMiddleware: ConfigMiddleware,
-//out     breathingMiddleware: BreathingMiddleware,
+    breathingMiddleware: BreathingMiddleware,
     userMiddleware: UserMiddleware,
 //out     shortcutMiddleware: ShortcutMiddleware,
     profileMiddleware: ProfileMiddleware,
@@ -111,7 +111,7 @@ class ApplicationStateMachineImpl(
         .plus(onboardingMiddleware.effects)
         .plus(purchaseMiddleware.effects)
         .plus(configMiddleware.middlewares)
-//out         .plus(breathingMiddleware.middlewares)
+        .plus(breathingMiddleware.middlewares)
         .plus(userMiddleware.sideEffects)
 //out         .plus(shortcutMiddleware.effects)
         .plus(profileMiddleware.middlewares)

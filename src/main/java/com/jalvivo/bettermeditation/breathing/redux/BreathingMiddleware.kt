@@ -1,6 +1,10 @@
 package com.jalvivo.bettermeditation.breathing.redux
 
 import action.ActionSource
+import app.redux.action.Action
+import app.redux.action.BreathingAction
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
+import io.reactivex.Observable
 import action.Middleware
 import breathing.BreathingPlayer
 import com.jalvivo.bettermeditation.breathing.debug.BreathDebugMiddleware
@@ -13,14 +17,14 @@ import com.jalvivo.bettermeditation.interactor.breathing.GetBreathingSessionsUse
 import com.jalvivo.bettermeditation.interactor.remoteconfig.MandalaConfigUseCase
 import com.jalvivo.bettermeditation.utils.shortcut.ShortcutCreatorImpl
 import playback.controls.PlaybackControls
-import prefs.Preferences
+import preferences.Preferences
 import shortcut.ShortcutCreator
 import app.time2.TimeProvider
 
 /**
  * Each handler below is built once, when the middleware is constructed, from these collaborators.
  */
-internal class BreathingMiddleware(
+class BreathingMiddleware internal constructor(
     private val getSingleBreathingSessionUseCase: GetBreathingSessionUseCase,
     private val getBreathingSessionsUseCase: GetBreathingSessionsUseCase,
     private val finishBreathingSessionUseCase: FinishBreathingSessionUseCase,
@@ -50,33 +54,43 @@ internal class BreathingMiddleware(
      * Property initializers run in declaration order, so a factory that reads a property declared
      * later would see it uninitialized.
      */
-    private val splashMiddleware = onSplash()
-    private val fetchMandalaConfigHandler = fetchMandalaConfig()
-    private val practiceScreenOpenedHandler = practiceScreenOpened()
-    private val initialSettingsLoadedHandler = initialSettingsLoaded()
-    private val finishBreathingSessionHandler = finishBreathingSession()
-    private val startMandalaAdjustmentHandler = startMandalaAdjustment()
-    private val closeBreathingSessionHandler = closeBreathingSession()
-    private val pauseBreathingSessionHandler = pauseBreathingSession()
-    private val startWarmingUpHandler = startWarmingUp()
-    private val resumeBreathingSessionHandler = resumeBreathingSession()
+//out     private val splashMiddleware = onSplash()
+//out     private val fetchMandalaConfigHandler = fetchMandalaConfig()
+//out     private val practiceScreenOpenedHandler = practiceScreenOpened()
+//out     private val initialSettingsLoadedHandler = initialSettingsLoaded()
+//out     private val finishBreathingSessionHandler = finishBreathingSession()
+//out     private val startMandalaAdjustmentHandler = startMandalaAdjustment()
+//out     private val closeBreathingSessionHandler = closeBreathingSession()
+//out     private val pauseBreathingSessionHandler = pauseBreathingSession()
+//out     private val startWarmingUpHandler = startWarmingUp()
+//out     private val resumeBreathingSessionHandler = resumeBreathingSession()
     private val breathingSessionsScreenOpenedHandler = breathingSessionsScreenOpened()
-    private val onActionHandler = onAction()
-    private val onBreathingTapHandler = onBreathingTap()
-    private val startStopTimerHandler = startStopTimer()
-    private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
-    private val cancelExitTapHandler = cancelExitTap()
-    private val confirmExitTapHandler = confirmExitTap()
-    private val onTimerTickedHandler = onTimerTicked()
-    private val toggleVoicePromptsHandler = toggleVoicePrompts()
-    private val toggleMuteSoundHandler = toggleMuteSound()
-    private val toggleHapticVibrationsHandler = toggleHapticVibrations()
-    private val interruptSessionHandler = interruptSession()
-    private val voicePromptsScreenClosedHandler = voicePromptsScreenClosed()
-    private val voicePromptsOptionSelectedHandler = voicePromptsOptionSelected()
+//out     private val onActionHandler = onAction()
+//out     private val onBreathingTapHandler = onBreathingTap()
+//out     private val startStopTimerHandler = startStopTimer()
+//out     private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
+//out     private val cancelExitTapHandler = cancelExitTap()
+//out     private val confirmExitTapHandler = confirmExitTap()
+//out     private val onTimerTickedHandler = onTimerTicked()
+//out     private val toggleVoicePromptsHandler = toggleVoicePrompts()
+//out     private val toggleMuteSoundHandler = toggleMuteSound()
+//out     private val toggleHapticVibrationsHandler = toggleHapticVibrations()
+//out     private val interruptSessionHandler = interruptSession()
+//out     private val voicePromptsScreenClosedHandler = voicePromptsScreenClosed()
+//out     private val voicePromptsOptionSelectedHandler = voicePromptsOptionSelected()
     /**
      * The property and its factory share a name, and the call on the right resolves to the
      * function.
      */
-    private val deepLinkEffect = deepLinkEffect()
+//out     private val deepLinkEffect = deepLinkEffect()
+
+    override val middlewares = listOf(breathingSessionsScreenOpenedHandler)
+
+    /** The sessions list's screen (`Init`) loads the sessions into the store. */
+    private fun breathingSessionsScreenOpened(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.Init::class.java)
+                .switchMapSingle { getBreathingSessionsUseCase.observeOnMainThread() }
+                .map<Action> { sessions -> BreathingAction.BreathingSessionsLoaded(sessions) }
+        }
 }

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.utils.shortcut
 
 import android.content.Context
 import android.content.Intent
-import app.assistant.AssistantListener
+import shortcut.ShortcutCreator
 import assistant.shortcuts.AppShortcutIntent
 import assistant.shortcuts.AppShortcutSuggestion
 import assistant.shortcuts.CachingShortcutsClient
@@ -18,7 +18,7 @@ class ShortcutCreatorImpl(
     private val context: Context,
     private val checker: ShortcutChecker,
     private val analytics: ShortcutAnalytics
-) : AssistantListener {
+) : ShortcutCreator {
 
     private val shortcutManager = CachingShortcutsClient.builder()
         .app(context.applicationContext)

@@ -2,15 +2,12 @@ package com.jalvivo.bettermeditation.breathing.screen.list
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.redux.action.BreathingAction
-import breathing.model.BreathingPhase
-import breathing.model.BreathingSession
-import breathing.model.Color
-import breathing.model.WarmingUpInfo
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class BreathingSessionsFragmentTest {
 
     @Test
-    fun theBreathingTabListsTheStoresSessions() {
+    fun theBreathingTabLoadsAndListsTheSessions() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
@@ -31,15 +28,13 @@ class BreathingSessionsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragmentBreathingSessions, host.navController.currentDestination?.id)
 
-        val session = BreathingSession(
-            id = 3, name = "Calm", breathingPhases = listOf(BreathingPhase.Hold(4, 0, emptyMap())), sessionDuration = 150,
-            color = Color("#224466"), mandalaColor = Color("#FFFFFF"), goalTags = emptyList(), image = "",
-            mandalaFolder = "calm", iterationsCount = 1, warmingUpInfo = WarmingUpInfo(emptyList())
-        )
-        activity.stateMachine.dispatch(BreathingAction.BreathingSessionsLoaded(listOf(session)))
-        repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
+        // The screen's Init reaches BreathingMiddleware, which loads the app's sessions (assets/breathing_sessions.json)
+        val duration = Regex("\\d+ min")
+        settle {
+            layOut(activity.window.decorView)
+            screenTexts(activity.window.decorView).any { duration.matches(it) }
+        }
         val texts = screenTexts(activity.window.decorView)
-        assertTrue(texts.toString(), "Calm" in texts)
+        assertTrue(texts.toString(), texts.any { duration.matches(it) })
     }
 }

@@ -1,0 +1,15 @@
+package com.google.assistant.appactions.suggestions.client;
+
+/**
+ * Stand-in for the assistant shortcut-suggestions client's exception of this name (the library is not served):
+ * the message and cause that the project's copies of the client pass.
+ */
+public class GoogleInstallationUnsupportedException extends Exception {
+  public GoogleInstallationUnsupportedException(String message) {
+    super(message);
+  }
+
+  public GoogleInstallationUnsupportedException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}
