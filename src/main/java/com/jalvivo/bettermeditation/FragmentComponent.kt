@@ -47,7 +47,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
 //out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
@@ -88,7 +88,7 @@ abstract class FragmentComponent :
     abstract fun injectF()
     abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
 //out     abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
-//out     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
+    abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
     abstract fun injectU()
     abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
@@ -146,7 +146,7 @@ abstract class FragmentComponent :
     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
 //out     override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
-//out     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
+    override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
 //out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)

@@ -91,7 +91,7 @@ import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDa
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
 //out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
@@ -353,9 +353,9 @@ class FragmentComponentImpl(
 //out         fragment.mandalaResourceProvider = appComponent.soundsScreenProvider.get()
 //out     }
 
-//out     override fun injectConfirmDeleteWebDialogFragment(dialog: ConfirmDeleteWebDialogFragment) {
-//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
-//out     }
+    override fun injectConfirmDeleteWebDialogFragment(dialog: ConfirmDeleteWebDialogFragment) {
+        dialog.viewModelProvider = managePersonalDataViewModelProvider
+    }
 
     override fun injectR() {
     }

@@ -1,6 +1,8 @@
 package com.jalvivo.bettermeditation.profile.screen.personaldata
 
+import analytics.profile.PersonalDataTapEvent
 import android.os.Bundle
+import app.redux.action.ClearSoundAction
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -134,7 +136,9 @@ class ManagePersonalDataFragment :
     }
 
     private fun requestRemovePersonalData() {
-        findNavController().navigate(R.id.action_managePersonalData_to_removePersonalData)
+        // As the shared listener's branch (debug panel, out): the tap is tracked, then the store picks the dialog.
+        viewModel.analytics.analytics.track(PersonalDataTapEvent("delete"))
+        viewModel.stateMachine.dispatch(ClearSoundAction)
     }
 
     private fun requestPersonalData() {

@@ -1,5 +1,12 @@
 package com.jalvivo.bettermeditation.profile.screen.personaldata
 
+import app.purchase.model.PurchasesModel
+import app.purchase.model.TransactionsInfoModel
+import app.purchase.model.WebPurchasesModel
+import com.jalvivo.bettermeditation.model.purchase.WebPurchaseGroup
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
+import com.jalvivo.bettermeditation.repository.purchases.PurchaseRestStore
+import com.jalvivo.bettermeditation.repository.purchases.SubscriptionsRepositoryImpl
 import android.content.Intent
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -89,5 +96,27 @@ class ManagePersonalDataScreenTest {
         assertNull(tokens.getString("access", null))
         assertTrue(activity.isFinishing)
         assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun aWebSubscriberIsAskedToDeleteTheDataOnTheWebsite() {
+        // The back end as one where this user bought a year on the website (set paid here, in the test alone):
+        // its purchases answer carries the web transaction, which the app's own load makes a subscription without store ids.
+        val repository = appComponent.purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
+        val real = repository.restStore
+        val year = (System.currentTimeMillis() / 1000).toInt()
+        val web = TransactionsInfoModel("web_yearly", year, year + 31_536_000, null, null, WebPurchaseGroup.GENERAL)
+        SubscriptionsRepositoryImpl::class.java.getDeclaredField("restStore").apply { isAccessible = true }
+            .set(repository, object : PurchaseRestStore by real {
+                override fun getPurchases() = real.getPurchases().map { PurchasesModel(WebPurchasesModel(listOf(web))) }
+            })
+        openManageData().binding.btnRemovePersonalData.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteWebDialogFragment } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteWebDialogFragment>().single()
+        assertTrue(host.childFragmentManager.fragments.none { it is ConfirmDeleteDialogFragment })
+
+        dialog.binding.btnNo.performClick()
+        settle { host.childFragmentManager.fragments.none { it is ConfirmDeleteWebDialogFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is ConfirmDeleteWebDialogFragment })
     }
 }

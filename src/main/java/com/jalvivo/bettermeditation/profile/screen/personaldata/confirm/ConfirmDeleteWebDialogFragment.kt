@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import com.jalvivo.bettermeditation.profile.databinding.ConfirmWebDeleteDialogBinding
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import er.Provider
+import javax.inject.Provider
 import javax.inject.Inject
-import p7.ViewModelFactoryAdapter
+import viewmodel.ViewModelFactoryAdapter
 
 @AndroidEntryPoint
 class ConfirmDeleteWebDialogFragment : HiltBaseConfirmDeleteWebDialog<ConfirmWebDeleteDialogBinding>(
@@ -27,14 +27,14 @@ class ConfirmDeleteWebDialogFragment : HiltBaseConfirmDeleteWebDialog<ConfirmWeb
      * Activity-scoped: this dialog shares the screen's ManagePersonalDataViewModel, and the
      * factory runs only when the activity has none yet.
      */
-    private val viewModel: ManagePersonalDataViewModel by activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
+    val viewModel: Lazy<ManagePersonalDataViewModel> = activityViewModels { ViewModelFactoryAdapter(viewModelProvider) }
 
     /**
      * A back press or an outside touch cancels the dialog and is reported as a back tap; dismiss()
      * alone does not call this.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.onBackTap()
+        viewModel.value.onBackTap()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
