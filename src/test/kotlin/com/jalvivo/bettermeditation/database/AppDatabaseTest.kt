@@ -30,8 +30,12 @@ import app.model.input.FeaturedCourseHolderEntity
 import app.model.input.SelfHelpDayEntity
 import app.model.input.SelfHelpDayWithContent
 import app.model.input.TodayContentEntity
+import com.jalvivo.bettermeditation.data.user.entity.user.AccountType
 import data.entity.AgreementEntity
+import data.entity.DeviceEntity
+import data.entity.UserAccountEntity
 import data.entity.UserEntity
+import java.time.OffsetDateTime
 import java.time.Period
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,17 +85,25 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun rowsReadBackAsTheyWereWritten() {
-        val db = open()
+    fun theUserDeviceAccountAndAgreementReadBackAsTheyWereWrittenAfterARestart() {
         val details = SkuDetails2("yearly", 4_990_000, "EUR", PurchaseType.IAP, "1.99", 1_990_000, Period.ofWeeks(1), null)
-        db.getTodayItemDao().insertSkuDetails(listOf(details))
-        assertEquals(listOf(details), db.getTodayItemDao().loadSkuDetails().blockingGet())
-
         val user = UserEntity(3, true, listOf(1, 2), false, listOf(4), emptyList())
-        db.getUserPreferencesDao().replaceUser(user)
-        assertEquals(user, db.getUserPreferencesDao().getUser().blockingGet())
+        val device = DeviceEntity(5, "uuid", null, "push", null, "UTC")
+        val account = UserAccountEntity(6, AccountType.EMAIL, "a@example.com", true, OffsetDateTime.parse("2024-01-02T03:04:05+02:00"))
+        open().run {
+            getTodayItemDao().insertSkuDetails(listOf(details))
+            getUserPreferencesDao().replaceUser(user)
+            getUserPreferencesDao().replaceDevice(device)
+            getUserPreferencesDao().replaceUserAccount(account)
+            getUserPreferencesDao().insertAgreement(AgreementEntity(1, 1_700_000_000, false))
+            close()
+        }
 
-        db.getUserPreferencesDao().insertAgreement(AgreementEntity(1, 1_700_000_000, false))
+        val db = open()
+        assertEquals(listOf(details), db.getTodayItemDao().loadSkuDetails().blockingGet())
+        assertEquals(user, db.getUserPreferencesDao().getUser().blockingGet())
+        assertEquals(device, db.getUserPreferencesDao().getDevice().blockingGet())
+        assertEquals(account, db.getUserPreferencesDao().getLatestUserAccount().blockingGet())
         assertEquals(1_700_000_000L, db.getUserPreferencesDao().getAgreement().blockingGet().sentTime)
     }
 
