@@ -539,7 +539,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     playerMiddleware = PlayerMiddleware(
                         ExoPlayerControllerImpl(
                             appComponent.playerProvider.get(),
-                            DefaultDataSource.Factory(context),
+                            // The cache is opened at the first read: one SimpleCache a folder in a process.
+                            com.google.android.exoplayer2.upstream.DataSource.Factory { appComponent.cacheDataSourceProvider.get().createDataSource() },
                             SwitchingProvider(appComponent, 41),
                             AudioSourceMapperImpl(ArtworkSourceFactoryImpl(context))
                         ),
@@ -1441,10 +1442,15 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             appModule.context,
             downloadDatabaseProvider.get(),
             downloadCacheProvider.get(),
-            app.di.CacheFactoryProvider.provideCacheFactory(
-                downloadCacheProvider.get(),
-                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appModule.context)
-            )
+            cacheDataSourceProvider.get()
+        )
+    })
+
+    /** Reads through the download cache (a downloaded mixer sound plays offline), else from the network. */
+    val cacheDataSourceProvider: Provider<com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory> = DoubleCheck.provider(Provider {
+        app.di.CacheFactoryProvider.provideCacheFactory(
+            downloadCacheProvider.get(),
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appModule.context)
         )
     })
 
