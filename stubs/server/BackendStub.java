@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own back end, which can't be had here (issue 16). It is not part of the app
  * and is not compiled into it. It serves the endpoints that the app's Retrofit interfaces declare
- * (RestApi, UserRestApi, SleepApi, PromocodeApi, RefreshTokenApi, ArticlesApi): content from the
- * files under stubs/server/data, media links pointing back at this server, and accounts, tokens,
+ * (RestApi, UserRestApi, SleepApi, PromocodeApi, RefreshTokenApi, ArticlesApi, CourseApi): content
+ * from the files under stubs/server/data, media links pointing back at this server, and accounts, tokens,
  * progress, history and purchase reports kept in memory until it stops. Requests that the real
  * server refuses are refused with the status codes the app reads: 401 for a missing or expired
  * token, 404 for an unknown e-mail or promo code, 409 for a taken e-mail or a wrong password, 422
@@ -171,6 +171,10 @@ public final class BackendStub {
             case "GET /v1/sleep-meditations" -> content(exchange, "sleeps.json");
             case "GET /v1/sound-meditations" -> content(exchange, "sounds.json");
             case "GET /meditation/articles/articles.json" -> content(exchange, "articles.json");
+            // CourseApi's addresses come from remote config (android_lannorix_content's coursesURL and
+            // android_discovery_lannorix_content_url); these are the stand-in's addresses for them.
+            case "GET /meditation/lannorix/courses.json" -> content(exchange, "courses.json");
+            case "GET /meditation/lannorix/available_courses.json" -> content(exchange, "available_courses.json");
 
             case "POST /v3/device" -> registerDevice(body(exchange));
             case "PUT /v3/device" -> updateDevice(session(exchange), body(exchange));

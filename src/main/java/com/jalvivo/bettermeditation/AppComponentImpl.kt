@@ -1337,12 +1337,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         )
     }
 
-    /** The back end's sleep API (sleeps, sounds, stories), Moshi-read. */
+    /** The back end's sleep API (sleeps, sounds, stories, their finished sessions: with the access token), Moshi-read. */
     fun createSleepApi(): SleepApi = Retrofit.Builder()
         .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-        .client(OkHttpClient())
+        .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).build())
         .build()
         .create(SleepApi::class.java)
 
