@@ -30,9 +30,8 @@ abstract class MomentDao {
     abstract fun loadAllMoments(): Single<List<MomentEntity>>
 
     /**
-     * Returns a list that is empty when no moment has this id, so the Single succeeds instead of
-     * failing.
+     * Fails (EmptyResultSetException) when no moment has this id.
      */
     @Query("SELECT * FROM Moment WHERE moment_id = :id")
-    abstract fun loadMoment(id: Int): Single<List<MomentEntity>>
+    abstract fun loadMoment(id: Int): Single<MomentEntity>
 }

@@ -15,5 +15,5 @@ internal class MomentsLocalStoreImpl(private val appDatabase: AppDatabase) : Mom
 
     override fun saveMoments(moments: List<MomentEntity>) = appDatabase.getMomentDao().replaceMoments(moments)
 
-    override fun getMoment(momentId: Int): Single<MomentEntity> = appDatabase.getMomentDao().loadMoment(momentId).map { it.first() }
+    override fun getMoment(momentId: Int): Single<MomentEntity> = appDatabase.getMomentDao().loadMoment(momentId)
 }

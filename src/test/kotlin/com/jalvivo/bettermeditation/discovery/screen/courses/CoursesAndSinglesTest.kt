@@ -1,0 +1,105 @@
+package com.jalvivo.bettermeditation.discovery.screen.courses
+
+import android.app.Activity
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.fragment.NavHostFragment
+import app.redux.action.UserStatusAction
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
+import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The Discovery tab's Courses and Singles cards open their lists of the back end's journeys and moments. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class CoursesAndSinglesTest {
+
+    companion object {
+        // The app reads the back end's address when it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    /** The screen's texts once laid out as for a frame (Robolectric draws none). */
+    private fun texts(activity: Activity): List<String> = activity.window.decorView.let { layOut(it); screenTexts(it) }
+
+    /** Whether [fragment] is the shown screen and shows [title]. */
+    private fun shows(activity: Activity, host: NavHostFragment, fragment: Class<*>, title: String) =
+        fragment.isInstance(host.childFragmentManager.primaryNavigationFragment) && title in texts(activity)
+
+    private fun tap(activity: Activity, text: String) =
+        clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!()
+
+    /** Starts the app for a user who accepted the agreement (the device is registered) and opens the Discovery tab. */
+    private fun openDiscovery(): Pair<HomeActivity, NavHostFragment> {
+        // The device registers with its Android id, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
+        var agreement: AgreementState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
+        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+        settle { agreement == AgreementState.Accepted }
+        watch.dispose()
+        host.navController.navigate(R.id.discovery_graph)
+        settle { shows(activity, host, DiscoveryFragment::class.java, "Singles") }
+        return activity to host
+    }
+
+    @Test
+    fun theDiscoveryTabOpensTheCoursesAndSinglesLists() {
+        val (activity, host) = openDiscovery()
+        tap(activity, "Courses")
+        settle { shows(activity, host, CoursesFragment::class.java, "Calm mind") }
+        assertTrue(texts(activity).toString(), shows(activity, host, CoursesFragment::class.java, "Calm mind") && "First steps" in texts(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { shows(activity, host, DiscoveryFragment::class.java, "Singles") }
+        tap(activity, "Singles")
+        settle { shows(activity, host, SinglesFragment::class.java, "Before a meeting") }
+        assertTrue(texts(activity).toString(), shows(activity, host, SinglesFragment::class.java, "Before a meeting") && "Morning" in texts(activity))
+    }
+
+    // A free moment of the Singles list opens its preview.
+    @Test
+    fun aSinglesMomentOpensItsPreview() {
+        val (activity, host) = openDiscovery()
+        tap(activity, "Singles")
+        settle { shows(activity, host, SinglesFragment::class.java, "Morning") }
+        tap(activity, "Morning")
+        settle { shows(activity, host, MomentPreviewFragment::class.java, "Start the day awake.") }
+        assertTrue(texts(activity).toString(), shows(activity, host, MomentPreviewFragment::class.java, "Morning"))
+    }
+}
