@@ -21,6 +21,9 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.subscribers.TestSubscriber
 import org.junit.Assert.assertEquals
 import app.redux.action.CourseAction
+import app.redux.action.EmailAuthAction
+import com.jalvivo.bettermeditation.redux.core.model.emailauth.sources.EmailAuthSource
+import com.jalvivo.bettermeditation.redux.core.state.EmailAuthScreen
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStubServer
 import com.android.billingclient.api.BillingClient
@@ -67,8 +70,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The billing stand-in as a store where this user pays: it sells each subscription it is asked for and keeps what was bought. */
-class PaidBillingClient(private val updates: PurchasesUpdatedListener) : UnpaidBillingClient() {
-    private val bought = mutableListOf<Purchase>()
+class PaidBillingClient(private val updates: PurchasesUpdatedListener, held: List<Purchase> = emptyList()) : UnpaidBillingClient() {
+    private val bought = held.toMutableList()
 
     override fun purchases() = bought.toList()
 
@@ -91,20 +94,28 @@ class PaidBillingClient(private val updates: PurchasesUpdatedListener) : UnpaidB
 }
 
 /** The app with the paid store in place of the stand-in, handed in where the DI root keeps its one billing client. */
-class PaidStoreApp : TestMeditationApp() {
+open class PaidStoreApp : TestMeditationApp() {
+    /** What the store holds before the app starts: bought earlier, on this account. */
+    open val held = emptyList<Purchase>()
+
     override fun onCreate() {
         val component = generatedComponent() as AppComponentImpl
         val paid = DoubleCheck.provider(Provider {
             val builder = object : BillingClientBuilder(this) {
                 override fun build(): BillingClient = PaidBillingClient(
                     BillingClient.Builder::class.java.declaredFields.single { it.type == PurchasesUpdatedListener::class.java }
-                        .apply { isAccessible = true }.get(builder) as PurchasesUpdatedListener)
+                        .apply { isAccessible = true }.get(builder) as PurchasesUpdatedListener, held)
             }
             GoogleBillingClient(builder, BillingMapper(), Dispatchers.IO)
         })
         AppComponentImpl::class.java.getDeclaredField("billingClientProvider").apply { isAccessible = true }.set(component, paid)
         super.onCreate()
     }
+}
+
+/** The paid store, holding a yearly subscription bought before this install. */
+class StoreHoldingAPurchaseApp : PaidStoreApp() {
+    override val held = listOf(Purchase("""{"productId":"${SkuItem.Subscription.SubscriptionAnnualNoTrial.id}","orderId":"GPA.1","purchaseToken":"token-1","purchaseState":1,"purchaseTime":1}""", ""))
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -198,5 +209,25 @@ class PaidPurchaseTest {
         val reminder = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("TrialNotification").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, reminder.state)
         assertTrue(LocalPushTrialReminderWorker::class.java.name in reminder.tags)
+    }
+
+    // A purchase that the store holds from before this install is not read at a guest's start; the
+    // account's sign-in (here a sign-up, as the e-mail screen submits it) asks for the state again,
+    // which reads the store: the purchase is restored and stored.
+    @Test
+    @Config(application = StoreHoldingAPurchaseApp::class)
+    fun aPurchaseTheStoreHoldsIsRestoredWhenTheUserSignsIn() {
+        val states = startAsGuest()
+        fun status() = states.values().lastOrNull()?.purchaseState?.getPurchaseFromStatus()
+        waitFor("the start's status") { status() != null }
+        assertEquals(SubscriptionState.NotSubscribed, status())
+
+        activity.stateMachine.dispatch(EmailAuthAction.ScreenOpenedAction(EmailAuthScreen.REGISTRATION, EmailAuthSource.PROFILE))
+        activity.stateMachine.dispatch(EmailAuthAction.ValidateEmailAction("ann-${java.util.UUID.randomUUID()}@example.com", true))
+        activity.stateMachine.dispatch(EmailAuthAction.ValidatePasswordAction("secret1", true))
+        activity.stateMachine.dispatch(EmailAuthAction.EmailAuthSubmit)
+        waitFor("the restored subscription") { status() is SubscriptionState.Subscribed }
+        val repository = ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl).purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
+        assertEquals("GPA.1", repository.localStore.getPurchases().subscribeOn(Schedulers.io()).blockingGet().single().orderId)
     }
 }

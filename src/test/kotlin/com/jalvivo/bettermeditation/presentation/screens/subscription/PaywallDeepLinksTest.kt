@@ -10,6 +10,10 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
+import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import billing.state.PurchaseState as BillingPurchaseState
+import org.junit.Assert.assertEquals
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscription.OnboardingSubscriptionFragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
@@ -65,6 +69,7 @@ class PaywallDeepLinksTest {
             "bttr-meditation://subscription/pushing" to SubscriptionPushingFragment::class.java,
             "bttr-meditation://subscription/expired" to SubscriptionExpiredFragment::class.java,
             "bttr-meditation://subscription/upsell" to OnboardingUpsellSubscriptionFragment::class.java,
+            "bttr-meditation://special-gift" to SpecialGiftSubscriptionFragment::class.java,
         ).forEach { (link, screen) ->
             open(link)
             waitFor(link) { screen.isInstance(host.childFragmentManager.primaryNavigationFragment) }
@@ -83,5 +88,23 @@ class PaywallDeepLinksTest {
         val toolbar = upsell.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.upsellToolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
         waitFor("the home screen") { host.childFragmentManager.primaryNavigationFragment is SelfHelpPlanFragment }
+    }
+
+    // The expired offer shows its monthly and lifetime plans; the monthly one goes to the billing
+    // stand-in, which answers unpaid, and the user stays on the offer, not subscribed.
+    @Test
+    fun theExpiredOfferShowsItsPlansAndBuyingOnTheUnpaidStoreLeavesTheUserUnsubscribed() {
+        open("bttr-meditation://subscription/expired")
+        waitFor("the expired offer") { host.childFragmentManager.primaryNavigationFragment is SubscriptionExpiredFragment }
+        val offer = (host.childFragmentManager.primaryNavigationFragment as SubscriptionExpiredFragment).binding
+        waitFor("the prices") { offer.btnLifetime.tvMonthlySubscriptionPrice.text.isNotEmpty() }
+        assertEquals("9.99 usd a month", offer.btnMonthly.tvMonthlySubscriptionPrice.text.toString())
+        assertEquals("29.99 usd once", offer.btnLifetime.tvMonthlySubscriptionPrice.text.toString())
+
+        val states = (started!!.get() as HomeActivity).stateMachine.stateFlowable.test()
+        offer.btnMonthly.tryMonthlySubscription.performClick()
+        waitFor("the billing answer") { states.values().any { it.purchaseState.purchaseBillingState is BillingPurchaseState.Failed } }
+        assertEquals(SubscriptionState.NotSubscribed, states.values().last().purchaseState.getPurchaseFromStatus())
+        waitFor("the offer still shown") { host.childFragmentManager.primaryNavigationFragment is SubscriptionExpiredFragment }
     }
 }

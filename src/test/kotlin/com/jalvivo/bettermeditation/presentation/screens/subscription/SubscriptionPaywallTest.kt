@@ -10,6 +10,9 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.OnboardingWelcomeFragment
+import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
+import com.jalvivo.bettermeditation.appcore.presentation.view.LinkClickSpan
+import android.text.Spanned
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +59,31 @@ class SubscriptionPaywallTest {
         // Its close leaves the paywall for the screen under it.
         paywall.binding.closeIcon.performClick()
         waitFor("the screen under the paywall") { host.childFragmentManager.primaryNavigationFragment is OnboardingWelcomeFragment }
+    }
+
+    // The paywall's links open the policies page: the privacy policy, the terms and the billing terms.
+    @Test
+    fun thePaywallsLinksOpenThePrivacyPolicyTheTermsAndTheBillingTerms() {
+        BackendStubServer.url
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        waitFor("the welcome screen") { screen() is OnboardingWelcomeFragment }
+        host.navController.navigate(Uri.parse("bttr-meditation://subscription?subscriptionSource=MOMENTS"))
+        waitFor("the paywall") { screen() is SubscriptionFragment }
+
+        fun titleAfterTappingLink(index: Int): String {
+            val links = (screen() as SubscriptionFragment).binding.policyView.binding.rootView
+            (links.text as Spanned).getSpans(0, links.text.length, LinkClickSpan::class.java)[index].onClick(links)
+            waitFor("the policies page") { screen() is PoliciesFragment }
+            val title = (screen() as PoliciesFragment).binding.toolbar.title.toString()
+            host.navController.popBackStack()
+            waitFor("the paywall again") { screen() is SubscriptionFragment }
+            return title
+        }
+        assertEquals(
+            listOf(R.string.privacy_policy, R.string.terms, R.string.billing_terms).map(activity::getString),
+            (0..2).map(::titleAfterTappingLink),
+        )
     }
 }
