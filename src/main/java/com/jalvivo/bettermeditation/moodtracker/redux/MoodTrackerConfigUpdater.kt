@@ -15,6 +15,6 @@ internal class MoodTrackerConfigUpdater(
         // Emits one UpdateConfig per call; if the use case throws, nothing is emitted and the
         // exception propagates.
         val moodTrackerConfig = middleware.getMoodTrackerConfigUseCase.execute()
-        out.emitAll(flowOf(MoodActions.UpdateConfig(moodTrackerConfig = moodTrackerConfig)))
+        out.emitAll(flowOf(MoodActions.UpdateConfig(config = moodTrackerConfig)))
     }
 }

@@ -18,6 +18,7 @@ import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigator
 import tooltip.TooltipEventCreator
 import app.redux.action.Action
 import app.redux.action.MoodActions
+import app.redux.action.RemoteConfigState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.FlowCollector
@@ -68,6 +69,8 @@ class MoodTrackerMiddleware internal constructor(
         ) + listOf(
             updateTodayMoodEffect(),
             on<MoodActions.OpenMoodTrackerScreen> { action, state -> openMoodTracker(this, state, action) },
+            // The loaded remote config's mood-tracker variant, which decides whether the plan offers the tracker.
+            on<RemoteConfigState.RemoteConfigsLoaded> { _, _ -> MoodTrackerConfigUpdater(this@MoodTrackerMiddleware).execute(this) },
             on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.MoodOptionCheck> { action, state -> MoodTrackerOn5Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.UpdateMoodOption> { action, state -> MoodTrackerOn6Handler(this@MoodTrackerMiddleware, state)(this, action) },

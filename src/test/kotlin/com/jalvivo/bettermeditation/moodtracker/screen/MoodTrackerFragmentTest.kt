@@ -15,6 +15,13 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
+import android.app.AlarmManager
+import java.time.DayOfWeek
+import java.time.Instant
+import java.time.ZoneId
+import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 import app.redux.action.MoodActions
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
@@ -42,9 +49,9 @@ class MoodTrackerFragmentTest {
 
     // An earlier day's mood: the first check-in's shimmer, an endless animation that the looper
     // would draw without end, shows only while no mood is stored.
-    private fun storeAnEarlierMood() = runBlocking {
+    private fun storeAnEarlierMood(daysAgo: Int = 3) = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
-        component.moodDatabaseProvider.get().moodDao().insertMood(MoodEntity(0, System.currentTimeMillis() - 3 * 86_400_000L, MoodOption.BAD, "", false))
+        component.moodDatabaseProvider.get().moodDao().insertMood(MoodEntity(0, System.currentTimeMillis() - daysAgo * 86_400_000L, MoodOption.BAD, "", false))
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
@@ -133,6 +140,56 @@ class MoodTrackerFragmentTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A calm day"))
         assertEquals(listOf("", "A calm day"), await({ runBlocking { moods.getDayMoods(Long.MAX_VALUE) }.map { it.note } }) { it == listOf("", "A calm day") })
     }
+
+    // Eight earlier check-ins fill more than the chart's page of seven: its right arrow pages to the older check-ins'
+    // date range and the left one back; the 14 tab shows the closed chart's hint.
+    @Test
+    fun theChartPagesThroughTheCheckInsAndItsTabsChangeThePageSize() {
+        repeat(8) { storeAnEarlierMood(3 + it) }
+        val (activity, _) = open(R.string.mood_tracker_feature_deeplink)
+        val decor = activity.window.decorView
+        fun shown(done: (List<String>) -> Boolean) = await({ layOut(decor); screenTexts(decor) }, done)
+        // The chart's arrows stand either side of its date.
+        fun arrow(date: String, next: Boolean): SemanticsNode {
+            val nodes = flat(root(decor))
+            val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == date } }
+            return (if (next) nodes.drop(at) else nodes.take(at).reversed()).first { SemanticsActions.OnClick in it.config }
+        }
+        val lastSeven = activity.getString(R.string.mood_statistics_last_check_ins, "7")
+        shown { lastSeven in it }
+        arrow(lastSeven, next = true).config[SemanticsActions.OnClick].action!!.invoke()
+        val range = shown { lastSeven !in it }.firstOrNull { " - " in it }
+        assertTrue(range != null)
+        arrow(range!!, next = false).config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(lastSeven in shown { lastSeven in it })
+
+        clickables(root(decor)).first { "14" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val hint = activity.getString(R.string.mood_tracker_chart_at_least_check_ins, "7")
+        assertTrue(hint in shown { hint in it })
+    }
+
+    // The toolbar's reminder button opens the reminder dialog on its preselected Monday, Wednesday and Friday: Monday
+    // tapped off, its done sets the weekly alarms of the other two.
+    @Test
+    fun theToolbarsReminderButtonOpensTheDialogWhereTheChosenDaysRemindersAreSet() {
+        storeAnEarlierMood()
+        val (activity, host) = open(R.string.mood_tracker_feature_deeplink)
+        awaitTexts(activity) { activity.getString(R.string.mood_tracker_feel_today) in it }
+        // The toolbar is drawn last, its reminder button at its end.
+        clickables(root(activity.window.decorView)).last().config[SemanticsActions.OnClick].action!!.invoke()
+        await({ host.navController.currentDestination?.id }) { it == R.id.reminder }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<ReminderDialogFragment>().single()
+        val decor = dialog.requireDialog().window!!.decorView
+        fun tap(text: String) = await({ layOut(decor); clickableWithText(decor, text) }) { it != null }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity.getString(R.string.mood_tracker_monday))
+        tap(activity.getString(R.string.mood_tracker_tracking_done))
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        val days = await({ alarms.scheduledAlarms.map { Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).dayOfWeek }.toSet() }) { it.isNotEmpty() }
+        assertEquals(setOf(DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY), days)
+    }
+
+    private fun flat(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flat(it) }
 
     private fun editable(node: SemanticsNode): SemanticsNode? =
         node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { editable(it) }

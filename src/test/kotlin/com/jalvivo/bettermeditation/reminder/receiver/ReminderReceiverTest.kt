@@ -31,7 +31,7 @@ class ReminderReceiverTest {
     }
 
     // A mood reminder stored for today: the boot's broadcast sets its weekly alarm again, and the alarm's
-    // broadcast reaches the manifest's receiver, which posts the reminder.
+    // broadcast reaches the manifest's receiver, which posts the reminder; a time-zone change sets the alarm again.
     @Test
     fun aBootSetsTheStoredReminderAgainAndItsAlarmPostsTheMoodReminder() {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
@@ -49,5 +49,11 @@ class ReminderReceiverTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         settle { notifications.allNotifications.isNotEmpty() }
         assertEquals("How are you?", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+
+        // A time-zone change sets it again too.
+        app.getSystemService(AlarmManager::class.java).cancel(alarms.scheduledAlarms.single().operation)
+        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        settle { alarms.scheduledAlarms.isNotEmpty() }
+        assertEquals(1, alarms.scheduledAlarms.size)
     }
 }
