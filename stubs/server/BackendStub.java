@@ -298,7 +298,7 @@ public final class BackendStub {
         if (old == null) {
             throw new Refusal(401, "unknown refresh token");
         }
-        return json(200, issueTokens(devicesByUuid.get(old.deviceUuid())));
+        return json(200, issueTokens(devicesByUuid.get(old.deviceUuid()), refreshToken));
     }
 
     /** Ends the token's session; one already ended (its user deleted, its token refused) is logged out already. */
@@ -482,7 +482,12 @@ public final class BackendStub {
     }
 
     private JsonObject issueTokens(Device device) {
-        Session session = new Session(newToken(), newToken(), device.userId, device.uuid, now() + ACCESS_TOKEN_SECONDS);
+        return issueTokens(device, newToken());
+    }
+
+    /** A refresh keeps its refresh token: the app stores only the new access token after a refresh. */
+    private JsonObject issueTokens(Device device, String refreshToken) {
+        Session session = new Session(newToken(), refreshToken, device.userId, device.uuid, now() + ACCESS_TOKEN_SECONDS);
         sessionsByAccessToken.put(session.accessToken(), session);
         accessTokensByRefreshToken.put(session.refreshToken(), session.accessToken());
         return obj("access_token", session.accessToken(), "expires_in", ACCESS_TOKEN_SECONDS,

@@ -388,6 +388,8 @@ import preferences.Preferences
 import worker.AppWorkerFactory
 import app.cache.CacheTracker
 import auth.LogoutSignal
+import auth.TokenAuthenticator
+import app.auth2.RefreshTokenApi
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -804,7 +806,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 )
                 21 -> UserRepositoryImpl(
                     appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
-                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).build(), GsonHelper().gson, NoOpListener())),
+                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).authenticator(appComponent.tokenAuthenticator).build(), GsonHelper().gson, NoOpListener())),
                     UserMapper,
                     DeviceMapper,
                     AgreementMapper(appComponent.deviceManagerProvider.get()),
@@ -834,7 +836,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
-                    .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).build())
+                    .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).authenticator(appComponent.tokenAuthenticator).build())
                     .build()
                 32 -> appComponent.retrofitProvider.get().create(RestApi::class.java)
                 45 -> MomentsRepositoryImpl(
@@ -989,6 +991,16 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     val headerTokenProvider: Provider<TokenStorage> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
+    /** Refreshes a refused access token with the stored refresh token; a refused refresh signals the log-out. */
+    val tokenAuthenticator by lazy {
+        TokenAuthenticator(
+            Retrofit.Builder().baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
+                .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson)).build().create(RefreshTokenApi::class.java),
+            headerTokenProvider.get(),
+            logoutSubjectProvider.get()
+        )
+    }
+
     val mediaDataProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
     val cacheClearProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 37))
@@ -1010,7 +1022,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** The account's personal data: its requests through the user API, the collected analytics types in the app's database. */
     val personalDataProvider: Provider<PersonalDataRepository> = DoubleCheck.provider(Provider {
         PersonalDataRepositoryImpl(
-            PersonalDataRestStore(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).build(), GsonHelper().gson, NoOpListener()), DataMapper()),
+            PersonalDataRestStore(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).authenticator(tokenAuthenticator).build(), GsonHelper().gson, NoOpListener()), DataMapper()),
             PersonalDataLocalStore(appDatabaseProvider.get()),
             DataMapper(),
             personalDataStoreProvider.get()
