@@ -56,9 +56,9 @@ class MoodTrackerStorageTest {
 
     @Test
     fun aPickedMoodIsStoredThenChangedNotedAndDeletedWithTheDay() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, MoodDatabase::class.java).build()
-        val repository = MoodTrackerRepositoryImpl(SessionStore(db.moodDao(), timeProvider, preferences), DayMoodMapper())
-        val moods = GetMoodCountUseCase(repository)
+        var db = Room.databaseBuilder(context, MoodDatabase::class.java, "mood.db").build()
+        var repository = MoodTrackerRepositoryImpl(SessionStore(db.moodDao(), timeProvider, preferences), DayMoodMapper())
+        var moods = GetMoodCountUseCase(repository)
 
         UpdateMoodOptionUseCase(repository).execute(UpdateMoodOptionUseCase.Request(null, MoodOption.GOOD))
         val stored = (moods.execute() as List<*>).single() as DayMood
@@ -66,6 +66,10 @@ class MoodTrackerStorageTest {
 
         UpdateMoodOptionUseCase(repository).execute(UpdateMoodOptionUseCase.Request(stored.id, MoodOption.BAD))
         UpdateMoodNoteUseCase(repository).execute(UpdateMoodNoteUseCase.Request(stored.id, "tired"))
+        db.close() // the moods outlive a restart
+        db = Room.databaseBuilder(context, MoodDatabase::class.java, "mood.db").build()
+        repository = MoodTrackerRepositoryImpl(SessionStore(db.moodDao(), timeProvider, preferences), DayMoodMapper())
+        moods = GetMoodCountUseCase(repository)
         assertEquals(listOf(stored.copy(option = MoodOption.BAD, note = "tired")), moods.execute())
 
         DeleteTodayMoodUseCase(repository, timeProvider).execute()
