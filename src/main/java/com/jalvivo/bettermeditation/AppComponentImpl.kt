@@ -1355,7 +1355,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-        .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).build())
+        .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).authenticator(tokenAuthenticator).build())
         .build()
         .create(SleepApi::class.java)
 

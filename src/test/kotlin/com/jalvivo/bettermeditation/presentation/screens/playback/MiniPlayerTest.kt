@@ -72,6 +72,7 @@ class MiniPlayerTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state)
         assertEquals("The quiet harbour", bar.binding.tvNameExpanded.text.toString())
 
+        settle { player.isPlaying } // the button toggles on isPlaying: a story still loading is played, not paused
         bar.binding.btnPlayExpanded.performClick()
         settle { !player.playWhenReady }
         assertFalse(player.playWhenReady)
