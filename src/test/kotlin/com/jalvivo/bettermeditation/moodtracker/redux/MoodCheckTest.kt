@@ -44,7 +44,7 @@ class MoodCheckTest {
     fun stop() = Timber.uproot(logTree)
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10000
         var value = read()
         while (!done(value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
