@@ -32,8 +32,8 @@ class TokenAuthenticator(
                     apply()
                 }
             }
-            // The rejected request is resent with the stored access token (application interceptors don't run for it).
-            response.request.newBuilder().header("Authorization", String.format("Bearer %s", tokenStorage.encryptedPreferences.getString(TokenStorage.KEY_ACCESS, "") ?: "")).build()
+            // The rejected request is resent; the bearer client's network interceptor sets the new access token on it.
+            response.request
         } else {
             // Only 401 or 422 from the refresh call forces a logout; other failures just abandon
             // this retry.

@@ -806,7 +806,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 )
                 21 -> UserRepositoryImpl(
                     appComponent.appDatabaseProvider.get().getUserPreferencesDao(),
-                    UserRestHolder(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).authenticator(appComponent.tokenAuthenticator).build(), GsonHelper().gson, NoOpListener())),
+                    UserRestHolder(UserApiModule.provideUserApi(appComponent.bearerClient, GsonHelper().gson, NoOpListener())),
                     UserMapper,
                     DeviceMapper,
                     AgreementMapper(appComponent.deviceManagerProvider.get()),
@@ -836,7 +836,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonHelper().gson))
-                    .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(appComponent.headerTokenProvider.get())).authenticator(appComponent.tokenAuthenticator).build())
+                    .client(appComponent.bearerClient)
                     .build()
                 32 -> appComponent.retrofitProvider.get().create(RestApi::class.java)
                 45 -> MomentsRepositoryImpl(
@@ -1001,6 +1001,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         )
     }
 
+    /** The back end's client for calls with the access token: set on every request sent (retries too), refreshed when refused. */
+    val bearerClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addNetworkInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).authenticator(tokenAuthenticator).build()
+    }
+
     val mediaDataProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
     val cacheClearProvider: Provider<CacheTracker> = DoubleCheck.provider(SwitchingProvider(this, 37))
@@ -1022,7 +1027,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** The account's personal data: its requests through the user API, the collected analytics types in the app's database. */
     val personalDataProvider: Provider<PersonalDataRepository> = DoubleCheck.provider(Provider {
         PersonalDataRepositoryImpl(
-            PersonalDataRestStore(UserApiModule.provideUserApi(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).authenticator(tokenAuthenticator).build(), GsonHelper().gson, NoOpListener()), DataMapper()),
+            PersonalDataRestStore(UserApiModule.provideUserApi(bearerClient, GsonHelper().gson, NoOpListener()), DataMapper()),
             PersonalDataLocalStore(appDatabaseProvider.get()),
             DataMapper(),
             personalDataStoreProvider.get()
@@ -1355,7 +1360,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         .baseUrl(System.getProperty("backend.url") ?: "https://app-backend.example/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-        .client(OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(headerTokenProvider.get())).authenticator(tokenAuthenticator).build())
+        .client(bearerClient)
         .build()
         .create(SleepApi::class.java)
 
