@@ -45,10 +45,10 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
     com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.PersonalDataInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebInjector,
-//out     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
+    com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInInjector,
     com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutInjector,
     com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesComponent,
     com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragmentInjector,
@@ -76,7 +76,7 @@ abstract class FragmentComponent :
     abstract fun injectW()
     abstract fun injectY()
     abstract fun injectA0()
-//out     abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
+    abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
     abstract fun injectB()
 //out     abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
@@ -96,7 +96,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
     abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
-//out     abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
+    abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
     abstract fun injectContactUsDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment)
     abstract fun injectBreathingSessionsFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment)
     abstract fun injectLeaveFeedbackDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment)
@@ -144,10 +144,10 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)
     override fun injectLeaveFeedbackDialog(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackDialogFragment) = injectLeaveFeedbackDialogFragment(fragment)
     override fun injectManagePersonalData(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment) = injectManagePersonalDataFragment(fragment)
-//out     override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
+    override fun injectActiveSubscription(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment) = injectActiveSubscriptionDialogFragment(fragment)
     override fun injectConfirmDelete(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment) = injectConfirmDeleteDialogFragment(fragment)
     override fun injectConfirmDeleteWeb(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment) = injectConfirmDeleteWebDialogFragment(fragment)
-//out     override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
+    override fun injectConfirmLogIn(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog) = injectConfirmLogInDialog(fragment)
     override fun injectConfirmLogOut(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog) = injectConfirmLogOutDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment) = injectPoliciesFragment(fragment)
 

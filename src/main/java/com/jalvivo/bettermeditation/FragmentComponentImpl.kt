@@ -89,10 +89,10 @@ import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedba
 import com.jalvivo.bettermeditation.profile.screen.feedback.feedback.LeaveFeedbackViewModel
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
-//out import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
@@ -239,9 +239,9 @@ class FragmentComponentImpl(
     override fun injectA0() {
     }
 
-//out     override fun injectActiveSubscriptionDialogFragment(dialog: ActiveSubscriptionDialogFragment) {
-//out         dialog.viewModelProvider = managePersonalDataViewModelProvider
-//out     }
+    override fun injectActiveSubscriptionDialogFragment(dialog: ActiveSubscriptionDialogFragment) {
+        dialog.viewModelProvider = managePersonalDataViewModelProvider
+    }
 
     override fun injectB() {
     }
@@ -389,9 +389,9 @@ class FragmentComponentImpl(
         dialog.viewModelProvider = profileViewModelProvider
     }
 
-//out     override fun injectConfirmLogInDialog(dialog: ConfirmLogInDialog) {
-//out         dialog.viewModelProvider = profileViewModelProvider
-//out     }
+    override fun injectConfirmLogInDialog(dialog: ConfirmLogInDialog) {
+        dialog.viewModelProvider = profileViewModelProvider
+    }
 
     override fun injectContactUsDialogFragment(dialog: ContactUsDialogFragment) {
         dialog.viewModelProvider = contactUsViewModelProvider

@@ -5,6 +5,12 @@ import app.purchase.model.TransactionsInfoModel
 import app.purchase.model.WebPurchasesModel
 import com.jalvivo.bettermeditation.model.purchase.WebPurchaseGroup
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
+import com.jalvivo.bettermeditation.repository.purchases.PurchaseDataSource
+import com.jalvivo.bettermeditation.database.entities.PurchaseGroupType
+import com.jalvivo.bettermeditation.database.entities.PurchaseType
+import app.journey.model3.PurchaseEntity
+import io.reactivex.Single
 import com.jalvivo.bettermeditation.repository.purchases.PurchaseRestStore
 import com.jalvivo.bettermeditation.repository.purchases.SubscriptionsRepositoryImpl
 import android.content.Intent
@@ -35,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** A signed-up user manages their data from the profile: asks for an export by e-mail, or deletes it. */
+/** A signed-up user manages their data from the profile: asks for an export by e-mail, or deletes it; a web subscriber cancels on the website. */
 @RunWith(RobolectricTestRunner::class)
 class ManagePersonalDataScreenTest {
 
@@ -52,8 +58,8 @@ class ManagePersonalDataScreenTest {
         }
     }
 
-    /** Signs a new user up, starts the app and opens the profile's "manage personal data" screen. */
-    private fun openManageData(): ManagePersonalDataFragment {
+    /** Signs a new user up, starts the app and opens the profile. */
+    private fun openProfile(): ProfileFragment {
         // A device has an Android id; Robolectric's has none until it is set.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
         // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
@@ -66,7 +72,12 @@ class ManagePersonalDataScreenTest {
         awaitWelcome(host)
         host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
         settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.isShown }.getOrDefault(false) }
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvManageData.performClick()
+        return host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+    }
+
+    /** Opens the profile's "manage personal data" screen. */
+    private fun openManageData(): ManagePersonalDataFragment {
+        openProfile().binding.tvManageData.performClick()
         settle { host.childFragmentManager.primaryNavigationFragment is ManagePersonalDataFragment }
         return host.childFragmentManager.primaryNavigationFragment as ManagePersonalDataFragment
     }
@@ -99,7 +110,25 @@ class ManagePersonalDataScreenTest {
     }
 
     @Test
-    fun aWebSubscriberIsAskedToDeleteTheDataOnTheWebsite() {
+    fun aStoreSubscriberIsToldTheSubscriptionRunsOnBeforeTheDeletion() {
+        // The store as one where this user pays (set here, in the test alone): a subscription with its order and token.
+        val repository = appComponent.purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
+        val real = repository.googleStore
+        SubscriptionsRepositoryImpl::class.java.getDeclaredField("googleStore").apply { isAccessible = true }
+            .set(repository, object : PurchaseDataSource by real {
+                override fun getPurchaseFlow() = Single.just(listOf(PurchaseEntity("annual", "GPA.1", "token-1", PurchaseType.SUBSCRIPTION, PurchaseGroupType.NONE)))
+            })
+        openManageData().binding.btnRemovePersonalData.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ActiveSubscriptionDialogFragment } }
+        host.childFragmentManager.fragments.filterIsInstance<ActiveSubscriptionDialogFragment>().single().binding.btnOk.performClick()
+
+        // Its OK goes on to the deletion's confirmation.
+        settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteDialogFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is ActiveSubscriptionDialogFragment })
+    }
+
+    /** The back end as one where this user bought a year on the website. */
+    private fun buyOnTheWebsite() {
         // The back end as one where this user bought a year on the website (set paid here, in the test alone):
         // its purchases answer carries the web transaction, which the app's own load makes a subscription without store ids.
         val repository = appComponent.purchasesRepositoryProvider.get() as SubscriptionsRepositoryImpl
@@ -110,7 +139,13 @@ class ManagePersonalDataScreenTest {
             .set(repository, object : PurchaseRestStore by real {
                 override fun getPurchases() = real.getPurchases().map { PurchasesModel(WebPurchasesModel(listOf(web))) }
             })
-        openManageData().binding.btnRemovePersonalData.performClick()
+    }
+
+    @Test
+    fun aWebSubscriberIsAskedToDeleteTheDataOnTheWebsite() {
+        buyOnTheWebsite()
+        val remove = openManageData().binding.btnRemovePersonalData
+        remove.performClick()
         settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteWebDialogFragment } }
         val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteWebDialogFragment>().single()
         assertTrue(host.childFragmentManager.fragments.none { it is ConfirmDeleteDialogFragment })
@@ -118,5 +153,29 @@ class ManagePersonalDataScreenTest {
         dialog.binding.btnNo.performClick()
         settle { host.childFragmentManager.fragments.none { it is ConfirmDeleteWebDialogFragment } }
         assertTrue(host.childFragmentManager.fragments.none { it is ConfirmDeleteWebDialogFragment })
+
+        // Its yes opens the website's deletion page with the account's one-time token.
+        remove.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteWebDialogFragment } }
+        host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteWebDialogFragment>().single().binding.btnYes.performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("/delete-data", page.data!!.path)
+        assertTrue(page.data!!.getQueryParameter("token")!!.isNotBlank())
+    }
+
+    @Test
+    fun aWebSubscriberCancelsTheSubscriptionOnTheWebsite() {
+        buyOnTheWebsite()
+        val cancel = openProfile().binding.tvCancelSubscription
+        settle { cancel.isShown }
+        cancel.performClick()
+        // The website's cancellation page opens with the account's one-time token and the subscription's product.
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("/unsubscribe", page.path)
+        assertTrue(page.getQueryParameter("token")!!.isNotBlank())
+        assertEquals("web_yearly", page.getQueryParameter("flowTopic"))
     }
 }

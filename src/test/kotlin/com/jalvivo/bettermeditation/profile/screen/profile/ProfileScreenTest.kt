@@ -12,7 +12,11 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
+import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentArgs
+import com.jalvivo.bettermeditation.redux.core.model.emailauth.sources.EmailAuthType
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
 import com.jalvivo.bettermeditation.settle
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** The profile screen, opened by its deep link, logs a signed-up user out through its confirmation. */
+/** The profile screen, opened by its deep link, logs a signed-up user out, and a guest in, through their confirmations. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
 
@@ -43,28 +47,33 @@ class ProfileScreenTest {
     private val app = RuntimeEnvironment.getApplication() as MeditationApp
     private val tokens = (app.generatedComponent() as AppComponentImpl).headerTokenProvider.get().encryptedPreferences
 
-    @Test
-    fun logOutFromTheProfileClearsTheAccountAndRestartsTheApp() {
+    private lateinit var activity: HomeActivity
+    private lateinit var host: NavHostFragment
+
+    /** A user who accepted the terms (and signed up, on the back end's stand-in, unless a guest) opens the profile. */
+    private fun openProfile(signUp: Boolean): ProfileFragment {
         // A device has an Android id; Robolectric's has none until it is set.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
         val appComponent = app.generatedComponent() as AppComponentImpl
         // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
         appComponent.firebaseMessagingProvider.get().onDisconnected()
-        // A user who accepted the terms and signed up (on the back end's stand-in) opens the app.
         val users = appComponent.userRepositoryProvider.get()
         // (Off the main thread, where the app's database refuses queries.)
         users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
-        users.signUp(EmailAuthRequest("bo-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
-        assertNotNull(tokens.getString("refresh", null))
-        val activity = startFromLauncher(null).get() as HomeActivity
-
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        if (signUp) users.signUp(EmailAuthRequest("bo-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        activity = startFromLauncher(null).get() as HomeActivity
+        host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         // The start leads a new user to the onboarding first; the profile is opened after it.
         awaitWelcome(host)
         host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
         settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment }
-        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val binding = profile.binding
+        return host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+    }
+
+    @Test
+    fun logOutFromTheProfileClearsTheAccountAndRestartsTheApp() {
+        val binding = openProfile(signUp = true).binding
+        assertNotNull(tokens.getString("refresh", null))
         settle { binding.btnLogIn.visibility == View.GONE }
         assertEquals(View.VISIBLE, binding.tvLogOut.visibility)
 
@@ -79,5 +88,20 @@ class ProfileScreenTest {
         settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun aGuestLogsInThroughTheConfirmation() {
+        val binding = openProfile(signUp = false).binding
+        settle { binding.btnLogIn.isShown }
+        binding.btnLogIn.performClick()
+        settle { host.childFragmentManager.fragments.any { it is ConfirmLogInDialog } }
+        host.childFragmentManager.fragments.filterIsInstance<ConfirmLogInDialog>().single().binding.btnYes.performClick()
+
+        // Continuing opens the e-mail log-in screen.
+        settle { host.childFragmentManager.primaryNavigationFragment is EmailAuthFragment }
+        val login = host.childFragmentManager.primaryNavigationFragment as EmailAuthFragment
+        assertEquals(EmailAuthType.LOGIN, EmailAuthFragmentArgs.fromBundle(login.requireArguments()).authType)
+        assertTrue(host.childFragmentManager.fragments.none { it is ConfirmLogInDialog })
     }
 }

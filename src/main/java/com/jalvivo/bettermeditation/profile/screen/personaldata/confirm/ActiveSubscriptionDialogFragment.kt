@@ -4,8 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.jalvivo.bettermeditation.presentation.screens.debug.FragmentActionClickListener
-import com.jalvivo.bettermeditation.presentation.screens.debug.MultiActionClickListener
+import app.redux.action.AnalyticsNoopEffect
 import com.jalvivo.bettermeditation.profile.databinding.ActiveSubscriptionDialogBinding
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataViewModel
 import app.redux.action.ClearPlayerAction
@@ -14,7 +13,7 @@ import viewmodel.ViewModelFactoryAdapter
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class ActiveSubscriptionDialogFragment :
+class ActiveSubscriptionDialogFragment :
     HiltBaseActiveSubscriptionDialog<ActiveSubscriptionDialogBinding>(ActiveSubscriptionDialogBinding::inflate) {
 
     @Inject
@@ -45,8 +44,9 @@ internal class ActiveSubscriptionDialogFragment :
         viewModel.stateMachine.dispatch(ReminderSaveEffect)
 
         binding.apply {
-            ivClose.setOnClickListener(MultiActionClickListener(this@ActiveSubscriptionDialogFragment, 1))
-            btnOk.setOnClickListener(FragmentActionClickListener(this@ActiveSubscriptionDialogFragment, 1))
+            // As MultiActionClickListener's and FragmentActionClickListener's dialog branches: the dialog closes, then the tap is dispatched.
+            ivClose.setOnClickListener { dismiss(); viewModel.stateMachine.dispatch(ClearPlayerAction) }
+            btnOk.setOnClickListener { dismiss(); viewModel.stateMachine.dispatch(AnalyticsNoopEffect) }
         }
     }
 }

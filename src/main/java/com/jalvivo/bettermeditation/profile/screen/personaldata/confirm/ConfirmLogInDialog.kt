@@ -3,15 +3,13 @@ package com.jalvivo.bettermeditation.profile.screen.personaldata.confirm
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.DebugActionClickListener
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.DebugSaleClickListener
-import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.DebugStateClickListener
+import app.redux.action.PlayerEvent
 import com.jalvivo.bettermeditation.profile.databinding.ConfirmLoginDialogBinding
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import er.Provider
+import javax.inject.Provider
 import javax.inject.Inject
-import p7.ViewModelFactoryAdapter
+import viewmodel.ViewModelFactoryAdapter
 
 @AndroidEntryPoint
 class ConfirmLogInDialog : HiltBaseConfirmLogInDialog<ConfirmLoginDialogBinding>(
@@ -35,8 +33,10 @@ class ConfirmLogInDialog : HiltBaseConfirmLogInDialog<ConfirmLoginDialogBinding>
      * Listeners are set on every view creation, so a recreated view gets its own.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.btnYes.setOnClickListener(DebugActionClickListener(this@ConfirmLogInDialog, 2))
-        binding.ivClose.setOnClickListener(DebugSaleClickListener(this@ConfirmLogInDialog, 1))
-        binding.btnNo.setOnClickListener(DebugStateClickListener(this@ConfirmLogInDialog, 2))
+        // As the purchases panel's listeners' dialog branches: the continue or cancel tap that ProfileMiddleware
+        // handles, then the dialog closes.
+        binding.btnYes.setOnClickListener { viewModel.stateMachine.dispatch(PlayerEvent.OnVolumeChanged); dismiss() }
+        binding.ivClose.setOnClickListener { viewModel.stateMachine.dispatch(PlayerEvent.OnLoadingFailed); dismiss() }
+        binding.btnNo.setOnClickListener { viewModel.stateMachine.dispatch(PlayerEvent.OnLoadingFailed); dismiss() }
     }
 }

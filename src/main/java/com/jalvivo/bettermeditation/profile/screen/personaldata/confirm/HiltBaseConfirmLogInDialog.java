@@ -84,7 +84,7 @@ public abstract class HiltBaseConfirmLogInDialog<Binding extends RootBinding> ex
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class HiltBaseConfirmLogInDialog<Binding extends RootBinding> ex
      */
     public final void attachContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextIsHilt = HiltContexts.isHiltContext(super.getContext());
         }
     }
