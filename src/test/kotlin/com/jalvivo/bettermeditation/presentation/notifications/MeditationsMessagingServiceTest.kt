@@ -10,6 +10,8 @@ import android.os.Process
 import app.auth3.AuthSession
 import app.redux.action.AffirmationAction
 import com.google.firebase.messaging.RemoteMessage
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,5 +75,14 @@ class MeditationsMessagingServiceTest {
         assertEquals("bttr-meditation://journey?contentId=1", tap.dataString)
         assertEquals(HomeActivity::class.java.name, service.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
         dispatched.assertNoValues()
+    }
+
+    @Test
+    fun a_refreshed_push_token_is_kept_for_intercom() {
+        service.onNewToken("token-2")
+
+        // Intercom's registration sends the kept token once the SDK is opened.
+        val component = (service.application as MeditationApp).generatedComponent() as AppComponentImpl
+        assertEquals("token-2", component.preferencesProvider.get().intercomToken)
     }
 }

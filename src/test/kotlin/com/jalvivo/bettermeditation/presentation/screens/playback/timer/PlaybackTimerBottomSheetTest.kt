@@ -23,7 +23,7 @@ class PlaybackTimerBottomSheetTest {
     private fun settle() = repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun theTimerDeepLinkOpensTheSheetAndStartRunsTheTimer() {
+    fun theTimerDeepLinkOpensTheSheetWhereStartRunsTheTimerAndTurnOffEndsIt() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         val players = activity.stateMachine.playerStateFlowable.test()
@@ -41,5 +41,9 @@ class PlaybackTimerBottomSheetTest {
         settle()
         assertTrue(players.values().last().timerStatus is TimerStatus.Running)
         assertTrue(screenTexts(root).toString(), "Turn off timer" in screenTexts(root))
+
+        clickableWithText(root, "Turn off timer")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(players.values().last().timerStatus is TimerStatus.Finished)
     }
 }
