@@ -31,6 +31,7 @@ interface Preferences {
     fun setShowDiscoveryBadge(isShowDiscoveryBadge: Boolean)
     var isLongChatOnboardingPassed: Boolean
     var chatOnboardingPassed: Boolean
+    fun setChatOnboardingSkipped(isSkipped: Boolean)
     fun getVoicePromptsOptionId(): Int
     fun setVoicePromptsOptionId(optionId: Int)
     var playbackTimerMinutes: Int

@@ -133,6 +133,10 @@ class UserPreferencesStore(
             userPrefs.edit { putBoolean(PREF_CHAT_ONBOARDING_PASSED, isPassed) }
         }
 
+    override fun setChatOnboardingSkipped(isSkipped: Boolean) {
+        userPrefs.edit { putBoolean(PREF_CHAT_ONBOARDING_SKIPPED, isSkipped) }
+    }
+
     override fun getVoicePromptsOptionId(): Int {
         // -1 means no option has been chosen yet.
         return userPrefs.getInt(PREF_VOICE_PROMPTS_OPTION_ID, -1)
@@ -239,6 +243,7 @@ class UserPreferencesStore(
         const val PREF_IS_SHOW_DISCOVERY_BADGE = "is_show_discovery_badge"
         const val PREF_IS_LONG_CHAT_ONBOARDING_PASSED = "long_chat_onboarding_passed"
         const val PREF_CHAT_ONBOARDING_PASSED = "chat_onboarding_passed"
+        const val PREF_CHAT_ONBOARDING_SKIPPED = "chat_onboarding_skipped"
         const val PREF_VOICE_PROMPTS_OPTION_ID = "voice_prompts_option_id"
         const val PREF_PLAYBACK_TIMER_MINUTES = "playback_timer_minutes"
         const val PREF_PLAYBACK_TIMER_HOURS = "playback_timer_hours"

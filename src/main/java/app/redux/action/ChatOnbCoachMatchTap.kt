@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import analytics.coach.CoachMatchTapEvent
 import com.jalvivo.bettermeditation.domain.plan.interactor.TodayRequest
+import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.plan.workmananger.LocalPushIntercomReminderWorker
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import home.ContentState
@@ -29,7 +30,7 @@ internal class ChatOnbCoachMatchTap(
                 // Only loaded content is updated. In any other state the reminder and the passed
                 // flag are still set.
                 when (val content = state().todayState.content) {
-                    is ContentState.LoadedState -> {
+                    is ContentState.Loaded -> {
                         todayMiddleware.updateTodayContent.executeOn(
                             TodayRequest.FinishChatRequest(
                                 content.featureContentItem!!
@@ -63,7 +64,7 @@ internal class ChatOnbCoachMatchTap(
                 }
                 // ChatTapAction reads this flag to decide between opening the chat and opening
                 // onboarding.
-                todayMiddleware.preferences.setChatOnboardingPassed(true)
+                todayMiddleware.preferences.chatOnboardingPassed = true
             } else {
                 todayMiddleware.preferences.setChatOnboardingSkipped(true)
             }

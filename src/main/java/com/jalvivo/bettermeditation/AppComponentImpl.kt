@@ -1058,6 +1058,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         TodayAnalytics(analyticsProvider.get()),
         intercomManagerProvider.get(),
         preferencesProvider.get(),
+        je.IntercomReminderScheduler(appModule.context),
         SubTaskConfigUseCase(remoteConfigRepositoryProvider.get()),
         createLocaleProvider(),
         connectivityProvider.get(),

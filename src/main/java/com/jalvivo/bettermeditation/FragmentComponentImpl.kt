@@ -31,8 +31,8 @@ import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
 import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
 import com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
-//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
-//out import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
+import com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragment
+import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
 import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
@@ -401,9 +401,9 @@ class FragmentComponentImpl(
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
     }
 
-//out     override fun injectChatLongOnboardingFragment(fragment: ChatLongOnboardingFragment) {
-//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
-//out     }
+    override fun injectChatLongOnboardingFragment(fragment: ChatLongOnboardingFragment) {
+        fragment.viewModelProvider = chatOnboardingViewModelProvider
+    }
 
     override fun injectLeaveFeedbackDialogFragment(dialog: LeaveFeedbackDialogFragment) {
         dialog.viewModelProvider = leaveFeedbackViewModelProvider
@@ -544,9 +544,9 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = onboardingViewModelProvider
     }
 
-//out     override fun injectChatOnboardingFragment(fragment: ChatOnboardingFragment) {
-//out         fragment.viewModelProvider = chatOnboardingViewModelProvider
-//out     }
+    override fun injectChatOnboardingFragment(fragment: ChatOnboardingFragment) {
+        fragment.viewModelProvider = chatOnboardingViewModelProvider
+    }
 
     /**
      * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an

@@ -4,6 +4,7 @@ import action.ActionDispatcher
 import app.props.PropsAction
 import app.redux.action.AppAction
 import app.syvotia.model.SyvoTiaModel
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.plan.screen.plan.GiftBannerViewState
 import com.jalvivo.bettermeditation.plan.screen.plan.PlanViewState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -28,7 +29,9 @@ class PlanViewStateMapper(
                 state.configState.announcementsConfig
             ),
             networkState = state.connectivityState.networkState,
+            // The special gift is offered to a user who has not subscribed.
             bannerState = GiftBannerViewState(
+                isVisible = state.purchaseState.getPurchaseFromStatus() == SubscriptionState.NotSubscribed,
                 onClick = PropsAction { actionDispatcher.dispatch(AppAction.SpecialGiftTap) }
             ),
             onChatClick = PropsAction { actionDispatcher.dispatch(AppAction.ChatTapRequested) },

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.SubTaskConfigUseCase
 import com.jalvivo.bettermeditation.plan.screen.forme.ForMeRouter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
-//out import je.IntercomReminderScheduler
+import je.IntercomReminderScheduler
 import app.auth3.AuthSession
 import app.redux.action.Action
 import app.redux.action.AppAction
@@ -34,7 +34,7 @@ class TodayMiddleware(
     val todayAnalytics: TodayAnalytics,
     val intercomManager: AuthSession,
     val preferences: Preferences,
-//out    val localPushWorker: IntercomReminderScheduler,
+    val localPushWorker: IntercomReminderScheduler,
     val getSubTaskConfigUseCase: SubTaskConfigUseCase,
     val localeProvider: LocaleProvider,
     val connectivityManager: ConnectivityMonitor,
@@ -53,6 +53,9 @@ class TodayMiddleware(
             OnChatLoaderStartedEffect(this),
             OnChatLoaderFinishedEffect(this),
             OnChatOnboardingPageClosedEffect(this),
+            // The onboarding's coach match (the reminder is scheduled), then the coach loader opens.
+            app.redux.action.ChatOnbCoachMatchTap(this)::bind,
+            { actions, state -> actions.ofType(AppAction.ChatActionDone::class.java).switchMap(TodayMiddlewareRegisterUserAction(this, state)) },
             ObserveUserEffect,
             ObserveSubscriptionStateEffect,
             LoadChatDataEpic(this),

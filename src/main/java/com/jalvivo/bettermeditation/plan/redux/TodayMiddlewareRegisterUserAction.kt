@@ -13,22 +13,22 @@ internal class TodayMiddlewareRegisterUserAction(
 ) : (AppAction.ChatActionDone) -> ObservableSource<out Action> {
 
     override fun invoke(it: AppAction.ChatActionDone): ObservableSource<out Action> {
-        val user = state().userState.user()
+        val user = state().userState.user
         if (user != null) {
-            val topic = state().flowTopicState.topic
+            val topic = state().flowTopicState.flowTopic
             // The order is reset, then updateUser with topic and purchase, then close, then open
             // the next screen.
-            middleware.intercomManager.reset()
-            middleware.intercomManager.updateUser(user, topic, state().purchaseState.purchase())
+            middleware.intercomManager.resetState()
+            middleware.intercomManager.signInWithToken(user, topic, state().purchaseState.getPurchaseFromStatus())
 
-            middleware.coordinator.close()
-            // A NoneTopic opens the messenger, and any other topic opens the self-help plan.
+            middleware.coordinator.navigateBack()
+            // A NoneTopic opens the messenger, and any other topic the coach loader, which opens it at its end.
             when (topic) {
-                is Topic.NoneTopic -> middleware.intercomManager.showMessenger()
-                else -> middleware.coordinator.openSelfHelpPlan()
+                is Topic.NoneTopic -> middleware.intercomManager.refreshSession()
+                else -> middleware.coordinator.openChatLoaderScreen()
             }
         } else {
-            uv.a_2.a.c("User is missing on Self Help Plan")
+            logging.AppLogger.error("User is missing on Self Help Plan")
         }
         // Both branches return an empty observable, so this handler never dispatches a follow-up
         // action.

@@ -65,6 +65,7 @@ class TodayMiddlewareTest {
         TodayAnalytics(component.analyticsProvider.get()),
         intercom,
         component.preferencesProvider.get(),
+        je.IntercomReminderScheduler(app),
         ObjenesisStd().newInstance(SubTaskConfigUseCase::class.java),
         component.createLocaleProvider(),
         component.connectivityProvider.get(),

@@ -3,11 +3,11 @@ package com.jalvivo.bettermeditation.plan.screen.chat
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.plan.databinding.ChatLongOnboardingFragmentBinding
-import di.Provider
+import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
 class ChatLongOnboardingFragment 

@@ -3,10 +3,10 @@ package com.jalvivo.bettermeditation.plan.screen.chat
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.plan.databinding.ChatOnboardingFragmentBinding
-import di.Provider
+import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
 class ChatOnboardingFragment	

@@ -36,6 +36,19 @@ import home.ContentState
 import home.TodayContentItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.redux.action.PurchaseEvent
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
+import screen.state.ScreenState
+import androidx.work.WorkManager
+import app.redux.action.FlowTopicAction
+import app.redux.action.UserStatusAction
+import app.topic.Topic
+import app.user.model.User
+import app.user.model.Account
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.plan.workmananger.LocalPushIntercomReminderWorker
 import org.junit.BeforeClass
 import backend.BackendStubServer
 import androidx.compose.ui.unit.IntSize
@@ -67,7 +80,7 @@ class SelfHelpPlanFragmentTest {
         return activity to host
     }
 
-    private fun giveToday(activity: HomeActivity) {
+    private fun giveToday(activity: HomeActivity, featured: TodayContentItem? = null) {
         activity.stateMachine.dispatch(
             AppAction.TodayDataUpdateAction(
                 ContentState.Loaded(
@@ -77,7 +90,7 @@ class SelfHelpPlanFragmentTest {
                     sleepStoriesItem = item(TodayItemType.STORIES, 4, "Night story", locked = true),
                     musicItem = item(TodayItemType.MUSIC, 5, "Rain sounds"),
                     todayTime = System.currentTimeMillis(),
-                    featureContentItem = null,
+                    featureContentItem = featured,
                     lannorixContentItem = null,
                     articleContentItem = null
                 )
@@ -135,6 +148,33 @@ class SelfHelpPlanFragmentTest {
         assertEquals(R.id.momentPreview, host.navController.currentDestination?.id)
     }
 
+    // A chat card opens the long chat onboarding; its last page's start is the coach match: the onboarding is passed, the
+    // "your coach is waiting" push is scheduled and the coach loader opens. The loader's end goes back to the plan and
+    // signs in to Intercom, whose calls stop at the SDK (not opened here: it refuses the placeholder key).
+    @Test
+    fun theChatCardLeadsThroughTheChatOnboardingAndTheCoachLoader() {
+        val (activity, host) = openPlan()
+        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)))
+        activity.stateMachine.dispatch(FlowTopicAction.UpdateFlowTopic(Topic.ImproveSleepTopic))
+        idle()
+        val chat = item(TodayItemType.CHAT, 6, "Coach chat")
+        giveToday(activity, featured = chat)
+        activity.stateMachine.dispatch(AppAction.SelfHelpPlanItemTap(chat))
+        idle()
+        assertEquals(R.id.chatLongOnboarding, host.navController.currentDestination?.id)
+        val onboarding = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val visited = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        repeat(4) { onboarding.findViewById<View>(R.id.btnContinue).performClick(); idle() }
+        // The coach match closes the onboarding and opens the loader, whose end (its last message) goes back to the plan.
+        repeat(20) { if (host.navController.currentDestination?.id != R.id.fragmentForMe) idle() }
+        assertEquals(listOf(R.id.chatLongOnboarding, R.id.fragmentForMe, R.id.chatLoader, R.id.fragmentForMe), visited)
+        assertTrue(((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).preferencesProvider.get().chatOnboardingPassed)
+        val reminder = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("IntercomNotification").get().single()
+        assertTrue(LocalPushIntercomReminderWorker::class.java.name in reminder.tags)
+    }
+
     private fun tap(activity: HomeActivity, text: String) {
         drawnTexts(activity)
         clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -152,13 +192,15 @@ class SelfHelpPlanFragmentTest {
         assertEquals(R.id.profile, host.navController.currentDestination?.id)
     }
 
-    // The gift banner's tap (AppAction.SpecialGiftTap) opens the gift dialog, whose Open button opens the special-gift offer:
-    // the half-price yearly offer, unpaid on the billing stand-in.
+    // The gift banner shows to a user who has not subscribed; its tap opens the gift dialog, whose Open button opens the
+    // special-gift offer: the half-price yearly offer, unpaid on the billing stand-in.
     @Test
     fun theGiftBannerOpensTheSpecialGiftOffer() {
         val (activity, host) = openPlan()
-        activity.stateMachine.dispatch(AppAction.SpecialGiftTap)
-        idle()
+        assertTrue("Gift subscription" !in drawnTexts(activity))
+        activity.stateMachine.dispatch(PurchaseEvent.UpdateSubscriptionStatus(ScreenState.Loaded(SubscriptionState.NotSubscribed)))
+        repeat(10) { if ("Gift subscription" !in drawnTexts(activity)) idle() }
+        tap(activity, "Gift subscription")
         assertEquals(R.id.dialogSpecialGift, host.navController.currentDestination?.id)
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         layOut(dialog)
