@@ -197,10 +197,6 @@ class SelfHelpPlanFragmentTest {
     @Test
     fun theGiftBannerOpensTheSpecialGiftOffer() {
         val (activity, host) = openPlan()
-<<<<<<< Updated upstream
-        assertTrue("Gift subscription" !in drawnTexts(activity))
-=======
->>>>>>> Stashed changes
         activity.stateMachine.dispatch(PurchaseEvent.UpdateSubscriptionStatus(ScreenState.Loaded(SubscriptionState.NotSubscribed)))
         repeat(10) { if ("Gift subscription" !in drawnTexts(activity)) idle() }
         tap(activity, "Gift subscription")
