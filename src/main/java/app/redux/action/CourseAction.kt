@@ -46,6 +46,7 @@ sealed class CourseAction : Action {
     ) : CourseAction()
 
     object JourneysRetry : CourseAction()
+    object MeditationCompleted : CourseAction()
 
     object MomentsRetry : CourseAction()
     object MomentsLoadMore : CourseAction()

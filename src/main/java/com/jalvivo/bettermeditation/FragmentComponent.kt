@@ -24,13 +24,13 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragmentInjector,
     com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
     com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.RecoverPasswordFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
+    com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackInjector,
     com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackInjector,
     com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragmentInjector,
@@ -78,13 +78,13 @@ abstract class FragmentComponent :
     abstract fun injectA0()
 //out     abstract fun injectActiveSubscriptionDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment)
     abstract fun injectB()
-//out     abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
+    abstract fun injectCongratsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment)
     abstract fun injectLannoRixCoursePreviewFragment(fragment: com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment)
     abstract fun injectSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment)
     abstract fun injectConfirmDeleteDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteDialogFragment)
     abstract fun injectOnboardingItemsFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment)
     abstract fun injectDiscoveryFragment(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment)
-//out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
+    abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
     abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
 //out     abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
@@ -128,8 +128,8 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
-//out     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
+    override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)
     override fun injectJourneyPreview(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment) = injectJourneyPreviewFragment(fragment)
 //out     override fun injectMomentPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment) = injectMomentPlaybackFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment) = injectMomentPreviewFragment(fragment)

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation
 
-//out import app.audio.track.AudioTrackUseCase
+import app.audio.track.AudioTrackUseCase
 //out import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
@@ -19,7 +19,7 @@ import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPerso
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
 //out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
-//out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
+import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
 import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionsUseCase
@@ -36,8 +36,8 @@ import com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragment
 import com.jalvivo.bettermeditation.plan.screen.chat.ChatOnboardingViewModel
 import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
+import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
+import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragment
@@ -49,10 +49,10 @@ import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.Recov
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigationContext
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackMapperImpl
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackPresenter
-//out import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackVm
+import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment
+import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackMapperImpl
+import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackPresenter
+import com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackVm
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewPresenter
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewVm
@@ -110,7 +110,10 @@ import soundlist.SoundItemMapper
 import mapper.SoundListStateMapper
 //out import subscriptions.PurchaseMapper
 //out import subscriptions.SubscriptionMapper
-//out import app.analytics4.CongratsTracker
+import app.analytics4.CongratsTracker
+import coordinator.CongratsCoordinator
+import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackNavigator
+import com.jalvivo.bettermeditation.profile.screen.feedback.navigation.FeedbackRouter
 import app.viewstate.ItemsViewStateMapper
 import app.viewstate.SubscriptionPushingViewStateMapper
 import app.viewstate.SubscriptionUpsellViewStateMapper
@@ -251,10 +254,10 @@ class FragmentComponentImpl(
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
     }
 
-//out     override fun injectCongratsFragment(fragment: CongratsFragment) {
-//out         // A new tracker, navigator, coordinator and presenter are built on every injection. Only
-//out         // what stands behind the app providers may be shared between fragments.
-//out         val tracker = CongratsTracker(appComponent.analyticsProvider.get())
+    override fun injectCongratsFragment(fragment: CongratsFragment) {
+        // A new tracker, navigator, coordinator and presenter are built on every injection. Only
+        // what stands behind the app providers may be shared between fragments.
+        val tracker = CongratsTracker(appComponent.analyticsProvider.get())
 //out         val navControllerProvider = activitySubcomponent.navControllerProvider
 //out         // Reuse the provider when it is already lazy, otherwise wrap it in a lazy holder
 //out         @Suppress("UNCHECKED_CAST")
@@ -267,16 +270,14 @@ class FragmentComponentImpl(
 //out             // controller provider is null.
 //out             dagger.internal.a_2(Objects.requireNonNull(navControllerProvider))
 //out         }
-//out         fragment.presenter = CongratsPresenter(
-//out             tracker,
-//out             CoordinatorImpl(
-//out                 NavigatorImpl(navController)
-//out             ),
-//out             appComponent.dispatchersProvider.get(),
-//out             appComponent.createFeedbackNavigator(),
-//out             appComponent.permissionsProvider.get()
-//out         )
-//out     }
+        fragment.presenter = CongratsPresenter(
+            tracker,
+            CongratsCoordinator(appComponent.navControllerHolderProvider.get()),
+            appComponent.preferencesProvider.get(),
+            FeedbackRouter(FeedbackNavigator(appComponent.navControllerHolderProvider.get(), app.strings.ResourceStrings(appComponent.appModule.context))),
+            appComponent.actionDispatcherProvider.get()
+        )
+    }
 
     override fun injectEnterPromocodeFragment(fragment: EnterPromocodeFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
@@ -306,31 +307,35 @@ class FragmentComponentImpl(
 //out         fragment.permissions = appComponent.permissionsProvider.get()
     }
 
-//out     override fun injectJourneyPlaybackFragment(fragment: JourneyPlaybackFragment) {
-//out         // The use cases, merger, mapper and JourneyPlaybackVm are all new per injection, so a
-//out         // re-injected fragment gets a presenter that shares no state object with an earlier one.
-//out         fragment.presenter = JourneyPlaybackPresenter(
-//out             GetJourneyWithMeditationUseCase(
-//out                 appComponent.journeysRepoProvider.get(),
-//out                 appComponent.journeyProgressProvider.get(),
-//out                 appComponent.purchasesStoreProvider.get(),
-//out                 JourneysMergerImpl(),
-//out                 appComponent.userRepositoryProvider.get()
-//out             ),
-//out             AudioTrackUseCase(
-//out                 appComponent.mediaStoreProvider.get()
-//out             ),
-//out             appComponent.mediaSessionTwoProvider.get(),
-//out             JourneyAnalytics(
-//out                 appComponent.analyticsProvider.get()
-//out             ),
-//out             JourneyPlaybackVm(0),
-//out             JourneyPlaybackMapperImpl(),
-//out             journeyNavigator(),
-//out             appComponent.createShortcutCreator(),
-//out             appComponent.permissionsProvider.get()
-//out         )
-//out     }
+    override fun injectJourneyPlaybackFragment(fragment: JourneyPlaybackFragment) {
+        // The use cases, merger, mapper and JourneyPlaybackVm are all new per injection, so a
+        // re-injected fragment gets a presenter that shares no state object with an earlier one.
+        fragment.presenter = JourneyPlaybackPresenter(
+            GetJourneyWithMeditationUseCase(
+                appComponent.journeysRepositoryProvider.get(),
+                appComponent.journeyProgressRepositoryProvider.get(),
+                appComponent.purchasesRepositoryProvider.get(),
+                JourneysMergerImpl(),
+                appComponent.userRepositoryProvider.get()
+            ),
+            AudioTrackUseCase(
+                media.AudioRepositoryImpl(appComponent.cacheDataSourceProvider)
+            ),
+            appComponent.mediaSessionTwoProvider.get(),
+            JourneyAnalytics(
+                appComponent.analyticsProvider.get()
+            ),
+            JourneyPlaybackVm(),
+            JourneyPlaybackMapperImpl(),
+            journeyNavigator(),
+            com.jalvivo.bettermeditation.utils.shortcut.ShortcutCreatorImpl(
+                appComponent.appModule.context,
+                com.jalvivo.bettermeditation.utils.shortcut.ShortcutChecker(appComponent.preferencesProvider.get()),
+                com.jalvivo.bettermeditation.utils.shortcut.ShortcutAnalytics(appComponent.analyticsProvider.get())
+            ),
+            appComponent.actionDispatcherProvider.get()
+        )
+    }
 
     override fun injectProfileFragment(fragment: ProfileFragment) {
         fragment.viewModelProvider = profileViewModelProvider

@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for JourneyPlaybackFragment: both onAttach overloads cast this to that class, so any other
  * subclass fails at injection.
  */
-public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class HiltJourneyPlaybackFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hiltContext;
     public boolean injected = false;
 
-    public HiltJourneyPlaybackFragment(nr.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+    public HiltJourneyPlaybackFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
         super(bindingInflater);
     }
 
-    @Override // qq.b_2
-    public final Object f() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock together create one manager per
         // fragment.
         if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extend
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -58,14 +58,14 @@ public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extend
         // Built once from the first attached context and never rebuilt; the activity comparison in
         // onAttach(Activity) relies on this.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContext = lq.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extend
         // first one.
         if (!this.injected) {
             this.injected = true;
-            ((JourneyPlaybackInjector) f()).injectJourneyPlayback((JourneyPlaybackFragment) this);
+            ((JourneyPlaybackInjector) generatedComponent()).injectJourneyPlayback((JourneyPlaybackFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extend
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new wrapper instead of reusing the cached context
         // wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,12 +94,12 @@ public abstract class HiltJourneyPlaybackFragment<Binding extends c3.a_2> extend
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // True when no wrapper exists yet or the wrapper's activity is the one now attaching.
         // Reattaching to a different activity makes this false.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((JourneyPlaybackInjector) f()).injectJourneyPlayback((JourneyPlaybackFragment) this);
+            ((JourneyPlaybackInjector) generatedComponent()).injectJourneyPlayback((JourneyPlaybackFragment) this);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.jalvivo.bettermeditation.databinding.JourneyPlaybackFragmentBinding
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import javax.inject.Inject
 
-internal class JourneyPlaybackFragment :
+class JourneyPlaybackFragment :
     HiltJourneyPlaybackFragment<JourneyPlaybackFragmentBinding>(JourneyPlaybackFragmentBinding::inflate),
     JourneyPlaybackView {
 
@@ -74,13 +74,13 @@ internal class JourneyPlaybackFragment :
                             activity?.stopService(AudioServiceLegacy.IntentFactory.createIntent(requireContext()))
                             with(presenter) {
                                 actionDispatcher.dispatch(CourseAction.MeditationCompleted)
-                                assistantDeeplinkManager.onActionCompleted(AssistantDeeplinkData.JOURNEY)
-                                journeysCoordinator.openCongrats(
+                                assistantDeeplinkManager.prepareSuggestion(AssistantDeeplinkData.JOURNEY)
+                                coordinator.openCongratsScreen(
                                     CongratsSource.JOURNEYS,
-                                    journeyPlaybackVm.meditationId,
-                                    journeyPlaybackVm.journeyId,
-                                    journeyPlaybackVm.journeyDay,
-                                    journeyPlaybackVm.journeyTitle
+                                    viewModel.journeyName,
+                                    viewModel.journeyId,
+                                    viewModel.journeyDay,
+                                    viewModel.totalDays
                                 )
                             }
                         }
@@ -154,13 +154,13 @@ internal class JourneyPlaybackFragment :
         // while it is paused; onResume reconnects and resubscribes in the reverse order.
         presenter.playbackDisposable?.dispose()
         presenter.progressDisposable?.dispose()
-        presenter.audioPlayer.disconnect()
+        presenter.mediaSessionConnection.disconnect()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.audioPlayer.connect()
+        presenter.mediaSessionConnection.connect()
         presenter.observeMeditationPlayback()
         presenter.observeProgress()
 

@@ -1,22 +1,23 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import com.jalvivo.bettermeditation.appcore.base.BasePresenter
-import com.jalvivo.bettermeditation.breathing.screen.practice.SwitchingConsumer
+import io.reactivex.functions.Consumer
 import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
 import com.jalvivo.bettermeditation.presentation.media.service.MediaServiceConnection
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.journeys.JourneyNavigator
 import com.jalvivo.bettermeditation.utils.shortcut.ShortcutCreatorImpl
-import app.assistant.AssistantListener
+import shortcut.ShortcutCreator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
 import app.audio.track.AudioTrackUseCase
 import action.ActionDispatcher
-import uv.AppLogger
+import logging.AppLogger
 import breathing.PlayerState
 import audio2.AudioProgress
 import app.analytics.journeys.JourneyCloseTapEvent
+import com.jalvivo.bettermeditation.repository.journeys.GetJourneyWithMeditationRequest
 
 /**
  * Presenter for journey playback. It holds the current view model, which the mapper replaces whole
@@ -28,7 +29,7 @@ class JourneyPlaybackPresenter(
     val mediaSessionConnection: MediaServiceConnection,
     val analytics: JourneyAnalytics,
     var viewModel: JourneyPlaybackVm,
-    mapper: PlaybackStateMapperImpl,
+    mapper: JourneyPlaybackMapperImpl,
     val coordinator: JourneyNavigator,
     shortcutCreator: ShortcutCreatorImpl,
     val actionDispatcher: ActionDispatcher
@@ -36,11 +37,11 @@ class JourneyPlaybackPresenter(
 
     val disposables = CompositeDisposable()
 
-    private var progressSubscriber: LambdaSubscriber<AudioProgress>? = null
-    private var meditationSubscriber: LambdaSubscriber<PlayerState>? = null
+    var progressDisposable: LambdaSubscriber<AudioProgress>? = null
+    var playbackDisposable: LambdaSubscriber<PlayerState>? = null
 
     val mapper: PlaybackStateMapper = mapper
-    val shortcutCreator: AssistantListener = shortcutCreator
+    val assistantDeeplinkManager: ShortcutCreator = shortcutCreator
 
     fun stopPlayback() {
         // Truncates to whole seconds, so 65,900 ms is logged as "65". The event is logged before
@@ -49,11 +50,29 @@ class JourneyPlaybackPresenter(
             TimeUnit.MILLISECONDS.toSeconds(viewModel.currentProgressMillis).toInt()
         val journeyName = viewModel.journeyName
         val journeyDay = viewModel.journeyDay
-        analytics.analyticsManager.logEvent(
+        analytics.analytics.track(
             JourneyCloseTapEvent(journeyName, journeyDay.toString(), timeElapsedInSeconds.toString())
         )
         mediaSessionConnection.stop()
         view?.showPlaybackCompleted()
+    }
+
+    fun loadMeditationDetails(journeyId: Int, meditationId: Int) {
+        getJourneyWithMeditationUseCase.request = GetJourneyWithMeditationRequest(journeyId, meditationId)
+        disposables.add(getJourneyWithMeditationUseCase.observeOnMainThread()
+            .subscribe(Consumer { LoadMeditationDetails1(this)(it) }, Consumer { LoadMeditationDetails2(it) }))
+    }
+
+    fun observeMeditationPlayback() {
+        playbackDisposable = mediaSessionConnection.observePlaybackStatus().subscribeWith(
+            LambdaSubscriber({ ObserveMeditationPlayback1(this)(it) }, { ObserveMeditationPlayback2(it) }, {}, { it.request(Long.MAX_VALUE) })
+        )
+    }
+
+    fun observeProgress() {
+        progressDisposable = mediaSessionConnection.observeProgress().subscribeWith(
+            LambdaSubscriber({ ObserveProgress1(this)(it) }, { ObserveProgress2(it) }, {}, { it.request(Long.MAX_VALUE) })
+        )
     }
 
     /**
@@ -62,13 +81,13 @@ class JourneyPlaybackPresenter(
      */
     fun playOnSessionConnected() {
         disposables.addAll(
-            mediaSessionConnection.awaitConnection()
+            mediaSessionConnection.waitConnection()
                 .doOnComplete(PlaybackEventAction(this))
                 .subscribe(
                     JourneyPlaybackSessionAction(),
-                    SwitchingConsumer({ _: Throwable ->
+                    Consumer { _: Throwable ->
                         AppLogger.w("Error occurred during session connection stat")
-                    }, 1)
+                    }
                 )
         )
     }

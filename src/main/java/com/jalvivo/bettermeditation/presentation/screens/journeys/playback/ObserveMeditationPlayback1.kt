@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
-import uv.AppLogger
+import logging.AppLogger
 import breathing.PlayerState
 
-private class ObserveMeditationPlayback1(private val presenter: JourneyPlaybackPresenter) :
+internal class ObserveMeditationPlayback1(private val presenter: JourneyPlaybackPresenter) :
     Function1<PlayerState, Unit> {
 
     /**

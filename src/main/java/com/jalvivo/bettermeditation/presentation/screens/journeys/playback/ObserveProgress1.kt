@@ -1,9 +1,9 @@
 package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
-import uv.AppLogger
+import logging.AppLogger
 import audio2.AudioProgress
 
-private class ObserveProgress1(private val presenter: JourneyPlaybackPresenter) :
+internal class ObserveProgress1(private val presenter: JourneyPlaybackPresenter) :
     Function1<AudioProgress, Unit> {
 
     override fun invoke(progress: AudioProgress) {
@@ -12,7 +12,7 @@ private class ObserveProgress1(private val presenter: JourneyPlaybackPresenter) 
         presenter.viewModel = presenter.mapper.mapProgress(presenter.viewModel, progress)
         presenter.view?.apply {
             val vm = presenter.viewModel
-            showCurrentProgress(
+            updateProgress(
                 vm.elapsedTime,
                 vm.currentProgress,
                 vm.bufferProgress

@@ -10,7 +10,7 @@ class PlayPauseClickListener(private val fragment: JourneyPlaybackFragment) : Vi
         view.isSelected = !view.isSelected
         fragment.presenter.apply {
             if (!view.isSelected) {
-                mediaSessionConnection.pause()
+                mediaSessionConnection.prepare()
             } else {
                 playOnSessionConnected()
             }

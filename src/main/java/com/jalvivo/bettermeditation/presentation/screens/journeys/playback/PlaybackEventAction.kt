@@ -11,17 +11,17 @@ class PlaybackEventAction(
      * when the action was created.
      */
     override fun run() {
-        presenter.mediaSession.play(
+        presenter.mediaSessionConnection.setListener(
             AudioData.JourneyAudioData(
-                journeyId = presenter.viewState.journeyId,
-                journeyDay = presenter.viewState.journeyDay,
-                meditationId = presenter.viewState.meditationId,
-                journeyName = presenter.viewState.journeyName,
-                meditationAudioUrl = presenter.viewState.meditationAudioUrl,
-                journeyColor = presenter.viewState.journeyColor,
-                journeyDescription = presenter.viewState.journeyDescription,
-                journeyBgImage = presenter.viewState.journeyBgImage,
-                durationMillis = presenter.viewState.durationMillis,
+                journeyId = presenter.viewModel.journeyId,
+                journeyDay = presenter.viewModel.journeyDay,
+                meditationId = presenter.viewModel.meditationId,
+                title = presenter.viewModel.journeyName,
+                audioSrc = presenter.viewModel.meditationAudioUrl,
+                journeyColor = presenter.viewModel.journeyColor,
+                description = presenter.viewModel.journeyDescription,
+                imageUrl = presenter.viewModel.journeyBgImage,
+                durationMillis = presenter.viewModel.durationMillis,
             )
         )
     }

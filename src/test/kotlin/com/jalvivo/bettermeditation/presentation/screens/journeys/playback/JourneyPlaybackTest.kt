@@ -1,0 +1,81 @@
+package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import app.redux.action.UserStatusAction
+import app.user.model.Account
+import app.user.model.User
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.bindMediaService
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
+import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.startFromLauncher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class JourneyPlaybackTest {
+
+    companion object {
+        // The app reads the back end's address when it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    // The course preview's Continue opens the day's playback, which plays its audio through the media service.
+    @Test
+    fun aCourseDayPlaysFromItsPreview() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        val controller = startFromLauncher(null).also { started = it }
+        val service = bindMediaService(AudioServiceLegacy::class.java)
+        val activity = controller.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
+        var agreement: AgreementState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
+        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+        settle { agreement == AgreementState.Accepted }
+        watch.dispose()
+        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
+        ))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://journey?contentId=1")))
+        fun screen() = host.childFragmentManager.run { executePendingTransactions(); primaryNavigationFragment }
+        settle { (screen() as? JourneyPreviewFragment)?.binding?.btnContinue?.isClickable == true }
+        (screen() as JourneyPreviewFragment).binding.btnContinue.performClick()
+
+        val player = service.get().exoPlayer
+        settle { screen() is JourneyPlaybackFragment && player.playWhenReady && player.currentMediaItem != null }
+        val texts = screenTexts(activity.window.decorView)
+        assertTrue(texts.toString(), "Day 1" in texts && "Arriving" in texts)
+        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString(), player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/silence.m3u8"))
+    }
+}
