@@ -167,6 +167,7 @@ import com.jalvivo.bettermeditation.presentation.remoteconfig.redux.ConfigMiddle
 import com.jalvivo.bettermeditation.repository.remoteconfig.FirebaseRemoteConfigStore
 import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigRepositoryImpl
 import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigStoreImpl
+import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigStore
 import com.jalvivo.bettermeditation.sdkmanagement.firebase.FirebaseRemoteConfigWrapperImpl
 import com.jalvivo.bettermeditation.sdkmanagement.firebase.proxy.FirebaseRemoteConfigProxy
 import config.LocalConfigGenerator
@@ -823,7 +824,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 26 -> RemoteConfigRepositoryImpl(
                     FirebaseRemoteConfigStore(
                         appComponent.remoteConfigProvider.get(),
-                        RemoteConfigStoreImpl(context.getSharedPreferences(CONFIG_OVERRIDES, Context.MODE_PRIVATE)),
+                        appComponent.remoteConfigStoreProvider.get(),
                         appComponent.objectRegistryProvider.get()
                     ),
                     appComponent.analyticsControllerProvider.get(),
@@ -948,6 +949,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     val remoteConfigProvider: Provider<AvailabilityChecker> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
     val remoteConfigRepositoryProvider: Provider<RemoteConfigRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 26))
+
+    // The debug panel's remote-config overrides, which the repository's store reads first.
+    val remoteConfigStoreProvider: Provider<RemoteConfigStore> = DoubleCheck.provider(Provider {
+        RemoteConfigStoreImpl(appModule.context.getSharedPreferences(CONFIG_OVERRIDES, Context.MODE_PRIVATE))
+    })
 
     // The one JSON reader of the app's assets (remote config values, local stores).
     val objectRegistryProvider: Provider<ObjectRegistry> = DoubleCheck.provider(SwitchingProvider(this, 27))

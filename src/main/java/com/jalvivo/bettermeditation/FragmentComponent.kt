@@ -25,7 +25,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftFragmentInjector,
     com.jalvivo.bettermeditation.plan.screen.webcontent.WebContentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragmentInjector,
-//out     com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
+    com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragmentInjector,
 //out     com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailRecoverySentFragmentInjector,

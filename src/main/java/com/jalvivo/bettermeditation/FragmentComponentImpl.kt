@@ -17,7 +17,7 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.GetPersonalDataUseCase
 import com.jalvivo.bettermeditation.domain.user.interactor.persomaldata.RequestPersonalDataUseCase
-//out import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
+import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyPreviewContentUseCase
 //out import com.jalvivo.bettermeditation.interactor.journeys.GetJourneyWithMeditationUseCase
 import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImpl
@@ -38,8 +38,8 @@ import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsPresenter
-//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
+import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelFragment
+import com.jalvivo.bettermeditation.presentation.screens.debug.DebugPanelViewModel
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugPanelFragment
 //out import com.jalvivo.bettermeditation.presentation.screens.debug.purchases.PurchasesDebugViewModel
 import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.EmailAuthFragment
@@ -147,8 +147,8 @@ class FragmentComponentImpl(
     var chatOnboardingViewModelProvider: SwitchingProvider<ChatOnboardingViewModel> =
         SwitchingProvider(appComponent, this, 2)
 
-//out     var debugPanelViewModelProvider: SwitchingProvider<DebugPanelViewModel> =
-//out         SwitchingProvider(appComponent, this, 3)
+    var debugPanelViewModelProvider: SwitchingProvider<DebugPanelViewModel> =
+        SwitchingProvider(appComponent, this, 3)
 
 //out     var purchasesDebugViewModelProvider: SwitchingProvider<PurchasesDebugViewModel> =
 //out         SwitchingProvider(appComponent, this, 4)
@@ -416,9 +416,9 @@ class FragmentComponentImpl(
     override fun injectL() {
     }
 
-//out     override fun injectDebugPanelFragment(fragment: DebugPanelFragment) {
-//out         fragment.viewModelProvider = debugPanelViewModelProvider
-//out     }
+    override fun injectDebugPanelFragment(fragment: DebugPanelFragment) {
+        fragment.viewModelProvider = debugPanelViewModelProvider
+    }
 
     override fun injectEmailRecoverySentFragment(fragment: EmailRecoverySentFragment) {
         fragment.viewModelProvider = emailAuthViewModelProvider
@@ -593,7 +593,7 @@ class FragmentComponentImpl(
                 // For every provider built in this class, fragmentComponent.appComponent and
                 // appComponent are the same object, so mixing the two here changes nothing. Keep
                 // them in step if a provider is ever built with a different app component.
-//out                 3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.dispatchersProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.dispatchersProvider.get(), ObserveTodayPriorityListUseCase(fragmentComponent.appComponent.journeyMapperProvider.get()), ObserveMomentsUseCase(fragmentComponent.appComponent.moodTrackerRepoProvider.get()), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.oneSignalWrapperProvider.get()) as T
+                3 -> return DebugPanelViewModel(GetDebugInfoUseCase(fragmentComponent.appComponent.userRepositoryProvider.get(), fragmentComponent.appComponent.preferencesProvider.get()), appComponent.remoteConfigStoreProvider.get(), appComponent.preferencesProvider.get(), appComponent.consentProvider.get(), appComponent.oneSignalProvider.get(), appComponent.eventDispatcherProvider.get()) as T
 //out                 4 -> return PurchasesDebugViewModel(appComponent.consentProvider.get(), appComponent.subscriptionOverriderProvider.get(), ObserveSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), RestoreSubscriptionsUseCase(fragmentComponent.appComponent.purchasesStoreProvider.get()), appComponent.createSubscriptionRouter()) as T
                 5 -> return EmailAuthViewModel(appComponent.applicationStateMachineProvider.get()) as T
                 6 -> return OnboardingViewModel(appComponent.applicationStateMachineProvider.get(), ViewStateMappers(ItemsViewStateMapper(), SubscriptionPushingViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get()), SubscriptionViewStateMapper(fragmentComponent.appComponent.localizedSkuMapperProvider.get(), fragmentComponent.appComponent.stringProvider.get()), SubscriptionUpsellViewStateMapper())) as T

@@ -23,10 +23,10 @@ class GetDebugInfoUseCase(
         return Single.zip(user, device) { user, device ->
             DebugInfo(
                 userId = user.id,
-                deviceId = device.id,
-                deviceToken = device.pushToken,
-                isStatusIconsEnabled = preferences.isStatusIconsEnabled(),
-                isChallengesScreenEnabled = preferences.isChallengesScreenEnabled()
+                deviceId = device.deviceId,
+                pushToken = device.pushToken,
+                huaweiForced = preferences.isHuaweiForced,
+                isSleepApiReceiverEnabled = preferences.isSleepApiReceiver()
             )
         }
     }
@@ -38,22 +38,22 @@ class GetDebugInfoUseCase(
          */
         val emptyUser = User(
             id = -1,
-            sharedFlowIsIdle = false,
-            listOfIdForceToNewOfferScreen = emptyList(),
-            getNumberOfAds = emptyList(),
-            getError = emptyList(),
-            getAccount = Account.GuestAccount
+            isOnboardingPassed = false,
+            chosenGoals = emptyList(),
+            mainGoals = emptyList(),
+            additionalGoal = emptyList(),
+            account = Account.GuestAccount
         )
 
         /**
-         * Placeholder session: id -1, blank language and timezone, no tokens.
+         * Placeholder session: id -1, blank uuid, no hardware id or tokens.
          */
         val emptyDevice = Device(
-            id = -1,
-            language = "",
-            timezone = "",
+            deviceId = -1,
+            uuid = "",
+            hardwareId = null,
             pushToken = null,
-            token = null
+            advertisingId = null
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.debug
 
 import android.view.View
-import app.ui.binding.DebugPanelBinding
+import com.jalvivo.bettermeditation.databinding.DebugFragmentBinding as DebugPanelBinding
 import app.redux.action.RemoteConfigState
 
 class ApplyDebugOverrideClickListener(
@@ -10,7 +10,7 @@ class ApplyDebugOverrideClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing when no item is selected.
-        binding.remoteConfigSpinner.selectedItem?.let {
+        binding.spinnerConfig.selectedItem?.let {
             // Spinner items hold a key and a value separated by two spaces
             val itemValuesList = it.toString().split("  ")
             with(fragment.viewModel) {

@@ -17,7 +17,7 @@ import binding.RootBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contexts.Analytics2;
+import contexts.HiltContexts;
 import viewmodel.ViewModelFactories;
 import function.ComposeKey;
 import component.GeneratedComponentOwner;
@@ -60,7 +60,7 @@ public abstract class BaseDebugPanelFragment<Binding extends RootBinding> extend
     @Override
     public final Context getContext() {
         // Null while detached, unless the cached wrapper came from a context that
-        // Analytics2.isHilt marked.
+        // HiltContexts.isHiltContext marked.
         if (super.getContext() == null && !isHiltContext) {
             return null;
         }
@@ -92,7 +92,7 @@ public abstract class BaseDebugPanelFragment<Binding extends RootBinding> extend
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated through the cloned inflater get the fragment wrapper as their context.
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater,
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,
             this));
     }
 
@@ -118,8 +118,8 @@ public abstract class BaseDebugPanelFragment<Binding extends RootBinding> extend
         // later.
         if (contextWrapper == null) {
             contextWrapper =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = Analytics2.isHilt(super.getContext());
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = HiltContexts.isHiltContext(super.getContext());
         }
     }
 }

@@ -6,6 +6,6 @@ class DebugCheckedChangeListener(val fragment: DebugPanelFragment) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The preference follows the switch state on every change.
-        fragment.viewModel.preferences.isShowTouchEventsEnabled = isChecked
+        fragment.viewModel.preferences.setHuaweiForced(isChecked)
     }
 }

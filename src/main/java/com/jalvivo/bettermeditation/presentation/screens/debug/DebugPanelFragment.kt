@@ -18,18 +18,18 @@ import javax.inject.Provider
 import viewmodel.ViewModelFactoryAdapter
 
 class DebugPanelFragment :
-    BaseDebugPanelFragment(DebugFragmentBinding::inflate) {
+    BaseDebugPanelFragment<DebugFragmentBinding>(DebugFragmentBinding::inflate) {
 
     @Inject
     lateinit var viewModelProvider: Provider<DebugPanelViewModel>
 
-    private val viewModel: DebugPanelViewModel by viewModels {
+    val viewModel: DebugPanelViewModel by viewModels {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
     private val placeholderItems = List(14) { "" }
 
-    private val remoteConfigItems: ArrayList<ConfigValue> = listOf<Array<out ConfigValue>>(
+    private val remoteConfigItems: ArrayList<ConfigValue<*>> = listOf<Array<out ConfigValue<*>>>(
         arrayOf(
             AlternativeMandalaConfig.DefaultMandala,
             AlternativeMandalaConfig.Variant1Mandala,
@@ -99,13 +99,9 @@ class DebugPanelFragment :
 
             tvBreath.setOnClickListener(FragmentBackClickListener(this@DebugPanelFragment, 0))
             tvClearData.setOnClickListener(FragmentMultiClickListener(this@DebugPanelFragment, 0))
-            tvSkipOnboarding.setOnClickListener(SkipOnboardingClickListener(this@DebugPanelFragment))
-            tvSubscriptions.setOnClickListener(MultiActionClickListener(this@DebugPanelFragment, 0))
             tvCache.setOnClickListener(FragmentDataClickListener(this@DebugPanelFragment, 0))
 
             toolbar.setNavigationOnClickListener(FragmentNavClickListener(this@DebugPanelFragment, 0))
-
-            tvSyvoTia.setOnClickListener(FragmentActionClickListener(this@DebugPanelFragment, 0))
 
             tvMoodTracker.setOnClickListener(ViewActionClickListener(this@DebugPanelFragment, 0))
         }
@@ -118,31 +114,7 @@ class DebugPanelFragment :
             val appInfo = getString(R.string.debug_panel_app_info)
             binding.tvAppInfo.text = String.format(appInfo, "4.55.0", "408")
             binding.tvUseHuawei.isChecked = params.huaweiForced
-            binding.tvEnableReceiver.isChecked = params.sleepApiReceiverEnabled
-        }
-
-        lifecycleScope.launchWhenStarted {
-            val list = viewModel.getJourneyList()
-            binding.spinnerJourneyPriority.apply {
-                adapter =
-                    ArrayAdapter(
-                        requireContext(),
-                        R.layout.item_language,
-                        list.map { "${if (it.isActive) "" else ""}${it.id} | ${it.title}" }
-                    )
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            val list = viewModel.getMomentsList()
-            binding.spinnerMomentsPriority.apply {
-                adapter =
-                    ArrayAdapter(
-                        requireContext(),
-                        R.layout.item_language,
-                        list.map { "${if (it.isActive) "" else ""}${it.id} | ${it.title}" }
-                    )
-            }
+            binding.tvEnableReceiver.isChecked = params.isSleepApiReceiverEnabled
         }
     }
 }

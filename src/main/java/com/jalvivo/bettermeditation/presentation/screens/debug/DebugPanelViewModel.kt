@@ -2,8 +2,6 @@ package com.jalvivo.bettermeditation.presentation.screens.debug
 
 import androidx.lifecycle.ViewModel
 import com.jalvivo.bettermeditation.R
-import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
-import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveTodayPriorityListUseCase
 import com.jalvivo.bettermeditation.interactor.debug.GetDebugInfoUseCase
 import com.jalvivo.bettermeditation.repository.remoteconfig.RemoteConfigStore
 import auth.storage.SessionStore
@@ -11,7 +9,9 @@ import action.ActionSource
 import action.ActionStreams
 import effect.MessageEffect
 import ui.message.UiMessage
-import wb.Preferences
+import preferences.Preferences
+import app.debug.DebugInfo
+import kotlinx.coroutines.rx2.await
 
 /**
  * Holds the dependencies that the debug panel listeners reach through fragment.viewModel.
@@ -20,18 +20,16 @@ class DebugPanelViewModel(
     val getDebugInfoUseCase: GetDebugInfoUseCase,
     val configOverrider: RemoteConfigStore,
     val preferences: Preferences,
-    val getJourneyPriorityListUseCase: ObserveTodayPriorityListUseCase,
-    val getMomentsPriorityListUseCase: ObserveMomentsUseCase,
     val stateMachine: ActionStreams,
     val oneSignal: SessionStore,
     val eventDispatcher: ActionSource
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a()
-    val loadDisposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val loadDisposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Read once at construction and may be null. A later change is not reflected.
      */
-    val amplitudeDeviceId: String? = com.amplitude.api.a.a().g
+    val amplitudeDeviceId: String? = com.amplitude.api.Amplitude.getInstance().deviceId
     /**
      * Also read once at construction. It can be null.
      */
@@ -42,6 +40,10 @@ class DebugPanelViewModel(
         // Disposes only the subscriptions held in disposables.
         disposables.dispose()
     }
+
+    // The ids and switches the panel shows; a failed load shows the error message and the defaults.
+    suspend fun getDebugInfo(): DebugInfo = runCatching { getDebugInfoUseCase.observeOnMainThread().await() }
+        .getOrElse { showErrorMessage(); DebugInfo() }
 
     /**
      * Shows a fixed title and description, with no error details passed.

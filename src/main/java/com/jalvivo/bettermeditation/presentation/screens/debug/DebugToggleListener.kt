@@ -9,6 +9,6 @@ internal class DebugToggleListener(
      * Each toggle writes the preference at once, with the switch's new state.
      */
     override fun onCheckedChanged(view: CompoundButton, checked: Boolean): Unit = with(fragment) {
-        viewModel.preferences.setNetworkDebugModeEnabled(checked)
+        viewModel.preferences.setSleepApiReceiver(checked)
     }
 }

@@ -3,11 +3,9 @@ package com.jalvivo.bettermeditation.presentation.screens.debug
 import app.redux.action.SyncAction3
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 
 /**
- * 0 expects DebugPanelFragment, 1 ManagePersonalDataFragment, and other values ArticleFragment.
+ * 0 expects DebugPanelFragment (the Intercom and personal-data branches are not in this build).
  * Any other pairing throws on click.
  */
 internal class FragmentBackClickListener(
@@ -17,8 +15,6 @@ internal class FragmentBackClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> (fragment as DebugPanelFragment).viewModel.stateMachine.dispatch(SyncAction3)
-            1 -> ManagePersonalDataFragment.requestPersonalData(fragment as ManagePersonalDataFragment)
-            else -> ArticleFragment.t(fragment as ArticleFragment, view)
         }
     }
 }

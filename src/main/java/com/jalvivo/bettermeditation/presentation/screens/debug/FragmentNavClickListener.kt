@@ -4,11 +4,10 @@ import app.redux.action.OnboardingAction
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.goals.OnboardingItemsFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 
 /**
- * 0 backs out of the debug panel, 1 finishes onboarding, and other values delegate to
- * ArticleFragment. Casts must match.
+ * 0 backs out of the debug panel, 1 finishes onboarding (the Intercom branch is not in this
+ * build). Casts must match.
  */
 internal class FragmentNavClickListener(
     private val fragment: Fragment,
@@ -17,8 +16,7 @@ internal class FragmentNavClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> (fragment as DebugPanelFragment).requireActivity().onBackPressed()
-            1 -> (fragment as OnboardingItemsFragment).viewModel.stateMachine.dispatch(OnboardingAction.Done)
-            else -> ArticleFragment.q(fragment as ArticleFragment, view)
+            1 -> (fragment as OnboardingItemsFragment).viewModel.stateMachine.dispatch(OnboardingAction.OnboardingDoneAction)
         }
     }
 }

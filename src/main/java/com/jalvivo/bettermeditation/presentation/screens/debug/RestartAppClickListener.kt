@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.screens.debug
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.DebugPanelBinding
+import com.jalvivo.bettermeditation.databinding.DebugFragmentBinding as DebugPanelBinding
 import com.jalvivo.bettermeditation.R
 import debug.DebugOverrides
 
@@ -13,7 +13,7 @@ class RestartAppClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Stored before the relaunch, so the value is already set when the new task starts.
-        DebugOverrides.language = binding.languagesSpinner.selectedItem.toString()
+        DebugOverrides.language = binding.spinnerLocale.selectedItem.toString()
 
         // The !! throws if the package has no launch activity. CLEAR_TASK drops the existing back
         // stack.
@@ -25,9 +25,9 @@ class RestartAppClickListener(
         runCatching {
             // Failures while clearing the onboarding graph's view models are ignored
             fragment.requireParentFragment().findNavController()
-                .f(R.id.onboarding_graph)
+                .getBackStackEntry(R.id.onboarding_graph)
                 .viewModelStore
-                .a()
+                .clear()
         }
 
         // Started last, after the language and view-model steps have run.

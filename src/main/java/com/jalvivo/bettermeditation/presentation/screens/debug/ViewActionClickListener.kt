@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDa
  * as back navigation.
  */
 internal class ViewActionClickListener(
-    private val host: BindingFragment,
+    private val host: BindingFragment<*>,
     private val actionType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
