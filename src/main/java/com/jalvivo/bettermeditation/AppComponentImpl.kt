@@ -881,7 +881,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                 30 -> ResourceStrings(context)
                 31 -> LogoutSignal()
                 34 -> Room.databaseBuilder(context, SyvoTiaProgressDatabase::class.java, "syvotia_progress.db")
-                    .addTypeConverter(MoshiHolder(Moshi.Builder().build()))
+                    .addTypeConverter(MoshiHolder(appComponent.createSyvoTiaMoshi()))
                     .build()
                 35 -> TokenStorage(context)
                 36, 37, 38, 39 -> CacheTrackerImpl()
@@ -1157,7 +1157,17 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 
     /** The micro-courses' repository: the course model of remote config and the back end, with its stored copy. */
     fun createSyvoTiaRepository(): SyvoTiaRepositoryImpl {
-        val moshi = Moshi.Builder()
+        val moshi = createSyvoTiaMoshi()
+        return SyvoTiaRepositoryImpl(
+            SyvoTiaLocalStore(stringResolverProvider.get(), createLocaleProvider(), moshi, lannoRixDatabaseProvider.get()),
+            SyvoTiaRemoteStore(ApiModule().provideApi(OkHttpClient(), moshi, NoOpListener()), remoteConfigProvider.get(), moshi),
+            SyvoTiaMapper(),
+            analyticsProvider.get()
+        )
+    }
+
+    /** The course JSON's Moshi: the repository's and the course cache's (the progress database's converter). */
+    fun createSyvoTiaMoshi(): Moshi = Moshi.Builder()
             .add(StoryListAdapter.StoryListAdapterFactory())
             .add(
                 PolymorphicJsonAdapterFactory.of(DataModel::class.java, "type")
@@ -1166,13 +1176,6 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     .withSubtype(DataModel.Question::class.java, "question")
             )
             .build()
-        return SyvoTiaRepositoryImpl(
-            SyvoTiaLocalStore(stringResolverProvider.get(), createLocaleProvider(), moshi, lannoRixDatabaseProvider.get()),
-            SyvoTiaRemoteStore(ApiModule().provideApi(OkHttpClient(), moshi, NoOpListener()), remoteConfigProvider.get(), moshi),
-            SyvoTiaMapper(),
-            analyticsProvider.get()
-        )
-    }
 
     /** The mood tracker's middleware with its reminder and debug handlers, on the one mood repository. */
     internal fun createMoodTrackerMiddleware(): MoodTrackerMiddleware {

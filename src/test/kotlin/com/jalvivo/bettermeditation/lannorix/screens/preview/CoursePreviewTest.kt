@@ -1,76 +1,97 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview
 
-import android.os.Looper
+import android.app.Activity
+import android.provider.Settings
+import app.redux.action.UserStatusAction
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
-import app.course.Course
-import app.course.CourseCard
-import app.course.CoursePreview
-import app.episode.Episode
-import app.redux.action.HomeAction
-import app.syvotia.model.SyvoTiaModel
+import backend.BackendStubServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
-import content.ContentItem
-import android.app.Activity
 import org.junit.After
-import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import quiz.Text
-import java.time.Duration
 
 // Tall enough that the episode cards are laid out below the header and overview.
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class CoursePreviewTest {
+
+    companion object {
+        // The app reads the back end's address when it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
 
     private var started: ActivityController<Activity>? = null
 
     @After
-    fun closeTheApp() {
-        ShadowChoreographer.setPaused(false)
-        closeApp(started)
-    }
+    fun closeTheApp() = closeApp(started)
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun texts(activity: Activity): List<String> = activity.window.decorView.let { layOut(it); screenTexts(it) }
 
-    // The discover card's action opens the course's preview: its overview and numbered episodes, the
-    // first one to start.
+    private fun shows(activity: Activity, host: NavHostFragment, fragment: Class<*>, title: String) =
+        fragment.isInstance(host.childFragmentManager.primaryNavigationFragment) && title in texts(activity)
+
+    private fun tap(activity: Activity, text: String) =
+        clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!()
+
+    // The remote config names the stories' course list and the available courses (here the back end's stand-in, as
+    // the console would set them); the start loads both, the Discovery tab shows the course's card, which opens its
+    // preview (overview, numbered episodes), whose episode card opens the episode's first story.
     @Test
-    fun theCardOpensTheCoursePreview() {
+    fun theRemoteCourseListsCardOpensThePreviewAndItsEpisode() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
+        val remote = component.remoteConfigProvider.get()
+        remote.buildUrl("android_lannorix_content") // the app sets its defaults on first use
+        val values = mapOf(
+            "android_fb_purchase_value" to "[]",
+            "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",
+            "android_discovery_lannorix_content_url" to "meditation/lannorix/available_courses.json",
+        )
+        settle { FirebaseRemoteConfig.getInstance().setDefaultsAsync(values); remote.buildUrl("android_lannorix_content").isNotEmpty() }
+
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
-        val store = activity.stateMachine
-        val stories = store.syvoTiaStateFlowable.test()
-        // The start's own load (the stored model) ends first; the fetched one then brings the course.
-        settle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
-        val story = ContentItem(Text("", null, "Breathe", "In and out"))
-        val episodes = listOf("One", "Two").mapIndexed { i, title ->
-            Episode("e$i", i, title, "About $title", false, listOf(story), emptyList())
-        }
-        val course = Course(1f, 7, "sleep", CourseCard("Sleep", "", ""), CoursePreview("Better sleep", "", "Nights made calm"), episodes)
-        store.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
-        store.dispatch(HomeAction.OpenPreviewScreen(course.flowTopic))
-        val root = activity.window.decorView
-        settle { "Two" in screenTexts(root) }
-        val texts = screenTexts(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Better sleep", "Nights made calm", "Start Episode 1", "Episodes", "01", "One", "02", "Two")))
+        // The Discovery tab's lists load for a registered device (as CoursesAndSinglesTest's).
+        component.firebaseMessagingProvider.get().onDisconnected()
+        var agreement: AgreementState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
+        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+        settle { agreement == AgreementState.Accepted }
+        watch.dispose()
+        host.navController.navigate(R.id.discovery_graph)
+        settle { shows(activity, host, DiscoveryFragment::class.java, "Healing childhood wounds") }
+        tap(activity, "Healing childhood wounds")
+        settle { shows(activity, host, LannoRixCoursePreviewFragment::class.java, "Where it starts") }
+        val preview = texts(activity)
+        assertTrue(preview.toString(), preview.containsAll(listOf("Healing childhood wounds", "Three minutes a day: read, answer, reflect.", "01", "Where it starts")))
+        tap(activity, "Where it starts")
+        settle { shows(activity, host, SyvoTiaEpisodeFragment::class.java, "Old habits") }
+        assertTrue(texts(activity).toString(), "Many reactions we have as adults were learned long ago." in texts(activity))
     }
 }
