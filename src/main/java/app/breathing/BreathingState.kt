@@ -50,6 +50,7 @@ sealed class BreathingState {
     ) : BreathingState()
 
     data class ResumedState(val iterationProgress: Float) : BreathingState()
+    data class Restored(val phaseText: String, val remainingTime: String) : BreathingState()
     object Paused : BreathingState()
     object Stopped : BreathingState()
 }

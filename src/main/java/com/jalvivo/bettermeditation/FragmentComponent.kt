@@ -11,7 +11,7 @@ abstract class FragmentComponent :
     viewmodels.ViewModelFactories.FactoryHolderEntryPoint,
     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
-//out     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
+    com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
 //out     com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
     com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsInjector,
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
@@ -87,7 +87,7 @@ abstract class FragmentComponent :
 //out     abstract fun injectJourneyPlaybackFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment)
     abstract fun injectF()
     abstract fun injectSpecialGiftSubscriptionFragment(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment)
-//out     abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
+    abstract fun injectBreathingPracticeFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment)
     abstract fun injectConfirmDeleteWebDialogFragment(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment)
     abstract fun injectR()
     abstract fun injectU()
@@ -122,7 +122,7 @@ abstract class FragmentComponent :
 
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)

@@ -4,13 +4,13 @@ package com.jalvivo.bettermeditation
 //out import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
 import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
+import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
+import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
 //out import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.BreathingPracticeMapper
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.MandalaViewStateMapper
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PhaseNameMapper
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PracticeViewStateMappers
+import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.BreathingPracticeMapper
+import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.MandalaViewStateMapper
+import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PhaseNameMapper
+import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PracticeViewStateMappers
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 //out import com.jalvivo.bettermeditation.domain.plan.interactor.ObserveMomentsUseCase
@@ -129,14 +129,14 @@ class FragmentComponentImpl(
     val activitySubcomponent: ActivitySubcomponentImpl,
 ) : FragmentComponent() {
 
-//out     /**
-//out      * Fragments receive the provider itself rather than an instance, so the view model is built
-//out      * only when the fragment calls get(). The id argument selects the branch in
-//out      * SwitchingProvider.get(). BreathingPracticeFragment and ConfirmExitBreathingDialog both use
-//out      * this provider.
-//out      */
-//out     var breathingPracticeViewModelProvider: SwitchingProvider<BreathingPracticeViewModel> =
-//out         SwitchingProvider(appComponent, this, 0)
+    /**
+     * Fragments receive the provider itself rather than an instance, so the view model is built
+     * only when the fragment calls get(). The id argument selects the branch in
+     * SwitchingProvider.get(). BreathingPracticeFragment and ConfirmExitBreathingDialog both use
+     * this provider.
+     */
+    var breathingPracticeViewModelProvider: SwitchingProvider<BreathingPracticeViewModel> =
+        SwitchingProvider(appComponent, this, 0)
 
 //out     var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
 //out         SwitchingProvider(appComponent, this, 1)
@@ -348,10 +348,10 @@ class FragmentComponentImpl(
         fragment.billingClient = appComponent.billingClientProvider.get()
     }
 
-//out     override fun injectBreathingPracticeFragment(fragment: BreathingPracticeFragment) {
-//out         fragment.viewModelProvider = breathingPracticeViewModelProvider
-//out         fragment.mandalaResourceProvider = appComponent.soundsScreenProvider.get()
-//out     }
+    override fun injectBreathingPracticeFragment(fragment: BreathingPracticeFragment) {
+        fragment.viewModelProvider = breathingPracticeViewModelProvider
+        fragment.mandalaResourceProvider = mandala.AssetMandalaResourceProvider()
+    }
 
     override fun injectConfirmDeleteWebDialogFragment(dialog: ConfirmDeleteWebDialogFragment) {
         dialog.viewModelProvider = managePersonalDataViewModelProvider
@@ -587,7 +587,7 @@ class FragmentComponentImpl(
             // one to one. Any other id reaches the else branch and throws AssertionError, but only
             // when get() is first called, not when the provider is created.
             when (id) {
-//out                 0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
+                0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
 //out                 1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
                 2 -> return ChatOnboardingViewModel(appComponent.applicationStateMachineProvider.get()) as T
                 // For every provider built in this class, fragmentComponent.appComponent and

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.breathing.debug
 
 import android.graphics.PointF
-import androidx.compose.animation.core.s_2
+import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.horizontalScroll
@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-val centerOrigin = s_2(0.5f, 0.5f)
+val centerOrigin = CubicBezierEasing(0.5f, 0f, 0.5f, 1f)
 
 @Composable
 fun Mandala(
@@ -100,9 +100,9 @@ fun Mandala(
                     // Mirroring the value when y falls makes the same easing serve both
                     // directions.
                     val value = if (previous.y > next.y) {
-                        1f - centerOrigin.a(fraction)
+                        1f - centerOrigin.transform(fraction)
                     } else {
-                        centerOrigin.a(fraction)
+                        centerOrigin.transform(fraction)
                     }
 
                     // The result scales the eased 0..1 value by the full height, not by the
@@ -126,7 +126,7 @@ fun Mandala(
             contentAlignment = Alignment.TopStart
         ) {
             Canvas(
-                modifier = Modifier.width(maxWidth * state.multiplier.value).fillMaxHeight()
+                modifier = Modifier.width(this@BoxWithConstraints.maxWidth * state.multiplier.value).fillMaxHeight()
             ) {
                 val path = Path()
                     .apply {

@@ -2,33 +2,33 @@ package com.jalvivo.bettermeditation.breathing.debug
 
 import android.graphics.PointF
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import geometry.Size
+import androidx.compose.ui.geometry.Size
 import kotlin.math.roundToInt
 
 /**
  * Maps normalized points onto the measured size and derives the Bézier control points between
  * neighbours for the mandala path.
  */
-internal class MandalaState(
+class MandalaState(
     points: List<PointF>,
 ) {
 
     /**
      * Starts as Size.Zero, so coordinates collapse to the origin until a real size is stored here.
      */
-    var packedSize: Long = Size.Zero.packedValue
+    var packedSize: Size = Size.Zero
 
     val coordinates by derivedStateOf {
         points.map {
             PointF(
-                Size.getHeight(packedSize) * it.x,
-                Size.getWidth(packedSize) * it.y
+                packedSize.height * it.x,
+                packedSize.width * it.y
             )
         }
     }
@@ -37,7 +37,7 @@ internal class MandalaState(
      * Largest x among the normalized input points; throws NoSuchElementException if points is
      * empty.
      */
-    private val multiplier by derivedStateOf {
+    val multiplier = derivedStateOf {
         points.maxOf { it.x }
     }
 
@@ -45,7 +45,7 @@ internal class MandalaState(
      * One entry per neighbouring pair: n points give n - 1 entries, and zero or one point gives an
      * empty list. For (0,10) then (100,50) this yields (50,10).
      */
-    val startControlPoint by derivedStateOf {
+    val startControlPoints = derivedStateOf {
         (1..coordinates.lastIndex).map { i ->
             PointF(
                 /* x = */ (coordinates[i].x + coordinates[i - 1].x) / 2,
@@ -58,7 +58,7 @@ internal class MandalaState(
      * Same midpoint x as startControlPoint but takes the later point's y, so (0,10) then (100,50)
      * yields (50,50).
      */
-    val endControlPoint by derivedStateOf {
+    val endControlPoints = derivedStateOf {
         (1..coordinates.lastIndex).map { i ->
             PointF(
                 /* x = */ (coordinates[i].x + coordinates[i - 1].x) / 2,
@@ -67,10 +67,10 @@ internal class MandalaState(
         }
     }
 
-    private var running by mutableStateOf(false)
+    val running = mutableStateOf(false)
 
     fun setRunning(isRunning: Boolean) {
-        running = isRunning
+        running.value = isRunning
     }
 
     /**
@@ -78,15 +78,15 @@ internal class MandalaState(
      * zero makes the duration NaN or infinite before rounding.
      */
     suspend fun startAnimation(state: ScrollState) {
-        val distanceToX = coordinates.first().x - state.i()
+        val distanceToX = coordinates.first().x - state.value
 
         // Duration scales with distance over height: a height of 800 and a distance of 400 give
         // 500 ms.
         state.animateScrollTo(
-            value = state.i() + distanceToX.roundToInt(),
+            value = state.value + distanceToX.roundToInt(),
             animationSpec = tween(
-                durationMillis = (1000 * (distanceToX / Size.getHeight(packedSize))).roundToInt(),
-                easing = z_2.c
+                durationMillis = (1000 * (distanceToX / packedSize.height)).roundToInt(),
+                easing = FastOutLinearInEasing
             )
         )
 

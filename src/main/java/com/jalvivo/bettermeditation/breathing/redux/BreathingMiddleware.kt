@@ -20,6 +20,12 @@ import playback.controls.PlaybackControls
 import preferences.Preferences
 import shortcut.ShortcutCreator
 import app.time2.TimeProvider
+import analytics.events2.BreathSelectTapEvent
+import app.breathing.request.GetBreathingSessionRequest
+import com.jalvivo.bettermeditation.redux.core.state.BreathSource
+import com.jalvivo.bettermeditation.redux.core.state.BreathingPracticeStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import progress.FinishBreathingSessionRequest
 
 /**
  * Each handler below is built once, when the middleware is constructed, from these collaborators.
@@ -56,22 +62,22 @@ class BreathingMiddleware internal constructor(
      */
 //out     private val splashMiddleware = onSplash()
 //out     private val fetchMandalaConfigHandler = fetchMandalaConfig()
-//out     private val practiceScreenOpenedHandler = practiceScreenOpened()
+    private val practiceScreenOpenedHandler = practiceScreenOpened()
 //out     private val initialSettingsLoadedHandler = initialSettingsLoaded()
-//out     private val finishBreathingSessionHandler = finishBreathingSession()
+    private val finishBreathingSessionHandler = finishBreathingSession()
 //out     private val startMandalaAdjustmentHandler = startMandalaAdjustment()
-//out     private val closeBreathingSessionHandler = closeBreathingSession()
-//out     private val pauseBreathingSessionHandler = pauseBreathingSession()
-//out     private val startWarmingUpHandler = startWarmingUp()
-//out     private val resumeBreathingSessionHandler = resumeBreathingSession()
+    private val closeBreathingSessionHandler = closeBreathingSession()
+    private val pauseBreathingSessionHandler = pauseBreathingSession()
+    private val startWarmingUpHandler = startWarmingUp()
+    private val resumeBreathingSessionHandler = resumeBreathingSession()
     private val breathingSessionsScreenOpenedHandler = breathingSessionsScreenOpened()
 //out     private val onActionHandler = onAction()
-//out     private val onBreathingTapHandler = onBreathingTap()
-//out     private val startStopTimerHandler = startStopTimer()
+    private val onBreathingTapHandler = onBreathingTap()
+    private val startStopTimerHandler = startStopTimer()
 //out     private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
 //out     private val cancelExitTapHandler = cancelExitTap()
 //out     private val confirmExitTapHandler = confirmExitTap()
-//out     private val onTimerTickedHandler = onTimerTicked()
+    private val onTimerTickedHandler = onTimerTicked()
 //out     private val toggleVoicePromptsHandler = toggleVoicePrompts()
 //out     private val toggleMuteSoundHandler = toggleMuteSound()
 //out     private val toggleHapticVibrationsHandler = toggleHapticVibrations()
@@ -84,7 +90,11 @@ class BreathingMiddleware internal constructor(
      */
 //out     private val deepLinkEffect = deepLinkEffect()
 
-    override val middlewares = listOf(breathingSessionsScreenOpenedHandler)
+    override val middlewares = listOf(
+        breathingSessionsScreenOpenedHandler, onBreathingTapHandler, practiceScreenOpenedHandler, startWarmingUpHandler,
+        startStopTimerHandler, onTimerTickedHandler, pauseBreathingSessionHandler, resumeBreathingSessionHandler,
+        finishBreathingSessionHandler, closeBreathingSessionHandler,
+    ) + demoBreathMiddleware.middlewares
 
     /** The sessions list's screen (`Init`) loads the sessions into the store. */
     private fun breathingSessionsScreenOpened(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
@@ -92,5 +102,86 @@ class BreathingMiddleware internal constructor(
             actions.ofType(BreathingAction.Init::class.java)
                 .switchMapSingle { getBreathingSessionsUseCase.observeOnMainThread() }
                 .map<Action> { sessions -> BreathingAction.BreathingSessionsLoaded(sessions) }
+        }
+
+    /** A tapped session of the list opens its practice. */
+    private fun onBreathingTap(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.OnBreathingTap::class.java)
+                .doOnNext { analytics.analytics.onEvent(BreathSelectTapEvent(it.nameBreathing)) }
+                .doOnNext { coordinator.openBreathingSessionScreen(it.sessionId, BreathSource.BREATH) }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** The practice screen loads its session (a source's chosen minutes set the cycles). */
+    private fun practiceScreenOpened(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.BreathingPracticeScreenOpened::class.java)
+                .switchMapMaybe {
+                    getSingleBreathingSessionUseCase.executeWithRequest(GetBreathingSessionRequest(it.sessionId, it.breathSource.time))
+                        .toMaybe().onErrorComplete()
+                }
+                .map<Action> { BreathingAction.SessionDetailsLoaded(it) }
+        }
+
+    /** Start: the warm-up runs on the timer. */
+    private fun startWarmingUp(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ -> actions.ofType(BreathingAction.StartWarmingUp::class.java).map { BreathingAction.ToggleTimer(true) } }
+
+    /** The timer ticks once a second while it is on. */
+    private fun startStopTimer(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.ToggleTimer::class.java)
+                .switchMap { toggle ->
+                    if (toggle.start) {
+                        timerService.getTimer().toObservable().observeOn(AndroidSchedulers.mainThread())
+                            .map<Action> { BreathingAction.TimerTicked }
+                    } else {
+                        Observable.empty()
+                    }
+                }
+        }
+
+    /** The tick that finishes the session stops the timer. */
+    private fun onTimerTicked(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, state ->
+            actions.ofType(BreathingAction.TimerTicked::class.java)
+                .filter { state().breathingState.status == BreathingPracticeStatus.FINISHED }
+                .map { BreathingAction.ToggleTimer(false) }
+        }
+
+    private fun pauseBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ -> actions.ofType(BreathingAction.PauseBreathing::class.java).map { BreathingAction.ToggleTimer(false) } }
+
+    private fun resumeBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, state ->
+            actions.ofType(BreathingAction.ResumeBreathing::class.java)
+                .filter { state().breathingState.status == BreathingPracticeStatus.RESUMED || state().breathingState.status == BreathingPracticeStatus.WARMING_UP_STARTED }
+                .map { BreathingAction.ToggleTimer(true) }
+        }
+
+    /** The finished session goes to the user's history, then the congrats open. */
+    private fun finishBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, state ->
+            actions.ofType(BreathingAction.BreathingCompleted::class.java)
+                .doOnNext {
+                    val breathing = state().breathingState
+                    val session = breathing.breathingSession ?: return@doOnNext
+                    finishBreathingSessionUseCase.request = FinishBreathingSessionRequest(session.id)
+                    finishBreathingSessionUseCase.observeOnMainThread().onErrorComplete().subscribe()
+                    coordinator.openCongratsScreen(breathing.source, session.name, session.id)
+                }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** Back or close stops the timer and leaves the practice. */
+    private fun closeBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            Observable.merge(
+                actions.ofType(BreathingAction.BreathingBackTap::class.java),
+                actions.ofType(BreathingAction.BreathingStopTap::class.java)
+            )
+                .doOnNext { coordinator.goBack() }
+                .map { BreathingAction.ToggleTimer(false) }
         }
 }

@@ -142,4 +142,6 @@ class DemoBreathMiddleware(
                 }
                 .asObservable()
         }
+
+    override val middlewares = listOf(openDemoBreath, onBreathSelected, onBreathNavigation, onBreathLogging, onDeepLink)
 }

@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.appcore.utils.view
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -18,3 +19,6 @@ fun LifecycleOwner.launchOnState(
         lifecycle.repeatOnLifecycle(minState) { block() }
     }
 }
+
+/** The block runs while the fragment's view is started (see [launchOnState]). */
+fun Fragment.launchOnViewLifecycle(block: suspend CoroutineScope.() -> Unit) = viewLifecycleOwner.launchOnState(block)

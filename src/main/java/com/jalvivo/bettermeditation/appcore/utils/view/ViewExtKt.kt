@@ -50,3 +50,6 @@ internal fun View.throttleViewClicks(
 
 internal fun View.throttleViewClicksDefault(onClick: Consumer<in Unit>): Disposable =
     throttleViewClicks(400L, onClick)
+
+/** The view's clicks, throttled as the app's other buttons are, run onClick. */
+infix fun View.throttleClicksWith(onClick: () -> Unit): Disposable = throttleViewClicksDefault { onClick() }

@@ -27,6 +27,12 @@ fun View.fadeIn(duration: Long = ANIMATION_DURATION) {
 
 fun View.hide() = hideView()
 
+fun View.show() = showView()
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
 /**
  * Lowers the view's alpha to 0 and hides it at the end; the listener hears the fade as an alpha
  * animation of the same length, and [endAction] runs after it. A fadeIn in between cancels the

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.airbnb.lottie.r_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
 import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import mandala.BreathingCompositionListener
 import mandala.IntroCompositionListener
-import mandala.MandalaAnimationEvent
-import mandala.MandalaAnimationType
+import mandala.MandalaEvent
+import mandala.MandalaType
 import mandala.MandalaAnimatorV2Impl
 import mandala.MandalaResourceProvider
 import mandala.PhaseStartListener
@@ -55,7 +55,7 @@ import app.breathing2.BreathSessionNotificationViewHolder
 import app.breathing.BreathingState
 import app.breathing.MandalaViewState
 import timber.log.Timber
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class BreathingPracticeFragment :
     BreathingPracticeFragmentBase<BreathingPracticeFragmentBinding>(BreathingPracticeFragmentBinding::inflate) {
@@ -90,7 +90,7 @@ class BreathingPracticeFragment :
 
     override fun onPause() {
         // Paused is dispatched before super.onPause(), while the view model is still active.
-        viewModel.stateMachine.dispatch(BreathingAction.Paused)
+        viewModel.stateMachine.dispatch(BreathingAction.PauseBreathing())
         super.onPause()
     }
 
@@ -110,16 +110,16 @@ class BreathingPracticeFragment :
                 )
             )
 
-            ivBack throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.BackPressed) }
-            ivClose throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.ClosePressed) }
+            ivBack throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.BreathingBackTap) }
+            ivClose throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.BreathingStopTap) }
 
             cvVoicePrompts.setOnClickListener {
-                viewModel.stateMachine.dispatch(BreathingAction.VoicePromptsToggled)
+                viewModel.stateMachine.dispatch(BreathingAction.BreathingVoiceTap)
             }
 
-            cvMusic.setOnClickListener { viewModel.stateMachine.dispatch(BreathingAction.BackgroundSoundToggled) }
+            cvMusic.setOnClickListener { viewModel.stateMachine.dispatch(BreathingAction.ToggleMuteSound) }
 
-            cvHaptic.setOnClickListener { viewModel.stateMachine.dispatch(BreathingAction.HapticToggled) }
+            cvHaptic.setOnClickListener { viewModel.stateMachine.dispatch(BreathingAction.ToggleHapticVibrations) }
 
             val enterAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.enter_breath)
             tvBreathingPhase.inAnimation = enterAnimation
@@ -139,14 +139,14 @@ class BreathingPracticeFragment :
                 }
             }
 
-            btnStart throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.InstantPracticeStarted) }
-            btnPlay throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.PlayPauseUserConsented(true)) }
+            btnStart throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.StartWarmingUp) }
+            btnPlay throttleClicksWith { viewModel.stateMachine.dispatch(BreathingAction.ResumeBreathing) }
 
             launchOnViewLifecycle {
                 viewModel.uiState
                     .onEach { state ->
                         with(binding) {
-                            if (state.hapticAvailable) cvHaptic.show() else cvHaptic.hide()
+                            if (state.isHapticSupported) cvHaptic.show() else cvHaptic.hide()
                             ivVoicePrompts.isEnabled = state.enableVoicePrompts
                             ivMusic.isEnabled = !state.muteSound
                             ivHaptic.isEnabled = state.enableHaptic
@@ -160,11 +160,11 @@ class BreathingPracticeFragment :
             launchOnViewLifecycle {
                 viewModel.events.collect { event ->
                     when (event) {
-                        is BreathEffect.ShowBreathNotification -> {
+                        is BreathEffect.ShowNotification -> {
                             // The notification is attached to the activity's content root, so it
                             // overlays the whole screen rather than only this fragment.
                             val contentView: View = requireActivity().findViewById(android.R.id.content)
-                            BreathSessionNotificationViewHolder(contentView as ViewGroup, event.value).show()
+                            BreathSessionNotificationViewHolder(contentView as ViewGroup, event.notification).show()
                         }
                         // NoOp is used to emit a haptic tick.
                         BreathEffect.NoOp -> binding.root.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
@@ -178,7 +178,7 @@ class BreathingPracticeFragment :
         requireActivity().onBackPressedDispatcher.addCallback(
             this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.stateMachine.dispatch(BreathingAction.BackPressed)
+                    viewModel.stateMachine.dispatch(BreathingAction.BreathingBackTap)
                 }
             }
         )
@@ -186,7 +186,7 @@ class BreathingPracticeFragment :
 
     private fun renderState(state: BreathingState) {
         when (state) {
-            BreathingState.Preparing -> {
+            is BreathingState.WarmingUpStartedState -> {
                 with(binding) {
                     btnStart.fadeOut()
                     ivBack.fadeOut()
@@ -204,41 +204,41 @@ class BreathingPracticeFragment :
                     addAnimatorListener(PreparationAnimatorListener(animator))
                 }
             }
-            BreathingState.Completed -> with(binding) {
+            BreathingState.Stopped -> with(binding) {
                 tvBreathingPhase.invisible()
                 tvRemainingTime.invisible()
                 // CompletionAnimationEnded is dispatched only after the fade-out finishes, not
                 // when Completed arrives.
                 mandalaView.fadeOut(endAction = {
-                    viewModel.stateMachine.dispatch(BreathingAction.CompletionAnimationEnded)
+                    viewModel.stateMachine.dispatch(BreathingAction.BreathingCompleted)
                 })
             }
             BreathingState.Paused -> {
                 binding.btnPlay.fadeIn()
                 mandalaAnimator.animationView.pauseAnimation()
             }
-            is BreathingState.PhaseChanged -> {
+            is BreathingState.PhaseChangedState -> {
                 val animator = mandalaAnimator
-                val phase = state.phase
+                val phase = state.newPhase
                 if (!animator.animationView.isAnimating) {
                     animator.startPhase(phase)
                 } else {
                     // Start the phase once the running animation ends
                     animator.animationView.addAnimatorListener(PhaseStartListener(phase, animator))
                 }
-                showPhaseText(state.phaseText)
+                showPhaseText(state.phaseName)
             }
-            is BreathingState.PhaseTextChanged -> showPhaseText(state.text)
-            is BreathingState.Ready -> with(binding) {
+            is BreathingState.WarmingUpPhaseChangedState -> showPhaseText(state.phaseName)
+            is BreathingState.BreathingSessionDataLoadedState -> with(binding) {
                 tvSessionDuration.text =
                     getString(R.string.breathing_active_header_duration_mins, state.durationMins)
                 tvSessionDuration.compoundDrawables.filterNotNull().forEach {
                     // Color.parseColor throws IllegalArgumentException on a malformed accentColor
                     // string.
-                    it.setColorFilter(Color.parseColor(state.accentColor), PorterDuff.Mode.SRC_ATOP)
+                    it.setColorFilter(Color.parseColor(state.mandalaColor.code), PorterDuff.Mode.SRC_ATOP)
                 }
-                tvSessionDuration.setTextColor(Color.parseColor(state.accentColor))
-                tvBreathingTitle.text = state.title
+                tvSessionDuration.setTextColor(Color.parseColor(state.mandalaColor.code))
+                tvBreathingTitle.text = state.sessionName
 
                 // mandalaAnimator is assigned only here. Every other branch that uses it depends
                 // on Ready having rendered first.
@@ -246,7 +246,7 @@ class BreathingPracticeFragment :
                     requireContext(),
                     mandalaView,
                     mandalaResourceProvider,
-                    state.mandalaId
+                    state.mandalaFolder
                 )
                 // This must follow the assignment above, because it subscribes to the new
                 // animator's subject. It also needs to come before the intro loads, so no loop
@@ -255,29 +255,29 @@ class BreathingPracticeFragment :
 
                 val animator = mandalaAnimator
                 val introPath =
-                    animator.resourceProvider.getAnimationPath(MandalaAnimationType.Intro, animator.mandalaId)
-                r_2.b(animator.context, introPath).b(IntroCompositionListener(animator))
+                    animator.resourceProvider.getAnimationPath(MandalaType.IdleType, animator.mandalaId)
+                LottieCompositionFactory.fromAsset(animator.context, introPath).addListener(IntroCompositionListener(animator))
 
                 listOf(tvSessionDuration, tvBreathingTitle, tvHeader).forEach { it.fadeIn() }
                 btnStart.fadeIn()
                 // Only one mandala fades in. The Compose version replaces the Lottie one when
                 // altMandalaEnabled is set.
-                if (state.altMandalaEnabled) altMandalaView.fadeIn() else mandalaView.fadeIn()
+                if (state.hideMandala) altMandalaView.fadeIn() else mandalaView.fadeIn()
             }
-            is BreathingState.Breathing -> with(binding) {
+            is BreathingState.ActiveBreathingStartedState -> with(binding) {
                 val animator = mandalaAnimator
                 // Composition listeners are dropped before the breathing composition loads, so a
                 // listener still pending from the intro doesn't fire on it.
                 animator.animationView.removeAllLottieOnCompositionLoadedListener()
                 val breathingPath =
-                    animator.resourceProvider.getAnimationPath(MandalaAnimationType.Breathing, animator.mandalaId)
-                r_2.b(animator.context, breathingPath).b(BreathingCompositionListener(state.cycleDuration, animator))
-                tvBreathingPhase.setText(state.phaseText)
+                    animator.resourceProvider.getAnimationPath(MandalaType.BreathingType, animator.mandalaId)
+                LottieCompositionFactory.fromAsset(animator.context, breathingPath).addListener(BreathingCompositionListener(state.repeatDuration, animator))
+                tvBreathingPhase.setText(state.phaseName)
                 tvRemainingTime.text = state.remainingTime
                 tvBreathingPhase.fadeIn()
                 tvRemainingTime.fadeIn()
             }
-            is BreathingState.RemainingTimeChanged -> {
+            is BreathingState.PhaseUpdatedState -> {
                 // A remaining-time update means the session is running, so the play button is
                 // hidden.
                 binding.btnPlay.fadeOut()
@@ -288,9 +288,9 @@ class BreathingPracticeFragment :
                 tvBreathingPhase.setText(state.phaseText)
                 tvRemainingTime.text = state.remainingTime
             }
-            is BreathingState.Resumed -> {
+            is BreathingState.ResumedState -> {
                 binding.btnPlay.fadeOut()
-                val progress = state.progress
+                val progress = state.iterationProgress
                 val animationView = mandalaAnimator.animationView
                 Timber.d(
                     "Resume breathing: progress: $progress, max frame: ${animationView.maxFrame}, " +
@@ -313,9 +313,9 @@ class BreathingPracticeFragment :
         val disposable = mandalaAnimator.animationStateSubject
             .toFlowable(BackpressureStrategy.BUFFER)
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it is MandalaAnimationEvent.LoopCompleted }
+            .filter { it is MandalaEvent.Looping }
             .take(1)
-            .subscribe { viewModel.stateMachine.dispatch(BreathingAction.SecondLoopStarted) }
+            .subscribe { viewModel.stateMachine.dispatch(BreathingAction.BreathingLoaded) }
         disposables2.add(disposable)
     }
 
@@ -326,20 +326,20 @@ class BreathingPracticeFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val mandalaState = viewModel.uiState
-                    .map { it.mandalaState }
-                    .collectAsState(MandalaViewState.Hidden)
+                    .map { it.mandalaViewState }
+                    .collectAsState(MandalaViewState.Empty)
                     .value
-                if (mandalaState is MandalaViewState.Visible) {
-                    val state = rememberMandalaState(mandalaState.config)
+                if (mandalaState is MandalaViewState.Content) {
+                    val state = rememberMandalaState(mandalaState.points)
                     // The effect starts each time mandalaState enters Visible. Only Paused stops
                     // the animation. States in the else branch leave it as it was.
                     LaunchedEffect(Unit) {
                         viewModel.uiState.map { it.practiceState }.collect { practiceState ->
                             when (practiceState) {
-                                is BreathingState.Breathing -> state.setAnimating(true)
-                                is BreathingState.PhaseChanged -> state.setAnimating(true)
-                                is BreathingState.Resumed -> state.setAnimating(true)
-                                is BreathingState.Paused -> state.setAnimating(false)
+                                is BreathingState.ActiveBreathingStartedState -> state.setRunning(true)
+                                is BreathingState.PhaseChangedState -> state.setRunning(true)
+                                is BreathingState.ResumedState -> state.setRunning(true)
+                                is BreathingState.Paused -> state.setRunning(false)
                                 else -> {}
                             }
                         }
@@ -347,7 +347,7 @@ class BreathingPracticeFragment :
                     Mandala(
                         Modifier.fillMaxWidth().height(250.dp),
                         state,
-                        androidx.compose.ui.graphics.Color(Color.parseColor(mandalaState.color))
+                        androidx.compose.ui.graphics.Color(Color.parseColor(mandalaState.color.code))
                     )
                 }
             }

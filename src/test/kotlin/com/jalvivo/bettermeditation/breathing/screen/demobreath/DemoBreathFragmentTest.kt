@@ -2,6 +2,8 @@ package com.jalvivo.bettermeditation.breathing.screen.demobreath
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import app.redux.action.BreathingAction
 import breathing.model.BreathingPhase
@@ -12,6 +14,8 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +37,7 @@ class DemoBreathFragmentTest {
         assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
 
         val session = BreathingSession(
-            id = 3, name = "Calm", breathingPhases = listOf(BreathingPhase.Hold(4, 0, emptyMap())), sessionDuration = 60,
+            id = 1, name = "Calm", breathingPhases = listOf(BreathingPhase.Hold(4, 0, emptyMap())), sessionDuration = 60,
             color = Color("#224466"), mandalaColor = Color("#FFFFFF"), goalTags = emptyList(), image = "",
             mandalaFolder = "calm", iterationsCount = 1, warmingUpInfo = WarmingUpInfo(emptyList())
         )
@@ -42,5 +46,11 @@ class DemoBreathFragmentTest {
 
         val texts = screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Later", "Your first breath: calm", "1 min", "Start")))
+
+        // Start opens the practice of the chosen minute (the app's session 1, its cycles fitted to 1 min)
+        clickableWithText(activity.window.decorView, "Start")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.window.decorView.findViewById<View>(R.id.btnStart)?.isShown == true }
+        assertEquals(R.id.breathingPractice, host.navController.currentDestination?.id)
+        assertTrue(screenTexts(activity.window.decorView).contains("1 min"))
     }
 }

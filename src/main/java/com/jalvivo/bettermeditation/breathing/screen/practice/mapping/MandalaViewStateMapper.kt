@@ -39,7 +39,7 @@ class MandalaViewStateMapper {
     val mapToViewState: (state: BreathingState) -> MandalaViewState = mapper@{ state ->
         val breathingSession = state.breathingSession ?: return@mapper MandalaViewState.Empty
         val startingPoint = initialPoints.first()
-        val points = mapPhasesToPoints(
+        val points = initialPoints + mapPhasesToPoints(
             startingPoint,
             breathingSession.breathingPhases + breathingSession.warmingUpInfo.phases.first()
         ) + initialPoints

@@ -28,7 +28,7 @@ class MandalaViewStateMapperTest {
         val state = mapToViewState(BreathingState(breathingSession = session)) as MandalaViewState.Content
 
         assertEquals(
-            listOf(PointF(4f, 0f), PointF(6f, 0f), PointF(10f, 1f), PointF(13f, 0f), PointF(14f, 0f), PointF(0f, 1f), PointF(0.5f, 1f)),
+            listOf(PointF(0f, 1f), PointF(0.5f, 1f), PointF(4f, 0f), PointF(6f, 0f), PointF(10f, 1f), PointF(13f, 0f), PointF(14f, 0f), PointF(0f, 1f), PointF(0.5f, 1f)),
             state.points
         )
         assertEquals(Color("#445566"), state.color)
