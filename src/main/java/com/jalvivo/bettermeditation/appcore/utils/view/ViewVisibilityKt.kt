@@ -33,6 +33,10 @@ fun View.disable() {
     isEnabled = false
 }
 
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
 /**
  * Lowers the view's alpha to 0 and hides it at the end; the listener hears the fade as an alpha
  * animation of the same length, and [endAction] runs after it. A fadeIn in between cancels the
