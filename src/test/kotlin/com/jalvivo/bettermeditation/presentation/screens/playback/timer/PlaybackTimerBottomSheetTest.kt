@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import audio2.TimerState as TimerStatus
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.screenTexts
@@ -27,6 +28,7 @@ class PlaybackTimerBottomSheetTest {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         val players = activity.stateMachine.playerStateFlowable.test()
+        awaitWelcome(host)
         // As the plan's navigator opens it.
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_playback_timer)))
         settle()
