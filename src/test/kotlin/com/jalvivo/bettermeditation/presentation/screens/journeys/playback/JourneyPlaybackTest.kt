@@ -49,7 +49,7 @@ class JourneyPlaybackTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    // The course preview's Continue opens the day's playback, which plays its audio through the media service.
+    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service.
     @Test
     fun aCourseDayPlaysFromItsPreview() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
@@ -70,6 +70,7 @@ class JourneyPlaybackTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://journey?contentId=1")))
         fun screen() = host.childFragmentManager.run { executePendingTransactions(); primaryNavigationFragment }
         settle { (screen() as? JourneyPreviewFragment)?.binding?.btnContinue?.isClickable == true }
+        assertTrue(screenTexts(activity.window.decorView).toString(), "First steps" in screenTexts(activity.window.decorView))
         (screen() as JourneyPreviewFragment).binding.btnContinue.performClick()
 
         val player = service.get().exoPlayer
