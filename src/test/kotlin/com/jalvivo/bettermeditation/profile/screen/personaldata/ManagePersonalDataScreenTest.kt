@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.profile.screen.personaldata
 import app.purchase.model.PurchasesModel
 import app.purchase.model.TransactionsInfoModel
 import app.purchase.model.WebPurchasesModel
+import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.model.purchase.WebPurchaseGroup
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmDeleteWebDialogFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
@@ -145,6 +146,11 @@ class ManagePersonalDataScreenTest {
     fun aWebSubscriberIsAskedToDeleteTheDataOnTheWebsite() {
         buyOnTheWebsite()
         val remove = openManageData().binding.btnRemovePersonalData
+        // The tap reads the subscription that the app's own load of the purchases makes.
+        var subscription: SubscriptionState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { subscription = it.purchaseState.getPurchaseFromStatus() }
+        settle { subscription is SubscriptionState.Subscribed }
+        watch.dispose()
         remove.performClick()
         settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteWebDialogFragment } }
         val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteWebDialogFragment>().single()
