@@ -119,13 +119,23 @@ class ManagePersonalDataScreenTest {
             .set(repository, object : PurchaseDataSource by real {
                 override fun getPurchaseFlow() = Single.just(listOf(PurchaseEntity("annual", "GPA.1", "token-1", PurchaseType.SUBSCRIPTION, PurchaseGroupType.NONE)))
             })
-        openManageData().binding.btnRemovePersonalData.performClick()
+        val remove = openManageData().binding.btnRemovePersonalData
+        awaitSubscription()
+        remove.performClick()
         settle { host.childFragmentManager.fragments.any { it is ActiveSubscriptionDialogFragment } }
         host.childFragmentManager.fragments.filterIsInstance<ActiveSubscriptionDialogFragment>().single().binding.btnOk.performClick()
 
         // Its OK goes on to the deletion's confirmation.
         settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteDialogFragment } }
         assertTrue(host.childFragmentManager.fragments.none { it is ActiveSubscriptionDialogFragment })
+    }
+
+    /** The delete tap reads the subscription that the app's own load of the purchases makes. */
+    private fun awaitSubscription() {
+        var subscription: SubscriptionState? = null
+        val watch = activity.stateMachine.stateStream.subscribe { subscription = it.purchaseState.getPurchaseFromStatus() }
+        settle { subscription is SubscriptionState.Subscribed }
+        watch.dispose()
     }
 
     /** The back end as one where this user bought a year on the website. */
@@ -146,11 +156,7 @@ class ManagePersonalDataScreenTest {
     fun aWebSubscriberIsAskedToDeleteTheDataOnTheWebsite() {
         buyOnTheWebsite()
         val remove = openManageData().binding.btnRemovePersonalData
-        // The tap reads the subscription that the app's own load of the purchases makes.
-        var subscription: SubscriptionState? = null
-        val watch = activity.stateMachine.stateStream.subscribe { subscription = it.purchaseState.getPurchaseFromStatus() }
-        settle { subscription is SubscriptionState.Subscribed }
-        watch.dispose()
+        awaitSubscription()
         remove.performClick()
         settle { host.childFragmentManager.fragments.any { it is ConfirmDeleteWebDialogFragment } }
         val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteWebDialogFragment>().single()
