@@ -3,6 +3,7 @@ package app.redux.action
 import app.redux.action.Action
 import app.redux.action.AppAction
 import app.redux.action.RemoteConfigState
+import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 
@@ -17,7 +18,7 @@ internal class FetchSubTaskConfig(
     override fun bind(actions: Observable<Action>, state: () -> ApplicationState) =
         actions.ofType(RemoteConfigState.RemoteConfigLoading::class.java)
             .switchMapSingle {
-                todayMiddleware.getSubTaskConfig.execute().map {
+                todayMiddleware.getSubTaskConfigUseCase.observeOnMainThread().map {
                     AppAction.UpdateSubTaskConfig(it)
                 }
             }

@@ -55,6 +55,10 @@ class TodayMiddleware(
             OnChatOnboardingPageClosedEffect(this),
             // The onboarding's coach match (the reminder is scheduled), then the coach loader opens.
             app.redux.action.ChatOnbCoachMatchTap(this)::bind,
+            // Each remote-config load reads the sub-task map (the plan's course sub-task card).
+            app.redux.action.FetchSubTaskConfig(this)::bind,
+            // The plan toolbar's chat icon: the chat for a passed onboarding, else the short chat onboarding.
+            app.redux.action.ChatTapAction(this)::bind,
             { actions, state -> actions.ofType(AppAction.ChatActionDone::class.java).switchMap(TodayMiddlewareRegisterUserAction(this, state)) },
             ObserveUserEffect,
             ObserveSubscriptionStateEffect,

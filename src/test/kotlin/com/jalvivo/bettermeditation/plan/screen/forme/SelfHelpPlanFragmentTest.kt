@@ -2,12 +2,19 @@ package com.jalvivo.bettermeditation.plan.screen.forme
 
 import android.app.Activity
 import android.net.Uri
+import android.provider.Settings
+import app.analytics2.AvailabilityChecker
+import com.jalvivo.bettermeditation.TestMeditationApp
+import javax.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.settle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -125,6 +132,32 @@ class SelfHelpPlanFragmentTest {
         assertTrue(drawnTexts(activity).containsAll(listOf("First steps", "Seven short sessions to begin.")))
     }
 
+    // The remote config's sub-task map links today's course (journey 1) to the stories' course; the start loads the
+    // course list and, once the device is registered, the map: today's plan shows the course as its morning lesson.
+    @Test
+    @Config(qualifiers = "h1600dp", application = FetchedRemoteConfigApp::class)
+    fun aSubTaskOfTodaysCourseShowsItsStoriesCourse() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
+        val remote = component.remoteConfigProvider.get()
+        remote.buildUrl("android_subtask_map") // the app sets its defaults on first use
+        val values = mapOf(
+            "android_fb_purchase_value" to "[]",
+            "android_subtask_map" to """[{"task":"journey/1","subtask":"lannorix/childhood_trauma"}]""",
+            "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",
+            "android_discovery_lannorix_content_url" to "meditation/lannorix/available_courses.json",
+        )
+        settle { FirebaseRemoteConfig.getInstance().setDefaultsAsync(values); remote.buildUrl("android_subtask_map").isNotEmpty() }
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        component.firebaseMessagingProvider.get().onDisconnected()
+        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+        host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
+        repeat(60) { if ("Healing childhood wounds" !in drawnTexts(activity)) idle() }
+        assertTrue(drawnTexts(activity).toString(), drawnTexts(activity).containsAll(listOf("First steps", "Today's lesson", "Healing childhood wounds")))
+    }
+
     /** The screen's texts once laid out as for a frame: Robolectric draws none, and a lazy list composes its rows when it is laid out. */
     private fun drawnTexts(activity: HomeActivity): List<String> {
         val root = activity.window.decorView
@@ -192,6 +225,19 @@ class SelfHelpPlanFragmentTest {
         assertEquals(R.id.profile, host.navController.currentDestination?.id)
     }
 
+    // The toolbar's chat icon shows to a subscriber; its tap opens the short chat onboarding while no coach chat was passed.
+    @Test
+    fun theToolbarsChatIconOpensTheChatOnboarding() {
+        val (activity, host) = openPlan()
+        activity.stateMachine.dispatch(AppAction.UpdateChatData(true, false, false))
+        idle()
+        val side = (40 * activity.resources.displayMetrics.density).roundToInt()
+        clickablesWithoutText(activity.window.decorView.also { layOut(it) }).first { it.size == IntSize(side, side) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(R.id.chatOnboarding, host.navController.currentDestination?.id)
+    }
+
     // The gift banner shows to a user who has not subscribed; its tap opens the gift dialog, whose Open button opens the
     // special-gift offer: the half-price yearly offer, unpaid on the billing stand-in.
     @Test
@@ -251,4 +297,16 @@ class SelfHelpPlanFragmentTest {
     private fun clickablesWithoutText(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null && !texts(node)) listOf(node) else emptyList()) +
             node.children.flatMap { clickablesWithoutText(it) }
+}
+
+/** The console's remote config can't be reached here: its fetch succeeds, and the values are the defaults a test sets. */
+class FetchedRemoteConfigApp : TestMeditationApp() {
+    override fun onCreate() {
+        val component = generatedComponent() as AppComponentImpl
+        val fetched = object : AvailabilityChecker by component.remoteConfigProvider.get() {
+            override suspend fun checkAvailability() = true
+        }
+        AppComponentImpl::class.java.getDeclaredField("remoteConfigProvider").apply { isAccessible = true }.set(component, Provider { fetched })
+        super.onCreate()
+    }
 }
