@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * A sleep story tapped on the sleep tab plays and shows the mini player with its title; a tap on the mini player
- * expands it, and its play button pauses and plays again. The sleep player reads HLS playlists (the back end's
+ * expands it, and its play button pauses and plays again; swiping the bar away stops the player. The sleep player reads HLS playlists (the back end's
  * stand-in serves its stories as one).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class MiniPlayerTest {
     fun close() = closeApp(started)
 
     @Test
-    fun aPlayedStoryShowsTheMiniPlayerWhichExpandsAndPauses() {
+    fun aPlayedStoryShowsTheMiniPlayerWhichExpandsPausesAndStops() {
         started = startFromLauncher(null)
         val activity = started!!.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
@@ -79,5 +79,10 @@ class MiniPlayerTest {
         bar.binding.btnPlayExpanded.performClick()
         settle { player.playWhenReady }
         assertTrue(player.playWhenReady)
+
+        activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        settle { player.mediaItemCount == 0 }
+        assertEquals(0, player.mediaItemCount)
+        assertFalse(player.playWhenReady)
     }
 }
