@@ -708,6 +708,11 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     moodTrackerMiddleware = appComponent.createMoodTrackerMiddleware(),
                     todayMiddleware = appComponent.createTodayMiddleware(),
                     syvoTiaMiddleware = appComponent.createSyvoTiaMiddleware(),
+                    shortcutMiddleware = com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware(
+                        com.jalvivo.bettermeditation.utils.shortcut.ShortcutCreatorImpl(context, com.jalvivo.bettermeditation.utils.shortcut.ShortcutChecker(appComponent.preferencesProvider.get()), com.jalvivo.bettermeditation.utils.shortcut.ShortcutAnalytics(appComponent.analyticsProvider.get())),
+                        com.jalvivo.bettermeditation.utils.shortcut.navigation.ShortcutCoordinator(com.jalvivo.bettermeditation.utils.shortcut.navigation.ShortcutNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context)))
+                    ),
+                    syvoTiaDebugMiddleware = com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDebugMiddleware(SyvoTiaRouter(SyvoTiaNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))), ShareController(context)),
                     reminderMiddleware = appComponent.createReminderMiddleware(),
                     sleepMiddleware = appComponent.createSleepMiddleware(),
                     soundMiddleware = appComponent.createSoundMiddleware(),

@@ -16,7 +16,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsInjector,
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
-//out     com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
+    com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelInjector,
     com.jalvivo.bettermeditation.moodtracker.screen.onboarding.MoodTrackerOnboardingInjector,
     com.jalvivo.bettermeditation.plan.screen.chat.ChatLoaderFragmentInjector,
     com.jalvivo.bettermeditation.plan.screen.chat.ChatLongOnboardingFragmentInjector,
@@ -93,7 +93,7 @@ abstract class FragmentComponent :
     abstract fun injectU()
     abstract fun injectMoodNotesBottomSheetFragment(fragment: com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment)
     abstract fun injectM()
-//out     abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
+    abstract fun injectLannoRixDebugPanelFragment(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment)
     abstract fun injectE()
     abstract fun injectConfirmLogOutDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogOutDialog)
     abstract fun injectConfirmLogInDialog(dialog: com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmLogInDialog)
@@ -126,7 +126,7 @@ abstract class FragmentComponent :
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.plan.screen.specialgift.SpecialGiftSubscriptionFragment) = injectSpecialGiftSubscriptionFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment) = injectCongratsFragment(fragment)
     override fun injectJourneyPlayback(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.playback.JourneyPlaybackFragment) = injectJourneyPlaybackFragment(fragment)

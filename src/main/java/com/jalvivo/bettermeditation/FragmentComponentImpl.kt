@@ -24,8 +24,8 @@ import com.jalvivo.bettermeditation.interactor.journeys.merger.JourneysMergerImp
 import com.jalvivo.bettermeditation.interactor.moments.GetSingleMomentUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.ObserveSubscriptionsUseCase
 //out import com.jalvivo.bettermeditation.interactor.purchases.RestoreSubscriptionsUseCase
-//out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
-//out import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelViewModel
+import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
+import com.jalvivo.bettermeditation.lannorix.debug.DebugPanelViewModel as LannoRixDebugPanelViewModel
 import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
 import com.jalvivo.bettermeditation.moodtracker.screen.MoodTrackerFragment
 import com.jalvivo.bettermeditation.moodtracker.screen.notesdialog.MoodNotesBottomSheetFragment
@@ -141,8 +141,8 @@ class FragmentComponentImpl(
     var breathingPracticeViewModelProvider: SwitchingProvider<BreathingPracticeViewModel> =
         SwitchingProvider(appComponent, this, 0)
 
-//out     var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
-//out         SwitchingProvider(appComponent, this, 1)
+    var lannoRixDebugPanelViewModelProvider: SwitchingProvider<LannoRixDebugPanelViewModel> =
+        SwitchingProvider(appComponent, this, 1)
 
     /**
      * Used by ChatLoaderFragment, ChatLongOnboardingFragment and ChatOnboardingFragment.
@@ -250,7 +250,7 @@ class FragmentComponentImpl(
     }
 
     override fun injectSelfHelpPlanFragment(fragment: SelfHelpPlanFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
     }
 
@@ -281,12 +281,12 @@ class FragmentComponentImpl(
 
     override fun injectEnterPromocodeFragment(fragment: EnterPromocodeFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
     }
 
     override fun injectLannoRixCoursePreviewFragment(fragment: LannoRixCoursePreviewFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
     }
 
     override fun injectSubscriptionFragment(fragment: SubscriptionFragment) {
@@ -304,7 +304,7 @@ class FragmentComponentImpl(
 
     override fun injectDiscoveryFragment(fragment: DiscoveryFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
     }
 
     override fun injectJourneyPlaybackFragment(fragment: JourneyPlaybackFragment) {
@@ -375,9 +375,9 @@ class FragmentComponentImpl(
     override fun injectM() {
     }
 
-//out     override fun injectLannoRixDebugPanelFragment(fragment: LannoRixDebugPanelFragment) {
-//out         fragment.viewModelProvider = lannoRixDebugPanelViewModelProvider
-//out     }
+    override fun injectLannoRixDebugPanelFragment(fragment: LannoRixDebugPanelFragment) {
+        fragment.viewModelProvider = lannoRixDebugPanelViewModelProvider
+    }
 
     override fun injectE() {
     }
@@ -476,7 +476,7 @@ class FragmentComponentImpl(
     }
 
     override fun injectCacheDebugPanelFragment(fragment: CacheDebugPanelFragment) {
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
     }
 
     override fun injectJourneyPreviewFragment(fragment: JourneyPreviewFragment) {
@@ -510,7 +510,7 @@ class FragmentComponentImpl(
 
     override fun injectOfferPromocodeFragment(fragment: OfferPromocodeFragment) {
         fragment.actionDispatcher = appComponent.actionDispatcherProvider.get()
-//out         fragment.permissions = appComponent.permissionsProvider.get()
+        fragment.actionDispatcher = appComponent.permissionsProvider.get()
         fragment.billingClient = appComponent.billingClientProvider.get()
     }
 
@@ -593,7 +593,7 @@ class FragmentComponentImpl(
             // when get() is first called, not when the provider is created.
             when (id) {
                 0 -> return BreathingPracticeViewModel(appComponent.consentProvider.get(), PracticeViewStateMappers(BreathingPracticeMapper(PhaseNameMapper(fragmentComponent.appComponent.stringProvider.get())), MandalaViewStateMapper())) as T
-//out                 1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
+                1 -> return LannoRixDebugPanelViewModel(appComponent.consentProvider.get()) as T
                 2 -> return ChatOnboardingViewModel(appComponent.applicationStateMachineProvider.get()) as T
                 // For every provider built in this class, fragmentComponent.appComponent and
                 // appComponent are the same object, so mixing the two here changes nothing. Keep

@@ -90,6 +90,9 @@ public final class DebugFragmentBinding implements RootBinding {
   @NonNull
   public final TextView tvMoodTracker;
 
+  @NonNull
+  public final TextView tvSyvoTia;
+
   private DebugFragmentBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     toolbar = find(rootView, R.id.toolbar);
@@ -114,6 +117,7 @@ public final class DebugFragmentBinding implements RootBinding {
     tvClearData = find(rootView, R.id.tvClearData);
     tvCache = find(rootView, R.id.tvCache);
     tvMoodTracker = find(rootView, R.id.tvMoodTracker);
+    tvSyvoTia = find(rootView, R.id.tvSyvoTia);
   }
 
   @Override

@@ -37,7 +37,7 @@ import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
 import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 import com.jalvivo.bettermeditation.user.redux.UserMiddleware
 //out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
-//out import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
+import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
 import effect.BreathEffect
 import effect.DialogEffect
 import effect.EmptyEffect
@@ -66,11 +66,12 @@ class ApplicationStateMachineImpl(
     configMiddleware: ConfigMiddleware,
     breathingMiddleware: BreathingMiddleware,
     userMiddleware: UserMiddleware,
-//out     shortcutMiddleware: ShortcutMiddleware,
+    shortcutMiddleware: ShortcutMiddleware,
     profileMiddleware: ProfileMiddleware,
     feedbackMiddleware: FeedbackMiddleware,
 //out     flowTopicMiddleware: FlowTopicMiddleware,
     syvoTiaMiddleware: SyvoTiaMiddleware,
+    syvoTiaDebugMiddleware: com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDebugMiddleware,
     discoveryMiddleware: DiscoveryMiddleware,
     rainbowZenMiddleware: RainbowZenMiddleware,
     affirmationMiddleware: AffirmationMiddleware,
@@ -113,11 +114,12 @@ class ApplicationStateMachineImpl(
         .plus(configMiddleware.middlewares)
         .plus(breathingMiddleware.middlewares)
         .plus(userMiddleware.sideEffects)
-//out         .plus(shortcutMiddleware.effects)
+        .plus(shortcutMiddleware.effects)
         .plus(profileMiddleware.middlewares)
         .plus(feedbackMiddleware.effects)
 //out         .plus(flowTopicMiddleware.middlewares)
         .plus(syvoTiaMiddleware.middlewares)
+        .plus(syvoTiaDebugMiddleware.middlewares)
         .plus(discoveryMiddleware.sideEffects)
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)

@@ -13,10 +13,10 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nr.n_2;
+import function.ComposeKey;
 
-public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
-        extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class BaseLannoRixDebugPanelFragment<Binding extends binding.RootBinding>
+        extends BindingFragment<Binding> implements component.GeneratedComponentOwner {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
@@ -27,7 +27,7 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
 
   public boolean injected = false;
 
-  public BaseLannoRixDebugPanelFragment(n_2<? super LayoutInflater,? super ViewGroup,? super Boolean,? extends Binding> bindingInflater){
+  public BaseLannoRixDebugPanelFragment(ComposeKey<? super LayoutInflater,? super ViewGroup,? super Boolean,? extends Binding> bindingInflater){
     super(bindingInflater);
 
   }
@@ -37,7 +37,7 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
    * inner check keeps two threads from both creating one.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,13 +61,13 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = lq.a_2.a(super.getContext());
+      contextReady = contexts.HiltContexts.isHiltContext(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
     // is not retried after an exception.
     if (!injected) {
       injected = true;
-      ((LannoRixDebugPanelInjector) f()).inject((LannoRixDebugPanelFragment) this);
+      ((LannoRixDebugPanelInjector) generatedComponent()).inject((LannoRixDebugPanelFragment) this);
     }
   }
 
@@ -98,13 +98,13 @@ public abstract class BaseLannoRixDebugPanelFragment<Binding extends c3.a_2>
     // The wrapper is captured before ensureContextWrapper() so that only one from an earlier
     // attach is compared. The check passes when none exists or its activity matches.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    checks.Checks.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((LannoRixDebugPanelInjector) f()).inject((LannoRixDebugPanelFragment) this);
+      ((LannoRixDebugPanelInjector) generatedComponent()).inject((LannoRixDebugPanelFragment) this);
     }
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.redux.action.ReloadAction
 import app.redux.action.ScreenHiddenAction
-import viewmodel.ProviderViewModelFactory
+import viewmodel.ViewModelFactoryAdapter as ProviderViewModelFactory
 
 class LannoRixDebugPanelFragment :
     BaseLannoRixDebugPanelFragment<SyvoTiaDebugPanelBinding>(

@@ -10,7 +10,7 @@ import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.appcore.utils.text.prettyPrint
 import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import rx.ActionStream
+import reactive.ActionStream
 
 class SyvoTiaDebugMiddleware(
     val coordinator: SyvoTiaRouter,
@@ -44,4 +44,6 @@ class SyvoTiaDebugMiddleware(
             }
             .switchMapEmpty()
     }
+
+    override val middlewares = listOf(openDebugPanel, openPreviewScreen, shareModel)
 }

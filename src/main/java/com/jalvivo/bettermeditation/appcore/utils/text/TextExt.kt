@@ -19,7 +19,7 @@ fun String.capitalizeWords() = split(" ").joinToString(" ") { i ->
  * Re-indents toString() by brackets, four spaces per level, breaking after commas: "A(x=1, y=2)"
  * becomes "A(\n    x=1,\n    y=2\n)".
  */
-fun Any.prettyPrint(): String {
+fun Any?.prettyPrint(): String {
     var indentLevel = 0
     val indentWidth = 4
 

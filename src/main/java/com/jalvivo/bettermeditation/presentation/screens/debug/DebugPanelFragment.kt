@@ -103,6 +103,8 @@ class DebugPanelFragment :
 
             toolbar.setNavigationOnClickListener(FragmentNavClickListener(this@DebugPanelFragment, 0))
 
+            tvSyvoTia.setOnClickListener(FragmentActionClickListener(this@DebugPanelFragment, 0))
+
             tvMoodTracker.setOnClickListener(ViewActionClickListener(this@DebugPanelFragment, 0))
         }
 

@@ -5,11 +5,10 @@ import app.redux.action.ScreenShownAction
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ActiveSubscriptionDialogFragment
-import com.onetrust.otpublishers.headless.UI.fragment.g1_2
 
 /**
  * Each branch casts fragment to one type, so actionType must match the fragment's class or the
- * click throws.
+ * click throws. (The OneTrust UI branch, shrunk `g1_2`, is in no file.)
  */
 internal class FragmentActionClickListener(
     private val fragment: Fragment,
@@ -23,7 +22,6 @@ internal class FragmentActionClickListener(
                 dismiss()
                 viewModel.stateMachine.dispatch(AnalyticsNoopEffect)
             }
-            else -> (fragment as g1_2).o()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.utils.shortcut.navigation.ShortcutCoordinato
 import io.reactivex.Observable
 import io.reactivex.Single
 
-internal class ShortcutMiddleware(
+class ShortcutMiddleware(
     private val shortcutCreator: ShortcutCreatorImpl,
     private val shortcutCoordinator: ShortcutCoordinator
 ) : Middleware {
@@ -24,7 +24,7 @@ internal class ShortcutMiddleware(
     private val checkShortcutAvailability: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { _, _ ->
             Single.create<Boolean> { emitter ->
-                shortcutCreator.observeAvailability { available ->
+                shortcutCreator.checkShortcutsEnabled { available ->
                     emitter.onSuccess(available)
                 }
             }.map { enabled ->
@@ -35,8 +35,8 @@ internal class ShortcutMiddleware(
     private val showShortcutAction: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
             actions.ofType(ShortcutAction.ShortcutUnknown::class.java).doOnNext {
-                // ShortcutUnknown only resets the creator. switchMapEmpty dispatches nothing.
-                shortcutCreator.reset()
+                // ShortcutUnknown only opens the shortcut settings. switchMapEmpty dispatches nothing.
+                shortcutCreator.openShortcutSettings()
             }.switchMapEmpty()
         }
 
@@ -46,7 +46,7 @@ internal class ShortcutMiddleware(
         { actions, state ->
             actions.ofType(DeepLinkAction.DeepLinkReset::class.java).switchMap {
                 // Stopping on deep-link reset happens only while a user is present.
-                if (state().userState.user != null) shortcutCreator.stop()
+                if (state().userState.user != null) shortcutCreator.syncWithAnalytics()
                 Observable.empty<Action>()
             }
         },

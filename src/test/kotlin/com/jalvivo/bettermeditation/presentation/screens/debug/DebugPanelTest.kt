@@ -10,6 +10,16 @@ import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
+import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import coil.memory.MemoryCache
+import org.robolectric.Shadows.shadowOf
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
 import com.jalvivo.bettermeditation.settle
@@ -71,6 +81,63 @@ class DebugPanelTest {
             panel.binding.spinnerConfig.setSelection(timeline)
             panel.binding.tvConfig.performClick()
             assertEquals(AlternativeMandalaConfig.TimelineMandala, config.alternativeMandalaConfig().blockingGet())
+        } finally {
+            closeApp(started)
+        }
+    }
+
+    private fun openPanel(activity: android.app.Activity): NavHostFragment {
+        val host = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        Navigation.findNavController(activity, R.id.mainNavigationFragment).navigate(R.id.action_show_debug_panel)
+        settle { (host.childFragmentManager.primaryNavigationFragment as? DebugPanelFragment)?.view != null }
+        return host
+    }
+
+    private fun shown(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment
+
+    // The courses row opens the stories' debug panel (SyvoTiaDebugMiddleware); its share sends the stories' model
+    // as text, its preview opens the course preview.
+    @Test
+    fun theCoursesRowOpensTheStoriesPanelThatSharesTheModelAndOpensThePreview() {
+        val started = startFromLauncher(null)
+        try {
+            val host = openPanel(started.get())
+            (shown(host) as DebugPanelFragment).binding.tvSyvoTia.performClick()
+            settle { (shown(host) as? LannoRixDebugPanelFragment)?.view != null }
+            val panel = shown(host) as LannoRixDebugPanelFragment
+            panel.binding.tvShare.performClick()
+            settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("text/plain", share.type)
+            assertEquals(false, share.getStringExtra(Intent.EXTRA_TEXT).isNullOrEmpty())
+            panel.binding.tvPreview.performClick()
+            settle { shown(host) is LannoRixCoursePreviewFragment }
+            assertEquals(true, shown(host) is LannoRixCoursePreviewFragment)
+        } finally {
+            closeApp(started)
+        }
+    }
+
+    // The cache row opens the cache panel, whose "delete all" empties the app's image cache.
+    @Test
+    fun theCachePanelDeletesAllCachedImages() {
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val images = (app.generatedComponent() as AppComponentImpl).coilProvider.get()
+        val started = startFromLauncher(null)
+        try {
+            val host = openPanel(started.get())
+            images.memoryCache!![MemoryCache.Key("cover")] = MemoryCache.Value(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+            (shown(host) as DebugPanelFragment).binding.tvClearData.performClick()
+            settle { (shown(host) as? CacheDebugPanelFragment)?.view != null }
+            val root = shown(host)!!.requireView()
+            val deleteAll = "\uD83C\uDF04\uFE0F  Delete all cached images"
+            settle { layOut(root); clickableWithText(root, deleteAll) != null }
+            clickableWithText(root, deleteAll)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle { images.memoryCache!![MemoryCache.Key("cover")] == null }
+            assertEquals(null, images.memoryCache!![MemoryCache.Key("cover")])
         } finally {
             closeApp(started)
         }

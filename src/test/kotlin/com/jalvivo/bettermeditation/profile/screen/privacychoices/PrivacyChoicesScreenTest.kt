@@ -13,6 +13,10 @@ import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.redux.core.state.Category
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import app.redux.action.UserStatusAction
+import com.jalvivo.bettermeditation.redux.core.state.Status
 import com.jalvivo.bettermeditation.startFromLauncher
 import com.jalvivo.bettermeditation.settle
 import org.junit.After
@@ -27,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import ui.message.UiMessage
 import org.robolectric.android.controller.ActivityController
 
-/** The profile's privacy-choices row opens the choices; opting out goes back and sends the opted-out message. */
+/**
+ * The profile's privacy-choices row opens the choices; opting out goes back, sends the opted-out message and withdraws
+ * every consent category (OneTrust's broadcasts); opting in then gives them all.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyChoicesScreenTest {
 
@@ -46,6 +53,8 @@ class PrivacyChoicesScreenTest {
 
     @Test
     fun optingOutGoesBackWithTheOptedOutMessage() {
+        // A device has an Android id (the agreement below registers it); Robolectric's has none until it is set.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
@@ -57,12 +66,26 @@ class PrivacyChoicesScreenTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is PrivacyChoicesFragment)
         // The store's messages, which the home activity shows.
         val app = RuntimeEnvironment.getApplication() as MeditationApp
-        val messages = (app.generatedComponent() as AppComponentImpl).applicationStateMachineProvider.get().messageEffects.test()
+        val store = (app.generatedComponent() as AppComponentImpl).applicationStateMachineProvider.get()
+        val messages = store.messageEffects.test()
+        val states = store.stateFlowable.test()
+        fun consents(status: Status) = Category.values().associateWith { status }
         clickableWithText(activity.window.decorView, "Opt out")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val optedOut = MessageEffect.ShowMessage(UiMessage.InfoMessage(R.string.settings_your_privacy_choices_opted_out_message))
         settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment && optedOut in messages.values() }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
         assertEquals(listOf(optedOut), messages.values())
+        settle { states.values().lastOrNull()?.trackingConsentState?.consents == consents(Status.Disabled) }
+        assertEquals(consents(Status.Disabled), states.values().last().trackingConsentState.consents)
+
+        // Once the terms are accepted (the onboarding's accept), the screen reads the withdrawn consents as opted out.
+        store.dispatch(UserStatusAction.AgreementRetry)
+        settle { states.values().last().userState.agreementState == AgreementState.Accepted }
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvPrivacyChoices.performClick()
+        settle { clickableWithText(activity.window.decorView, "Opt in") != null }
+        clickableWithText(activity.window.decorView, "Opt in")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { states.values().last().trackingConsentState.consents == consents(Status.Enabled) }
+        assertEquals(consents(Status.Enabled), states.values().last().trackingConsentState.consents)
     }
 }

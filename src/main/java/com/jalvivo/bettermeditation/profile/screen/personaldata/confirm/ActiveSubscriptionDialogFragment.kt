@@ -27,7 +27,7 @@ class ActiveSubscriptionDialogFragment :
      * Scoped to the host activity, so the dialog shares state with the screen that opened it. It
      * is resolved lazily, after injection sets viewModelProvider.
      */
-    private val viewModel: ManagePersonalDataViewModel by activityViewModels {
+    internal val viewModel: ManagePersonalDataViewModel by activityViewModels {
         ViewModelFactoryAdapter(viewModelProvider)
     }
 
