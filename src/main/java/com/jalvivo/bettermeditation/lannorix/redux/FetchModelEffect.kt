@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import action.ConfigAction.RemoteConfigsLoaded
+import app.redux.action.RemoteConfigState.RemoteConfigsLoaded
 import com.jalvivo.bettermeditation.affirmation.redux.OfTypeFilter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable

@@ -1,8 +1,8 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import action.ConfigAction.RemoteConfigsLoaded
-import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAction
+import app.redux.action.RemoteConfigState.RemoteConfigsLoaded
+import app.redux.action.HomeAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -16,7 +16,7 @@ class FetchModelSideEffect(
      */
     override fun invoke(action: Action): ObservableSource<out Action> = with(action as RemoteConfigsLoaded) {
         return@with Observable.just(
-            SyvoTiaAction.FetchModel
+            HomeAction.ContentRefreshedAction
         )
     }
 }

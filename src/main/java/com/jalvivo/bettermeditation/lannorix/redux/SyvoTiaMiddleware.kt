@@ -78,6 +78,8 @@ class SyvoTiaMiddleware internal constructor(
         },
         // Each start without a deep link refreshes the model, then the course list.
         onSplash { Observable.just<Action>(HomeAction.ContentRefreshedAction, HomeAction.ScreenRetriedAction) },
+        // Each remote config load refreshes the model too.
+        FetchModelEffect(),
     )
 
     /**

@@ -47,9 +47,23 @@ import org.objenesis.ObjenesisStd
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.api.ContentRepository
+import app.redux.action.RemoteConfigState
+import backend.BackendStubServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalvivo.bettermeditation.settle
+import org.junit.BeforeClass
 
 @RunWith(RobolectricTestRunner::class)
 class SyvoTiaMiddlewareTest {
+
+    companion object {
+        // The app reads the back end's address when it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStubServer.url
+        }
+    }
 
     private val model = SyvoTiaModel(1f, emptyList(), null)
 
@@ -138,5 +152,25 @@ class SyvoTiaMiddlewareTest {
         val effects = dispatcher.actionSubject.test()
         assertEquals(emptyList<Action>(), answers(HomeAction.EpisodeCardClicked("e1", locked = true), fails = false, state, dispatcher))
         effects.assertValue(SyvoTiaEffect.ShowNotification(SyvoTiaNotification.FINISH_PREVIOUS_EPISODE))
+    }
+
+    // A remote config load (here with the console's course list, the back end's stand-in) refreshes the stories'
+    // model in the app's store, with no new start.
+    @Test
+    fun aRemoteConfigLoadRefreshesTheModel() {
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        val remote = (app.generatedComponent() as AppComponentImpl).remoteConfigProvider.get()
+        remote.buildUrl("android_lannorix_content") // the app sets its defaults on first use
+        val values = mapOf(
+            "android_fb_purchase_value" to "[]",
+            "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",
+        )
+        settle { FirebaseRemoteConfig.getInstance().setDefaultsAsync(values); remote.buildUrl("android_lannorix_content").isNotEmpty() }
+        val store = app.applicationStateMachine
+        val states = store.startStateMachine().test()
+        fun model() = ((states.values().lastOrNull() as? ApplicationState)?.syvoTiaState?.modelState as? ModelState.Loaded)?.model
+        store.dispatch(RemoteConfigState.RemoteConfigLoading)
+        settle { model()?.courses?.isNotEmpty() == true }
+        assertEquals(listOf("childhood_trauma"), model()?.courses?.map { it.flowTopic })
     }
 }
