@@ -419,6 +419,8 @@ import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaNavigator
 import com.jalvivo.bettermeditation.lannorix.navigation.SyvoTiaRouter
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaAnalytics
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDownloadMiddleware
+import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper
 import com.jalvivo.bettermeditation.plan.redux.TodayAnalytics
 import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -713,6 +715,12 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         com.jalvivo.bettermeditation.utils.shortcut.navigation.ShortcutCoordinator(com.jalvivo.bettermeditation.utils.shortcut.navigation.ShortcutNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context)))
                     ),
                     syvoTiaDebugMiddleware = com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDebugMiddleware(SyvoTiaRouter(SyvoTiaNavigator(appComponent.navControllerHolderProvider.get(), ResourceStrings(context))), ShareController(context)),
+                    syvoTiaDownloadMiddleware = SyvoTiaDownloadMiddleware(
+                        AggregatedCacheStateMapper(),
+                        appComponent.eventDispatcherProvider.get(),
+                        appComponent.preferencesProvider.get(),
+                        SyvoTiaAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     reminderMiddleware = appComponent.createReminderMiddleware(),
                     sleepMiddleware = appComponent.createSleepMiddleware(),
                     soundMiddleware = appComponent.createSoundMiddleware(),

@@ -10,6 +10,7 @@ import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.cache.redux.CacheMiddleware
 import com.jalvivo.bettermeditation.discovery.redux.DiscoveryMiddleware
 import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaMiddleware
+import com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDownloadMiddleware
 import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerMiddleware
 import com.jalvivo.bettermeditation.plan.redux.TodayMiddleware
 import com.jalvivo.bettermeditation.presentation.common.navigation.redux.NavigationMiddleware
@@ -72,6 +73,7 @@ class ApplicationStateMachineImpl(
 //out     flowTopicMiddleware: FlowTopicMiddleware,
     syvoTiaMiddleware: SyvoTiaMiddleware,
     syvoTiaDebugMiddleware: com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDebugMiddleware,
+    syvoTiaDownloadMiddleware: SyvoTiaDownloadMiddleware,
     discoveryMiddleware: DiscoveryMiddleware,
     rainbowZenMiddleware: RainbowZenMiddleware,
     affirmationMiddleware: AffirmationMiddleware,
@@ -120,6 +122,7 @@ class ApplicationStateMachineImpl(
 //out         .plus(flowTopicMiddleware.middlewares)
         .plus(syvoTiaMiddleware.middlewares)
         .plus(syvoTiaDebugMiddleware.middlewares)
+        .plus(syvoTiaDownloadMiddleware.middlewares)
         .plus(discoveryMiddleware.sideEffects)
         .plus(affirmationMiddleware.effects)
         .plus(notificationMiddleware.middlewares)

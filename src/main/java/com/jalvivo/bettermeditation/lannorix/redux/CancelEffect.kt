@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import action.CancelDownloadEffect
+import actions.CloseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.SyvoTiaSkip
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,24 +20,24 @@ internal class CancelEffect(
     ) =
         with(collector) {
             // Throws ClassCastException unless the action is a CancelDownloadEffect.
-            val cancelAction = action as CancelDownloadEffect
+            val cancelAction = action as CloseAction
             val skipAction = SyvoTiaSkip
-            val course = state().syvoTiaState.course
-            val imageUrlSet = course?.labels.orEmpty()
+            val course = state().syvoTiaState.topic
+            val imageUrlSet = course?.illustrations.orEmpty()
             // Throws ClassCastException if the mapper returns anything other than a LoadingState.
-            val loadingState = middleware.cacheStateMapper.mapper(
+            val loadingState = middleware.aggregatedCacheStateMapper.mapToAggregatedCacheState(
                 state().cacheState.images,
                 imageUrlSet
             ) as LoadingState
             // Only the Error and Idle states are tracked; any other state sends no analytics
             // event.
             if (loadingState is LoadingState.Error) {
-                course?.let { middleware.analytics.trackDownloadEvent(course, "failed", "cancel") }
+                course?.let { middleware.analytics.trackCourseDownload(course, "failed", "cancel") }
             } else if (loadingState is LoadingState.Idle) {
-                course?.let { middleware.analytics.trackDownloadEvent(course, "downloaded", "cancel") }
+                course?.let { middleware.analytics.trackCourseDownload(course, "downloaded", "cancel") }
             }
             // The skip is dispatched in every loading state, even when there is no course.
-            middleware.eventDispatcher.dispatch(skipAction)
+            middleware.eventDispatcher.emit(skipAction)
             // Emits nothing; only checks that the collector is still usable.
             emitAll(emptyFlow())
         }

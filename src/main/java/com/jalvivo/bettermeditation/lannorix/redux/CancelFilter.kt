@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
-import action.CancelDownloadEffect
+import actions.CloseAction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CancelFilter<T>(
@@ -11,6 +11,6 @@ internal class CancelFilter<T>(
      * Non-matching values are dropped silently and never rethrown.
      */
     override suspend fun emit(value: T) {
-        if (value is CancelDownloadEffect) collector.emit(value)
+        if (value is CloseAction) collector.emit(value)
     }
 }

@@ -6,7 +6,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import analytics.lannorix.ContentDownloadFailEvent
 import analytics.lannorix.ContentDownloadSuccessEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import app.progress.LoadingState
 
 class CourseDownloadAnalyticsHandler(
@@ -22,12 +23,12 @@ class CourseDownloadAnalyticsHandler(
 
         // Only courses whose labels match the loaded image keys are reported
         model?.courses?.forEach { course ->
-            val courseKey = course.labels.toSet()
+            val courseKey = course.illustrations.toSet()
             // Exact set equality ignores label order and duplicates. Labels [a, b, a] match keys
             // {a, b}, but any extra or missing key skips the course.
             if (courseKey != action.states.keys) return@forEach
 
-            val loadingState = middleware.cacheStateMapper.map(action.states, courseKey.toList())
+            val loadingState = middleware.aggregatedCacheStateMapper.mapToAggregatedCacheState(action.states, courseKey.toList())
             val flowTopic = course.flowTopic
             val courseTitle = course.preview.title
             val version = course.version
@@ -35,18 +36,19 @@ class CourseDownloadAnalyticsHandler(
             // Error tracks a failure and Idle a success. Any other state tracks no event.
             when (loadingState) {
                 is LoadingState.Error -> {
-                    middleware.analytics.tracker.track(
+                    middleware.analytics.analytics.onEvent(
                         ContentDownloadFailEvent(flowTopic, courseTitle, version.toString())
                     )
                 }
                 is LoadingState.Idle -> {
-                    middleware.analytics.tracker.track(
+                    middleware.analytics.analytics.onEvent(
                         ContentDownloadSuccessEvent(flowTopic, courseTitle, version.toString())
                     )
                 }
+                else -> Unit
             }
         }
 
-        next.g()
+        next.emitAll(emptyFlow())
     }
 }

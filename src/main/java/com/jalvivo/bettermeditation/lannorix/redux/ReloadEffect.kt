@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
 import app.redux.action.CacheActions
-import action.RedownloadAction
+import actions.RetryDownload
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -20,12 +20,12 @@ internal class ReloadEffect(
     ) =
         with(collector) {
             // Throws ClassCastException unless the action is a RedownloadAction.
-            val reloadAction = action as RedownloadAction
-            val course = state().syvoTiaState.course
+            val reloadAction = action as RetryDownload
+            val course = state().syvoTiaState.topic
             // With no course this is an empty set, yet LoadImages is still emitted.
-            val imageUrlSet = course?.labels.orEmpty()
-            course?.let { middleware.analytics.trackDownloadEvent(course, "failed", "redownload") }
-            val loadImages = CacheActions.LoadImages(urls = imageUrlSet)
+            val imageUrlSet = course?.illustrations.orEmpty()
+            course?.let { middleware.analytics.trackCourseDownload(course, "failed", "redownload") }
+            val loadImages = CacheActions.LoadImages(keys = imageUrlSet)
             // The middleware reloads before the collector receives LoadImages.
             emitAll(flowOf(loadImages).onEach { middleware.reload(it) })
         }

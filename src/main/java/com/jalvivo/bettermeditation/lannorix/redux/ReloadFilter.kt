@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
-import action.RedownloadAction
+import actions.RetryDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReloadFilter<T>(
@@ -11,6 +11,6 @@ internal class ReloadFilter<T>(
      * Non-matching values are dropped silently and never rethrown.
      */
     override suspend fun emit(value: T) {
-        if (value is RedownloadAction) collector.emit(value)
+        if (value is RetryDownload) collector.emit(value)
     }
 }

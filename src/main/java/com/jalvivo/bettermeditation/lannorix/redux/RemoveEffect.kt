@@ -21,11 +21,11 @@ internal class RemoveEffect(
         with(collector) {
             // Throws ClassCastException unless the action is a BackAction.
             val backAction = action as BackAction
-            val course = state().syvoTiaState.course
+            val course = state().syvoTiaState.topic
             // With no course this is an empty set, so an empty ClearImagesCache is still emitted.
-            val imageUrlSet = course?.labels.orEmpty()
-            course?.let { middleware.analytics.trackDownloadEvent(course, "failed", "remove") }
-            val clearCache = CacheActions.ClearImagesCache(urls = imageUrlSet)
+            val imageUrlSet = course?.illustrations.orEmpty()
+            course?.let { middleware.analytics.trackCourseDownload(course, "failed", "remove") }
+            val clearCache = CacheActions.ClearImagesCache(keys = imageUrlSet)
             // onEach cancels the download before the action reaches the collector.
             emitAll(flowOf(clearCache).onEach { middleware.cancelDownload(it) })
         }

@@ -1,11 +1,12 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import action.ContentAction
-import action.DownloadAction
 import com.jalvivo.bettermeditation.domain.cache.mapper.AggregatedCacheStateMapper
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import event.DownloadStateChangedEvent
+import effect.SyvoTiaSkip
+import app.redux.action.CacheActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
@@ -15,124 +16,62 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import middleware.EventDispatcher
+import action.ActionSource
 import action.Middleware
 import preferences.Preferences
-import tq.p_2
+import io.reactivex.Observable as p_2
 
 /**
- * Each handler turns the incoming action stream into a stream of follow-up actions. None of them
- * reads the state getter. Because each uses transformLatest, a newer matching action cancels the
+ * Each handler turns the incoming action stream into a stream of follow-up actions. Because each
+ * uses transformLatest, a newer matching action cancels the
  * work still running for the previous one.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SyvoTiaDownloadMiddleware(
     val aggregatedCacheStateMapper: AggregatedCacheStateMapper,
-    val eventDispatcher: EventDispatcher,
+    val eventDispatcher: ActionSource,
     val preferences: Preferences,
     val analytics: SyvoTiaAnalytics,
 ) : Middleware {
 
-    // Queues the files of every item of the loaded content for download.
-    val downloadsUpdatedHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<ContentAction.Loaded>()
-            .transformLatest<ContentAction.Loaded, Action> { action ->
-                emitAll(flowOf(DownloadAction.Start(action.model.items.flatMap { it.files })))
-            }
-            .asObservable()
-    }
+    // This version's pieces: the preview's cache check (On1), its download button (On2), the settings sheet's rows
+    // (remove: On3, cancel the download: On4, close: Cancel, reload: Reload), the download's analytics, and the plan's
+    // offline prompt (shown on the plan's view, closed by its button).
+    override val middlewares: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+        SyvoTiaDownloadOn1(),
+        { rxActions, state -> SyvoTiaDownloadOn2Collect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadOn2Effect(this, state)).asObservable() },
+        { rxActions, state -> SyvoTiaDownloadOn3Collect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadOn3Effect(this, state)).asObservable() },
+        { rxActions, state -> SyvoTiaDownloadOn4Collect(rxActions.asFlow()).transformLatest<Action, Action> { RemoveEffect(state, this@SyvoTiaDownloadMiddleware)(this, it) }.asObservable() },
+        { rxActions, state -> CancelFlow(rxActions.asFlow()).transformLatest<Any, Action> { CancelEffect(state, this@SyvoTiaDownloadMiddleware)(this, it as Action) }.asObservable() },
+        { rxActions, state -> ReloadFlow(rxActions.asFlow()).transformLatest<Any, Action> { ReloadEffect(state, this@SyvoTiaDownloadMiddleware)(this, it as Action) }.asObservable() },
+        { rxActions, state -> handle(LoadImagesFilterFlow(rxActions.asFlow())) { next, action -> CourseDownloadAnalyticsHandler(state, this)(next, action) } },
+        { rxActions, state -> handle(EmptyStateFilterFlow(rxActions.asFlow())) { next, action -> SyvoTiaNextHandler(state, this)(next, action) } },
+        { rxActions, state -> handle(SelfHelpFlow(rxActions.asFlow())) { next, action -> WmhdEffectHandler(state, this)(next, action) } },
+    )
 
-    /**
-     * This and removeCourseHandler both react to every Stop, so one Stop dispatches
-     * DownloadStateChangedEvent twice, once from each handler. No action is emitted back into the
-     * stream.
-     */
-    val cancelDownloadHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Stop>()
-            .transformLatest<DownloadAction.Stop, Action> { action ->
-                cancelDownload(action)
-            }
-            .asObservable()
-    }
-
-    val removeCourseHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Stop>()
-            .transformLatest<DownloadAction.Stop, Action> { action ->
-                removeCourse(action)
-            }
-            .asObservable()
-    }
-
-    /**
-     * Reports the change through eventDispatcher rather than by emitting an action, so the
-     * resulting observable emits nothing.
-     */
-    val reloadHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Reload>()
-            .transformLatest<DownloadAction.Reload, Action> { action ->
-                reload(action)
-            }
-            .asObservable()
-    }
-
-    val courseStateHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<ContentAction.Loaded>()
-            .transformLatest<ContentAction.Loaded, Action> { }
-            .asObservable()
-    }
-
-    val downloadEffectHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Start>()
-            .transformLatest<DownloadAction.Start, Action> { }
-            .asObservable()
-    }
-
-    val cancelEffectHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Stop>()
-            .transformLatest<DownloadAction.Stop, Action> { }
-            .asObservable()
-    }
-
-    val removeEffectHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Stop>()
-            .transformLatest<DownloadAction.Stop, Action> { }
-            .asObservable()
-    }
-
-    val reloadEffectHandler: (p_2<Action>, () -> ApplicationState) -> p_2<Action> = { rxActions, _ ->
-        rxActions.asFlow()
-            .filterIsInstance<DownloadAction.Reload>()
-            .transformLatest<DownloadAction.Reload, Action> { }
-            .asObservable()
-    }
+    // A handler that sends no action back.
+    private fun handle(actions: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Action) -> Unit): p_2<Action> =
+        actions.transformLatest<Any?, Any?> { handler(this, it as Action) }.filterIsInstance<Action>().asObservable()
 
     /**
      * The single-element flow runs onEach exactly once. collect suspends until the dispatch
      * returns, so a later Stop can cancel this run only at a suspension point.
      */
-    private suspend fun cancelDownload(action: DownloadAction.Stop) {
+    internal suspend fun cancelDownload(action: CacheActions.ClearImagesCache) {
         flowOf(action)
-            .onEach { eventDispatcher.dispatch(DownloadStateChangedEvent) }
+            .onEach { eventDispatcher.emit(SyvoTiaSkip) }
             .collect()
     }
 
-    private suspend fun removeCourse(action: DownloadAction.Stop) {
+    internal suspend fun removeCourse(action: CacheActions.ClearImagesCache) {
         flowOf(action)
-            .onEach { eventDispatcher.dispatch(DownloadStateChangedEvent) }
+            .onEach { eventDispatcher.emit(SyvoTiaSkip) }
             .collect()
     }
 
-    private suspend fun reload(action: DownloadAction.Reload) {
+    internal suspend fun reload(action: CacheActions.LoadImages) {
         flowOf(action)
-            .onEach { eventDispatcher.dispatch(DownloadStateChangedEvent) }
+            .onEach { eventDispatcher.emit(SyvoTiaSkip) }
             .collect()
     }
 }

@@ -22,18 +22,18 @@ class SyvoTiaDownloadOn2Effect(
         // Throws ClassCastException for any other action, so only EmptyStateC-filtered actions may
         // reach this effect.
         action as EmptyStateC
-        val course = state().syvoTiaState.course
+        val course = state().syvoTiaState.topic
         // With no course, the mapper still runs on an empty label list.
-        val courseLabels = course?.labels ?: emptyList()
+        val courseLabels = course?.illustrations ?: emptyList()
         // Loading state of the cached content for the course labels
-        val loadingState = state().cacheState.state
-            .let { middleware.cacheStateMapper.mapper(it, courseLabels) }
+        val loadingState = state().cacheState.images
+            .let { middleware.aggregatedCacheStateMapper.mapToAggregatedCacheState(it, courseLabels) }
         when (loadingState) {
             is LoadingState.Idle, is LoadingState.Error -> {
                 // Without a course, tracking is skipped but SyvoTiaFinish is still
                 // dispatched.
                 course?.trackDownloadRemoveTap()
-                middleware.eventDispatcher.dispatch(SyvoTiaFinish)
+                middleware.eventDispatcher.emit(SyvoTiaFinish)
                 emptyFlow<Action>()
             }
             is LoadingState.Completed -> {
@@ -46,19 +46,19 @@ class SyvoTiaDownloadOn2Effect(
         }.let { collector.emitAll(it) }
     }
 
-    private fun Course.trackDownloadStartTap() = middleware.analytics.analytics.track(
-        event = ContentDownloadStartTapEvent(
-            topic = flowTopic,
-            slug = preview.title,
-            version = version.toString()
+    private fun Course.trackDownloadStartTap() = middleware.analytics.analytics.onEvent(
+        ContentDownloadStartTapEvent(
+            flowTopic = flowTopic,
+            courseTitle = preview.title,
+            courseVersion = version.toString()
         )
     )
 
-    private fun Course.trackDownloadRemoveTap() = middleware.analytics.analytics.track(
-        event = ContentDownloadRemoveTapEvent(
-            topic = flowTopic,
-            slug = preview.title,
-            version = version.toString()
+    private fun Course.trackDownloadRemoveTap() = middleware.analytics.analytics.onEvent(
+        ContentDownloadRemoveTapEvent(
+            flowTopic = flowTopic,
+            courseTitle = preview.title,
+            courseVersion = version.toString()
         )
     )
 }

@@ -18,8 +18,8 @@ class SyvoTiaDownloadOn3Effect(
         // Throws ClassCastException for any other action. Callers must filter to EmptyStateE
         // first.
         action as EmptyStateE
-        val course = state().syvoTiaState.course
-        val courseLabels = course?.labels ?: emptyList()
+        val course = state().syvoTiaState.topic
+        val courseLabels = course?.illustrations ?: emptyList()
 
         // Without a course, tracking is skipped, but ClearImagesCache is still emitted with an
         // empty label list.
@@ -32,7 +32,7 @@ class SyvoTiaDownloadOn3Effect(
 
     private fun Course.trackDownloadRemove() = middleware.analytics.trackCourseDownload(
         course = this,
-        eventAction = "downloaded",
-        eventLabel = "remove"
+        downloadStatus = "downloaded",
+        result = "remove"
     )
 }

@@ -6,7 +6,8 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.SyvoTiaNext
 import analytics.lannorix.CloseContentDownloadPopupEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 class SyvoTiaNextHandler(
     private val state: () -> ApplicationState,
@@ -16,12 +17,12 @@ class SyvoTiaNextHandler(
         // Fails with ClassCastException unless given an EmptyStateA.
         action as EmptyStateA
 
-        // Once isDownloadPromptShown reports true, WmhdEffectHandler stops dispatching
+        // Once isOfflineLannorixShowed reports true, WmhdEffectHandler stops dispatching
         // SyvoTiaClose.
-        middleware.preferences.markDownloadPromptShown()
-        middleware.analytics.tracker.track(CloseContentDownloadPopupEvent())
-        middleware.eventDispatcher.dispatch(SyvoTiaNext)
+        middleware.preferences.markOfflineLannorixShowed()
+        middleware.analytics.analytics.onEvent(CloseContentDownloadPopupEvent())
+        middleware.eventDispatcher.emit(SyvoTiaNext)
 
-        next.g()
+        next.emitAll(emptyFlow())
     }
 }

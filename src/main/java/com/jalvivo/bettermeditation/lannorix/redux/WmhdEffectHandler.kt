@@ -4,9 +4,9 @@ import app.redux.action.Action
 import app.redux.action.AppAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import effect.SyvoTiaClose
-import kotlin.text.I
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Dispatches [SyvoTiaClose] for the "wmhd_who_ua" flow topic course
@@ -21,22 +21,22 @@ class WmhdEffectHandler(val state: () -> ApplicationState, val middleware: SyvoT
         action as AppAction.SelfHelpPlanScreenView
         // Null when the topic doesn't match, no course is found for it, or the prompt was already
         // shown.
-        val currentFlowTopic = state().flowTopicState.flowTopic.key()
+        val currentFlowTopic = state().flowTopicState.flowTopic.topicName
             .let { key ->
-                key.takeIf { "lannorix/".I(key) == "wmhd_who_ua" }
+                key.takeIf { key.removePrefix("lannorix/") == "wmhd_who_ua" }
             }
             ?.let { currentFlowTopic ->
-                state().syvoTiaState.findCourse(currentFlowTopic)
+                state().syvoTiaState.findTopic(currentFlowTopic)
             }
-            ?.takeUnless { middleware.preferences.isDownloadPromptShown() }
+            ?.takeUnless { middleware.preferences.isOfflineLannorixShowed }
 
         // Close the course while the download prompt has not been shown yet
         currentFlowTopic?.let {
-            middleware.eventDispatcher.dispatch(SyvoTiaClose)
+            middleware.eventDispatcher.emit(SyvoTiaClose)
         }
 
         // Reached on every path, whether or not the close was dispatched.
-        next.g()
+        next.emitAll(emptyFlow())
     }
 
 }

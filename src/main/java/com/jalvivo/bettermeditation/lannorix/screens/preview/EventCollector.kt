@@ -21,8 +21,8 @@ class EventCollector(
         // dropped.
         when (value) {
             is SyvoTiaEffect.ShowNotification -> onEvent(value)
-            SyvoTiaFinish -> scope.launch { downloadSettingsBottomSheetState.hide() }
-            SyvoTiaSkip -> scope.launch { downloadSettingsBottomSheetState.show() }
+            SyvoTiaFinish -> scope.launch { downloadSettingsBottomSheetState.show() }
+            SyvoTiaSkip -> scope.launch { downloadSettingsBottomSheetState.hide() }
             else -> Unit
         }
     }

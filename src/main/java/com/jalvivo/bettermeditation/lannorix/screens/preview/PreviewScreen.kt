@@ -41,6 +41,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.currentActionDispatcher
 import com.jalvivo.bettermeditation.lannorix.screens.preview.download.button.DownloadButton
+import com.jalvivo.bettermeditation.lannorix.screens.preview.download.settings.DownloadSettingsDialog
 import com.jalvivo.bettermeditation.lannorix.screens.preview.props.ButtonStyle
 import com.jalvivo.bettermeditation.lannorix.screens.preview.props.EpisodeState
 import effect.SyvoTiaEffect
@@ -99,6 +100,7 @@ internal fun PreviewScreen(
                     itemsIndexed(loaded.episodes) { index, _ -> EpisodeItemContent(loaded.episodes)(this, index) }
                 }
                 DownloadButton(Modifier.align(Alignment.TopEnd).padding(16.dp), loaded.downloadButtonViewState)
+                DownloadSettingsDialog(downloadSettingsSheet, loaded.downloadSettingsDialogViewState)
             }
             Icon(
                 painter = painterResource(R.drawable.ic_lannorix_arrow),

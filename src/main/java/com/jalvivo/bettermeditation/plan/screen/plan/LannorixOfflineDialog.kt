@@ -32,12 +32,12 @@ internal fun LannorixOfflineDialog(viewModel: PlanViewModel) {
                 // Show and hide run in their own coroutines so their animations, and the close
                 // delay, never suspend collection of later events.
                 SyvoTiaNext -> scope.launch {
-                    sheetState.show()
+                    sheetState.hide()
                 }
                 SyvoTiaClose -> scope.launch {
-                    // Hide the sheet after a three second pause
+                    // Show the sheet after a three second pause
                     delay(3000L)
-                    sheetState.hide()
+                    sheetState.show()
                 }
                 else -> Unit
             }

@@ -126,6 +126,7 @@ class PreviewViewStateMapper(
         val courseTitle: String = course.preview.title
         val overview: String = course.preview.overview
 
+        // The cache marks an image on disk Idle and one not on disk Completed (its checker, loader and reducer).
         // Both download states below come from the same cached items and course labels, so they
         // describe one cache status.
         val cacheState = applicationState.cacheState
@@ -133,9 +134,9 @@ class PreviewViewStateMapper(
         val downloadButtonState = when (
             downloadButtonViewStateMapper.aggregatedCacheStateMapper.mapToAggregatedCacheState(cacheState.images, stories)
         ) {
-            is LoadingState.Idle -> DownloadButtonState.NotDownloaded
+            is LoadingState.Idle -> DownloadButtonState.Downloaded
             is LoadingState.Caching -> DownloadButtonState.Downloading
-            is LoadingState.Completed -> DownloadButtonState.Downloaded
+            is LoadingState.Completed -> DownloadButtonState.NotDownloaded
             is LoadingState.Error -> DownloadButtonState.Failed
         }
         // The dialog has fewer states than the button: any status other than NotCached or Cached,
@@ -143,8 +144,8 @@ class PreviewViewStateMapper(
         val downloadSettingsState = when (
             downloadSettingsDialogViewStateMapper.aggregatedCacheStateMapper.mapToAggregatedCacheState(cacheState.images, stories)
         ) {
-            is LoadingState.Idle -> DownloadViewState.NotDownloaded
-            is LoadingState.Completed -> DownloadViewState.Downloaded
+            is LoadingState.Idle -> DownloadViewState.Downloaded
+            is LoadingState.Completed -> DownloadViewState.NotDownloaded
             else -> DownloadViewState.Downloading
         }
         return PreviewViewState.Loaded(

@@ -34,7 +34,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import app.redux.action.Action
 import app.redux.action.BackAction
-import actions.RemoveCache
+import app.redux.action.EmptyStateE
 import actions.RetryDownload
 import com.jalvivo.bettermeditation.R
 
@@ -50,7 +50,7 @@ fun DownloadSettingsDialog(
 ) =
     ModalBottomSheetLayout(
         sheetState = bottomSheetState,
-        scrimColor = LocalAppColors.current.primaryColor.copy(alpha = .7f),
+        scrimColor = LocalAppColors.current.secondary.copy(alpha = .7f),
         sheetElevation = 0.dp,
         sheetBackgroundColor = Color.Transparent,
         sheetContent = {
@@ -87,8 +87,8 @@ fun DownloadSettingsDialog(
                         DownloadSettingsItem(
                             icon = R.drawable.ic_remove_delete,
                             text = stringResource(R.string.lannorix_preview_download_remove_course),
-                            color = LocalAppColors.current.primaryTextColor,
-                            action = RemoveCache,
+                            color = LocalAppColors.current.textPrimary,
+                            action = EmptyStateE,
                         )
                     }
                     is DownloadViewState.Downloading -> {
@@ -97,7 +97,7 @@ fun DownloadSettingsDialog(
                         DownloadSettingsItem(
                             icon = R.drawable.ic_remove_cancel,
                             text = stringResource(R.string.lannorix_preview_download_cancel_download),
-                            color = LocalAppColors.current.primaryTextColor,
+                            color = LocalAppColors.current.textPrimary,
                             action = BackAction,
                         )
                         // Reload uses the settings tint colour, not primary text, so it shares its
@@ -105,7 +105,7 @@ fun DownloadSettingsDialog(
                         DownloadSettingsItem(
                             icon = R.drawable.ic_download,
                             text = stringResource(R.string.lannorix_preview_download_reload),
-                            color = LocalAppColors.current.downloadPreviewCacheSettingsIconTintColor,
+                            color = LocalAppColors.current.textSecondary,
                             action = RetryDownload,
                         )
                     }
@@ -117,7 +117,7 @@ fun DownloadSettingsDialog(
                 DownloadSettingsItem(
                     icon = R.drawable.ic_close_white_24,
                     text = stringResource(R.string.lannorix_preview_download_cancel),
-                    color = LocalAppColors.current.downloadPreviewCacheSettingsIconTintColor,
+                    color = LocalAppColors.current.textSecondary,
                     action = viewState.status,
                 )
                 // Zero-size spacer whose padding equals the system bar insets. It keeps the last
@@ -145,7 +145,7 @@ fun DownloadSettingsItem(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .clickable(onClick = onClick(action)),
+            .clickable(onClick = action.onClick()),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Spacer(modifier = Modifier.size(16.dp))
@@ -157,7 +157,7 @@ fun DownloadSettingsItem(
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = text,
-            style = LocalAppTypography.current.smallLabel,
+            style = LocalAppTypography.current.subheadMedium,
             color = color,
         )
         Spacer(modifier = Modifier.size(16.dp))
