@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.session.MediaSession
 import android.os.Binder
 import android.os.Process
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.jalvivo.bettermeditation.presentation.media.service.AudioService
@@ -66,7 +67,7 @@ class StartApp {
 /**
  * Robolectric binds no service of the manifest and has no system media-session service: this creates
  * the media service that a media browser binds to by name, as the system does, and hands the commands of
- * its session's controllers (play, pause, playFromMediaId) to the session's callback.
+ * its session's controllers (play, pause, playFromMediaId) to the session's callback; they read its metadata and queue.
  */
 fun <S : MediaBrowserServiceCompat> bindMediaService(type: Class<S>): ServiceController<S> {
     val app = RuntimeEnvironment.getApplication()
@@ -85,19 +86,33 @@ private fun deliverControllerCommands(session: MediaSessionCompat) {
     val callback = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(framework)
     val controllerType = Class.forName("android.media.session.ISessionController")
     val binder = Binder()
+    // The session's metadata and queue, which a controller reads from the system's session record, are the compat session's.
+    val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(session)
+    fun held(name: String) = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21")
+        .getDeclaredField(name).apply { isAccessible = true }.get(impl)
     val controller = Proxy.newProxyInstance(controllerType.classLoader, arrayOf(controllerType)) { _, method, args ->
         val name = "on" + method.name.replaceFirstChar(Char::uppercaseChar)
         callback.javaClass.methods.find { it.name == name && it.parameterCount == (args?.size ?: 0) + 2 }
             ?.invoke(callback, args!![0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
-        when (method.returnType) {
-            Boolean::class.javaPrimitiveType -> false
-            Int::class.javaPrimitiveType -> 0
-            Long::class.javaPrimitiveType -> 0L
-            android.os.IBinder::class.java -> binder
-            else -> null
+        when {
+            method.name == "getMetadata" -> (held("mMetadata") as MediaMetadataCompat?)?.mediaMetadata
+            method.name == "getQueue" -> (held("mQueue") as List<*>?)?.let { queue ->
+                Class.forName("android.content.pm.ParceledListSlice").getConstructor(List::class.java)
+                    .newInstance(queue.map { (it as MediaSessionCompat.QueueItem).queueItem })
+            }
+            else -> when (method.returnType) {
+                Boolean::class.javaPrimitiveType -> false
+                Int::class.javaPrimitiveType -> 0
+                Long::class.javaPrimitiveType -> 0L
+                android.os.IBinder::class.java -> binder
+                else -> null
+            }
         }
     }
     MediaSession.Token::class.java.getDeclaredField("mBinder").apply { isAccessible = true }.set(framework.sessionToken, controller)
+    // The session's own controller (its metadata provider reads the queue through it) was made before.
+    android.media.session.MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+        .set(session.controller.mediaController, controller)
 }
 
 /** Launches the manifest's launcher activity, the way the home screen does, and lets it settle. */

@@ -131,10 +131,10 @@ class MediaSessionConnectionLegacyImpl(
     }
 
     /**
-     * Completes on the first true. False values are skipped rather than ending the wait.
+     * Completes on the first true, at once when already connected. False values are skipped rather than ending the wait.
      */
     override fun waitConnection(): Completable {
-        return sessionConnectionSubject.share()
+        return sessionConnectionSubject.share().startWith(isConnected())
             .filter { isConnected -> isConnected }
             .take(1)
             .ignoreElements()

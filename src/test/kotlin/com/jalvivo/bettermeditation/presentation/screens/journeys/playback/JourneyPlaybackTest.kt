@@ -3,6 +3,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import app.redux.action.UserStatusAction
@@ -29,6 +30,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
@@ -46,10 +49,15 @@ class JourneyPlaybackTest {
 
     private var started: ActivityController<Activity>? = null
 
+    /** Idles the main looper with the clock moving (the player's position follows it) until [done] holds, for at most 15 s. */
+    private fun play(done: () -> Boolean) = repeat(150) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    }
+
     @After
     fun closeTheApp() = closeApp(started)
 
-    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service.
+    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes.
     @Test
     fun aCourseDayPlaysFromItsPreview() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
@@ -78,5 +86,14 @@ class JourneyPlaybackTest {
         val texts = screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), "Day 1" in texts && "Arriving" in texts)
         assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString(), player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/silence.m3u8"))
+
+        // Once the session reports playing, the play/pause button pauses, and its next tap resumes.
+        val fragment = screen() as JourneyPlaybackFragment
+        play { fragment.binding.ivPlaybackControl.isSelected }
+        fragment.binding.ivPlaybackControl.performClick()
+        play { !player.playWhenReady }
+        fragment.binding.ivPlaybackControl.performClick()
+        play { player.playWhenReady }
+        assertTrue("resumed", player.playWhenReady)
     }
 }
