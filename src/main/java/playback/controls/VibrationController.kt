@@ -25,6 +25,9 @@ class VibrationController(context: Context) : PlaybackControls {
 
     override fun isPlaying(): Boolean = playing
 
+    /** Whether the device can vibrate (the practice shows its haptics toggle then). */
+    fun isSupported(): Boolean = vibrator.hasVibrator()
+
     private companion object {
         const val PULSE_MILLIS = 50L
     }

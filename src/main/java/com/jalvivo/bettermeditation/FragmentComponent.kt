@@ -12,7 +12,7 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathInjector,
     com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsInjector,
     com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeInjector,
-//out     com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
+    com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialogInjector,
     com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsInjector,
     com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelInjector,
     com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragmentInjector,
@@ -111,7 +111,7 @@ abstract class FragmentComponent :
     abstract fun injectDemoBreathFragment(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment)
     abstract fun injectCacheDebugPanelFragment(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment)
     abstract fun injectJourneyPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment)
-//out     abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
+    abstract fun injectConfirmExitBreathingDialog(dialog: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog)
     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
@@ -123,7 +123,7 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragment) = injectDemoBreathFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment) = injectBreathingSessionsFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment) = injectBreathingPracticeFragment(fragment)
-//out     override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
+    override fun inject(fragment: com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog) = injectConfirmExitBreathingDialog(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment) = injectCacheDebugPanelFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment) = injectDiscoveryFragment(fragment)
 //out     override fun inject(fragment: com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment) = injectLannoRixDebugPanelFragment(fragment)

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.breathing.screen.demobreath.DemoBreathFragme
 import com.jalvivo.bettermeditation.breathing.screen.list.BreathingSessionsFragment
 import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeFragment
 import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
-//out import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
+import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
 import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.BreathingPracticeMapper
 import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.MandalaViewStateMapper
 import com.jalvivo.bettermeditation.breathing.screen.practice.mapping.PhaseNameMapper
@@ -493,9 +493,9 @@ class FragmentComponentImpl(
         )
     }
 
-//out     override fun injectConfirmExitBreathingDialog(dialog: ConfirmExitBreathingDialog) {
-//out         dialog.viewModelProvider = breathingPracticeViewModelProvider
-//out     }
+    override fun injectConfirmExitBreathingDialog(dialog: ConfirmExitBreathingDialog) {
+        dialog.viewModelProvider = breathingPracticeViewModelProvider
+    }
 
     override fun injectSubscriptionExpiredFragment(fragment: SubscriptionExpiredFragment) {
         fragment.viewModelProvider = subscriptionExpiredViewModelProvider

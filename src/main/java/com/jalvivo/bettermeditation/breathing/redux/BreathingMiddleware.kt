@@ -26,6 +26,10 @@ import com.jalvivo.bettermeditation.redux.core.state.BreathSource
 import com.jalvivo.bettermeditation.redux.core.state.BreathingPracticeStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import progress.FinishBreathingSessionRequest
+import com.jalvivo.bettermeditation.redux.core.event.BreathSessionNotification
+import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
+import effect.BreathEffect
+import playback.controls.VibrationController
 
 /**
  * Each handler below is built once, when the middleware is constructed, from these collaborators.
@@ -63,7 +67,7 @@ class BreathingMiddleware internal constructor(
 //out     private val splashMiddleware = onSplash()
 //out     private val fetchMandalaConfigHandler = fetchMandalaConfig()
     private val practiceScreenOpenedHandler = practiceScreenOpened()
-//out     private val initialSettingsLoadedHandler = initialSettingsLoaded()
+    private val initialSettingsLoadedHandler = initialSettingsLoaded()
     private val finishBreathingSessionHandler = finishBreathingSession()
 //out     private val startMandalaAdjustmentHandler = startMandalaAdjustment()
     private val closeBreathingSessionHandler = closeBreathingSession()
@@ -76,14 +80,14 @@ class BreathingMiddleware internal constructor(
     private val startStopTimerHandler = startStopTimer()
 //out     private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
 //out     private val cancelExitTapHandler = cancelExitTap()
-//out     private val confirmExitTapHandler = confirmExitTap()
+    private val confirmExitTapHandler = confirmExitTap()
     private val onTimerTickedHandler = onTimerTicked()
-//out     private val toggleVoicePromptsHandler = toggleVoicePrompts()
-//out     private val toggleMuteSoundHandler = toggleMuteSound()
-//out     private val toggleHapticVibrationsHandler = toggleHapticVibrations()
+    private val toggleVoicePromptsHandler = toggleVoicePrompts()
+    private val toggleMuteSoundHandler = toggleMuteSound()
+    private val toggleHapticVibrationsHandler = toggleHapticVibrations()
 //out     private val interruptSessionHandler = interruptSession()
 //out     private val voicePromptsScreenClosedHandler = voicePromptsScreenClosed()
-//out     private val voicePromptsOptionSelectedHandler = voicePromptsOptionSelected()
+    private val voicePromptsOptionSelectedHandler = voicePromptsOptionSelected()
     /**
      * The property and its factory share a name, and the call on the right resolves to the
      * function.
@@ -93,8 +97,10 @@ class BreathingMiddleware internal constructor(
     override val middlewares = listOf(
         breathingSessionsScreenOpenedHandler, onBreathingTapHandler, practiceScreenOpenedHandler, startWarmingUpHandler,
         startStopTimerHandler, onTimerTickedHandler, pauseBreathingSessionHandler, resumeBreathingSessionHandler,
-        finishBreathingSessionHandler, closeBreathingSessionHandler,
-    ) + demoBreathMiddleware.middlewares
+        finishBreathingSessionHandler, closeBreathingSessionHandler, confirmExitTapHandler,
+        initialSettingsLoadedHandler, toggleMuteSoundHandler, toggleHapticVibrationsHandler, toggleVoicePromptsHandler,
+        voicePromptsOptionSelectedHandler,
+    ) + demoBreathMiddleware.middlewares + breathReminderMiddleware.actionsMiddleware
 
     /** The sessions list's screen (`Init`) loads the sessions into the store. */
     private fun breathingSessionsScreenOpened(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
@@ -174,14 +180,84 @@ class BreathingMiddleware internal constructor(
                 .ignoreElements().toObservable<Action>()
         }
 
-    /** Back or close stops the timer and leaves the practice. */
+    /** Back or close pauses a practice under way and asks to confirm the exit; else it stops the timer and leaves. */
     private fun closeBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
-        { actions, _ ->
+        { actions, state ->
             Observable.merge(
                 actions.ofType(BreathingAction.BreathingBackTap::class.java),
                 actions.ofType(BreathingAction.BreathingStopTap::class.java)
             )
-                .doOnNext { coordinator.goBack() }
+                .map<Action> {
+                    if (state().breathingState.status in listOf(BreathingPracticeStatus.INITIAL, BreathingPracticeStatus.IDLE, BreathingPracticeStatus.FINISHED)) {
+                        coordinator.goBack()
+                        BreathingAction.ToggleTimer(false)
+                    } else {
+                        coordinator.openConfirmExitDialog()
+                        BreathingAction.PauseBreathing()
+                    }
+                }
+        }
+
+    /** The confirmed exit stops the timer and leaves the dialog and the practice. */
+    private fun confirmExitTap(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.BreathingScreenClosed::class.java)
+                .doOnNext { coordinator.goBack(); coordinator.goBack() }
                 .map { BreathingAction.ToggleTimer(false) }
+        }
+
+    /** The practice's screen loads the stored sound, haptic and voice-prompt settings. */
+    private fun initialSettingsLoaded(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.BreathingPracticeScreenOpened::class.java)
+                .map<Action> {
+                    BreathingAction.InitialSettingsLoaded(
+                        (vibrationController as? VibrationController)?.isSupported() == true,
+                        preferences.isBreathHapticEnabled(),
+                        preferences.isBreathSoundMuted(),
+                        VoicePromptsOption.fromId(preferences.getVoicePromptsOptionId()) ?: VoicePromptsOption.OFF
+                    )
+                }
+        }
+
+    /** The sound's toggle is stored and shown. */
+    private fun toggleMuteSound(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, state ->
+            actions.ofType(BreathingAction.ToggleMuteSound::class.java)
+                .doOnNext {
+                    val muted = state().breathingState.muteSound
+                    preferences.setBreathSoundMuted(muted)
+                    eventDispatcher.emit(BreathEffect.ShowNotification(if (muted) BreathSessionNotification.SOUND_OFF else BreathSessionNotification.SOUND_ON))
+                }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** The haptics' toggle is stored and shown. */
+    private fun toggleHapticVibrations(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, state ->
+            actions.ofType(BreathingAction.ToggleHapticVibrations::class.java)
+                .doOnNext {
+                    val enabled = state().breathingState.enableHaptic
+                    preferences.setBreathHapticEnabled(enabled)
+                    eventDispatcher.emit(BreathEffect.ShowNotification(if (enabled) BreathSessionNotification.HAPTIC_ON else BreathSessionNotification.HAPTIC_OFF))
+                }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** The voice-prompts button opens their sheet. */
+    private fun toggleVoicePrompts(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.BreathingVoiceTap::class.java)
+                .doOnNext { coordinator.openVoicePromptsDialog() }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** A chosen voice-prompts option is stored. */
+    private fun voicePromptsOptionSelected(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.VoicePromptsOptionSelected::class.java)
+                .filter { VoicePromptsOption.fromId(it.optionId) != null }
+                .doOnNext { preferences.setVoicePromptsOptionId(it.optionId) }
+                .ignoreElements().toObservable<Action>()
         }
 }

@@ -1,6 +1,12 @@
 package com.jalvivo.bettermeditation.breathing.screen.list
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.fragment.NavHostFragment
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
@@ -36,5 +42,28 @@ class BreathingSessionsFragmentTest {
         }
         val texts = screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.any { duration.matches(it) })
+    }
+
+    @Test
+    fun theBellOpensTheBreathingReminder() {
+        val activity = startFromLauncher(null).get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        host.navController.navigate(R.id.breathing_graph)
+        settle { layOut(activity.window.decorView); screenTexts(activity.window.decorView).any { Regex("\\d+ min").matches(it) } }
+
+        // The header's bell (the one clickable without text) sends OnReminderClicked; the breath reminder's data opens the reminder
+        val screen = host.childFragmentManager.fragments.first { it is BreathingSessionsFragment }.requireView()
+        val bell = composeRoots(screen).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        bell.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { host.navController.currentDestination?.id == R.id.reminder }
+        assertEquals(R.id.reminder, host.navController.currentDestination?.id)
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

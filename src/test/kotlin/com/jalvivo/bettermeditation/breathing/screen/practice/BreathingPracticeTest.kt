@@ -11,12 +11,16 @@ import breathing.model.BreathingSession
 import breathing.model.Color
 import breathing.model.WarmingUpInfo
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.BreathingPracticeStatus
+import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
@@ -27,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -47,8 +52,8 @@ class BreathingPracticeTest {
         }
     }
 
-    @Test
-    fun aTappedSessionOpensItsPracticeThatStartsPausesResumesAndFinishes() {
+    /** Opens the breathing tab and taps its first session's card: the store opens its practice. */
+    private fun openPractice(): Triple<HomeActivity, NavHostFragment, View> {
         started = startFromLauncher(null)
         val activity = started!!.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
@@ -57,12 +62,17 @@ class BreathingPracticeTest {
         val root = activity.window.decorView
         val duration = Regex("\\d+ min")
         settle { layOut(root); screenTexts(root).any { duration.matches(it) } }
-
-        // The list's card dispatches OnBreathingTap; the store opens the session's practice, which loads it
         val card = screenTexts(root).first { duration.matches(it) }
         clickableWithText(root, card)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitOnScreen { root.findViewById<View>(R.id.btnStart)?.isShown == true }
+        return Triple(activity, host, root)
+    }
+
+    @Test
+    fun aTappedSessionOpensItsPracticeThatStartsPausesResumesAndFinishes() {
+        // The list's card dispatches OnBreathingTap; the store opens the session's practice, which loads it
+        val (activity, host, root) = openPractice()
         val start = { root.findViewById<View>(R.id.btnStart) }
-        awaitOnScreen { start()?.isShown == true }
         assertEquals(R.id.breathingPractice, host.navController.currentDestination?.id)
         assertTrue(screenTexts(root).toString(), screenTexts(root).containsAll(listOf("Breathing", "2 min", "Start")))
 
@@ -96,8 +106,56 @@ class BreathingPracticeTest {
         // FINISHED lasts only until the congrats are asked for: leaving the screen then pauses again
         awaitOnScreen { finished }
         assertTrue(finished)
-        // The phase and time texts go; the mandala fades out, then the store asks for the congrats (not in the build)
-        awaitOnScreen { root.findViewById<View>(R.id.mandalaView)?.isShown != true }
-        assertTrue(root.findViewById<View>(R.id.tvRemainingTime)?.isShown != true)
+        // The mandala fades out, then the store's route opens the congrats of this session
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.congrats && screenTexts(root).contains("Well done!") }
+        assertEquals(R.id.congrats, host.navController.currentDestination?.id)
+        val args = host.navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("BREATHING", "Calm", 1), listOf(args.get("congratsSource").toString(), args.getString("name"), args.getInt("contentId")))
+    }
+
+    @Test
+    fun backDuringAPracticePausesItAndAsksFirst_NoCarriesOnAndYesLeaves() {
+        val (activity, host, root) = openPractice()
+        var status = BreathingPracticeStatus.IDLE
+        activity.stateMachine.breathingStateFlowable.subscribe { status = it.status }
+        root.findViewById<View>(R.id.btnStart).performClick()
+        awaitOnScreen { status == BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED }
+        val dialog = { host.childFragmentManager.fragments.filterIsInstance<ConfirmExitBreathingDialog>().single() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.confirmExitBreathing }
+        assertEquals(BreathingPracticeStatus.PAUSED_ON_WARM_UP, status)
+        dialog().binding.btnNo.performClick()
+        awaitOnScreen { status == BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED }
+        assertEquals(R.id.breathingPractice, host.navController.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.confirmExitBreathing }
+        dialog().binding.btnYes.performClick()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.fragmentBreathingSessions }
+        assertEquals(R.id.fragmentBreathingSessions, host.navController.currentDestination?.id)
+        assertEquals(BreathingPracticeStatus.PAUSED_ON_WARM_UP, status)
+    }
+
+    @Test
+    fun theSoundHapticsAndVoicePromptsButtonsKeepTheirSettingAndSayIt() {
+        val (activity, host, root) = openPractice()
+        val preferences = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent().let { it as AppComponentImpl }.preferencesProvider.get()
+        // The stored settings load with the screen: the device vibrates, so the haptics' button shows
+        awaitOnScreen { root.findViewById<View>(R.id.cvHaptic).isShown }
+
+        root.findViewById<View>(R.id.cvMusic).performClick()
+        awaitOnScreen { screenTexts(root).contains("Sound is off") }
+        assertTrue(screenTexts(root).toString(), preferences.isBreathSoundMuted())
+        root.findViewById<View>(R.id.cvHaptic).performClick()
+        awaitOnScreen { screenTexts(root).contains("Vibration is off") }
+        assertEquals(false, preferences.isBreathHapticEnabled())
+
+        // The voice prompts' button opens their sheet; the chosen voice is kept for the next practice
+        root.findViewById<View>(R.id.cvVoicePrompts).performClick()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.voicePrompts }
+        assertEquals(R.id.voicePrompts, host.navController.currentDestination?.id)
+        activity.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(VoicePromptsOption.FEMALE.id))
+        assertEquals(VoicePromptsOption.FEMALE.id, preferences.getVoicePromptsOptionId())
     }
 }

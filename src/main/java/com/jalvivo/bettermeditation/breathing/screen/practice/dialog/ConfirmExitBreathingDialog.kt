@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicksDefault
 import com.jalvivo.bettermeditation.breathing.databinding.ConfirmExitBreathingDialogBinding
 import com.jalvivo.bettermeditation.breathing.screen.practice.BreathingPracticeViewModel
-import di.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import viewmodel.ViewModelFactoryAdapter
 
 class ConfirmExitBreathingDialog : ConfirmExitBreathingDialogBase<ConfirmExitBreathingDialogBinding>(
@@ -30,8 +30,8 @@ class ConfirmExitBreathingDialog : ConfirmExitBreathingDialogBase<ConfirmExitBre
      */
     private fun initViewClickListeners(): Unit = with(binding) {
         btnYes.throttleViewClicksDefault(ConfirmYesConsumer(this@ConfirmExitBreathingDialog))
-        // Kind 0 only calls p(false, false) and dispatches no Resume, unlike the No button.
-        ivClose.setOnClickListener(DialogClickListener(this@ConfirmExitBreathingDialog, 0))
+        // The close icon only dismisses and dispatches no Resume, unlike the No button.
+        ivClose.setOnClickListener { dismiss() }
         btnNo.throttleViewClicksDefault(ConfirmNoConsumer(this@ConfirmExitBreathingDialog))
     }
 

@@ -14,7 +14,7 @@ import com.jalvivo.bettermeditation.appcore.base.BindingDialogFragment;
 
 import components.GeneratedComponentOwner;
 
-import contextfix.GetContextFix;
+import contextfix.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -32,7 +32,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class ConfirmExitBreathingDialogBase<Binding extends RootBinding> extends BindingDialogFragment<Binding> implements GeneratedComponentOwner {
   /**
-   * volatile so the unlocked first read in componentManager() sees a fully built manager.
+   * volatile so the unlocked first read in generatedComponent() sees a fully built manager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -52,7 +52,7 @@ public abstract class ConfirmExitBreathingDialogBase<Binding extends RootBinding
   public boolean disableGetContextFix;
 
   @Override
-  public final Object componentManager() {
+  public final Object generatedComponent() {
     // Created lazily with double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -88,7 +88,7 @@ public abstract class ConfirmExitBreathingDialogBase<Binding extends RootBinding
     if (!injected) {
       injected = true;
 
-      ((ConfirmExitBreathingDialogInjector) componentManager()).inject(((ConfirmExitBreathingDialog) this));
+      ((ConfirmExitBreathingDialogInjector) generatedComponent()).inject(((ConfirmExitBreathingDialog) this));
     }
   }
 
@@ -96,14 +96,14 @@ public abstract class ConfirmExitBreathingDialogBase<Binding extends RootBinding
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the fragment's wrapper as context, so they can reach its component.
-    return result.cloneInContext(new FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public final void initContext() {
     // Runs from both onAttach overloads. Only the first call builds the wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class ConfirmExitBreathingDialogBase<Binding extends RootBinding
     if (!injected) {
       injected = true;
 
-      ((ConfirmExitBreathingDialogInjector) componentManager()).inject(((ConfirmExitBreathingDialog) this));
+      ((ConfirmExitBreathingDialogInjector) generatedComponent()).inject(((ConfirmExitBreathingDialog) this));
     }
   }
 }

@@ -1,19 +1,19 @@
 package com.jalvivo.bettermeditation.breathing.screen.practice.dialog
 
 import app.redux.action.BreathingAction
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 class ConfirmNoConsumer(
     val dialog: ConfirmExitBreathingDialog
 ) : ValueConsumer<Unit> {
     /**
-     * Resume is dispatched before p(false, false) runs.
+     * Resume is dispatched before the dialog is dismissed.
      */
     override fun accept(value: Unit) {
         dialog.viewModel.stateMachine.dispatch(
-            BreathingAction.Resume
+            BreathingAction.ResumeBreathing
         )
 
-        dialog.p(false, false)
+        dialog.dismiss()
     }
 }

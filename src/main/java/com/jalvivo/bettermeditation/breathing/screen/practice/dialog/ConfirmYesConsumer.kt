@@ -1,17 +1,17 @@
 package com.jalvivo.bettermeditation.breathing.screen.practice.dialog
 
 import app.redux.action.BreathingAction
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 class ConfirmYesConsumer(
     val dialog: ConfirmExitBreathingDialog
 ) : ValueConsumer<Unit> {
     /**
-     * Only GoBack is dispatched, and the dialog itself does not call p here.
+     * Only the close is dispatched, and the dialog itself does not dismiss here.
      */
     override fun accept(value: Unit) {
         dialog.viewModel.stateMachine.dispatch(
-            BreathingAction.GoBack
+            BreathingAction.BreathingScreenClosed
         )
     }
 }
