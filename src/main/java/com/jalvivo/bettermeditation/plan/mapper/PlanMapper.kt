@@ -5,7 +5,7 @@ import app.cards.CompletableItem
 import app.cards.FeaturedItem
 import app.cards.PlanItem
 import app.props.PropsAction
-import app.redux.action.ReloadAction
+import app.redux.action.AppAction
 import app.syvotia.model.SyvoTiaModel
 import app.time2.TimeProvider
 import app.topic.Topic
@@ -73,7 +73,7 @@ class PlanMapper(
                 mapLoaded(content, todayState, flowTopic, syvoTiaModel, moodTrackerState, announcementsConfig)
             is TodayContent.Error -> ContentState.Error(
                 errorType = errorMapper.map(content.error),
-                onReloadClick = PropsAction { actionDispatcher.dispatch(ReloadAction) }
+                onReloadClick = PropsAction { actionDispatcher.dispatch(AppAction.LoadTodayDataForTodayAction) }
             )
             null -> ContentState.IdleState
         }
