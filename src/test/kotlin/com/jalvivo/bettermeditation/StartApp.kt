@@ -1,6 +1,9 @@
 package com.jalvivo.bettermeditation
 
 import android.app.Activity
+import app.redux.action.UserStatusAction
+import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import android.content.ComponentName
 import android.content.Intent
 import android.media.session.MediaSession
@@ -222,3 +225,16 @@ private fun nodeTexts(node: SemanticsNode): List<String> =
 private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
     node.children.firstNotNullOfOrNull { clickable(it, text) }
         ?: node.takeIf { SemanticsActions.OnClick in it.config && text in nodeTexts(it) }
+
+/**
+ * Registers the started app's device as a user who accepted the agreement: the push token is given up (no Google
+ * server answers here), the agreement is sent again and waited for.
+ */
+fun acceptAgreement(activity: HomeActivity) {
+    ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
+    var agreement: AgreementState? = null
+    val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
+    activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
+    settle { agreement == AgreementState.Accepted }
+    watch.dispose()
+}

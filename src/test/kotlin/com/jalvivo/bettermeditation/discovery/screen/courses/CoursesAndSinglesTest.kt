@@ -4,17 +4,14 @@ import android.app.Activity
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
-import app.redux.action.UserStatusAction
 import backend.BackendStubServer
-import com.jalvivo.bettermeditation.AppComponentImpl
-import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.acceptAgreement
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
-import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
@@ -67,12 +64,7 @@ class CoursesAndSinglesTest {
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
-        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
-        var agreement: AgreementState? = null
-        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
-        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
-        settle { agreement == AgreementState.Accepted }
-        watch.dispose()
+        acceptAgreement(activity)
         host.navController.navigate(R.id.discovery_graph)
         settle { shows(activity, host, DiscoveryFragment::class.java, "Singles") }
         return activity to host

@@ -2,8 +2,6 @@ package com.jalvivo.bettermeditation.lannorix.screens.preview
 
 import android.app.Activity
 import android.provider.Settings
-import app.redux.action.UserStatusAction
-import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStubServer
@@ -11,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.acceptAgreement
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
@@ -78,12 +77,7 @@ class CoursePreviewTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         // The Discovery tab's lists load for a registered device (as CoursesAndSinglesTest's).
-        component.firebaseMessagingProvider.get().onDisconnected()
-        var agreement: AgreementState? = null
-        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
-        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
-        settle { agreement == AgreementState.Accepted }
-        watch.dispose()
+        acceptAgreement(activity)
         host.navController.navigate(R.id.discovery_graph)
         settle { shows(activity, host, DiscoveryFragment::class.java, "Healing childhood wounds") }
         tap(activity, "Healing childhood wounds")

@@ -182,6 +182,7 @@ class ManagePersonalDataScreenTest {
         buyOnTheWebsite()
         val cancel = openProfile().binding.tvCancelSubscription
         settle { cancel.isShown }
+        awaitSubscription()
         cancel.performClick()
         // The website's cancellation page opens with the account's one-time token and the subscription's product.
         settle { shadowOf(activity).peekNextStartedActivity() != null }

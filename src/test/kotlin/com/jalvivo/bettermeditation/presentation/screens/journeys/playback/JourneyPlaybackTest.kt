@@ -10,13 +10,11 @@ import app.redux.action.UserStatusAction
 import app.user.model.Account
 import app.user.model.User
 import backend.BackendStubServer
-import com.jalvivo.bettermeditation.AppComponentImpl
-import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.acceptAgreement
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.bindMediaService
 import com.jalvivo.bettermeditation.closeApp
-import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
@@ -66,12 +64,7 @@ class JourneyPlaybackTest {
         val activity = controller.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
-        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
-        var agreement: AgreementState? = null
-        val watch = activity.stateMachine.stateStream.subscribe { agreement = it.userState.agreementState }
-        activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
-        settle { agreement == AgreementState.Accepted }
-        watch.dispose()
+        acceptAgreement(activity)
         activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
             UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
         ))
