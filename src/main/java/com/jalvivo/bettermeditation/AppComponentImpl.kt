@@ -1141,12 +1141,27 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         )
     }
 
-    /** The plan's article of the day, from the stored articles (articles.db). */
+    /** The plan's article of the day, from the stored articles (articles.db), which the repository refreshes from the back end. */
     fun createFeaturedArticleCreator() = com.jalvivo.bettermeditation.domain.plan.mapper.FeaturedArticleCreator(
-        app.articles.ArticlesRepository(
-            androidx.room.Room.databaseBuilder(
-                appModule.context, com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase::class.java, "articles.db"
-            ).build().articleDao()
+        com.jalvivo.bettermeditation.data.articles.repository.ArticlesRepositoryImpl(
+            app.articles.ArticlesRepository(
+                androidx.room.Room.databaseBuilder(
+                    appModule.context, com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase::class.java, "articles.db"
+                ).build().articleDao()
+            ),
+            articles2.ArticlesDataSource(
+                Retrofit.Builder().baseUrl(System.getProperty("backend.url") ?: "https://api.example/")
+                    .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+                    // The list's address is the CDN's; where backend.url is set (this machine's stand-in), it serves that path.
+                    .client(OkHttpClient.Builder().addInterceptor { chain ->
+                        val backend = System.getProperty("backend.url")
+                        val request = chain.request()
+                        chain.proceed(if (backend == null) request else request.newBuilder().url(backend.trimEnd('/') + request.url.encodedPath).build())
+                    }.build())
+                    .build().create(com.jalvivo.bettermeditation.data.articles.rest.ArticlesApi::class.java)
+            ),
+            mapper.ArticleMapper(),
+            app.cache.CacheTrackerImpl()
         ),
         com.jalvivo.bettermeditation.domain.plan.mapper.TodayItemMapperImpl()
     )

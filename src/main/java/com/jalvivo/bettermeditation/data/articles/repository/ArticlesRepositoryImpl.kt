@@ -20,41 +20,41 @@ class ArticlesRepositoryImpl(
     private val cacheController: CacheTracker
 ) : ArticleSource {
 
-    override suspend fun getArticles(): List<Article> {
-        val result = when (cacheController.getState()) {
-            CacheState.FRESH -> localStore.articlesDao.getArticles()
+    override suspend fun getArticles(): ArrayList<Article> {
+        val result = when (cacheController.state) {
+            CacheState.FRESH -> localStore.articlesDao.getAll()
 
             // An empty remote list still counts as success and marks the cache fresh.
             CacheState.DIRTY -> runCatching {
-                remoteStore.api.getArticles().map { remote ->
+                remoteStore.restApi.getArticles().map { remote ->
                     ArticleEntity(
                         remote.id,
                         remote.title,
-                        remote.description,
+                        remote.url,
                         remote.imageUrl,
-                        remote.readingTime,
-                        remote.position
+                        remote.position,
+                        remote.duration
                     )
                 }.also { data ->
-                    localStore.articlesDao.insertArticles(data)
+                    localStore.articlesDao.put(ArrayList(data))
                     // Marked fresh only after the insert succeeds. After any failure the state
                     // stays dirty, so the next call fetches again.
                     cacheController.markFresh()
                 }
             }.getOrElse {
                 // Any failure while loading or caching falls back to the stored articles
-                localStore.articlesDao.getArticles()
+                localStore.articlesDao.getAll()
             }
         }
 
-        return result.map { local ->
+        return result.mapTo(ArrayList()) { local ->
             Article(
                 local.id,
-                local.description,
+                local.url,
                 local.imageUrl,
-                local.title,
-                local.readingTime,
-                local.position
+                local.position,
+                local.duration,
+                local.title
             )
         }
     }

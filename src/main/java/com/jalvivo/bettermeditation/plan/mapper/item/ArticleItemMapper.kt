@@ -10,7 +10,6 @@ import app.redux.action.AppAction
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.domain.plan.models.TodayItemType
-import graphics.color.parseColor
 import home.ContentState
 
 /**
@@ -31,10 +30,12 @@ class ArticleItemMapper(
                 icon = R.drawable.ic_recommend_plan,
                 name = stringProvider.getString(R.string.recommended_plan_header),
                 title = article.name,
-                description = article.description,
+                // The article's description holds its address (the tap opens it); the card shows its reading time.
+                description = stringProvider.getFormattedString(R.string.for_me_breathing_session_duration, article.duration),
                 locked = article.locked,
                 onClick = PropsAction { actionDispatcher.dispatch(AppAction.SelfHelpPlanItemTap(article)) },
-                backgroundColor = Color(article.color.parseColor()).copy(alpha = 1f),
+                // An article has no colour of its own (its illustration fills the card).
+                backgroundColor = Color.Transparent,
                 imageUrl = article.previewImageUrl
             ),
             completed = article.completed

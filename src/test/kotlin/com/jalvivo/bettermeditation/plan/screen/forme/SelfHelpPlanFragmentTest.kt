@@ -121,15 +121,22 @@ class SelfHelpPlanFragmentTest {
         }
     }
 
-    // A user past the start opens today's tab: its view loads today's plan, built from the back end's content.
+    // A user past the start opens today's tab: its view loads today's plan, built from the back end's content (its
+    // course, and the day's article from the back end's article list).
     @Test
+    @Config(qualifiers = "h1600dp")
     fun todaysTabShowsTodaysContent() {
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
-        repeat(60) { if ("First steps" !in drawnTexts(activity)) idle() }
-        assertTrue(drawnTexts(activity).containsAll(listOf("First steps", "Seven short sessions to begin.")))
+        repeat(60) { if ("Why breathing slows the heart" !in drawnTexts(activity)) idle() }
+        assertTrue(drawnTexts(activity).toString(), drawnTexts(activity).containsAll(listOf("First steps", "Seven short sessions to begin.", "Why breathing slows the heart")))
+        // The article's card opens the article's page.
+        tap(activity, "Why breathing slows the heart")
+        assertEquals(R.id.webContent, host.navController.currentDestination?.id)
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(BackendStubServer.url + "media/article.html", shadowOf(page).lastLoadedUrl)
     }
 
     // The remote config's sub-task map links today's course (journey 1) to the stories' course; the start loads the
