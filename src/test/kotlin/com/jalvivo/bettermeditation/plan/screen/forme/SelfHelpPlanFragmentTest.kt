@@ -141,6 +141,7 @@ class SelfHelpPlanFragmentTest {
 
     // The remote config's sub-task map links today's course (journey 1) to the stories' course; the start loads the
     // course list and, once the device is registered, the map: today's plan shows the course as its morning lesson.
+    // The remote config's announcement shows as a card of the plan too.
     @Test
     @Config(qualifiers = "h1600dp", application = FetchedRemoteConfigApp::class)
     fun aSubTaskOfTodaysCourseShowsItsStoriesCourse() {
@@ -153,6 +154,7 @@ class SelfHelpPlanFragmentTest {
             "android_subtask_map" to """[{"task":"journey/1","subtask":"lannorix/childhood_trauma"}]""",
             "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",
             "android_discovery_lannorix_content_url" to "meditation/lannorix/available_courses.json",
+            "android_announcements" to """[{"icon":"","description":"new evening stories","pageURL":"http://localhost/news.html"}]""",
         )
         settle { FirebaseRemoteConfig.getInstance().setDefaultsAsync(values); remote.buildUrl("android_subtask_map").isNotEmpty() }
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
@@ -161,8 +163,8 @@ class SelfHelpPlanFragmentTest {
         component.firebaseMessagingProvider.get().onDisconnected()
         activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
-        repeat(60) { if ("Healing childhood wounds" !in drawnTexts(activity)) idle() }
-        assertTrue(drawnTexts(activity).toString(), drawnTexts(activity).containsAll(listOf("First steps", "Today's lesson", "Healing childhood wounds")))
+        repeat(60) { if (!drawnTexts(activity).containsAll(listOf("Healing childhood wounds", "new evening stories"))) idle() }
+        assertTrue(drawnTexts(activity).toString(), drawnTexts(activity).containsAll(listOf("First steps", "Today's lesson", "Healing childhood wounds", "new evening stories")))
     }
 
     /** The screen's texts once laid out as for a frame: Robolectric draws none, and a lazy list composes its rows when it is laid out. */
