@@ -20,6 +20,7 @@ import effect.SyvoTiaFinish
 import effect.SyvoTiaSkip
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,10 @@ class CourseDownloadTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         settle { stories.values().lastOrNull()?.model?.courses?.isNotEmpty() == true }
+        assertTrue("the stories' model has courses", stories.values().last().model?.courses?.isNotEmpty() == true)
         activity.stateMachine.dispatch(HomeAction.OpenPreviewScreen("childhood_trauma"))
+        settle { host.childFragmentManager.primaryNavigationFragment is LannoRixCoursePreviewFragment }
+        assertTrue("the preview is shown", host.childFragmentManager.primaryNavigationFragment is LannoRixCoursePreviewFragment)
         fun button() = (host.childFragmentManager.primaryNavigationFragment as? LannoRixCoursePreviewFragment)?.let {
             (ViewModelProvider(it)[LannoRixCoursePreviewViewModel::class.java].uiState as? PreviewViewState.Loaded)?.downloadButtonViewState
         }
