@@ -2,6 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import android.app.Activity
 import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -23,6 +24,7 @@ import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,7 +57,7 @@ class JourneyPlaybackTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes.
+    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes, and pauses when the output becomes noisy.
     @Test
     fun aCourseDayPlaysFromItsPreview() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
@@ -88,5 +90,10 @@ class JourneyPlaybackTest {
         fragment.binding.ivPlaybackControl.performClick()
         play { player.playWhenReady }
         assertTrue("resumed", player.playWhenReady)
+
+        // Output about to become noisy (headphones pulled) pauses it (NoisyAudioReceiver, on the service's session).
+        activity.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        play { !player.playWhenReady }
+        assertFalse("paused when noisy", player.playWhenReady)
     }
 }
