@@ -79,6 +79,8 @@ class MoodCheckTest {
     fun aNoteIsSavedOnTheDaysMoodAndSkippingRemovesIt() {
         store.dispatch(MoodActions.MoodOptionCheck(MoodOption.GOOD))
         val saved = awaitMoods { it.isNotEmpty() }.single()
+        // The check's own reload of the day's moods lands first: a later one would bring back the mood without its note.
+        await({ states.values().last().moodTrackerState.moods }) { it.isNotEmpty() }
         store.dispatch(MoodActions.UpdateMoodsState(MoodsState.Loaded(listOf(saved), saved.timestamp)))
         store.dispatch(MoodActions.OnNoteClicked())
         assertTrue(await({ tracked.toList() }) { "add_mood_note_tap" in it }.contains("add_mood_note_tap"))

@@ -2,6 +2,7 @@ package com.jalvivo.bettermeditation.presentation.personaldata
 
 import android.os.Looper
 import android.provider.Settings
+import com.appsflyer.AppsFlyerLib
 import app.redux.action.AnalyticsEvent
 import app.redux.action.UserStatusAction
 import backend.BackendStubServer
@@ -41,6 +42,8 @@ class DataCollectionStoreTest {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val component = app.generatedComponent() as AppComponentImpl
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+        // The AppsFlyer SDK is one per test JVM: an earlier test's opt-out may have stopped it, as a new install's isn't.
+        AppsFlyerLib.getInstance().stop(false, app)
         component.firebaseMessagingProvider.get().onDisconnected()
         component.firebaseInstallationsProvider.get().onDisconnected()
         val store = app.applicationStateMachine
