@@ -29,6 +29,9 @@ import progress.FinishBreathingSessionRequest
 import com.jalvivo.bettermeditation.redux.core.event.BreathSessionNotification
 import com.jalvivo.bettermeditation.redux.core.state.VoicePromptsOption
 import effect.BreathEffect
+import app.redux.action.DeepLinkAction
+import breathing.model.BreathingPhase
+import com.jalvivo.bettermeditation.breathing.deeplink.DeepLink
 import playback.controls.VibrationController
 
 /**
@@ -78,7 +81,7 @@ class BreathingMiddleware internal constructor(
 //out     private val onActionHandler = onAction()
     private val onBreathingTapHandler = onBreathingTap()
     private val startStopTimerHandler = startStopTimer()
-//out     private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
+    private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
 //out     private val cancelExitTapHandler = cancelExitTap()
     private val confirmExitTapHandler = confirmExitTap()
     private val onTimerTickedHandler = onTimerTicked()
@@ -92,14 +95,14 @@ class BreathingMiddleware internal constructor(
      * The property and its factory share a name, and the call on the right resolves to the
      * function.
      */
-//out     private val deepLinkEffect = deepLinkEffect()
+    private val deepLinkEffect = deepLinkEffect()
 
     override val middlewares = listOf(
         breathingSessionsScreenOpenedHandler, onBreathingTapHandler, practiceScreenOpenedHandler, startWarmingUpHandler,
         startStopTimerHandler, onTimerTickedHandler, pauseBreathingSessionHandler, resumeBreathingSessionHandler,
         finishBreathingSessionHandler, closeBreathingSessionHandler, confirmExitTapHandler,
         initialSettingsLoadedHandler, toggleMuteSoundHandler, toggleHapticVibrationsHandler, toggleVoicePromptsHandler,
-        voicePromptsOptionSelectedHandler,
+        voicePromptsOptionSelectedHandler, playPauseBackgroundSoundHandler, deepLinkEffect,
     ) + demoBreathMiddleware.middlewares + breathReminderMiddleware.actionsMiddleware
 
     /** The sessions list's screen (`Init`) loads the sessions into the store. */
@@ -148,16 +151,50 @@ class BreathingMiddleware internal constructor(
                 }
         }
 
-    /** The tick that finishes the session stops the timer. */
+    /**
+     * The start and each tick: a phase's first second plays its breath track (a hold is quiet) and a haptic pulse,
+     * a pinned second its voice cue. The tick that finishes the session stops the timer.
+     */
     private fun onTimerTicked(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, state ->
-            actions.ofType(BreathingAction.TimerTicked::class.java)
-                .filter { state().breathingState.status == BreathingPracticeStatus.FINISHED }
+            Observable.merge(actions.ofType(BreathingAction.TimerTicked::class.java), actions.ofType(BreathingAction.StartWarmingUp::class.java))
+                .doOnNext {
+                    val breathing = state().breathingState
+                    breathing.voiceCuePhase?.let { phase ->
+                        breathingAudioController.stopBreathingSounds()
+                        if (phase is BreathingPhase.Inhale) breathingAudioController.playInhaleTrack()
+                        if (phase is BreathingPhase.Exhale) breathingAudioController.playExhaleTrack()
+                        if (breathing.enableHaptic) vibrationController.play()
+                    }
+                    breathing.voiceCueType?.let { breathingAudioController.playVoiceCue(it, breathing.voicePrompts) }
+                }
+                .filter { it is BreathingAction.TimerTicked && state().breathingState.status == BreathingPracticeStatus.FINISHED }
                 .map { BreathingAction.ToggleTimer(false) }
         }
 
     private fun pauseBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
-        { actions, _ -> actions.ofType(BreathingAction.PauseBreathing::class.java).map { BreathingAction.ToggleTimer(false) } }
+        { actions, _ ->
+            actions.ofType(BreathingAction.PauseBreathing::class.java)
+                .doOnNext { breathingAudioController.stopBreathingSounds(); if (it.pauseBackground) breathingAudioController.pauseBackgroundMusic() }
+                .map { BreathingAction.ToggleTimer(false) }
+        }
+
+    /** The screen's resume plays the background sound; a pause fades it out. */
+    private fun playPauseBackgroundSound(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.PlayPauseBackgroundSound::class.java)
+                .doOnNext { if (it.play) breathingAudioController.startBreathing() else breathingAudioController.pauseBackgroundMusic() }
+                .ignoreElements().toObservable<Action>()
+        }
+
+    /** The breath link (the breath reminder's notification) opens the breathing tab. */
+    private fun deepLinkEffect(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(DeepLinkAction.HandleDeepLink::class.java).map { it.deepLink }
+                .ofType(DeepLink.Notification::class.java)
+                .doOnNext { coordinator.openDeepLink(it) }
+                .ignoreElements().toObservable<Action>()
+        }
 
     private fun resumeBreathingSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, state ->
@@ -210,7 +247,7 @@ class BreathingMiddleware internal constructor(
     private fun initialSettingsLoaded(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
             actions.ofType(BreathingAction.BreathingPracticeScreenOpened::class.java)
-                .map<Action> {
+                .map {
                     BreathingAction.InitialSettingsLoaded(
                         (vibrationController as? VibrationController)?.isSupported() == true,
                         preferences.isBreathHapticEnabled(),
@@ -218,6 +255,7 @@ class BreathingMiddleware internal constructor(
                         VoicePromptsOption.fromId(preferences.getVoicePromptsOptionId()) ?: VoicePromptsOption.OFF
                     )
                 }
+                .doOnNext { breathingAudioController.setSoundEnabled(!it.soundMute) }
         }
 
     /** The sound's toggle is stored and shown. */
@@ -227,6 +265,7 @@ class BreathingMiddleware internal constructor(
                 .doOnNext {
                     val muted = state().breathingState.muteSound
                     preferences.setBreathSoundMuted(muted)
+                    breathingAudioController.setSoundEnabled(!muted)
                     eventDispatcher.emit(BreathEffect.ShowNotification(if (muted) BreathSessionNotification.SOUND_OFF else BreathSessionNotification.SOUND_ON))
                 }
                 .ignoreElements().toObservable<Action>()

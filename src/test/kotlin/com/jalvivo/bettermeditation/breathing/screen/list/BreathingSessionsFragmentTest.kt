@@ -1,6 +1,13 @@
 package com.jalvivo.bettermeditation.breathing.screen.list
 
+import android.app.NotificationManager
 import android.os.Looper
+import app.redux.action.UserStatusAction
+import app.user.model.Account
+import app.user.model.User
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -59,6 +66,24 @@ class BreathingSessionsFragmentTest {
         bell.config[SemanticsActions.OnClick].action!!.invoke()
         settle { host.navController.currentDestination?.id == R.id.reminder }
         assertEquals(R.id.reminder, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBreathRemindersTapOpensTheBreathingTab() {
+        val controller = startFromLauncher(null)
+        val activity = controller.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        // Links are followed for a user who went through the onboarding
+        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
+        ))
+        // The breath reminder's notification links the breath link; its tap reaches the store, whose breathing middleware opens the tab
+        ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).reminderReceiverProvider.get().onSynced("Breathe", "A minute of calm")
+        val notification = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+        settle { host.navController.currentDestination?.id == R.id.fragmentBreathingSessions }
+        assertEquals(R.id.fragmentBreathingSessions, host.navController.currentDestination?.id)
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

@@ -2,10 +2,13 @@ package com.jalvivo.bettermeditation.breathing.screen.practice
 
 import android.app.Activity
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import app.redux.action.BreathingAction
+import breathing.BreathingAudioPlayer
+import breathing.BreathingPlayerImpl
 import breathing.model.BreathingPhase
 import breathing.model.BreathingSession
 import breathing.model.Color
@@ -14,6 +17,11 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
+import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
+import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
+import com.google.android.exoplayer2.ExoPlayer
+import java.lang.reflect.Proxy
 import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
@@ -157,5 +165,41 @@ class BreathingPracticeTest {
         assertEquals(R.id.voicePrompts, host.navController.currentDestination?.id)
         activity.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(VoicePromptsOption.FEMALE.id))
         assertEquals(VoicePromptsOption.FEMALE.id, preferences.getVoicePromptsOptionId())
+    }
+
+    private fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    private fun Any.fields(): List<Any?> = javaClass.declaredFields.map { it.isAccessible = true; it.get(this) }
+    private fun ExoPlayer.uri() = currentMediaItem?.localConfiguration?.uri.toString()
+
+    /** The store's breathing player (the DI root builds it on first use behind a proxy), reached from the store's middlewares. */
+    private fun breathingPlayer(activity: HomeActivity): BreathingPlayerImpl {
+        val middlewares = ApplicationStateMachineImpl::class.java.getDeclaredField("middlewares").apply { isAccessible = true }.get(activity.stateMachine) as List<*>
+        val middleware = middlewares.flatMap { it!!.fields() }.first { it is BreathingMiddleware }!!
+        return (Proxy.getInvocationHandler(middleware.field("breathingAudioController")).fields().first { it is Lazy<*> } as Lazy<*>).value as BreathingPlayerImpl
+    }
+
+    @Test
+    fun aPracticePlaysItsBackgroundBreathTracksVoiceCuesAndPulses_LeavingQuietsThem() {
+        val (activity, _, root) = openPractice()
+        val player = breathingPlayer(activity)
+        val background = (player.field("audioPlayer") as ExoPlayerWrapper).exoPlayer
+        // The screen's resume plays the background sound
+        awaitOnScreen { background.playWhenReady }
+        assertEquals("asset:///sounds/ambient_background.mp3", background.uri())
+
+        activity.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(VoicePromptsOption.FEMALE.id))
+        root.findViewById<View>(R.id.btnStart).performClick()
+        // The warm-up's first inhale: its breath track and a haptic pulse at once, its voice cue (pinned at 1 s) a tick later
+        val inhale = player.field("inhalePlayer") as ExoPlayer
+        val voice = (player.field("voiceCuesPlayer") as BreathingAudioPlayer).inhalePlayer
+        awaitOnScreen { voice.currentMediaItem != null }
+        assertEquals(listOf("asset:///sounds/inhale-01.mp3", true), listOf(inhale.uri(), inhale.playWhenReady))
+        assertEquals(50L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
+        assertEquals("asset:///voice_cues/en/female_inhale_1.mp3", voice.uri())
+
+        // Leaving the screen pauses the practice: the breath track stops and the background fades out
+        started!!.pause()
+        awaitOnScreen { !background.playWhenReady }
+        assertEquals(listOf(false, false), listOf(inhale.playWhenReady, background.playWhenReady))
     }
 }
