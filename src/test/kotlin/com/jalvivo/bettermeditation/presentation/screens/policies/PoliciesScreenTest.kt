@@ -12,6 +12,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.startFromLauncher
 import com.jalvivo.bettermeditation.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile's terms link opens the policies page with the terms; the page, reached by its deep link,
- * stays on top (a deep link no longer counts as the onboarding's privacy link).
+ * stays on top (a deep link no longer counts as the onboarding's privacy link). The licences row opens the app's own page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PoliciesScreenTest {
@@ -48,5 +49,17 @@ class PoliciesScreenTest {
         val page = host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
         assertEquals(activity.getString(R.string.terms), page.binding.toolbar.title.toString())
         assertEquals(PoliciesLinksContainer().termsLink, shadowOf(page.binding.webView).lastLoadedUrl)
+
+        // The third-party licences are a page that the app holds.
+        host.navController.popBackStack()
+        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvThirdParty.isShown }.getOrDefault(false) }
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvThirdParty.performClick()
+        settle { host.childFragmentManager.primaryNavigationFragment is PoliciesFragment }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val licences = host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
+        assertEquals(activity.getString(R.string.third_party_license_notice), licences.binding.toolbar.title.toString())
+        val link = shadowOf(licences.binding.webView).lastLoadedUrl
+        assertEquals(PoliciesLinksContainer().thirdPartyTermsLink, link)
+        assertTrue(activity.assets.open(link.removePrefix("file:///android_asset/")).reader().readText().contains("Apache License 2.0"))
     }
 }
