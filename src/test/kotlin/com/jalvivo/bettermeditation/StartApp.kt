@@ -1,6 +1,11 @@
 package com.jalvivo.bettermeditation
 
 import android.app.Activity
+import android.provider.Settings
+import app.request.AcceptAgreementRequest
+import app.request.EmailAuthRequest
+import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 import app.redux.action.UserStatusAction
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
@@ -237,4 +242,20 @@ fun acceptAgreement(activity: HomeActivity) {
     activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
     settle { agreement == AgreementState.Accepted }
     watch.dispose()
+}
+
+/**
+ * Before a start: the device (its Android id set; Robolectric's has none) registers as a user who accepted the
+ * agreement, with the push consent declined (as the activity's TermsObserver sets it once the consent is known; no
+ * Google server answers here), and signs up as [email] unless it is null. Off the main thread, where the app's
+ * database refuses queries.
+ */
+fun registerBeforeStart(email: String? = "user-${UUID.randomUUID()}@example.com") {
+    val app = RuntimeEnvironment.getApplication() as MeditationApp
+    val appComponent = app.generatedComponent() as AppComponentImpl
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
+    appComponent.firebaseMessagingProvider.get().onDisconnected()
+    val users = appComponent.userRepositoryProvider.get()
+    users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
+    if (email != null) users.signUp(EmailAuthRequest(email, "secret1")).subscribeOn(Schedulers.io()).blockingGet()
 }

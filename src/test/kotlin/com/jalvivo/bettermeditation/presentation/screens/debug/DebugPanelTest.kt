@@ -1,10 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.debug
 
-import android.provider.Settings
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import app.request.AcceptAgreementRequest
-import app.request.EmailAuthRequest
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
@@ -24,6 +21,7 @@ import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.registerBeforeStart
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest {
@@ -51,12 +48,8 @@ class DebugPanelTest {
     fun thePanelShowsTheIdsAndItsOverrideIsWhatTheConfigAnswers() {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val appComponent = app.generatedComponent() as AppComponentImpl
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
-        // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
-        appComponent.firebaseMessagingProvider.get().onDisconnected()
+        registerBeforeStart()
         val users = appComponent.userRepositoryProvider.get()
-        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
-        users.signUp(EmailAuthRequest("dee-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
         val started = startFromLauncher(null)
         try {
             val activity = started.get()

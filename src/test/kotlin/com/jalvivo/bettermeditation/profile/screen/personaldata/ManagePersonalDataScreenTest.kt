@@ -17,8 +17,6 @@ import com.jalvivo.bettermeditation.repository.purchases.SubscriptionsRepository
 import android.content.Intent
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
-import app.request.AcceptAgreementRequest
-import app.request.EmailAuthRequest
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
@@ -28,8 +26,8 @@ import com.jalvivo.bettermeditation.profile.screen.personaldata.confirm.ConfirmD
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.registerBeforeStart
 import com.jalvivo.bettermeditation.settle
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
 
 /** A signed-up user manages their data from the profile: asks for an export by e-mail, or deletes it; a web subscriber cancels on the website. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +58,7 @@ class ManagePersonalDataScreenTest {
 
     /** Signs a new user up, starts the app and opens the profile. */
     private fun openProfile(): ProfileFragment {
-        // A device has an Android id; Robolectric's has none until it is set.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
-        // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
-        appComponent.firebaseMessagingProvider.get().onDisconnected()
-        val users = appComponent.userRepositoryProvider.get()
-        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
-        users.signUp(EmailAuthRequest("dee-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        registerBeforeStart()
         activity = startFromLauncher(null).get() as HomeActivity
         host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)

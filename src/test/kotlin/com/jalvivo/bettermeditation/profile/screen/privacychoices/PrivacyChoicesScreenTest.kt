@@ -1,6 +1,8 @@
 package com.jalvivo.bettermeditation.profile.screen.privacychoices
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +20,7 @@ import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import app.redux.action.UserStatusAction
 import com.jalvivo.bettermeditation.redux.core.state.Status
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import org.junit.After
 import effect.MessageEffect
@@ -32,7 +35,7 @@ import ui.message.UiMessage
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The profile's privacy-choices row opens the choices; opting out goes back, sends the opted-out message and withdraws
+ * The profile's privacy-choices row opens the choices; opting out goes back, shows the opted-out message and withdraws
  * every consent category (OneTrust's broadcasts); opting in then gives them all.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,12 +73,20 @@ class PrivacyChoicesScreenTest {
         val messages = store.messageEffects.test()
         val states = store.stateFlowable.test()
         fun consents(status: Status) = Category.values().associateWith { status }
+        // The home activity's banners (a banner slides in, stays and slides out within one idle of the looper).
+        val banners = mutableListOf<List<String>>()
+        activity.findViewById<ViewGroup>(R.id.rootLayout).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { banners += screenTexts(child) }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
         clickableWithText(activity.window.decorView, "Opt out")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val optedOut = MessageEffect.ShowMessage(UiMessage.InfoMessage(R.string.settings_your_privacy_choices_opted_out_message))
         settle { host.childFragmentManager.primaryNavigationFragment is ProfileFragment && optedOut in messages.values() }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
         assertEquals(listOf(optedOut), messages.values())
+        settle { banners.isNotEmpty() }
+        assertEquals(listOf(listOf(activity.getString(R.string.settings_your_privacy_choices_opted_out_message))), banners)
         settle { states.values().lastOrNull()?.trackingConsentState?.consents == consents(Status.Disabled) }
         assertEquals(consents(Status.Disabled), states.values().last().trackingConsentState.consents)
 

@@ -4,10 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
-import app.request.AcceptAgreementRequest
-import app.request.EmailAuthRequest
 import backend.BackendStubServer
-import io.reactivex.schedulers.Schedulers
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
@@ -19,6 +16,7 @@ import com.jalvivo.bettermeditation.presentation.screens.emailauth.screens.Email
 import com.jalvivo.bettermeditation.redux.core.model.emailauth.sources.EmailAuthType
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.registerBeforeStart
 import com.jalvivo.bettermeditation.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,15 +50,7 @@ class ProfileScreenTest {
 
     /** A user who accepted the terms (and signed up, on the back end's stand-in, unless a guest) opens the profile. */
     private fun openProfile(signUp: Boolean): ProfileFragment {
-        // A device has an Android id; Robolectric's has none until it is set.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "android-id")
-        val appComponent = app.generatedComponent() as AppComponentImpl
-        // The push consent is decided (declined), as the activity's TermsObserver sets it once the consent is known.
-        appComponent.firebaseMessagingProvider.get().onDisconnected()
-        val users = appComponent.userRepositoryProvider.get()
-        // (Off the main thread, where the app's database refuses queries.)
-        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
-        if (signUp) users.signUp(EmailAuthRequest("bo-${UUID.randomUUID()}@example.com", "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        registerBeforeStart(if (signUp) "bo-${UUID.randomUUID()}@example.com" else null)
         activity = startFromLauncher(null).get() as HomeActivity
         host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         // The start leads a new user to the onboarding first; the profile is opened after it.

@@ -2,15 +2,10 @@ package com.jalvivo.bettermeditation.presentation.screens.emailauth.screens
 
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
-import app.request.AcceptAgreementRequest
-import app.request.EmailAuthRequest
 import app.user.model.Account
 import backend.BackendStubServer
-import com.jalvivo.bettermeditation.AppComponentImpl
-import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.closeApp
@@ -18,7 +13,7 @@ import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
-import io.reactivex.schedulers.Schedulers
+import com.jalvivo.bettermeditation.registerBeforeStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.UUID
@@ -43,8 +37,6 @@ class EmailScreensTest {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication() as MeditationApp
-    private val users = (app.generatedComponent() as AppComponentImpl).userRepositoryProvider.get()
     private val email = "eve-${UUID.randomUUID()}@example.com"
     private var started: ActivityController<Activity>? = null
     private lateinit var host: NavHostFragment
@@ -56,10 +48,7 @@ class EmailScreensTest {
 
     /** A registered device (with an account of [email] if [signedUp]) opens the e-mail screen of [type]. */
     private fun openEmailScreen(type: String, signedUp: Boolean): EmailAuthFragment {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id")
-        (app.generatedComponent() as AppComponentImpl).firebaseMessagingProvider.get().onDisconnected()
-        users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
-        if (signedUp) users.signUp(EmailAuthRequest(email, "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+        registerBeforeStart(email.takeIf { signedUp })
         started = startFromLauncher(null)
         host = (started!!.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
