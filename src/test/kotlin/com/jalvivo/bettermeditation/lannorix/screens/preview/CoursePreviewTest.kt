@@ -1,9 +1,21 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview
 
 import android.app.Activity
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.course.Course
+import app.course.CourseCard
+import app.course.CoursePreview
+import app.episode.Episode
+import app.redux.action.HomeAction
+import app.syvotia.model.SyvoTiaModel
 import backend.BackendStubServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalvivo.bettermeditation.AppComponentImpl
@@ -17,18 +29,24 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import content.ContentItem
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import quiz.Text
+import java.time.Duration
 
 // Tall enough that the episode cards are laid out below the header and overview.
 @Config(qualifiers = "h1600dp")
@@ -87,5 +105,66 @@ class CoursePreviewTest {
         tap(activity, "Where it starts")
         settle { shows(activity, host, SyvoTiaEpisodeFragment::class.java, "Old habits") }
         assertTrue(texts(activity).toString(), "Many reactions we have as adults were learned long ago." in texts(activity))
+    }
+
+    // Idles with the clock (the sheet's and the banner's animations) until [done] holds, for at most 10 s.
+    private fun idle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            layOut(started!!.get().window.decorView)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    // A loaded course of two unfinished episodes, opened in its preview: the second is locked.
+    private fun openPreview(): Activity {
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        awaitWelcome(activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment)
+        val stories = activity.stateMachine.syvoTiaStateFlowable.test()
+        idle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
+        val episodes = listOf("One", "Two").mapIndexed { i, title ->
+            Episode("e$i", i, title, "About", false, listOf(ContentItem(Text("", null, "Story", "Night"))), emptyList())
+        }
+        val course = Course(1f, 7, "sleep", CourseCard("Sleep", "", ""), CoursePreview("Better sleep", "", "Nights of rest, one story at a time."), episodes)
+        activity.stateMachine.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
+        activity.stateMachine.dispatch(HomeAction.OpenPreviewScreen(course.flowTopic))
+        idle { clickableWithText(activity.window.decorView, "Two") != null }
+        return activity
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    // The texts of the screen's open sheets (only a shown sheet can be dismissed).
+    private fun sheetTexts(activity: Activity): List<String> {
+        var root = clickableWithText(activity.window.decorView, "Read more") ?: return emptyList()
+        while (root.parent != null) root = root.parent!!
+        return nodes(root).filter { SemanticsActions.Dismiss in it.config }
+            .flatMap { sheet -> nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } } }
+    }
+
+    // The overview's "Read more" opens a sheet with the course's title and its whole overview.
+    @Test
+    fun readMoreOpensTheWholeOverviewInASheet() {
+        val activity = openPreview()
+        assertEquals(emptyList<String>(), sheetTexts(activity))
+        tap(activity, "Read more")
+        idle { sheetTexts(activity).isNotEmpty() }
+        assertEquals(listOf("Better sleep", "Nights of rest, one story at a time."), sheetTexts(activity))
+    }
+
+    // A locked episode's card (the one before it unfinished) shows the finish-the-previous-episode banner on top.
+    @Test
+    fun aLockedEpisodesCardShowsTheFinishThePreviousEpisodeNotice() {
+        val activity = openPreview()
+        // The banner slides in, stays and slides out within one idle of the looper: the content root records what it adds.
+        val banners = mutableListOf<List<String>>()
+        activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { banners += screenTexts(child) }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        tap(activity, "Two")
+        settle { banners.isNotEmpty() }
+        assertEquals(listOf(listOf("Finish the previous episode first")), banners)
     }
 }
