@@ -42,6 +42,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowMediaController
 
 /**
  * Starts the app as its users would (see README): the manifest's Application class, then the
@@ -237,4 +241,22 @@ fun acceptAgreement(activity: HomeActivity) {
     activity.stateMachine.dispatch(UserStatusAction.AgreementRetry)
     settle { agreement == AgreementState.Accepted }
     watch.dispose()
+}
+
+/**
+ * Robolectric's framework media controllers answer only the metadata that a test set on them: this one asks its
+ * session (the controller proxy of [bindMediaService]) as the system's controllers do, so a controller's state maps
+ * to the content that plays (`@Config(shadows = [SessionMediaController::class])`).
+ */
+@Implements(android.media.session.MediaController::class)
+class SessionMediaController : ShadowMediaController() {
+    @RealObject private lateinit var real: android.media.session.MediaController
+
+    @Implementation
+    override fun getMetadata(): android.media.MediaMetadata? {
+        val binder = android.media.session.MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }.get(real)
+        return if (binder != null && Proxy.isProxyClass(binder.javaClass)) Proxy.getInvocationHandler(binder).invoke(binder,
+            Class.forName("android.media.session.ISessionController").getMethod("getMetadata"), null) as android.media.MediaMetadata?
+        else super.getMetadata()
+    }
 }

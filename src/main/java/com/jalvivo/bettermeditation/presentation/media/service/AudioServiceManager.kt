@@ -53,6 +53,8 @@ class AudioServiceManager(
      */
     fun observePlayerState() {
         val reducer = PlayerStateReducer(this)
+        // Registers the controller's session callback (onDestroy's release() unregisters it), so the session's states reach playbackStatus.
+        mediaController.play()
         // The playback store runs while the service does: its effects act on the actions dispatched to it.
         disposables.add(stateMachine.state.subscribe())
         disposables.add(

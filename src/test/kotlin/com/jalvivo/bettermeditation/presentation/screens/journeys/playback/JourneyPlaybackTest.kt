@@ -28,12 +28,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.jalvivo.bettermeditation.SessionMediaController
+import com.google.android.exoplayer2.Player
+import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionMediaController::class])
 class JourneyPlaybackTest {
 
     companion object {
@@ -47,7 +52,7 @@ class JourneyPlaybackTest {
 
     private var started: ActivityController<Activity>? = null
 
-    /** Idles the main looper with the clock moving (the player's position follows it) until [done] holds, for at most 15 s. */
+    /** Idles the main looper with the clock moving (the player's position and the animations follow it) until [done] holds, for at most 15 s. */
     private fun play(done: () -> Boolean) = repeat(150) {
         if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
     }
@@ -55,7 +60,7 @@ class JourneyPlaybackTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes.
+    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes, and at its end shows the congrats.
     @Test
     fun aCourseDayPlaysFromItsPreview() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
@@ -83,10 +88,18 @@ class JourneyPlaybackTest {
         // Once the session reports playing, the play/pause button pauses, and its next tap resumes.
         val fragment = screen() as JourneyPlaybackFragment
         play { fragment.binding.ivPlaybackControl.isSelected }
+        assertTrue("playing shown", fragment.binding.ivPlaybackControl.isSelected)
         fragment.binding.ivPlaybackControl.performClick()
         play { !player.playWhenReady }
         fragment.binding.ivPlaybackControl.performClick()
         play { player.playWhenReady }
         assertTrue("resumed", player.playWhenReady)
+
+        // At the track's end, once the wave has faded out, the congrats screen opens.
+        play { player.playbackState == Player.STATE_READY && player.duration > 0 }
+        fragment.presenter.mediaSessionConnection.seekTo(player.duration - 1_000)
+        play { screen() is CongratsFragment }
+        assertTrue("${screen()} ${player.playbackState} ${player.currentPosition}/${player.duration}", screen() is CongratsFragment)
+        assertTrue(screenTexts(activity.window.decorView).toString(), "Well done!" in screenTexts(activity.window.decorView))
     }
 }
