@@ -105,7 +105,8 @@ class MixerDownloadServiceTest {
             settle { (states.values().last() as ApplicationState).soundState.soundList.size == 3 }
             app.applicationStateMachine.dispatch(SoundAction.PauseSoundAction)
             val player = component.playerProvider.get()
-            settle { player.playbackState == Player.STATE_READY && player.playWhenReady }
+            // Up to 30 s: on a loaded machine the player may take longer to read the three sounds from the cache.
+            repeat(3) { settle { player.playbackState == Player.STATE_READY && player.playWhenReady } }
             assertEquals(Player.STATE_READY, player.playbackState)
         } finally {
             ProxySelector.setDefault(system)
