@@ -161,6 +161,8 @@ class SyvoTiaMiddlewareTest {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val remote = (app.generatedComponent() as AppComponentImpl).remoteConfigProvider.get()
         remote.buildUrl("android_lannorix_content") // the app sets its defaults on first use
+        // They land asynchronously and replace all others: the test's are set once they have landed.
+        settle { remote.buildUrl("android_fb_purchase_value").isNotEmpty() && remote.buildUrl("android_lannorix_content").isEmpty() }
         val values = mapOf(
             "android_fb_purchase_value" to "[]",
             "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",

@@ -55,6 +55,8 @@ class CourseDownloadTest {
         // Coil's disk cache is one per test JVM: an earlier test may have shown (and so stored) the course's image.
         (app.generatedComponent() as AppComponentImpl).coilProvider.get().diskCache?.clear()
         remote.buildUrl("android_lannorix_content") // the app sets its defaults on first use
+        // They land asynchronously and replace all others: the test's are set once they have landed.
+        settle { remote.buildUrl("android_fb_purchase_value").isNotEmpty() && remote.buildUrl("android_lannorix_content").isEmpty() }
         val values = mapOf(
             "android_fb_purchase_value" to "[]",
             "android_lannorix_content" to """{"version":1.0,"courses":[],"coursesURL":"meditation/lannorix/courses.json"}""",

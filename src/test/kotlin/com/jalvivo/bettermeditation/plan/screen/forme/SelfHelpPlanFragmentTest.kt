@@ -149,6 +149,8 @@ class SelfHelpPlanFragmentTest {
         val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
         val remote = component.remoteConfigProvider.get()
         remote.buildUrl("android_subtask_map") // the app sets its defaults on first use
+        // They land asynchronously and replace all others: the test's are set once they have landed.
+        settle { remote.buildUrl("android_fb_purchase_value").isNotEmpty() && remote.buildUrl("android_lannorix_content").isEmpty() }
         val values = mapOf(
             "android_fb_purchase_value" to "[]",
             "android_subtask_map" to """[{"task":"journey/1","subtask":"lannorix/childhood_trauma"}]""",
