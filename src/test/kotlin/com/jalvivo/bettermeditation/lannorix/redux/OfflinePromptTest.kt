@@ -1,49 +1,93 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
+import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import app.course.Course
 import app.course.CourseCard
 import app.course.CoursePreview
 import app.redux.action.AppAction
-import app.redux.action.EmptyStateA
 import app.redux.action.FlowTopicAction
 import app.redux.action.HomeAction
 import app.syvotia.model.SyvoTiaModel
 import app.topic.Topic
-import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.startFromLauncher
 import effect.SyvoTiaClose
 import effect.SyvoTiaNext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OfflinePromptTest {
 
-    // The plan of the "wmhd_who_ua" course shows the offline prompt (LannorixOfflineDialog) until its button has
-    // closed it once; a later view of the plan shows it no more.
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    // Idles with the clock (the prompt's 3 s wait and the sheet's animation) until [done] holds, for at most 10 s.
+    private fun idle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            layOut(started!!.get().window.decorView)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    // The texts of the screen's shown sheets (only a shown sheet can be dismissed).
+    private fun sheetTexts(activity: Activity): List<String> {
+        var root = clickableWithText(activity.window.decorView, "OK") ?: return emptyList()
+        while (root.parent != null) root = root.parent!!
+        return nodes(root).filter { SemanticsActions.Dismiss in it.config }
+            .flatMap { sheet -> nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } } }
+    }
+
+    // The plan of the "wmhd_who_ua" course shows the offline prompt (LannorixOfflineDialog) 3 s after its view, until
+    // its button has closed it once; a later view of the plan asks for it no more.
     @Test
     fun thePlanShowsTheOfflinePromptUntilItsButtonClosesIt() {
-        val store = (RuntimeEnvironment.getApplication() as MeditationApp).applicationStateMachine
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        val store = activity.stateMachine
         val prompts = store.syvoTiaEffects.filter { it == SyvoTiaClose || it == SyvoTiaNext }.test()
         val stories = store.syvoTiaStateFlowable.test()
+        // The app's own model (none stored with it) loads first.
+        idle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
         val course = Course(1f, 9, "wmhd_who_ua", CourseCard("", "", ""), CoursePreview("Who you are", "", ""), emptyList())
         store.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
         store.dispatch(FlowTopicAction.UpdateFlowTopic(Topic.Lannorix(9, "lannorix/wmhd_who_ua")))
-        settle { stories.values().lastOrNull()?.model != null }
+        idle { stories.values().lastOrNull()?.model?.courses?.isNotEmpty() == true }
+        host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
+        idle { sheetTexts(activity).isNotEmpty() }
+        assertEquals(listOf("You are offline", "This content needs an internet connection.", "OK"), sheetTexts(activity))
+        clickableWithText(activity.window.decorView, "OK")!!.config[SemanticsActions.OnClick].action!!()
+        idle { sheetTexts(activity).isEmpty() }
+        assertEquals(emptyList<String>(), sheetTexts(activity))
         store.dispatch(AppAction.SelfHelpPlanScreenView(null))
-        settle { prompts.values().isNotEmpty() }
-        assertEquals(listOf(SyvoTiaClose), prompts.values())
-        // The prompt's button (the plan's toastState).
-        store.dispatch(EmptyStateA)
-        settle { prompts.values().size > 1 }
-        store.dispatch(AppAction.SelfHelpPlanScreenView(null))
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(listOf(SyvoTiaClose, SyvoTiaNext), prompts.values())
     }
 }
