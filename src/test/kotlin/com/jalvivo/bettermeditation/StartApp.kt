@@ -7,6 +7,9 @@ import app.request.EmailAuthRequest
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import app.redux.action.UserStatusAction
+import app.user.model.Account
+import app.user.model.User
+import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import android.content.ComponentName
@@ -169,6 +172,16 @@ fun settle(done: () -> Boolean) {
     }
 }
 
+/** Idles the main looper with the clock moving (delays, animations), laying out [activity]'s screen, until [done] holds, for at most 10 s. */
+fun settleWithClock(activity: Activity, done: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        layOut(activity.window.decorView)
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
+
 /**
  * Robolectric empties the main looper and resets the Choreographer after each test. A dispatch of Compose's one main
  * dispatcher (AndroidUiDispatcher.Main) still pending then is dropped while the dispatcher holds it as scheduled, so it
@@ -198,6 +211,15 @@ fun awaitWelcome(host: NavHostFragment) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+}
+
+/** Starts the app for a user who went through the onboarding earlier: past the welcome screen, a loaded guest user. */
+fun startOnboarded(): ActivityController<Activity> = startFromLauncher(null).also {
+    val activity = it.get() as HomeActivity
+    awaitWelcome(activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment)
+    activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+        UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
+    ))
 }
 
 /**

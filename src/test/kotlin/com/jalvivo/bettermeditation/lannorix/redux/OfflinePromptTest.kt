@@ -20,10 +20,9 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
-import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.ModelState
-import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import effect.SyvoTiaClose
 import effect.SyvoTiaNext
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OfflinePromptTest {
@@ -43,16 +41,6 @@ class OfflinePromptTest {
 
     @After
     fun closeTheApp() = closeApp(started)
-
-    // Idles with the clock (the prompt's 3 s wait and the sheet's animation) until [done] holds, for at most 10 s.
-    private fun idle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            layOut(started!!.get().window.decorView)
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -75,16 +63,16 @@ class OfflinePromptTest {
         val prompts = store.syvoTiaEffects.filter { it == SyvoTiaClose || it == SyvoTiaNext }.test()
         val stories = store.syvoTiaStateFlowable.test()
         // The app's own model (none stored with it) loads first.
-        idle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
+        settleWithClock(activity) { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
         val course = Course(1f, 9, "wmhd_who_ua", CourseCard("", "", ""), CoursePreview("Who you are", "", ""), emptyList())
         store.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
         store.dispatch(FlowTopicAction.UpdateFlowTopic(Topic.Lannorix(9, "lannorix/wmhd_who_ua")))
-        idle { stories.values().lastOrNull()?.model?.courses?.isNotEmpty() == true }
+        settleWithClock(activity) { stories.values().lastOrNull()?.model?.courses?.isNotEmpty() == true }
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
-        idle { sheetTexts(activity).isNotEmpty() }
+        settleWithClock(activity) { sheetTexts(activity).isNotEmpty() }
         assertEquals(listOf("You are offline", "This content needs an internet connection.", "OK"), sheetTexts(activity))
         clickableWithText(activity.window.decorView, "OK")!!.config[SemanticsActions.OnClick].action!!()
-        idle { sheetTexts(activity).isEmpty() }
+        settleWithClock(activity) { sheetTexts(activity).isEmpty() }
         assertEquals(emptyList<String>(), sheetTexts(activity))
         store.dispatch(AppAction.SelfHelpPlanScreenView(null))
         repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }

@@ -5,16 +5,11 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.redux.action.UserStatusAction
-import app.user.model.Account
-import app.user.model.User
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.presentation.notifications.workmanager.LocalPushTrialReminderWorker
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.JourneyPreviewFragment
-import com.jalvivo.bettermeditation.redux.core.state.UserStatus
-import com.jalvivo.bettermeditation.awaitWelcome
-import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.startOnboarded
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +30,9 @@ class LocalPushTapTest {
 
     @Test
     fun aTappedTrialReminderOpensItsJourney() {
-        val controller = startFromLauncher(null)
+        val controller = startOnboarded()
         val activity = controller.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        awaitWelcome(host)
-        // A user who went through the onboarding earlier.
-        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
-            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
-        ))
 
         // The trial reminder's work, built by the app's worker factory, posts its notification.
         val request = OneTimeWorkRequest.from(LocalPushTrialReminderWorker::class.java)

@@ -4,7 +4,6 @@ import affirmation.Affirmation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,9 +17,9 @@ import com.jalvivo.bettermeditation.affirmation.deeplink.AffirmationDeepLink
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
-import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AffirmationScreenTest {
@@ -44,15 +42,6 @@ class AffirmationScreenTest {
     fun closeTheApp() {
         closeApp(started)
         ShadowChoreographer.setPaused(false)
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            layOut(started!!.get().window.decorView)
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun clickableWithDescription(node: SemanticsNode, text: String): SemanticsNode? =
@@ -70,18 +59,18 @@ class AffirmationScreenTest {
         val states = store.stateFlowable.test()
         // What the push service dispatches for the affirmation's push.
         store.dispatch(AffirmationAction.OnAffirmationReceived(Affirmation(0, 1234L, "I am calm", false)))
-        settle { states.values().lastOrNull()?.affirmationState?.affirmation?.title == "I am calm" }
+        settleWithClock(activity) { states.values().lastOrNull()?.affirmationState?.affirmation?.title == "I am calm" }
         // The push's tap hands its link to the store.
         store.dispatch(DeepLinkAction.HandleDeepLink(AffirmationDeepLink(activity.getString(R.string.deep_link_affirmation))))
         val root = activity.window.decorView
-        settle { "I am calm" in screenTexts(root) && clickableWithText(root, "Share") != null }
+        settleWithClock(activity) { "I am calm" in screenTexts(root) && clickableWithText(root, "Share") != null }
         assertEquals(R.id.affirmation, host.navController.currentDestination?.id)
         assertTrue(screenTexts(root).toString(), "I am calm" in screenTexts(root))
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit // the start's permission request
         clickableWithText(root, "Share")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { screenTexts(root); app.peekNextStartedActivity() != null }
+        settleWithClock(activity) { screenTexts(root); app.peekNextStartedActivity() != null }
         val chooser = app.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -93,7 +82,7 @@ class AffirmationScreenTest {
         // The discover screen that the close opens shimmers without end: its frames would keep advancing the clock.
         ShadowChoreographer.setPaused(true)
         clickableWithDescription(compose.semanticsOwner.unmergedRootSemanticsNode, "Back Key")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { host.navController.currentDestination?.id != R.id.affirmation }
+        settleWithClock(activity) { host.navController.currentDestination?.id != R.id.affirmation }
         assertNotEquals(R.id.affirmation, host.navController.currentDestination?.id)
     }
 }

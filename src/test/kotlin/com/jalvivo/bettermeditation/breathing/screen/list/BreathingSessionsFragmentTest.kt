@@ -2,12 +2,8 @@ package com.jalvivo.bettermeditation.breathing.screen.list
 
 import android.app.NotificationManager
 import android.os.Looper
-import app.redux.action.UserStatusAction
-import app.user.model.Account
-import app.user.model.User
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
-import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +18,7 @@ import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.startOnboarded
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,14 +67,10 @@ class BreathingSessionsFragmentTest {
 
     @Test
     fun theBreathRemindersTapOpensTheBreathingTab() {
-        val controller = startFromLauncher(null)
+        // Links are followed for a user who went through the onboarding
+        val controller = startOnboarded()
         val activity = controller.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        awaitWelcome(host)
-        // Links are followed for a user who went through the onboarding
-        activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
-            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), emptyList(), Account.GuestAccount), false)
-        ))
         // The breath reminder's notification links the breath link; its tap reaches the store, whose breathing middleware opens the tab
         ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).reminderReceiverProvider.get().onSynced("Breathe", "A minute of calm")
         val notification = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.last()

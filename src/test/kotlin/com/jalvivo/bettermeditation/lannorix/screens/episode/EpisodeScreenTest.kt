@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.screens.episode
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import app.course.Course
@@ -13,12 +12,12 @@ import app.syvotia.model.SyvoTiaModel
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.closeApp
-import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.FrameState
 import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import content.ContentItem
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ import quiz.Text
 import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
-import java.time.Duration
 
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +47,6 @@ class EpisodeScreenTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            layOut(started!!.get().window.decorView)
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     // The preview's episode card opens the episode: a text story, a question whose answer shows its explanation,
     // then a quote that its share button captures and hands to the share sheet.
     @Test
@@ -66,7 +55,7 @@ class EpisodeScreenTest {
         awaitWelcome(activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment)
         val store = activity.stateMachine
         val stories = store.syvoTiaStateFlowable.test()
-        settle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
+        settleWithClock(activity) { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
         val explanation = Explanation("Right", "Calm it is")
         val items = listOf(
             ContentItem(Text("", null, "Breathe", "In and out")),
@@ -77,25 +66,25 @@ class EpisodeScreenTest {
         store.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
         store.dispatch(HomeAction.OpenPreviewScreen(course.flowTopic))
         val root = activity.window.decorView
-        settle { clickableWithText(root, "One") != null }
+        settleWithClock(activity) { clickableWithText(root, "One") != null }
         clickableWithText(root, "One")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "In and out" in screenTexts(root) }
+        settleWithClock(activity) { "In and out" in screenTexts(root) }
         assertTrue(screenTexts(root).toString(), "In and out" in screenTexts(root))
         // What the swipe to the next story sends: the question and its answers show; an answer shows its explanation.
         store.dispatch(HomeAction.MoveToNextStory())
-        settle { clickableWithText(root, "Yes") != null }
+        settleWithClock(activity) { clickableWithText(root, "Yes") != null }
         assertTrue(screenTexts(root).toString(), screenTexts(root).containsAll(listOf("Calm now?", "Pick one", "No")))
         clickableWithText(root, "Yes")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "Calm it is" in screenTexts(root) }
+        settleWithClock(activity) { "Calm it is" in screenTexts(root) }
         assertTrue(screenTexts(root).toString(), "Calm it is" in screenTexts(root))
         // The quote: its share button's action captures it and the share sheet gets the image.
         store.dispatch(HomeAction.MoveToNextStory())
-        settle { stories.values().last().storyState is FrameState.QuoteFrame }
-        settle { screenTexts(root); false }
+        settleWithClock(activity) { stories.values().last().storyState is FrameState.QuoteFrame }
+        settleWithClock(activity) { screenTexts(root); false }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit // the start's permission request
         store.dispatch(HomeAction.ScreenClosedAction)
-        settle { screenTexts(root); app.peekNextStartedActivity() != null }
+        settleWithClock(activity) { screenTexts(root); app.peekNextStartedActivity() != null }
         val chooser = app.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -112,7 +101,7 @@ class EpisodeScreenTest {
         awaitWelcome(host)
         val store = activity.stateMachine
         val stories = store.syvoTiaStateFlowable.test()
-        settle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
+        settleWithClock(activity) { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
         val episodes = listOf(
             Episode("e0", 0, "One", "About", true, listOf(ContentItem(Text("", null, "First", "Night one"))), emptyList()),
             Episode("e1", 1, "Two", "More", false, listOf(ContentItem(Text("", null, "Second", "Night two"))), emptyList()),
@@ -121,9 +110,9 @@ class EpisodeScreenTest {
         store.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_lannorix_preview).replace("{topicName}", course.flowTopic)))
         val root = activity.window.decorView
-        settle { clickableWithText(root, "Start Episode 2") != null }
+        settleWithClock(activity) { clickableWithText(root, "Start Episode 2") != null }
         clickableWithText(root, "Start Episode 2")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "Night two" in screenTexts(root) }
+        settleWithClock(activity) { "Night two" in screenTexts(root) }
         assertTrue(screenTexts(root).toString(), "Night two" in screenTexts(root))
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview
 
 import android.app.Activity
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +31,7 @@ import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import content.ContentItem
 import org.junit.After
@@ -42,11 +42,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import quiz.Text
-import java.time.Duration
 
 // Tall enough that the episode cards are laid out below the header and overview.
 @Config(qualifiers = "h1600dp")
@@ -109,29 +107,19 @@ class CoursePreviewTest {
         assertTrue(texts(activity).toString(), "Many reactions we have as adults were learned long ago." in texts(activity))
     }
 
-    // Idles with the clock (the sheet's and the banner's animations) until [done] holds, for at most 10 s.
-    private fun idle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            layOut(started!!.get().window.decorView)
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     // A loaded course of two unfinished episodes, opened in its preview: the second is locked.
     private fun openPreview(): Activity {
         val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
         awaitWelcome(activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment)
         val stories = activity.stateMachine.syvoTiaStateFlowable.test()
-        idle { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
+        settleWithClock(activity) { stories.values().lastOrNull()?.modelState.let { it is ModelState.Loaded || it is ModelState.Error } }
         val episodes = listOf("One", "Two").mapIndexed { i, title ->
             Episode("e$i", i, title, "About", false, listOf(ContentItem(Text("", null, "Story", "Night"))), emptyList())
         }
         val course = Course(1f, 7, "sleep", CourseCard("Sleep", "", ""), CoursePreview("Better sleep", "", "Nights of rest, one story at a time."), episodes)
         activity.stateMachine.dispatch(HomeAction.ModelLoaded(SyvoTiaModel(1f, listOf(course), null)))
         activity.stateMachine.dispatch(HomeAction.OpenPreviewScreen(course.flowTopic))
-        idle { clickableWithText(activity.window.decorView, "Two") != null }
+        settleWithClock(activity) { clickableWithText(activity.window.decorView, "Two") != null }
         return activity
     }
 
@@ -151,7 +139,7 @@ class CoursePreviewTest {
         val activity = openPreview()
         assertEquals(emptyList<String>(), sheetTexts(activity))
         tap(activity, "Read more")
-        idle { sheetTexts(activity).isNotEmpty() }
+        settleWithClock(activity) { sheetTexts(activity).isNotEmpty() }
         assertEquals(listOf("Better sleep", "Nights of rest, one story at a time."), sheetTexts(activity))
     }
 

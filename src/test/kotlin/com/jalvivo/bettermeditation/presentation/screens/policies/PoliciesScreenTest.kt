@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.presentation.screens.policies
 
 import android.os.Looper
+import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
 import app.policies.PoliciesLinksContainer
@@ -34,29 +35,29 @@ class PoliciesScreenTest {
         }
     }
 
+    /** Taps the profile's [row] once it shows and waits for the policies page that it opens. */
+    private fun openFromProfile(host: NavHostFragment, row: Int): PoliciesFragment {
+        fun shown() = (host.childFragmentManager.primaryNavigationFragment as? ProfileFragment)?.view?.findViewById<View>(row)
+        settle { shown()?.isShown == true }
+        shown()!!.performClick()
+        settle { host.childFragmentManager.primaryNavigationFragment is PoliciesFragment }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
+    }
+
     @Test
     fun theTermsLinkOpensTheTerms() {
         val activity = startFromLauncher(null).get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(activity.getString(R.string.deep_link_profile).toUri())
-        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvTerms.isShown }.getOrDefault(false) }
-
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvTerms.performClick()
-        settle { host.childFragmentManager.primaryNavigationFragment is PoliciesFragment }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-        val page = host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
+        val page = openFromProfile(host, R.id.tvTerms)
         assertEquals(activity.getString(R.string.terms), page.binding.toolbar.title.toString())
         assertEquals(PoliciesLinksContainer().termsLink, shadowOf(page.binding.webView).lastLoadedUrl)
 
         // The third-party licences are a page that the app holds.
         host.navController.popBackStack()
-        settle { runCatching { (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvThirdParty.isShown }.getOrDefault(false) }
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).binding.tvThirdParty.performClick()
-        settle { host.childFragmentManager.primaryNavigationFragment is PoliciesFragment }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        val licences = host.childFragmentManager.primaryNavigationFragment as PoliciesFragment
+        val licences = openFromProfile(host, R.id.tvThirdParty)
         assertEquals(activity.getString(R.string.third_party_license_notice), licences.binding.toolbar.title.toString())
         val link = shadowOf(licences.binding.webView).lastLoadedUrl
         assertEquals(PoliciesLinksContainer().thirdPartyTermsLink, link)
