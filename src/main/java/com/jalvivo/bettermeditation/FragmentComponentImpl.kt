@@ -60,10 +60,10 @@ import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.Journe
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentRouter
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackPresenter
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackVm
-//out import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentStateMapperImpl
+import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
+import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackPresenter
+import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackVm
+import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentStateMapperImpl
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewPresenter
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewVm
@@ -449,23 +449,23 @@ class FragmentComponentImpl(
     override fun injectI0() {
     }
 
-//out     override fun injectMomentPlaybackFragment(fragment: MomentPlaybackFragment) {
-//out         // Same pattern as journey playback: a new MomentPlaybackVm and use cases per injection,
-//out         // with navigation going through a new MomentRouter over the app navigation.
-//out         fragment.presenter = MomentPlaybackPresenter(
-//out             singleMomentUseCase(),
-//out             AudioTrackUseCase(appComponent.mediaStoreProvider.get()),
-//out             appComponent.mediaSessionTwoProvider.get(),
-//out             MomentPlaybackVm(0),
-//out             MomentStateMapperImpl(),
-//out             MomentNavigator(
-//out                 MomentRouter(
-//out                     appComponent.navigationProvider.get()
-//out                 )
-//out             ),
-//out             MomentAnalytics(appComponent.analyticsProvider.get())
-//out         )
-//out     }
+    override fun injectMomentPlaybackFragment(fragment: MomentPlaybackFragment) {
+        // Same pattern as journey playback: a new MomentPlaybackVm and use cases per injection,
+        // with navigation going through a new MomentRouter over the app navigation.
+        fragment.presenter = MomentPlaybackPresenter(
+            singleMomentUseCase(),
+            AudioTrackUseCase(media.AudioRepositoryImpl(appComponent.cacheDataSourceProvider)),
+            appComponent.mediaSessionTwoProvider.get(),
+            MomentPlaybackVm(),
+            MomentStateMapperImpl(),
+            MomentNavigator(
+                MomentRouter(
+                    appComponent.navControllerHolderProvider.get()
+                )
+            ),
+            MomentAnalytics(appComponent.analyticsProvider.get())
+        )
+    }
 
     override fun injectCalculatingFragment(fragment: CalculatingFragment) {
         fragment.viewModelProvider = onboardingViewModelProvider

@@ -7,9 +7,9 @@ import com.jalvivo.bettermeditation.appcore.utils.congratulations.CongratsSource
 class MomentNavigator(val navigator: MomentRouter) {
 
     fun openMomentPlaybackScreen(journeyId: Int) {
-        // The journeyId key must match the destination's argument name.
+        // The momentId key must match the destination's argument name.
         navigator.navControllerHolder.requestController { navController ->
-            navController.navigate(R.id.action_open_moment_playback, bundleOf("journeyId" to journeyId))
+            navController.navigate(R.id.action_open_moment_playback, bundleOf("momentId" to journeyId))
         }
     }
 
@@ -23,7 +23,7 @@ class MomentNavigator(val navigator: MomentRouter) {
         navigator.navControllerHolder.requestController { navController ->
             navController.navigate(
                 R.id.action_open_congrats,
-                bundleOf("source" to congratsSource, "name" to momentName, "position" to position)
+                bundleOf("congratsSource" to congratsSource, "name" to momentName, "contentId" to position)
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.jalvivo.bettermeditation.discovery.screen.courses
 
 import android.app.Activity
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
@@ -8,27 +9,34 @@ import backend.BackendStubServer
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.acceptAgreement
 import com.jalvivo.bettermeditation.awaitWelcome
+import com.jalvivo.bettermeditation.bindMediaService
+import com.jalvivo.bettermeditation.SessionMediaController
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
 import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The Discovery tab's Courses and Singles cards open their lists of the back end's journeys and moments. */
+/** The Discovery tab's Courses and Singles cards open their lists of the back end's journeys and moments; a moment plays. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class CoursesAndSinglesTest {
@@ -53,6 +61,11 @@ class CoursesAndSinglesTest {
     /** Whether [fragment] is the shown screen and shows [title]. */
     private fun shows(activity: Activity, host: NavHostFragment, fragment: Class<*>, title: String) =
         fragment.isInstance(host.childFragmentManager.primaryNavigationFragment) && title in texts(activity)
+
+    /** Idles the main looper with the clock moving (the player's position follows it) until [done] holds, for at most 15 s. */
+    private fun play(done: () -> Boolean) = repeat(150) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    }
 
     private fun tap(activity: Activity, text: String) =
         clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!()
@@ -84,14 +97,27 @@ class CoursesAndSinglesTest {
         assertTrue(texts(activity).toString(), shows(activity, host, SinglesFragment::class.java, "Before a meeting") && "Morning" in texts(activity))
     }
 
-    // A free moment of the Singles list opens its preview.
+    // A free moment of the Singles list opens its preview; its play opens the moment's playback, which plays it
+    // through the media service, and the play/pause button pauses it.
     @Test
-    fun aSinglesMomentOpensItsPreview() {
+    @Config(shadows = [SessionMediaController::class])
+    fun aSinglesMomentPlaysFromItsPreview() {
         val (activity, host) = openDiscovery()
+        val player = bindMediaService(AudioServiceLegacy::class.java).get().exoPlayer
         tap(activity, "Singles")
         settle { shows(activity, host, SinglesFragment::class.java, "Morning") }
         tap(activity, "Morning")
         settle { shows(activity, host, MomentPreviewFragment::class.java, "Start the day awake.") }
         assertTrue(texts(activity).toString(), shows(activity, host, MomentPreviewFragment::class.java, "Morning"))
+
+        (host.childFragmentManager.primaryNavigationFragment as MomentPreviewFragment).binding.btnPlay.performClick()
+        settle { shows(activity, host, MomentPlaybackFragment::class.java, "Start the day awake.") && player.playWhenReady }
+        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString(), player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/silence.m3u8"))
+        val fragment = host.childFragmentManager.primaryNavigationFragment as MomentPlaybackFragment
+        play { fragment.binding.ivPlaybackControl.isSelected }
+        assertTrue("playing shown", fragment.binding.ivPlaybackControl.isSelected)
+        fragment.binding.ivPlaybackControl.performClick()
+        play { !player.playWhenReady }
+        assertFalse("paused", player.playWhenReady)
     }
 }

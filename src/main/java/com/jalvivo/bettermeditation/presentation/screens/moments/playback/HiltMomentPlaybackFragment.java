@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for MomentPlaybackFragment: both onAttach overloads cast this to that class, so any other
  * subclass fails at injection.
  */
-public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends BindingFragment<Binding> implements qq.b_2 {
+public abstract class HiltMomentPlaybackFragment<Binding extends androidx.viewbinding.ViewBinding> extends BindingFragment<Binding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hiltContext;
     public boolean injected = false;
 
-    public HiltMomentPlaybackFragment(nr.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
+    public HiltMomentPlaybackFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> bindingInflater) {
         super(bindingInflater);
     }
 
-    @Override // qq.b_2
-    public final Object f() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock give exactly one manager per
         // fragment.
         if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -57,14 +57,14 @@ public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends
         // Created once from the first attached context and kept; the comparison in
         // onAttach(Activity) assumes it still holds that activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContext = lq.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nq.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((MomentPlaybackInjector) f()).injectMomentPlayback((MomentPlaybackFragment) this);
+            ((MomentPlaybackInjector) generatedComponent()).injectMomentPlayback((MomentPlaybackFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every call builds a fresh wrapper around the inflater rather than reusing the cached
         // context wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -93,12 +93,12 @@ public abstract class HiltMomentPlaybackFragment<Binding extends c3.a_2> extends
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // True if no wrapper exists yet or its activity equals the attaching one; a different
         // activity makes it false.
-        c0.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((MomentPlaybackInjector) f()).injectMomentPlayback((MomentPlaybackFragment) this);
+            ((MomentPlaybackInjector) generatedComponent()).injectMomentPlayback((MomentPlaybackFragment) this);
         }
     }
 }

@@ -15,7 +15,7 @@ internal class LoadMomentDetailsHandler(
         // pre-cache audio
         presenter.preCacheAudioUseCase.audioTrack =
             AudioSource.ForegroundSound(presenter.viewModel.momentAudioUrl)
-        presenter.preCacheAudioUseCase(NoOpCompletableObserver())
+        presenter.preCacheAudioUseCase.execute(NoOpCompletableObserver())
 
         presenter.playOnSessionConnected()
 

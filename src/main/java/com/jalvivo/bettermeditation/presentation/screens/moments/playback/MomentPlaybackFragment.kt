@@ -4,24 +4,19 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.Animation
-import android.widget.SeekBar
 import androidx.navigation.fragment.navArgs
 import com.airbnb.lottie.RenderMode
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.utils.congratulations.CongratsSource
 import com.jalvivo.bettermeditation.appcore.utils.view.AnimationCallbacks
-import com.jalvivo.bettermeditation.appcore.utils.view.animDismiss
-import com.jalvivo.bettermeditation.appcore.utils.view.animFadeIn
 import com.jalvivo.bettermeditation.appcore.utils.view.disable
+import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
+import com.jalvivo.bettermeditation.appcore.utils.view.fadeOut
 import com.jalvivo.bettermeditation.appcore.utils.view.invisible
 import com.jalvivo.bettermeditation.appcore.utils.view.show
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
 import databinding.MomentPlaybackFragmentBinding
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.flowable.g_2
-import kotlin.math.abs
 import logging.AppLogger
-import app.moment2.GetMomentRequest
 import breathing.PlayerState
 
 class MomentPlaybackFragment :
@@ -30,9 +25,9 @@ class MomentPlaybackFragment :
 
     private val navArgs: MomentPlaybackFragmentArgs by navArgs()
 
-    private var pendingPosition: Int = ZERO_VALUE
-    private var lastPosition: Long = ZERO_VALUE.toLong()
-    private val updateIntervalMs = 400L
+    var pendingPosition: Int = ZERO_VALUE
+    var lastPosition: Long = ZERO_VALUE.toLong()
+    val updateIntervalMs = 400L
     lateinit var presenter: MomentPlaybackPresenter
 
     override fun setPlayerState(playerState: PlayerState) {
@@ -41,22 +36,21 @@ class MomentPlaybackFragment :
                 is PlayerState.EndedState -> {
                     // On end the wave fades out over 4000 ms; the audio service is stopped and
                     // congrats opened only once that fade finishes.
-                    lvPlaybackWave.animDismiss(
+                    lvPlaybackWave.fadeOut(
                         4_000L,
                         object : AnimationCallbacks {
                             override fun onAnimationStart(animation: Animation) {}
                             override fun onAnimationEnd(animation: Animation) {
                                 activity?.stopService(AudioServiceLegacy.IntentFactory.createIntent(requireContext()))
-                                presenter.coordinator.openCongrats(
+                                presenter.coordinator.openCongratsScreen(
                                     CongratsSource.MOMENTS,
-                                    presenter.momentPlaybackVm.momentName,
-                                    presenter.momentPlaybackVm.momentId
+                                    presenter.viewModel.momentName,
+                                    presenter.viewModel.momentId
                                 )
                             }
 
                             override fun onAnimationRepeat(animation: Animation) {}
-                        },
-                        1
+                        }
                     )
                     // Play/pause and seeking are disabled so nothing restarts playback during the
                     // fade.
@@ -134,7 +128,7 @@ class MomentPlaybackFragment :
 
     override fun onDestroyView() {
         // Subscriptions are cleared and the view detached before super tears down the view.
-        presenter.compositeDisposable.clear()
+        presenter.disposables.clear()
         presenter.view = null
         super.onDestroyView()
     }
@@ -146,16 +140,16 @@ class MomentPlaybackFragment :
     override fun onPause() {
         presenter.playbackDisposable?.dispose()
         presenter.progressDisposable?.dispose()
-        presenter.mediaSessionConnection.pause()
+        presenter.mediaSessionConnection.disconnect()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.mediaSessionConnection.resume()
+        presenter.mediaSessionConnection.connect()
         AppLogger.debug("Initialize meditation playback")
         // A fresh subscription replaces the one disposed in onPause on every resume.
-        presenter.playbackDisposable = g_2(presenter.mediaSessionConnection.observePlaybackState())
+        presenter.playbackDisposable = presenter.mediaSessionConnection.observePlaybackStatus()
             .subscribe({ presenter.onPlaybackStateChanged(it) }, { AppLogger.error(it) })
         presenter.progressDisposable = presenter.mediaSessionConnection.observeProgress()
             .subscribe({ presenter.onProgressChanged(it) }, { AppLogger.error(it) })
@@ -178,20 +172,16 @@ class MomentPlaybackFragment :
         // showLoading and after the end animation.
         activity?.startService(AudioServiceLegacy.IntentFactory.createIntent(requireContext()))
         presenter.view = this
-        val useCase = presenter.getSingleMomentUseCase
-        useCase.params = GetMomentRequest(navArgs.momentId)
-        val observer = ConsumerSingleObserver(presenter::onMomentDetailsLoaded, { AppLogger.error(it) })
-        useCase.execute().subscribe(observer)
         // Tracked so onDestroyView can clear the load request if it is still running.
-        presenter.compositeDisposable.addAll(observer)
+        presenter.loadMomentDetails(navArgs.momentId)
 
         binding.run {
             lvPlaybackWave.enableMergePathsForKitKatAndAbove(true)
             // Hardware rendering and merge paths are set before the fade-in starts.
             lvPlaybackWave.setRenderMode(RenderMode.HARDWARE)
-            lvPlaybackWave.animFadeIn(2_000L, 1)
-            ivPlaybackControl.setOnClickListener(onPlayPauseListener)
-            sbProgress.setOnSeekBarChangeListener(onSeekBarListener)
+            lvPlaybackWave.fadeIn(2_000L)
+            ivPlaybackControl.setOnClickListener(PlayPauseClickListener(this@MomentPlaybackFragment))
+            sbProgress.setOnSeekBarChangeListener(SeekBarChangeListener(this@MomentPlaybackFragment, this))
             toolbar.setNavigationOnClickListener(onToolbarButtonListener)
         }
     }
@@ -208,52 +198,11 @@ class MomentPlaybackFragment :
         }
     }
 
-    /**
-     * The getter builds a new listener on every access.
-     */
-    private val onPlayPauseListener: View.OnClickListener
-        get() = View.OnClickListener {
-            presenter.playPause()
-        }
-
     private val onToolbarButtonListener: View.OnClickListener
         get() = View.OnClickListener {
             presenter.finishMoment()
         }
 
-    private val onSeekBarListener: SeekBar.OnSeekBarChangeListener
-        get() = object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(
-                seekBar: SeekBar,
-                progress: Int,
-                fromUser: Boolean
-            ) {
-                if (fromUser) {
-                    // Each user move nudges the wave forward by (progress + 1) * 0.05, e.g.
-                    // progress 9 adds 0.5 to the Lottie progress.
-                    val deltaLastPosition = (progress + 1) * 0.05
-                    binding.lvPlaybackWave.progress =
-                        (binding.lvPlaybackWave.progress + abs(deltaLastPosition).toFloat())
-                    if (presenter.isAudioPlaying()) {
-                        binding.lvPlaybackWave.playAnimation()
-                    }
-                    presenter.onSeek(lastPosition)
-                }
-                // Stored as progress + 1 on every change, whether or not the user made it.
-                pendingPosition = (progress + 1)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
-                presenter.onStartTrackingTouch()
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
-                presenter.onStopTrackingTouch()
-                // Seek bar units are scaled by 1000 when tracking stops, e.g. progress 42 becomes
-                // 42000; this is the value later passed to presenter.onSeek.
-                lastPosition = (seekBar.progress * 1000).toLong()
-            }
-        }
     //endregion
 
     // region Constants

@@ -8,10 +8,11 @@ import com.jalvivo.bettermeditation.presentation.screens.moments.MomentAnalytics
 import com.jalvivo.bettermeditation.presentation.screens.moments.MomentNavigator
 import analytics.sale.MomentCloseTapEvent
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import audio2.AudioProgress
 import breathing.PlayerState
+import app.moment2.GetMomentRequest
 
 /**
  * Presenter for moment playback. Handlers replace viewModel as details and progress arrive, so
@@ -27,9 +28,9 @@ class MomentPlaybackPresenter(
     val analytics: MomentAnalytics
 ) : BasePresenter<MomentPlaybackView>() {
 
-    lateinit var playerStateSubscriber: LambdaSubscriber<PlayerState>
+    var playbackDisposable: Disposable? = null
 
-    lateinit var progressSubscriber: LambdaSubscriber<AudioProgress>
+    var progressDisposable: Disposable? = null
 
     val mapper: MomentStateMapper = mapper
 
@@ -39,7 +40,8 @@ class MomentPlaybackPresenter(
     val disposables = CompositeDisposable()
 
     fun loadMomentDetails(momentId: Int) {
-        val disposable = getSingleMomentUseCase(momentId)
+        getSingleMomentUseCase.momentRequest = GetMomentRequest(momentId)
+        val disposable = getSingleMomentUseCase.observeOnMainThread()
             .subscribe(
                 FunctionConsumer(LoadMomentDetailsHandler(this), 0),
                 FunctionConsumer(LoadMomentDetailsErrorHandler, 0)
@@ -49,7 +51,7 @@ class MomentPlaybackPresenter(
     }
 
     fun observeMeditationPlayback() {
-        val disposable = mediaSessionConnection.subscribePlaybackState()
+        val disposable = mediaSessionConnection.observePlaybackStatus()
             .subscribe(
                 FunctionConsumer(ObserveMeditationPlaybackHandler(this), 0),
                 FunctionConsumer(ObserveMeditationPlaybackErrorHandler, 0)
@@ -63,10 +65,10 @@ class MomentPlaybackPresenter(
      * current viewModel, so it must already hold the loaded moment.
      */
     fun playOnSessionConnected() {
-        val disposable = mediaSessionConnection.connect()
+        val disposable = mediaSessionConnection.waitConnection()
             .doOnComplete(SessionConnectedAction(this))
             .subscribe(
-                { },
+                MomentPlaybackSessionAction(),
                 FunctionConsumer(PlayOnSessionConnectedErrorHandler, 0)
             )
 
@@ -75,7 +77,7 @@ class MomentPlaybackPresenter(
     }
 
     fun observeProgress() {
-        val disposable = mediaSessionConnection.subscribeProgress()
+        val disposable = mediaSessionConnection.observeProgress()
             .subscribe(
                 FunctionConsumer(ObserveProgressHandler(this), 0),
                 FunctionConsumer(ObserveProgressErrorHandler, 0)
@@ -94,11 +96,15 @@ class MomentPlaybackPresenter(
         val currentProgressInSeconds =
             TimeUnit.MILLISECONDS.toSeconds(viewModel.currentProgressMillis).toInt()
         val momentName = viewModel.momentName
-        analytics.momentTracker.trackOnCloseTap(
+        analytics.analytics.track(
             MomentCloseTapEvent(momentName, currentProgressInSeconds.toString())
         )
 
         view?.showLoading()
     }
+
+    fun onPlaybackStateChanged(state: PlayerState) = ObserveMeditationPlaybackHandler(this)(state)
+
+    fun onProgressChanged(progress: AudioProgress) = ObserveProgressHandler(this)(progress)
 
 }

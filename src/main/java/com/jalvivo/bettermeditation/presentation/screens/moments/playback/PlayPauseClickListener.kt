@@ -13,7 +13,7 @@ class PlayPauseClickListener(
         val presenter = fragment.presenter
 
         if (!view.isSelected) {
-            presenter.mediaSessionConnection.pause()
+            presenter.mediaSessionConnection.prepare()
         } else {
             presenter.playOnSessionConnected()
         }

@@ -1,13 +1,13 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.playback
 
 import android.widget.SeekBar
-import app.ui.binding.MomentPlaybackBinding
+import databinding.MomentPlaybackFragmentBinding
 import com.jalvivo.bettermeditation.appcore.utils.view.SeekBarChangeAdapter
 import breathing.PlayerState
 
 class SeekBarChangeListener(
     private val fragment: MomentPlaybackFragment,
-    private val binding: MomentPlaybackBinding
+    private val binding: MomentPlaybackFragmentBinding
 ) : SeekBarChangeAdapter() {
     override fun onProgressChanged(
         seekBar: SeekBar,
@@ -20,7 +20,7 @@ class SeekBarChangeListener(
         val update = now - fragment.lastPosition < fragment.updateIntervalMs
 
         if (!fromUser) {
-            binding.animation.speed = 1f
+            binding.lvPlaybackWave.speed = 1f
         }
         if (fromUser && update) {
             // Progress units per 100 ms, clamped to ±25, e.g. 5 units in 40 ms gives 12.5.
@@ -34,7 +34,7 @@ class SeekBarChangeListener(
             }
             // With no position change, the current speed is kept.
             if (speed != 0f) {
-                binding.animation.speed = speed
+                binding.lvPlaybackWave.speed = speed
             }
         }
 
@@ -43,14 +43,14 @@ class SeekBarChangeListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val position = binding.seekBar.progress
+        val position = binding.sbProgress.progress
         val presenter = fragment.presenter
         val mediaSessionConnection = presenter.mediaSessionConnection
 
         // Seeks only while connected and active; otherwise only the thumb moves.
         if (
             mediaSessionConnection.isConnected() &&
-            (mediaSessionConnection.playbackState() is PlayerState.ActiveState)
+            (mediaSessionConnection.getSessionState() is PlayerState.ActiveState)
         ) {
             // Progress is a percentage, e.g. 25 of a 600000 ms moment seeks to 150000 ms.
             presenter.mediaSessionConnection.seekTo(
@@ -58,6 +58,6 @@ class SeekBarChangeListener(
             )
         }
 
-        binding.animation.speed = 1f
+        binding.lvPlaybackWave.speed = 1f
     }
 }

@@ -11,7 +11,7 @@ class SessionConnectedAction(
      * positional order of MomentAudioData.
      */
     override fun run() {
-        presenter.mediaSessionConnection.play(
+        presenter.mediaSessionConnection.setListener(
             AudioData.MomentAudioData(
                 presenter.viewModel.momentAudioUrl,
                 presenter.viewModel.momentName,
