@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
+import app.provider2.TopicsProvider
 import app.redux.action.SleepAction
 import audio2.AudioData
 import com.jalvivo.bettermeditation.domain.core.interactor.base.NoOpCompletableObserver
@@ -29,6 +30,8 @@ class PlayerStateHandler(private val manager: AudioServiceManager) : (PlayerStat
                         // Finish the meditation first, then update today's content
                         val completable = finishMeditation.buildUseCaseCompletable()
                             .andThen(todayContentUpdater.buildCompletableWithRequest(TodayRequest.FinishJourneyRequest(audioData.journeyId, audioData.meditationId)))
+                            // On the use cases' work scheduler: the database refuses the main thread, where the states arrive.
+                            .subscribeOn(TopicsProvider.getPrimary())
                         // Added to disposables so disposing that container also stops the finish
                         // and today-update chain.
                         val observer = EmptyCompletableObserver()

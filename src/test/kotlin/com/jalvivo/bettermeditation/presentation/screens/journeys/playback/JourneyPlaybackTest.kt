@@ -11,7 +11,11 @@ import app.redux.action.UserStatusAction
 import app.user.model.Account
 import app.user.model.User
 import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
+import app.journey.model3.JourneyProgressEntity
+import io.reactivex.schedulers.Schedulers
 import com.jalvivo.bettermeditation.acceptAgreement
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.bindMediaService
@@ -24,6 +28,7 @@ import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,7 +67,7 @@ class JourneyPlaybackTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes, pauses when the output becomes noisy, and at its end shows the congrats.
+    // A journey's link (a push, an ad) opens its preview with the back end's journey; its Continue opens the day's playback, which plays its audio through the media service, pauses and resumes, pauses when the output becomes noisy, and at its end shows the congrats and saves the day as done.
     @Test
     fun aCourseDayPlaysFromItsPreview() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id")
@@ -110,5 +115,11 @@ class JourneyPlaybackTest {
         play { screen() is CongratsFragment }
         assertTrue("${screen()} ${player.playbackState} ${player.currentPosition}/${player.duration}", screen() is CongratsFragment)
         assertTrue(screenTexts(activity.window.decorView).toString(), "Well done!" in screenTexts(activity.window.decorView))
+
+        // The finished day is saved as the journey's progress (off the main thread, which the database refuses).
+        val progress = ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).appDatabaseProvider.get().getMusicDao()
+        fun saved() = progress.loadItems().subscribeOn(Schedulers.io()).blockingGet()
+        play { JourneyProgressEntity(1, 101) in saved() }
+        assertEquals(listOf(JourneyProgressEntity(1, 101)), saved())
     }
 }
