@@ -3,14 +3,18 @@ package com.jalvivo.bettermeditation.presentation.media.service.download
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import app.redux.action.SoundAction
 import app.redux.action.UserStatusAction
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import backend.BackendStubServer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
@@ -25,10 +29,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
 
 /**
  * Accepting the terms preloads the mixer's sounds: MixerDownloadService downloads each one (from the back end's
- * stand-in on port 8090, where the app's mixer_sounds.json links them) into the app's download cache.
+ * stand-in on port 8090, where the app's mixer_sounds.json links them) into the app's download cache, from which
+ * the mixer then plays them offline.
  */
 @RunWith(RobolectricTestRunner::class)
 class MixerDownloadServiceTest {
@@ -47,7 +60,7 @@ class MixerDownloadServiceTest {
     fun close() = closeApp(started)
 
     @Test
-    fun acceptedTermsDownloadTheMixerSoundsIntoTheCache() {
+    fun acceptedTermsDownloadTheMixerSoundsWhichThenPlayFromTheCache() {
         started = startFromLauncher(null)
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         // A device whose internet connection the system has validated (the download manager's requirement).
@@ -80,5 +93,31 @@ class MixerDownloadServiceTest {
             assertTrue(size > 0 && cache.isCached(url, 0, size))
         }
         service.destroy()
+
+        // Offline: every connection of this JVM goes through a "proxy" that never answers.
+        val silent = ServerSocket(0)
+        val system = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", silent.localPort)))
+            override fun connectFailed(uri: URI, address: SocketAddress, error: IOException) = Unit
+        })
+        try {
+            val states = app.applicationStateMachine.stateStream().test()
+            app.applicationStateMachine.dispatch(SoundAction.PlaySoundAction)
+            settle { (states.values().last() as ApplicationState).soundState.soundList.size == 3 }
+            // The sounds screen's start (PauseSoundAction, as the store names it) plays the mixer.
+            app.applicationStateMachine.dispatch(SoundAction.PauseSoundAction)
+            val player = component.playerProvider.get()
+            // The player's thread runs its delayed work by Robolectric's clock, which only moves when the main looper
+            // is idled with time (or a frame is drawn): with a still clock the player stayed buffering.
+            repeat(150) {
+                if (!player.isPlaying) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            }
+            assertEquals(Player.STATE_READY, player.playbackState)
+            assertTrue(player.isPlaying)
+        } finally {
+            ProxySelector.setDefault(system)
+            silent.close()
+        }
     }
 }
