@@ -172,11 +172,14 @@ fun settle(done: () -> Boolean) {
     }
 }
 
-/** Idles the main looper with the clock moving (delays, animations), laying out [activity]'s screen, until [done] holds, for at most 10 s. */
-fun settleWithClock(activity: Activity, done: () -> Boolean) {
-    repeat(100) {
+/**
+ * Idles the main looper with the clock moving (delays, animations, a player's position and its thread's delayed work),
+ * laying out [activity]'s screen when one is given, until [done] holds, for at most 15 s.
+ */
+fun settleWithClock(activity: Activity?, done: () -> Boolean) {
+    repeat(150) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        layOut(activity.window.decorView)
+        activity?.let { layOut(it.window.decorView) }
         if (done()) return
         Thread.sleep(50)
     }

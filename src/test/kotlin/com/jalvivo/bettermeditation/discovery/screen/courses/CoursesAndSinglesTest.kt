@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.discovery.screen.courses
 
 import android.app.Activity
-import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +21,7 @@ import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -31,8 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -62,10 +60,6 @@ class CoursesAndSinglesTest {
     private fun shows(activity: Activity, host: NavHostFragment, fragment: Class<*>, title: String) =
         fragment.isInstance(host.childFragmentManager.primaryNavigationFragment) && title in texts(activity)
 
-    /** Idles the main looper with the clock moving (the player's position follows it) until [done] holds, for at most 15 s. */
-    private fun play(done: () -> Boolean) = repeat(150) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-    }
 
     private fun tap(activity: Activity, text: String) =
         clickableWithText(activity.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!()
@@ -114,10 +108,10 @@ class CoursesAndSinglesTest {
         settle { shows(activity, host, MomentPlaybackFragment::class.java, "Start the day awake.") && player.playWhenReady }
         assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString(), player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/silence.m3u8"))
         val fragment = host.childFragmentManager.primaryNavigationFragment as MomentPlaybackFragment
-        play { fragment.binding.ivPlaybackControl.isSelected }
+        settleWithClock(null) { fragment.binding.ivPlaybackControl.isSelected }
         assertTrue("playing shown", fragment.binding.ivPlaybackControl.isSelected)
         fragment.binding.ivPlaybackControl.performClick()
-        play { !player.playWhenReady }
+        settleWithClock(null) { !player.playWhenReady }
         assertFalse("paused", player.playWhenReady)
     }
 }

@@ -3,7 +3,6 @@ package com.jalvivo.bettermeditation.presentation.media.service.download
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import app.redux.action.SoundAction
 import app.redux.action.UserStatusAction
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
@@ -16,6 +15,7 @@ import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +36,6 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
-import java.time.Duration
 
 /**
  * Accepting the terms preloads the mixer's sounds: MixerDownloadService downloads each one (from the back end's
@@ -110,9 +109,7 @@ class MixerDownloadServiceTest {
             val player = component.playerProvider.get()
             // The player's thread runs its delayed work by Robolectric's clock, which only moves when the main looper
             // is idled with time (or a frame is drawn): with a still clock the player stayed buffering.
-            repeat(150) {
-                if (!player.isPlaying) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-            }
+            settleWithClock(null) { player.isPlaying }
             assertEquals(Player.STATE_READY, player.playbackState)
             assertTrue(player.isPlaying)
         } finally {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import app.redux.action.UserStatusAction
@@ -26,6 +25,7 @@ import com.jalvivo.bettermeditation.presentation.screens.journeys.preview.Journe
 import com.jalvivo.bettermeditation.redux.core.state.UserStatus
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +39,6 @@ import org.robolectric.annotation.Config
 import com.jalvivo.bettermeditation.SessionMediaController
 import com.google.android.exoplayer2.Player
 import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
@@ -59,10 +57,6 @@ class JourneyPlaybackTest {
 
     private var started: ActivityController<Activity>? = null
 
-    /** Idles the main looper with the clock moving (the player's position and the animations follow it) until [done] holds, for at most 15 s. */
-    private fun play(done: () -> Boolean) = repeat(150) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-    }
 
     @After
     fun closeTheApp() = closeApp(started)
@@ -94,32 +88,32 @@ class JourneyPlaybackTest {
 
         // Once the session reports playing, the play/pause button pauses, and its next tap resumes.
         val fragment = screen() as JourneyPlaybackFragment
-        play { fragment.binding.ivPlaybackControl.isSelected }
+        settleWithClock(null) { fragment.binding.ivPlaybackControl.isSelected }
         assertTrue("playing shown", fragment.binding.ivPlaybackControl.isSelected)
         fragment.binding.ivPlaybackControl.performClick()
-        play { !player.playWhenReady }
+        settleWithClock(null) { !player.playWhenReady }
         fragment.binding.ivPlaybackControl.performClick()
-        play { player.playWhenReady }
+        settleWithClock(null) { player.playWhenReady }
         assertTrue("resumed", player.playWhenReady)
 
         // Output about to become noisy (headphones pulled) pauses it (NoisyAudioReceiver, on the service's session).
         activity.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
-        play { !player.playWhenReady }
+        settleWithClock(null) { !player.playWhenReady }
         assertFalse("paused when noisy", player.playWhenReady)
         fragment.binding.ivPlaybackControl.performClick()
-        play { player.playWhenReady }
+        settleWithClock(null) { player.playWhenReady }
 
         // At the track's end, once the wave has faded out, the congrats screen opens.
-        play { player.playbackState == Player.STATE_READY && player.duration > 0 }
+        settleWithClock(null) { player.playbackState == Player.STATE_READY && player.duration > 0 }
         fragment.presenter.mediaSessionConnection.seekTo(player.duration - 1_000)
-        play { screen() is CongratsFragment }
+        settleWithClock(null) { screen() is CongratsFragment }
         assertTrue("${screen()} ${player.playbackState} ${player.currentPosition}/${player.duration}", screen() is CongratsFragment)
         assertTrue(screenTexts(activity.window.decorView).toString(), "Well done!" in screenTexts(activity.window.decorView))
 
         // The finished day is saved as the journey's progress (off the main thread, which the database refuses).
         val progress = ((activity.application as MeditationApp).generatedComponent() as AppComponentImpl).appDatabaseProvider.get().getMusicDao()
         fun saved() = progress.loadItems().subscribeOn(Schedulers.io()).blockingGet()
-        play { JourneyProgressEntity(1, 101) in saved() }
+        settleWithClock(null) { JourneyProgressEntity(1, 101) in saved() }
         assertEquals(listOf(JourneyProgressEntity(1, 101)), saved())
     }
 }
