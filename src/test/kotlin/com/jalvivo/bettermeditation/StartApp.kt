@@ -243,6 +243,15 @@ private fun composeTexts(node: SemanticsNode): List<String> =
         listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
         node.children.flatMap { composeTexts(it) }).filter { it.isNotBlank() }
 
+/** The texts of the shown sheets (only a shown sheet can be dismissed) of the Compose screen that holds [anchor]. */
+fun sheetTexts(activity: Activity, anchor: String): List<String> {
+    var root = clickableWithText(activity.window.decorView, anchor) ?: return emptyList()
+    while (root.parent != null) root = root.parent!!
+    return nodes(root).filter { SemanticsActions.Dismiss in it.config }.flatMap { nodeTexts(it) }
+}
+
+private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
 /** The innermost composable under [view] that can be clicked and holds [text], if one is shown. */
 fun clickableWithText(view: View, text: String): SemanticsNode? =
     composeRoot(view)?.let { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.course.Course
 import app.course.CourseCard
@@ -23,6 +20,7 @@ import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.settleWithClock
+import com.jalvivo.bettermeditation.sheetTexts
 import com.jalvivo.bettermeditation.startFromLauncher
 import effect.SyvoTiaClose
 import effect.SyvoTiaNext
@@ -42,16 +40,6 @@ class OfflinePromptTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // The texts of the screen's shown sheets (only a shown sheet can be dismissed).
-    private fun sheetTexts(activity: Activity): List<String> {
-        var root = clickableWithText(activity.window.decorView, "OK") ?: return emptyList()
-        while (root.parent != null) root = root.parent!!
-        return nodes(root).filter { SemanticsActions.Dismiss in it.config }
-            .flatMap { sheet -> nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } } }
-    }
-
     // The plan of the "wmhd_who_ua" course shows the offline prompt (LannorixOfflineDialog) 3 s after its view, until
     // its button has closed it once; a later view of the plan asks for it no more.
     @Test
@@ -69,11 +57,11 @@ class OfflinePromptTest {
         store.dispatch(FlowTopicAction.UpdateFlowTopic(Topic.Lannorix(9, "lannorix/wmhd_who_ua")))
         settleWithClock(activity) { stories.values().lastOrNull()?.model?.courses?.isNotEmpty() == true }
         host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
-        settleWithClock(activity) { sheetTexts(activity).isNotEmpty() }
-        assertEquals(listOf("You are offline", "This content needs an internet connection.", "OK"), sheetTexts(activity))
+        settleWithClock(activity) { sheetTexts(activity, "OK").isNotEmpty() }
+        assertEquals(listOf("You are offline", "This content needs an internet connection.", "OK"), sheetTexts(activity, "OK"))
         clickableWithText(activity.window.decorView, "OK")!!.config[SemanticsActions.OnClick].action!!()
-        settleWithClock(activity) { sheetTexts(activity).isEmpty() }
-        assertEquals(emptyList<String>(), sheetTexts(activity))
+        settleWithClock(activity) { sheetTexts(activity, "OK").isEmpty() }
+        assertEquals(emptyList<String>(), sheetTexts(activity, "OK"))
         store.dispatch(AppAction.SelfHelpPlanScreenView(null))
         repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(listOf(SyvoTiaClose, SyvoTiaNext), prompts.values())

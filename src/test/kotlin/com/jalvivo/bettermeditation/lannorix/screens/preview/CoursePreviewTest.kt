@@ -5,9 +5,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.course.Course
 import app.course.CourseCard
@@ -32,6 +29,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ModelState
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.settleWithClock
+import com.jalvivo.bettermeditation.sheetTexts
 import com.jalvivo.bettermeditation.startFromLauncher
 import content.ContentItem
 import org.junit.After
@@ -123,24 +121,14 @@ class CoursePreviewTest {
         return activity
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // The texts of the screen's open sheets (only a shown sheet can be dismissed).
-    private fun sheetTexts(activity: Activity): List<String> {
-        var root = clickableWithText(activity.window.decorView, "Read more") ?: return emptyList()
-        while (root.parent != null) root = root.parent!!
-        return nodes(root).filter { SemanticsActions.Dismiss in it.config }
-            .flatMap { sheet -> nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } } }
-    }
-
     // The overview's "Read more" opens a sheet with the course's title and its whole overview.
     @Test
     fun readMoreOpensTheWholeOverviewInASheet() {
         val activity = openPreview()
-        assertEquals(emptyList<String>(), sheetTexts(activity))
+        assertEquals(emptyList<String>(), sheetTexts(activity, "Read more"))
         tap(activity, "Read more")
-        settleWithClock(activity) { sheetTexts(activity).isNotEmpty() }
-        assertEquals(listOf("Better sleep", "Nights of rest, one story at a time."), sheetTexts(activity))
+        settleWithClock(activity) { sheetTexts(activity, "Read more").isNotEmpty() }
+        assertEquals(listOf("Better sleep", "Nights of rest, one story at a time."), sheetTexts(activity, "Read more"))
     }
 
     // A locked episode's card (the one before it unfinished) shows the finish-the-previous-episode banner on top.
