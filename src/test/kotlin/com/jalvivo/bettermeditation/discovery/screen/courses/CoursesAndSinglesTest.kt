@@ -4,6 +4,7 @@ import android.app.Activity
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.Player
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.acceptAgreement
@@ -16,6 +17,7 @@ import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy
+import com.jalvivo.bettermeditation.presentation.screens.congratulations.CongratsFragment
 import com.jalvivo.bettermeditation.presentation.screens.moments.playback.MomentPlaybackFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment
@@ -92,7 +94,7 @@ class CoursesAndSinglesTest {
     }
 
     // A free moment of the Singles list opens its preview; its play opens the moment's playback, which plays it
-    // through the media service, and the play/pause button pauses it.
+    // through the media service; the play/pause button pauses it, and at its end the congrats screen opens.
     @Test
     @Config(shadows = [SessionMediaController::class])
     fun aSinglesMomentPlaysFromItsPreview() {
@@ -113,5 +115,12 @@ class CoursesAndSinglesTest {
         fragment.binding.ivPlaybackControl.performClick()
         settleWithClock(null) { !player.playWhenReady }
         assertFalse("paused", player.playWhenReady)
+
+        // Played on to its end, once the wave has faded out, the moment opens the congrats screen.
+        fragment.binding.ivPlaybackControl.performClick()
+        settleWithClock(null) { player.playWhenReady && player.playbackState == Player.STATE_READY && player.duration > 0 }
+        fragment.presenter.mediaSessionConnection.seekTo(player.duration - 1_000)
+        settleWithClock(null) { shows(activity, host, CongratsFragment::class.java, "Well done!") }
+        assertTrue(texts(activity).toString(), shows(activity, host, CongratsFragment::class.java, "Well done!"))
     }
 }
