@@ -436,6 +436,8 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
 , dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
 , dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 , com.jalvivo.bettermeditation.reminder.receiver.ReminderReceiverInjector
+, receivers.SleepTrackerReceiverInjector
+, receivers.BootReceiverInjector
 {
 
     /**
@@ -1272,6 +1274,38 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
             com.jalvivo.bettermeditation.domain.reminder.interactors.GetRemindersUseCase(createReminderRepository()),
             timeProvider.get()
         )
+    }
+
+    /** The sleep tracker's store: nights, segments and classify events that Play services' sleep API reports. */
+    val sleepTrackerDatabaseProvider: Provider<com.jalvivo.bettermeditation.sleep.database.SleepTrackerDatabase> = DoubleCheck.provider(Provider {
+        Room.databaseBuilder(appModule.context, com.jalvivo.bettermeditation.sleep.database.SleepTrackerDatabase::class.java, "sleep_tracker.db").build()
+    })
+
+    val sleepPreferencesProvider: Provider<prefs.SleepPreferences> = DoubleCheck.provider(Provider { prefs.SleepPreferences(appModule.context) })
+
+    /** The sleep API's client and the pending broadcast to SleepTrackerReceiver (mutable: Play services adds the events). */
+    val sleepTrackerConnectionProvider: Provider<com.jalvivo.bettermeditation.sleep.service.SleepTrackerConnection> = DoubleCheck.provider(Provider {
+        val context = appModule.context
+        com.jalvivo.bettermeditation.sleep.service.SleepTrackerConnection(
+            com.google.android.gms.location.ActivityRecognition.getClient(context),
+            android.app.PendingIntent.getBroadcast(context, 0, android.content.Intent(context, com.jalvivo.bettermeditation.sleep.api.SleepTrackerReceiver::class.java),
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_MUTABLE)
+        )
+    })
+
+    /** The sleep tracker's store (another version's, beside the app's): the tracker screen, its receivers and its service's start. */
+    val sleepStateMachineProvider: Provider<machine.StateMachine> = DoubleCheck.provider(Provider {
+        machine.StateMachine(appModule.context, sleepPreferencesProvider.get(), sleepTrackerDatabaseProvider.get(), sleepTrackerConnectionProvider.get())
+    })
+
+    override fun injectSleepTrackerReceiver(receiver: com.jalvivo.bettermeditation.sleep.api.SleepTrackerReceiver) {
+        receiver.stateMachine = sleepStateMachineProvider.get()
+        receiver.mapper = mapping.EventMapper(providers.SourceProvider())
+        receiver.preferences = sleepPreferencesProvider.get()
+    }
+
+    override fun injectBootReceiver(receiver: com.jalvivo.bettermeditation.sleep.api.BootReceiver) {
+        receiver.stateMachine = sleepStateMachineProvider.get()
     }
 
     /** The reminder dialog's middleware: it stores reminders and schedules their weekly alarms. */

@@ -13,6 +13,7 @@ abstract class ServiceComponent :
     abstract fun injectMixerDownloadService(service: com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService)
     abstract fun injectMessagingService(service: com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService)
     abstract fun injectAudioServiceLegacy(legacy: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy)
+    abstract fun injectSleepTrackerService(service: com.jalvivo.bettermeditation.sleep.service.SleepTrackerService)
 
     override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioService) = injectAudioService(service)
     override fun inject(service: com.jalvivo.bettermeditation.presentation.media.service.AudioServiceLegacy) = injectAudioServiceLegacy(service)

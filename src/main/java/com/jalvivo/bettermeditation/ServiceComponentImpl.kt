@@ -109,6 +109,10 @@ class ServiceComponentImpl(
         service.downloadHelper = component.downloadManagerProvider.get()
     }
 
+    override fun injectSleepTrackerService(service: com.jalvivo.bettermeditation.sleep.service.SleepTrackerService) {
+        service.connection = component.sleepTrackerConnectionProvider.get()
+    }
+
     override fun injectMessagingService(service: MeditationsMessagingService) {
         service.settingsRepository = component.reminderReceiverProvider.get()
         service.authorizeUseCase = GetUserUseCase2(component.userRepositoryProvider.get())

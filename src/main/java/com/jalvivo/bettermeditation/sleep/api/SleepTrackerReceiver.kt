@@ -5,8 +5,6 @@ import android.content.Intent
 import actions.SleepAction
 import events.SleepClassifyEvent
 import events.SleepSegmentEvent
-import gg.e_2
-import gg.f_2
 import java.util.Collections
 import java.util.Objects
 import javax.inject.Inject
@@ -15,7 +13,9 @@ import mapping.EventMapper
 import prefs.SleepPreferences
 import providers.SourceProvider
 import receivers.SleepTrackerReceiverBase
-import rf.d_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.SleepClassifyEvent as e_2
+import com.google.android.gms.location.SleepSegmentEvent as f_2
 
 class SleepTrackerReceiver : SleepTrackerReceiverBase() {
 
@@ -50,7 +50,7 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                                 // One null or non-byte-array entry throws and discards the whole
                                 // batch.
                                 val bytes = Objects.requireNonNull(serialized[i] as ByteArray?, "null reference")
-                                list.add(d_2.a(bytes, f_2.CREATOR) as f_2)
+                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, f_2.CREATOR))
                             }
                             // The decoded batch is read-only from here on.
                             Collections.unmodifiableList(list)
@@ -59,9 +59,9 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                 val eventList = segments
                     .map {
                         SleepSegmentEvent(
-                            it.c,
-                            it.d,
-                            it.f,
+                            it.startTimeMillis,
+                            it.endTimeMillis,
+                            it.status,
                             (mapper.sourceProvider as SourceProvider).provide()
                         )
                     }
@@ -81,7 +81,7 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                             val list = ArrayList<e_2>(serialized.size)
                             for (i in 0 until serialized.size) {
                                 val bytes = Objects.requireNonNull(serialized[i] as ByteArray?, "null reference")
-                                list.add(d_2.a(bytes, e_2.CREATOR) as e_2)
+                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, e_2.CREATOR))
                             }
                             Collections.unmodifiableList(list)
                         }
@@ -90,10 +90,10 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                     .map {
                         with(mapper) {
                             SleepClassifyEvent(
-                                it.c * 1000L,
-                                it.d,
-                                it.f,
-                                it.g
+                                it.timestampMillis,
+                                it.confidence,
+                                it.motion,
+                                it.light
                             )
                         }
                     }

@@ -6,7 +6,8 @@ import dao.SleepSegmentDao
 import dao.SleepSessionDao
 
 /**
- * Room generates the concrete subclass, including the three DAO getters.
+ * SleepTrackerDatabase_Impl (written by hand, as the app's other databases) is the concrete
+ * subclass, including the three DAO getters.
  */
 abstract class SleepTrackerDatabase : RoomDatabase() {
 

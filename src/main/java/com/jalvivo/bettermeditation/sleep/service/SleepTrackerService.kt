@@ -8,23 +8,16 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import androidx.fragment.app.i0_2
 import com.jalvivo.bettermeditation.R
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.tasks.e_2
-import e1.FailureListeners
-import e1.SuccessListeners
+import com.google.android.gms.location.SleepSegmentRequest
+import com.google.android.gms.tasks.TaskExecutors
 import gc.BaseService
-import gg.ApiClient
-import gg.ClientSettings
-import gg.Features
-import mg.MainExecutor
-import nf.Feature
-import pf.RegistrationRequest
+import logging.AppLogger
 
 class SleepTrackerService : BaseService() {
 
-    lateinit var connection: i0_2
+    lateinit var connection: SleepTrackerConnection
 
     @Suppress("DEPRECATION")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -56,21 +49,16 @@ class SleepTrackerService : BaseService() {
         val notification = builderNotification.build()
         // Throws if connection was not set before the first start command.
         val currentConnection = connection
-        // Each cast throws if the connection holds another type.
-        val client = currentConnection.f as ApiClient
-        val pendingIntent = currentConnection.g as PendingIntent
-        val settings = ClientSettings(null, 0)
+        val client = currentConnection.client
+        val pendingIntent = currentConnection.pendingIntent
+        val settings = SleepSegmentRequest(null, SleepSegmentRequest.SEGMENT_AND_CLASSIFY_EVENTS)
         // Registers the connection's pending intent for updates and listens on the main executor
         Preconditions.checkNotNull(pendingIntent, "PendingIntent must be specified.")
-        val builder = RegistrationRequest.Builder<Any?, Any?>(null)
-        builder.call = i0_2(client, pendingIntent, settings)
-        builder.features = arrayOf<Feature>(Features.sleepSegments)
         // Registration repeats on every start command, including sticky restarts.
-        builder.methodKey = 2410
-        val task = client.submit(0, builder.build()) as e_2<*>
-        val executor = MainExecutor.executor
-        task.d(executor, SuccessListeners.registration)
-        task.c(executor, FailureListeners.registration)
+        val task = client.requestSleepSegmentUpdates(pendingIntent, settings)
+        val executor = TaskExecutors.MAIN_THREAD
+        task.addOnSuccessListener(executor) { AppLogger.log("Sleep tracker: sleep updates registered") }
+        task.addOnFailureListener(executor) { AppLogger.log("Sleep tracker: sleep updates not registered: $it") }
         // A sticky restart delivers a null intent, which falls back to no notification.
         val withNotification = intent?.getBooleanExtra("with_notification", false) ?: false
         if (withNotification) {
