@@ -518,6 +518,13 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = soundsViewModelProvider
     }
 
+    /** The sleep tracker screen's view model, on the tracker's store. */
+    override fun injectSleepTrackerFragment(fragment: com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragment) {
+        fragment.viewModelProvider = javax.inject.Provider {
+            com.jalvivo.bettermeditation.sleep.screen.InfoViewModel(appComponent.sleepStateMachineProvider.get(), appComponent.stringProvider.get())
+        }
+    }
+
     override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
         // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
         // one the playback presenter gets.

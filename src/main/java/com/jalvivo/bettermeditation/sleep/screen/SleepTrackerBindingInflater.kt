@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import extensions.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import notification.ContainerNotificationBinding
 import recommendation.CardRecommendationBinding
 

@@ -15,10 +15,10 @@ import com.jalvivo.bettermeditation.presentation.screens.sleep.screen.SleepQuali
 import com.jalvivo.bettermeditation.redux.core.state.NotificationStatus
 import com.jalvivo.bettermeditation.sleep.databinding.SleepTrackerFragmentBinding
 import com.jalvivo.bettermeditation.sleep.model.SleepQuality
-import extensions.autoCleaned
+import com.jalvivo.bettermeditation.appcore.base.autoCleaned
 import extensions.setDrawable
-import extensions.throttleClick
-import inject.InstanceProvider
+import com.jalvivo.bettermeditation.appcore.utils.view.throttleViewClicks as throttleClick
+import javax.inject.Provider as InstanceProvider
 import javax.inject.Inject
 import mood.MoodFormatter
 import tracker.HistoryState
@@ -29,12 +29,12 @@ import viewmodel.ViewModelFactory
  * Renders InfoViewModel state into the tracker screen and its share card. The binding comes from
  * inflateSleepTrackerBinding, handed to BaseSleepFragment as a function reference.
  */
-internal class SleepTrackerFragment :
+class SleepTrackerFragment :
     BaseSleepFragment<SleepTrackerFragmentBinding>(::inflateSleepTrackerBinding) {
 
     @Inject
     lateinit var viewModelProvider: InstanceProvider<InfoViewModel>
-    private val viewModel by viewModels<InfoViewModel> { ViewModelFactory(viewModelProvider) }
+    internal val viewModel by viewModels<InfoViewModel> { ViewModelFactory(viewModelProvider) }
 
     private val adapter by autoCleaned { SleepHistoryAdapter() }
     private val shareAdapter by autoCleaned { SleepHistoryAdapter() }
@@ -187,12 +187,12 @@ internal class SleepTrackerFragment :
                             // binding) in the share card call below, so keep each argument order
                             // as written.
                             LottieCompositionFactory
-                                .c(
+                                .fromAsset(
                                     context,
                                     sleepContent.quality.lottieAnim,
                                     null
                                 )
-                                .b(
+                                .addListener(
                                     SleepQualityAnimationListener(
                                         this,
                                         sleepContent,
@@ -211,12 +211,12 @@ internal class SleepTrackerFragment :
                                 progressQualityView.speed = 100f
 
                                 LottieCompositionFactory
-                                    .c(
+                                    .fromAsset(
                                         context,
                                         sleepContent.quality.lottieAnim,
                                         null
                                     )
-                                    .b(
+                                    .addListener(
                                         SleepQualityAnimationListener(
                                             sleepContent,
                                             this,
