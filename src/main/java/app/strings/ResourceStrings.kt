@@ -15,6 +15,8 @@ class ResourceStrings(private val context: Context) {
         return context.getString(resId, *args)
     }
 
+    fun getString(resId: Int, vararg args: Any): String = getFormattedString(resId, *args)
+
     fun getStringByName(resIdName: String): String {
         // getIdentifier returns 0 for an unknown name, which is checked below.
         val resId = context.resources.getIdentifier(resIdName, "string", context.packageName)

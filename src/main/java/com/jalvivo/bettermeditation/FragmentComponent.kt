@@ -68,7 +68,9 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewComponent,
     com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeComponent,
     com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent,
-    com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector {
+    com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector,
+    // P09: the sleep tracker's mood and info screens and its two dialogs
+    com.jalvivo.bettermeditation.sleep.screen.mood.SleepTrackerScreenInjector {
 
     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
     abstract fun injectV()

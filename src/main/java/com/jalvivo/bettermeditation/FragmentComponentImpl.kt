@@ -557,6 +557,27 @@ class FragmentComponentImpl(
      * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
      * instance.
      */
+    /** The sleep tracker's mood and info screens and its enable and what's-new dialogs. */
+    override fun injectSleepTrackerScreen(fragment: androidx.fragment.app.Fragment) {
+        when (fragment) {
+            is com.jalvivo.bettermeditation.sleep.screen.mood.MoodFragment -> fragment.viewModelProvider = javax.inject.Provider {
+                com.jalvivo.bettermeditation.sleep.screen.mood.InfoViewModel(
+                    appComponent.sleepTrackerDatabaseProvider.get().sleepSessionDao,
+                    com.jalvivo.bettermeditation.sleep.navigation.SleepTrackerNavigatorImpl(appComponent.navControllerHolderProvider.get(), appComponent.stringProvider.get())
+                )
+            }
+            is com.jalvivo.bettermeditation.sleep.screen.info.InfoFragment -> {
+                fragment.viewModelProvider = javax.inject.Provider { com.jalvivo.bettermeditation.sleep.screen.info.InfoViewModel() }
+                fragment.urlMapper = mapper.UrlMapper(mapper.LanguageConfig(appComponent.createLocaleProvider()), appComponent.stringProvider.get())
+            }
+            is com.jalvivo.bettermeditation.sleep.dialog.EnableSleepTrackerDialog ->
+                fragment.viewModelProvider = javax.inject.Provider { com.jalvivo.bettermeditation.sleep.dialog.InfoViewModel() }
+            is com.jalvivo.bettermeditation.sleep.dialog.WhatsNewTrackerDialog -> fragment.viewModelProvider = javax.inject.Provider {
+                com.jalvivo.bettermeditation.sleep.dialog.EnrollmentViewModel(appComponent.sleepStateMachineProvider.get())
+            }
+        }
+    }
+
     fun singleMomentUseCase(): GetSingleMomentUseCase {
         return GetSingleMomentUseCase(
             appComponent.momentsRepositoryProvider.get(), appComponent.purchasesRepositoryProvider.get(), MomentMapperImpl()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.jalvivo.bettermeditation.breathing.screen.practice.BackClickListener
 import com.jalvivo.bettermeditation.sleep.databinding.SleepTrackerEnableDialogBinding
-import inject.Provider
+import javax.inject.Provider
 import listeners.CloseClickListener
 import viewmodel.ViewModelFactory
 

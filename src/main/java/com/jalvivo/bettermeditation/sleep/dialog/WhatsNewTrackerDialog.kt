@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.jalvivo.bettermeditation.breathing.screen.practice.BackClickListener
 import com.jalvivo.bettermeditation.sleep.databinding.SleepTrackerWhatsNewDialogBinding
-import inject.Provider
+import javax.inject.Provider
 import listeners.CloseClickListener
 import viewmodel.ViewModelFactory
 
@@ -25,7 +25,7 @@ class WhatsNewTrackerDialog :
    * Lazily built through ViewModelFactory, owned by this dialog and retained across configuration
    * changes.
    */
-  private val viewModel: EnrollmentViewModel by viewModels { ViewModelFactory(viewModelProvider) }
+  val viewModel: EnrollmentViewModel by viewModels { ViewModelFactory(viewModelProvider) }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

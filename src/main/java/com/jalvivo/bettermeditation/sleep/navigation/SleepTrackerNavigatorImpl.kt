@@ -7,8 +7,8 @@ import com.jalvivo.bettermeditation.redux.core.action.InfoDestination
 import extensions.deepLinkWithParam
 import extensions.navigateDeepLink
 import extensions.navigateDeepLinkWithPopUp
-import navcontroller.NavControllerHolder
-import strings.StringFormatter
+import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolder
+import app.strings.ResourceStrings as StringFormatter
 
 class SleepTrackerNavigatorImpl(
     private val navControllerHolder: NavControllerHolder,
@@ -16,12 +16,12 @@ class SleepTrackerNavigatorImpl(
 ) : SleepTrackerNavigator {
 
     override fun goBack() {
-        navControllerHolder.requestController { m() }
+        navControllerHolder.requestController { it.popBackStack() }
     }
 
     override fun openMoodScreen(hideSkip: Boolean) {
         navControllerHolder.requestController {
-            navigateDeepLink(
+            it.navigateDeepLink(
                 uri = deepLinkWithParam(
                     base = stringProvider.getString(R.string.deep_link_sleep_tracker_mood),
                     params = hideSkip.toString()
@@ -35,7 +35,7 @@ class SleepTrackerNavigatorImpl(
         navControllerHolder.requestController {
             // routeIdInclusive = true asks for graph_sleep itself to be popped as well, so the
             // main screen opens without earlier sleep screens left beneath it.
-            navigateDeepLinkWithPopUp(
+            it.navigateDeepLinkWithPopUp(
                 deepLink = Uri.parse(stringProvider.getString(R.string.deep_link_sleep_tracker_main)),
                 navOptions = navOptions,
                 routeId = R.id.graph_sleep,
@@ -46,7 +46,7 @@ class SleepTrackerNavigatorImpl(
 
     override fun openEnableSleepTrackerDialog() {
         navControllerHolder.requestController {
-            navigateDeepLink(
+            it.navigateDeepLink(
                 uri = Uri.parse(stringProvider.getString(R.string.deep_link_tracker_enable)),
                 navOptions = navOptions
             )
@@ -55,7 +55,7 @@ class SleepTrackerNavigatorImpl(
 
     override fun openSleepTrackerWhatsNewDialog() {
         navControllerHolder.requestController {
-            navigateDeepLink(
+            it.navigateDeepLink(
                 uri = Uri.parse(stringProvider.getString(R.string.deep_link_tracker_whats_new)),
                 navOptions = navOptions
             )
@@ -66,7 +66,7 @@ class SleepTrackerNavigatorImpl(
         navControllerHolder.requestController {
             // The destination is sent as its toString() form, so the info screen must read it back
             // from that same text.
-            navigateDeepLink(
+            it.navigateDeepLink(
                 uri = deepLinkWithParam(
                     base = stringProvider.getString(R.string.deep_link_sleep_tracker_info),
                     params = destination.toString()

@@ -11,16 +11,15 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import actions.TabBarVisibility
-import animations.invisible
-import animations.visible
+import com.jalvivo.bettermeditation.appcore.utils.view.invisible
+import com.jalvivo.bettermeditation.appcore.utils.view.visible
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.breathing.screen.practice.BackClickListener
 import com.jalvivo.bettermeditation.sleep.databinding.InfoFragmentBinding
-import com.jalvivo.bettermeditation.sleep.screen.InfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import listeners.CloseClickListener
 import mapper.UrlMapper
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import viewmodel.ViewModelFactory
 import java.util.Locale
 import javax.inject.Inject

@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.breathing.screen.list.NoteSubscriber
 import com.jalvivo.bettermeditation.sleep.databinding.MoodFragmentBinding
-import com.jalvivo.bettermeditation.sleep.screen.InfoViewModel
 import com.jakewharton.rxbinding3.widget.textChanges
 import event.InfoEvent
 import javax.inject.Inject
 import javax.inject.Provider
-import ui.fadeIn
-import util.addDisposable
-import v5.ViewModelFactory
+import com.jalvivo.bettermeditation.appcore.utils.view.fadeIn
+import com.jalvivo.bettermeditation.appcore.utils.rx.addTo as addDisposable
+import viewmodel.ViewModelFactory
 
 class MoodFragment : BaseViewBindingFragment<MoodFragmentBinding>(MoodFragmentBinding::inflate) {
 
@@ -30,7 +29,7 @@ class MoodFragment : BaseViewBindingFragment<MoodFragmentBinding>(MoodFragmentBi
     @Inject
     lateinit var viewModelProvider: Provider<InfoViewModel>
 
-    private val viewModel: InfoViewModel by viewModels {
+    val viewModel: InfoViewModel by viewModels {
         ViewModelFactory(viewModelProvider)
     }
 
