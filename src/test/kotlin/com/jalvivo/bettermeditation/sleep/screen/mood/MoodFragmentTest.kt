@@ -56,5 +56,15 @@ class MoodFragmentTest {
         assertEquals(SleepSessionEntity(90_000_000, 110_000_000, UserMood.GOOD, "Woke up once"), nights().last())
         assertEquals(null, nights().first().mood)
         assertTrue(host.navController.currentDestination?.id != R.id.sleepMood)
+
+        // Opened again, the screen shows the night's saved mood and note, and Continue is enabled
+        host.navController.navigate(Uri.parse("bttr-meditation://sleep-tracker/mood"))
+        settle { (host.childFragmentManager.primaryNavigationFragment as? MoodFragment)?.takeIf { it !== screen }?.view != null }
+        val again = host.childFragmentManager.primaryNavigationFragment as MoodFragment
+        settleWithClock(activity) { again.binding.listMood.childCount == UserMood.values().size && again.binding.etNote.text.isNotEmpty() }
+        assertEquals(listOf(false, true, false, false, false),
+            (0 until again.binding.listMood.childCount).map { (again.binding.listMood.getChildAt(it) as CheckedTextView).isChecked })
+        assertEquals("Woke up once", again.binding.etNote.text.toString())
+        assertTrue(again.binding.btnContinue.isEnabled)
     }
 }
