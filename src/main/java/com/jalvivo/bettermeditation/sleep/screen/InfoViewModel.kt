@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.redux.core.state.NotificationStatus
+import com.jalvivo.bettermeditation.sleep.navigation.SleepTrackerNavigator
 import dao.SleepSessionEntity
 import dateformat.DateFormatProvider
 import extensions.quality
@@ -23,11 +24,13 @@ import tracker.SleepContent
 
 /**
  * The sleep tracker screen's view model: once the screen sends Init, its state follows the tracker's store (whether the
- * tracker is on, last night's result, the earlier nights); the switch's actions turn the tracker on or off there.
+ * tracker is on, last night's result, the earlier nights); the switch's actions turn the tracker on or off there. The
+ * screen's taps go through [navigator].
  */
 class InfoViewModel(
     private val stateMachine: StateMachine,
     private val strings: ResourceStrings,
+    val navigator: SleepTrackerNavigator,
 ) : ViewModel() {
 
     data class State(val notificationStatus: NotificationStatus, val content: SleepContent, val history: HistoryState)

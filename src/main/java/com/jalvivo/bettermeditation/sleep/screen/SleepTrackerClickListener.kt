@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.sleep.screen
 
 import android.view.View
-import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.redux.core.action.InfoDestination
 
 /**
@@ -13,11 +12,11 @@ internal class SleepTrackerClickListener(
     private val index: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) = when (index) {
-        0 -> fragment.openInfo(InfoDestination.HOW_TO_PLACE)
-        1, 6 -> fragment.openInfo(InfoDestination.WHAT_IS_SLEEP_SCORE)
-        2 -> fragment.openLink(R.string.deep_link_tracker_enable)
-        3 -> fragment.goBack()
-        4 -> fragment.openInfo(InfoDestination.RECOMMENDATIONS)
-        else -> fragment.openLink(R.string.deep_link_sleep_tracker_mood)
+        0 -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.HOW_TO_PLACE)
+        1, 6 -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.WHAT_IS_SLEEP_SCORE)
+        2 -> fragment.viewModel.navigator.openEnableSleepTrackerDialog()
+        3 -> fragment.viewModel.navigator.goBack()
+        4 -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.RECOMMENDATIONS)
+        else -> fragment.viewModel.navigator.openMoodScreen(false)
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvivo.bettermeditation.sleep.screen
 
 import android.view.View
-import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.redux.core.action.InfoDestination
 
 /**
@@ -14,11 +13,11 @@ internal class SleepTrackerViewClickListener(
     private val index: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) = when (index) {
-        2 -> fragment.openLink(R.string.deep_link_tracker_enable)
-        3 -> fragment.openInfo(InfoDestination.HOW_TO_PLACE)
-        4 -> fragment.goBack()
-        5 -> fragment.openInfo(InfoDestination.RECOMMENDATIONS)
-        6 -> fragment.openLink(R.string.deep_link_sleep_tracker_mood)
-        else -> fragment.openInfo(InfoDestination.WHAT_IS_SLEEP_SCORE)
+        2 -> fragment.viewModel.navigator.openEnableSleepTrackerDialog()
+        3 -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.HOW_TO_PLACE)
+        4 -> fragment.viewModel.navigator.goBack()
+        5 -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.RECOMMENDATIONS)
+        6 -> fragment.viewModel.navigator.openMoodScreen(false)
+        else -> fragment.viewModel.navigator.openInfoScreen(InfoDestination.WHAT_IS_SLEEP_SCORE)
     }
 }

@@ -36,6 +36,7 @@ class SleepTrackerFragmentTest {
     private val component get() = app.generatedComponent() as AppComponentImpl
     private var started: ActivityController<Activity>? = null
     private lateinit var activity: HomeActivity
+    private lateinit var host: NavHostFragment
 
     @After
     fun close() = closeApp(started)
@@ -43,7 +44,7 @@ class SleepTrackerFragmentTest {
     private fun open(): SleepTrackerFragment {
         started = startFromLauncher(null)
         activity = started!!.get() as HomeActivity
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         awaitWelcome(host)
         host.navController.navigate(Uri.parse("bttr-meditation://sleep-tracker"))
         settleWithClock(activity) { host.childFragmentManager.primaryNavigationFragment is SleepTrackerFragment }
@@ -67,7 +68,8 @@ class SleepTrackerFragmentTest {
         assertFalse(texts.toString(), "Share" in texts || "History" in texts)
     }
 
-    // Stored nights: the last one's score, times and rated mood, its recommendation, and the earlier night in the history.
+    // Stored nights: the last one's score, times and rated mood, its recommendation, and the earlier night in the history;
+    // the rated night's card opens the mood screen.
     @Test
     fun storedNightsShowTheLastResultAndTheHistory() {
         val hour = 3_600_000L
@@ -86,6 +88,10 @@ class SleepTrackerFragmentTest {
         val history = fragment.binding.listHistory
         assertEquals(1, history.adapter!!.itemCount)
         assertTrue(screenTexts(history).single().contains("6h 0m  75"))
+
+        fragment.binding.cardRateSleep.performClick()
+        settleWithClock(activity) { host.navController.currentDestination?.id == R.id.sleepMood }
+        assertEquals(R.id.sleepMood, host.navController.currentDestination?.id)
     }
 
     // The switch turns the tracker on (flag stored, service started), then, shown as on, off again (service stopped).
