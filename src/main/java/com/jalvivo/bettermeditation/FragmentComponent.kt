@@ -40,7 +40,6 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.UpsellSubscriptionComponent,
     com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragmentInjector,
-    com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragmentInjector,
     com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragmentInjector,
@@ -118,7 +117,6 @@ abstract class FragmentComponent :
     abstract fun injectSubscriptionExpiredFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment)
     abstract fun injectPoliciesFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment)
     abstract fun injectSoundsListFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment)
-    abstract fun injectSleepTrackerFragment(fragment: com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragment)
     abstract fun injectMomentPreviewFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.moments.preview.MomentPreviewFragment)
     abstract fun injectManagePersonalDataFragment(fragment: com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment)
     abstract fun injectY2()
@@ -143,7 +141,6 @@ abstract class FragmentComponent :
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment) = injectSubscriptionPushingFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment) = injectOnboardingUpsellSubscriptionFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment) = injectSoundsListFragment(fragment)
-    override fun inject(fragment: com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragment) = injectSleepTrackerFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment) = injectSubscriptionFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.presentation.screens.subscription.expired.SubscriptionExpiredFragment) = injectSubscriptionExpiredFragment(fragment)
     override fun inject(fragment: com.jalvivo.bettermeditation.profile.screen.feedback.contactus.ContactUsDialogFragment) = injectContactUsDialogFragment(fragment)

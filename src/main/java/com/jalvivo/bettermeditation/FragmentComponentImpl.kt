@@ -518,16 +518,6 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = soundsViewModelProvider
     }
 
-    /** The sleep tracker screen's view model, on the tracker's store. */
-    override fun injectSleepTrackerFragment(fragment: com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragment) {
-        fragment.viewModelProvider = javax.inject.Provider {
-            com.jalvivo.bettermeditation.sleep.screen.InfoViewModel(
-                appComponent.sleepStateMachineProvider.get(), appComponent.stringProvider.get(),
-                com.jalvivo.bettermeditation.sleep.navigation.SleepTrackerNavigatorImpl(appComponent.navControllerHolderProvider.get(), appComponent.stringProvider.get())
-            )
-        }
-    }
-
     override fun injectMomentPreviewFragment(fragment: MomentPreviewFragment) {
         // Builds its own GetSingleMomentUseCase through singleMomentUseCase(), separate from the
         // one the playback presenter gets.
@@ -563,13 +553,15 @@ class FragmentComponentImpl(
         fragment.viewModelProvider = chatOnboardingViewModelProvider
     }
 
-    /**
-     * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
-     * instance.
-     */
-    /** The sleep tracker's mood and info screens and its enable and what's-new dialogs. */
+    /** The sleep tracker's screen, its mood and info screens and its enable and what's-new dialogs. */
     override fun injectSleepTrackerScreen(fragment: androidx.fragment.app.Fragment) {
         when (fragment) {
+            is com.jalvivo.bettermeditation.sleep.screen.SleepTrackerFragment -> fragment.viewModelProvider = javax.inject.Provider {
+                com.jalvivo.bettermeditation.sleep.screen.InfoViewModel(
+                    appComponent.sleepStateMachineProvider.get(), appComponent.stringProvider.get(),
+                    com.jalvivo.bettermeditation.sleep.navigation.SleepTrackerNavigatorImpl(appComponent.navControllerHolderProvider.get(), appComponent.stringProvider.get())
+                )
+            }
             is com.jalvivo.bettermeditation.sleep.screen.mood.MoodFragment -> fragment.viewModelProvider = javax.inject.Provider {
                 com.jalvivo.bettermeditation.sleep.screen.mood.InfoViewModel(
                     appComponent.sleepTrackerDatabaseProvider.get().sleepSessionDao,
@@ -588,6 +580,10 @@ class FragmentComponentImpl(
         }
     }
 
+    /**
+     * Returns a new use case and a new MomentMapperImpl on each call, so callers never share an
+     * instance.
+     */
     fun singleMomentUseCase(): GetSingleMomentUseCase {
         return GetSingleMomentUseCase(
             appComponent.momentsRepositoryProvider.get(), appComponent.purchasesRepositoryProvider.get(), MomentMapperImpl()

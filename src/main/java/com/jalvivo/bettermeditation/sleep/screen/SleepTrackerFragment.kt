@@ -29,7 +29,7 @@ import viewmodel.ViewModelFactory
  * Renders InfoViewModel state into the tracker screen and its share card. The binding comes from
  * inflateSleepTrackerBinding, handed to BaseSleepFragment as a function reference.
  */
-class SleepTrackerFragment :
+internal class SleepTrackerFragment :
     BaseSleepFragment<SleepTrackerFragmentBinding>(::inflateSleepTrackerBinding) {
 
     @Inject

@@ -9,8 +9,8 @@ import com.jalvivo.bettermeditation.appcore.base.BindingFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
- * Hilt-style base of the sleep tracker's mood and info screens: on the first attach the fragment
- * component fills the screen's injected members.
+ * Hilt-style base of the sleep tracker's screens (the tracker, mood and info screens): on the first attach the
+ * fragment component fills the screen's injected members.
  */
 abstract class BaseViewBindingFragment<Binding : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> Binding

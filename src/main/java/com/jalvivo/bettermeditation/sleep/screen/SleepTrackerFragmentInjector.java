@@ -1,8 +1,0 @@
-package com.jalvivo.bettermeditation.sleep.screen;
-
-/**
- * Implemented by the object generatedComponent() returns; BaseSleepFragment casts to it.
- */
-public interface SleepTrackerFragmentInjector {
-    void inject(SleepTrackerFragment fragment);
-}
