@@ -348,6 +348,7 @@ class ActivitySubcomponentImpl(
         appComponent.stringProvider.get()
         activity.analyticsTracker = appComponent.applicationStateMachineProvider.get()
         activity.remoteConfig = appComponent.preferencesProvider.get()
+        activity.onboardingStore = appComponent.eventDispatcherProvider.get()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.jalvivo.bettermeditation.appcore.utils.view.ScreenFadeAnimation
 import com.jalvivo.bettermeditation.appcore.utils.view.navigateToDeepLink
 
 // The screens that the start-up navigation opens (DeepLinkNavigationActions). Each replaces the
-// whole back stack, so the screen it opens is the first one.
+// whole back stack, so the screen it opens is the first one; the paywalls stand over home.
 
 private val clearStack = NavOptions.Builder().setPopUpTo(R.id.home_meditations_graph, true).build()
 
@@ -26,8 +26,8 @@ fun welcomeScreenRequest(navigator: DeepLinkNavigator): (NavController) -> Unit 
     it.navigate(R.id.onboarding_graph, null, clearStack)
 }
 
-fun expiredSubscriptionRequest(): (NavController) -> Unit = { it.navigate(R.id.subscriptionExpired, null, clearStack) }
+fun expiredSubscriptionRequest(): (NavController) -> Unit = { homeScreenRequest()(it); it.navigate(R.id.subscriptionExpired) }
 
 fun homeScreenRequest(): (NavController) -> Unit = { it.navigate(R.id.plan_graph, null, clearStack) }
 
-fun subscriptionScreenRequest(): (NavController) -> Unit = { it.navigate(R.id.subscription, null, clearStack) }
+fun subscriptionScreenRequest(): (NavController) -> Unit = { homeScreenRequest()(it); it.navigate(R.id.subscription) }

@@ -4,6 +4,9 @@ import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationBarView;
 
+import app.redux.action.DeepLinkAction;
+import effect.MessageEffect;
+
 /**
  * Keeps the HomeActivity passed to the constructor; nothing else is stored.
  */
@@ -14,8 +17,10 @@ public final class HomeActivityModule implements NavigationBarView.OnItemReselec
         this.activity = homeActivity;
     }
 
-    /** A reselected tab is handled by NavItemSelectedListener, which reads this listener's activity. */
+    /** A second tap on the selected tab reaches the store as a tap outside the main menu. */
     @Override
     public void onNavigationItemReselected(MenuItem item) {
+        activity.onboardingStore.emit(MessageEffect.NoOp.INSTANCE);
+        activity.getStateMachine().dispatch(new DeepLinkAction.OnNavigationTabTap(item.getItemId(), false));
     }
 }

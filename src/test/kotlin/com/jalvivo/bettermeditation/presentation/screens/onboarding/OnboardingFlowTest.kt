@@ -31,6 +31,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.presentation.screens.onboarding.subscriptionpushing.SubscriptionPushingFragment
+import com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment
+import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -163,6 +165,15 @@ class OnboardingFlowTest {
         // A later start of the onboarded user, who bought nothing, passes the splash screen to the paywall, not the onboarding.
         val relaunched = startFromLauncher(null).get() as HomeActivity
         host = relaunched.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        waitFor("the paywall at the start") { screen() is com.jalvivo.bettermeditation.presentation.screens.subscription.SubscriptionFragment }
+        waitFor("the paywall at the start") { screen() is SubscriptionFragment }
+
+        // The start paywall stands over home: its close icon, and back at the next start, leave the user on "For me" with the tabs.
+        (screen() as SubscriptionFragment).binding.closeIcon.performClick()
+        waitFor("For me after the close") { screen() is SelfHelpPlanFragment && relaunched.binding.bottomNavigationView.visibility == View.VISIBLE }
+        val again = startFromLauncher(null).get() as HomeActivity
+        host = again.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        waitFor("the paywall at the next start") { screen() is SubscriptionFragment }
+        again.onBackPressedDispatcher.onBackPressed()
+        waitFor("For me after back") { screen() is SelfHelpPlanFragment && again.binding.bottomNavigationView.visibility == View.VISIBLE }
     }
 }

@@ -1,0 +1,76 @@
+package com.jalvivo.bettermeditation.presentation.common.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.R
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragment
+import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
+import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
+import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
+import com.jalvivo.bettermeditation.settle
+import com.jalvivo.bettermeditation.sleep.screen.SleepFragment
+import com.jalvivo.bettermeditation.startFromLauncher
+import com.jalvivo.bettermeditation.registerBeforeStart
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import app.request.SaveUserRequest
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.RuntimeEnvironment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class ListDeepLinksTest {
+
+    companion object {
+        /** The app's back end is read when the app starts, before the test. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStubServer.url
+        }
+    }
+
+    private var started: ActivityController<Activity>? = null
+
+    @After
+    fun closeTheApp() = closeApp(started)
+
+    private fun opens(screen: Class<*>): Boolean {
+        val host = (started!!.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        settle { screen.isInstance(host.childFragmentManager.primaryNavigationFragment) }
+        return screen.isInstance(host.childFragmentManager.primaryNavigationFragment)
+    }
+
+    // The courses, singles, sleep and sounds links open their lists as the launcher intent's data, and (in their form
+    // with a slash) sent into the running app.
+    @Test
+    fun theListLinksOpenTheirScreensAtTheStartAndInTheRunningApp() {
+        val lists = listOf(
+            "journeys" to CoursesFragment::class.java, "moments" to SinglesFragment::class.java,
+            "sleep" to SleepFragment::class.java, "sounds" to SoundsListFragment::class.java,
+        )
+        // A user who went through the onboarding earlier: the back end and the device keep it.
+        registerBeforeStart(email = null)
+        val app = RuntimeEnvironment.getApplication() as MeditationApp
+        (app.generatedComponent() as AppComponentImpl).userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        lists.forEachIndexed { index, (name, screen) ->
+            closeApp(started)
+            started = startFromLauncher("bttr-meditation://$name")
+            assertTrue(name, opens(screen))
+            val (next, nextScreen) = lists[(index + 1) % lists.size]
+            started!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://$next/")))
+            assertTrue("$next/", opens(nextScreen))
+        }
+    }
+}
