@@ -13,6 +13,7 @@ import com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.Onbo
 import com.jalvivo.bettermeditation.presentation.screens.policies.PoliciesFragment
 import com.jalvivo.bettermeditation.appcore.presentation.view.LinkClickSpan
 import android.text.Spanned
+import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,10 @@ class SubscriptionPaywallTest {
         val paywall = host.childFragmentManager.primaryNavigationFragment as SubscriptionFragment
         waitFor("the offer") { paywall.viewModel.state.value is SubscriptionViewState.Content }
         waitFor("the price") { paywall.binding.newPrice.text.isNotEmpty() }
+        // It names what it sells and its buy button says what a tap does.
+        val texts = screenTexts(paywall.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.subscription_title, R.string.subscription_benefit_1,
+            R.string.subscription_benefit_2, R.string.subscription_benefit_3, R.string.subscription_claim).map(activity::getString)))
 
         // The billing stand-in answers unpaid: the store records the failure and the user stays unsubscribed.
         val states = activity.stateMachine.stateFlowable.test()
