@@ -23,7 +23,7 @@ import com.jalvivo.bettermeditation.presentation.media.service.MediaPlaybackCont
 import com.jalvivo.bettermeditation.presentation.media.service.NoisyAudioReceiver
 import com.jalvivo.bettermeditation.presentation.media.service.NotificationActionsHolder
 import com.jalvivo.bettermeditation.presentation.media.service.AudioSourceLoader
-//out import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
+import com.jalvivo.bettermeditation.presentation.media.service.ProgressForwardingPlayer
 import com.jalvivo.bettermeditation.presentation.media.service.ThrottleDebounceTransformer
 import com.jalvivo.bettermeditation.presentation.media.service.download.MixerDownloadService
 import com.jalvivo.bettermeditation.presentation.notifications.MeditationsMessagingService
@@ -240,18 +240,18 @@ class ServiceComponentImpl(
                         .get()
                         .run {
                             MediaSessionConnector(this).apply {
-//out                                 ProgressForwardingPlayer(
-//out                                     this@run,
-//out                                     parent.playbackDelegate.get(),
-//out                                     AppComponentImpl.createPlaybackSessionMapper(
-//out                                         component
-//out                                     ),
-//out                                     parent.exoPlayer.get()
-//out                                 )
-//out                                     .also { player ->
-//out                                         // Registered only once per connector
-//out                                         if (!e.contains(player)) e.add(player)
-//out                                     }
+                                ProgressForwardingPlayer(
+                                    this@run,
+                                    parent.playbackDelegate.get(),
+                                    AppComponentImpl.createPlaybackSessionMapper(
+                                        component
+                                    ),
+                                    parent.exoPlayer.get()
+                                )
+                                    .also { player ->
+                                        // Registered only once per connector
+                                        registerCustomCommandReceiver(player)
+                                    }
                             }
                         } as T
 

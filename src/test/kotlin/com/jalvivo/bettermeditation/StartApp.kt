@@ -106,7 +106,8 @@ private fun deliverControllerCommands(session: MediaSessionCompat) {
     fun held(name: String) = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21")
         .getDeclaredField(name).apply { isAccessible = true }.get(impl)
     val controller = Proxy.newProxyInstance(controllerType.classLoader, arrayOf(controllerType)) { _, method, args ->
-        val name = "on" + method.name.replaceFirstChar(Char::uppercaseChar)
+        // The system hands a controller's command to the session's onCommand.
+        val name = if (method.name == "sendCommand") "onCommand" else "on" + method.name.replaceFirstChar(Char::uppercaseChar)
         callback.javaClass.methods.find { it.name == name && it.parameterCount == (args?.size ?: 0) + 2 }
             ?.invoke(callback, args!![0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
         when {

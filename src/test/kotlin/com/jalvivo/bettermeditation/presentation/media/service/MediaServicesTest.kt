@@ -4,11 +4,13 @@ import android.content.Intent
 import android.support.v4.media.session.MediaControllerCompat
 import app.redux.action.PlayerAction
 import audio2.AudioData
+import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction
 import com.jalvivo.bettermeditation.bindMediaService
+import com.jalvivo.bettermeditation.settleWithClock
 import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +81,26 @@ class MediaServicesTest {
         assertEquals(tracks[1].audioSrc, player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
         silentServer.close()
+        serviceController.destroy()
+    }
+
+    @Test
+    fun thePositionThatTheAppObservesMovesOnWithTheSessionsPublishedState() {
+        val serviceController = bindMediaService(AudioServiceLegacy::class.java)
+        val player = serviceController.get().exoPlayer
+        val track = AudioData.SleepAudioData("${BackendStubServer.url}media/silence.m3u8", "Night", "", "", 1_500_000L, 1)
+        // The app's connection to the service, whose progress the player screen and the mini player observe.
+        val connection = component.mediaSessionTwoProvider.get().apply { connect() }
+        ShadowLooper.idleMainLooper()
+        val progress = connection.observeProgress().test()
+        component.playbackStateProvider.get().dispatch(PlaybackAction.LaunchPlaylistAction(listOf(track), 0))
+        settleWithClock(null) { player.isPlaying && progress.values().isNotEmpty() }
+        fun position() = progress.values().last().currentPosition
+        val first = position()
+        // Seconds later the session has published a later position (its answer to the controller's "UPDATE_PROGRESS").
+        settleWithClock(null) { position() >= first + 3_000 }
+        assertTrue("$first ${progress.values()}", position() >= first + 3_000)
+        progress.dispose()
         serviceController.destroy()
     }
 }
