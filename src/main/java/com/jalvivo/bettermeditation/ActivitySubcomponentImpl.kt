@@ -39,7 +39,7 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.deeplink.SoundsD
 import com.jalvivo.bettermeditation.repository.cleardata.LogoutUserUseCase
 import com.jalvivo.bettermeditation.sleep.deeplink.SleepDeepLinkMapper
 import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
-//out import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
+import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
 import com.google.android.exoplayer2.ExoPlayer
 import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableSet
@@ -175,9 +175,7 @@ class ActivitySubcomponentImpl(
                     HomeScreenConfig(appComponent.preferencesProvider.get()),
                     appComponent.intercomManagerProvider.get(),
                     NavigationDeepLinkMapper(
-//out                         AssistantDeepLinkMapper(
-//out                             OfferPromocodeUtil()
-//out                         ),
+                        AssistantDeepLinkMapper(),
 //out                         IntercomDeepLinkMapper(),
                         NotificationDeepLinkMapper(
                             activityComponent.navigationExternalDeepLinkMapper()

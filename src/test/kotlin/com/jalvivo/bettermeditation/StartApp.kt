@@ -131,12 +131,16 @@ private fun deliverControllerCommands(session: MediaSessionCompat) {
 }
 
 /** Launches the manifest's launcher activity, the way the home screen does, and lets it settle. */
-fun startFromLauncher(deepLink: String?): ActivityController<Activity> {
+fun startFromLauncher(deepLink: String?): ActivityController<Activity> = startFromLauncher(deepLink, emptyMap())
+
+/** Launches the launcher activity with [extras] too, as an assistant does. */
+fun startFromLauncher(deepLink: String?, extras: Map<String, String>): ActivityController<Activity> {
     val app = RuntimeEnvironment.getApplication()
     val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
         "the manifest declares no launcher activity"
     }
     if (!deepLink.isNullOrEmpty()) intent.data = Uri.parse(deepLink)
+    extras.forEach { (name, value) -> intent.putExtra(name, value) }
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     resumeComposeDispatcher()

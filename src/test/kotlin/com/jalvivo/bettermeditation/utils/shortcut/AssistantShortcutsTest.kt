@@ -7,17 +7,24 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
+import app.request.SaveUserRequest
 import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.TestMeditationApp
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
+import com.jalvivo.bettermeditation.registerBeforeStart
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +78,33 @@ class AssistantShortcutsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         settle { app.peekNextStartedActivity()?.`package` == "com.google.android.googlequicksearchbox" }
         assertEquals("https://assistant.google.com/shortcuts/package/${activity.packageName}", app.nextStartedActivity.dataString)
+    }
+
+    /** A guest past the agreement and the onboarding starts the app from the launcher as an assistant or shortcut does; its screen's item. */
+    private fun startWithAssistantLink(deepLink: String?, extras: Map<String, String> = emptyMap()): String? {
+        registerBeforeStart(null)
+        val users = ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl).userRepositoryProvider.get()
+        users.resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val activity = startFromLauncher(deepLink, extras).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        settle { host.childFragmentManager.primaryNavigationFragment is SelfHelpPlanFragment }
+        assertFalse(activity.isFinishing)
+        return host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.fragmentForMe }?.arguments?.getString("item")
+    }
+
+    @Test
+    fun theAssistantsExerciseTypeOpensItsFeature() {
+        assertEquals("breath", startWithAssistantLink(null, mapOf("exerciseType" to "breath")))
+    }
+
+    @Test
+    fun aShortcutsItemOpensItsFeature() {
+        assertEquals("meditate", startWithAssistantLink("app://app.example/shortcut?item=meditate"))
+    }
+
+    @Test
+    fun anUnknownFeatureOpensNothing() {
+        assertEquals(null, startWithAssistantLink("app://app.example/shortcut?item=sleep"))
     }
 }

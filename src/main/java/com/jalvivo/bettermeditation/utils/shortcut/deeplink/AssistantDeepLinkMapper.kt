@@ -1,10 +1,9 @@
 package com.jalvivo.bettermeditation.utils.shortcut.deeplink
 
 import com.jalvivo.bettermeditation.appcore.utils.deeplink.AssistantDeeplinkData
-import com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeUtil
 import contract.DeepLink
 
-internal class AssistantDeepLinkMapper(private val shortcutDeepLinkParser: OfferPromocodeUtil) {
+class AssistantDeepLinkMapper {
 
     /**
      * The "item" value of a shortcut link is checked before params["exerciseType"].

@@ -4,7 +4,7 @@ import contract.DeepLink
 //out import com.jalvivo.bettermeditation.plan.deeplink.IntercomDeepLinkMapper
 import com.jalvivo.bettermeditation.presentation.notifications.deeplink.NotificationDeepLinkMapper
 import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
-//out import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
+import com.jalvivo.bettermeditation.utils.shortcut.deeplink.AssistantDeepLinkMapper
 
 /**
  * Intercom links are tried before notification, assistant and AppsFlyer ones, so reordering
@@ -12,7 +12,7 @@ import com.jalvivo.bettermeditation.utils.appsflyer.AppsFlyerDeepLinkMapper
  * url, not params, and null comes back when nothing matches.
  */
 class NavigationDeepLinkMapper(
-//out     private val assistantDeepLinkMapper: AssistantDeepLinkMapper,
+    private val assistantDeepLinkMapper: AssistantDeepLinkMapper,
 //out     private val intercomDeepLinkMapper: IntercomDeepLinkMapper,
     private val notificationDeepLinkMapper: NotificationDeepLinkMapper,
     private val appsFlyerDeepLinkMapper: AppsFlyerDeepLinkMapper,
@@ -23,7 +23,7 @@ class NavigationDeepLinkMapper(
     val mapToDeepLink: (String, Map<String, String>) -> DeepLink? = { url, params ->
 //out         intercomDeepLinkMapper.mapToDeepLink(url, params) ?:
             notificationDeepLinkMapper.mapToDeepLink(url, params)
-//out             ?: assistantDeepLinkMapper.mapToDeepLink(url, params)
+            ?: assistantDeepLinkMapper.mapToDeepLink(url, params)
             ?: appsFlyerDeepLinkMapper.mapToDeepLink(url, params)
             ?: externalDeepLinkMapper.mapToDeepLink(url)
     }
