@@ -370,6 +370,12 @@ import com.jalvivo.bettermeditation.moodtracker.redux.MoodTrackerReducer
 import com.jalvivo.bettermeditation.reminder.redux.ReminderReducer
 import com.jalvivo.bettermeditation.sleep.redux.SleepReducer
 import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicReducer
+import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicAnalytics
+import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
+import com.jalvivo.bettermeditation.lannorix.flowtopic.LannorixFlowTopicMapper
+import flowtopic.FeatureToggle
+import flowtopic.FlowTopicMapper
+import flowtopic.FlowTopicResolver
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityManagerImpl
 import com.jalvivo.bettermeditation.utils.connectivity.ConnectivityMonitor
 import com.jalvivo.bettermeditation.utils.preferences.SharedPreferenceLongObserver
@@ -592,6 +598,14 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                         RainbowZenReducerDeps(appComponent.analyticsProvider.get())
                     ),
                     notificationMiddleware = NotificationMiddleware(PushAnalyticsHolder(appComponent.analyticsProvider.get())),
+                    // The war-reality course's topic is switched on for users in Ukraine.
+                    flowTopicMiddleware = FlowTopicMiddleware(
+                        FlowTopicMapper(
+                            FlowTopicResolver(FeatureToggle(UkraineRegionDetector(context, appComponent.createLocaleProvider())::isUkraine)),
+                            LannorixFlowTopicMapper()
+                        ),
+                        FlowTopicAnalytics(appComponent.analyticsProvider.get())
+                    ),
                     oneSignalAnalyticsMiddleware = OneSignalAnalyticsMiddleware(
                         PushNotificationTracker(appComponent.analyticsProvider.get())
                     ),

@@ -37,7 +37,7 @@ import com.jalvivo.bettermeditation.sdkmanagement.onesignal.OneSignalAnalyticsMi
 import com.jalvivo.bettermeditation.sdkmanagement.redux.OneTrustMiddleware
 import com.jalvivo.bettermeditation.sleep.redux.SleepMiddleware
 import com.jalvivo.bettermeditation.user.redux.UserMiddleware
-//out import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
+import com.jalvivo.bettermeditation.utils.flow.redux.FlowTopicMiddleware
 import com.jalvivo.bettermeditation.utils.shortcut.redux.ShortcutMiddleware
 import effect.BreathEffect
 import effect.DialogEffect
@@ -70,7 +70,7 @@ class ApplicationStateMachineImpl(
     shortcutMiddleware: ShortcutMiddleware,
     profileMiddleware: ProfileMiddleware,
     feedbackMiddleware: FeedbackMiddleware,
-//out     flowTopicMiddleware: FlowTopicMiddleware,
+    flowTopicMiddleware: FlowTopicMiddleware,
     syvoTiaMiddleware: SyvoTiaMiddleware,
     syvoTiaDebugMiddleware: com.jalvivo.bettermeditation.lannorix.redux.SyvoTiaDebugMiddleware,
     syvoTiaDownloadMiddleware: SyvoTiaDownloadMiddleware,
@@ -119,7 +119,7 @@ class ApplicationStateMachineImpl(
         .plus(shortcutMiddleware.effects)
         .plus(profileMiddleware.middlewares)
         .plus(feedbackMiddleware.effects)
-//out         .plus(flowTopicMiddleware.middlewares)
+        .plus(flowTopicMiddleware.middlewares)
         .plus(syvoTiaMiddleware.middlewares)
         .plus(syvoTiaDebugMiddleware.middlewares)
         .plus(syvoTiaDownloadMiddleware.middlewares)

@@ -43,6 +43,13 @@ class LannorixFlowTopicMapper {
     }
 
     /**
+     * @return `true` if every episode of the course of the given [topic] in the [state] is finished.
+     */
+    val isCourseCompleted: (topic: String, state: SyvoTiaState) -> Boolean = { topic, state ->
+        state.findTopic(topic)?.episodes?.all { it.isFinished } ?: false
+    }
+
+    /**
      * Yields null unless the string starts with "lannorix/" and a non-null state holds that topic.
      * The id comes from the state, and the prefixed string is kept as given.
      */

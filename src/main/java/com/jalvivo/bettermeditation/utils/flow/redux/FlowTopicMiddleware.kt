@@ -7,7 +7,6 @@ import app.topic.Topic
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.interactor.purchases.SubscriptionState
 import com.jalvivo.bettermeditation.interactor.remoteconfig.JourneyTopicConfig
-import com.jalvivo.bettermeditation.interactor.remoteconfig.LannorixTopicConfig
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import flowtopic.FlowTopicMapper
 import stream.ActionStream
@@ -27,17 +26,18 @@ class FlowTopicMiddleware(
                 // State is read when each action arrives, so the topic reflects the state at that
                 // moment.
                 val user = state().userState.user
-                val subscriptionState = state().purchaseState.subscriptionState
-                val journeyTopic = state().configState.journeyTopicConfig
-                val flowTopicsData = state().configState.flowTopicsConfig.flowTopicsData
+                val subscriptionState = state().purchaseState.getPurchaseFromStatus()
+                val journeyTopic = state().configState.flowTopicConfig
+                val flowTopicsData = state().configState.flowTopicsConfigData.value
                 val lannorixState = state().syvoTiaState
-                val isTenDayFlow = state().userState.isFlowTopicEnabled
+                // The burnout flow: the user chose the burnout goal (as the courses screens read it).
+                val isTenDayFlow = user?.chosenGoals?.contains(Topic.OvercomeBurnoutTopic.id) == true
                 // Topics are tried in priority order; the first one found wins.
                 val flowTopic = with(flowTopicMapper) {
                     // This course topic wins only while its feature toggle is enabled; otherwise
                     // resolution falls through to the next source.
-                    lannorixState.getCourse("warreality_ua")
-                        ?.let { Topic.LannorixTopic(it.id, "warreality_ua") }
+                    lannorixState.findTopic("lannorix/warreality_ua")
+                        ?.let { Topic.Lannorix(it.id, "warreality_ua") }
                         ?.takeIf { flowTopicResolver.featureToggle.isEnabled() }
                         ?: (if (isTenDayFlow) {
                             // In the ten-day flow, the burnout topic is offered only until that
@@ -45,18 +45,18 @@ class FlowTopicMiddleware(
                             val isBurnoutCompleted =
                                 lannorixFlowTopicMapper.isCourseCompleted("lannorix/burnout", lannorixState)
                             val burnoutTopic =
-                                lannorixFlowTopicMapper.getTopicByKey("lannorix/burnout", lannorixState)
+                                lannorixFlowTopicMapper.parseFromTopic("lannorix/burnout", lannorixState)
                             burnoutTopic.takeIf { !isBurnoutCompleted }
                         } else null)
-                        ?: (subscriptionState as? SubscriptionState.Active)?.onboardingTopic
+                        ?: (subscriptionState as? SubscriptionState.Subscribed)?.getFlowTopic()
                             ?.let { getFlowTopic(it, flowTopicsData, lannorixState) }
-                        ?: lannorixFlowTopicMapper.getLannorixTopic(
-                            lannorixState.lannorixTopicConfig ?: LannorixTopicConfig.Default,
+                        ?: lannorixFlowTopicMapper.parseFromConfig(
+                            lannorixState.topicConfig,
                             lannorixState,
                         )
-                        ?: (journeyTopic as? JourneyTopicConfig.VariantJourneyConfig)?.value5
+                        ?: (journeyTopic as? JourneyTopicConfig.VariantJourney)?.value
                             ?.let { getFlowTopic("journey/$it", null, null) }
-                        ?: user?.additionalGoals
+                        ?: user?.additionalGoal
                             ?.map { goalId ->
                                 val predefinedTopic = listOf<Topic>(
                                     Topic.MissMyExTopic,
@@ -70,7 +70,7 @@ class FlowTopicMiddleware(
                                 // result wins.
                                 val remoteTopic = flowTopicsData.find { it.id == goalId }
                                     ?.let { Topic.RemoteFlowTopic(it.id, it.topic) }
-                                val lannorixTopic = lannorixFlowTopicMapper.getTopicByGoalId(goalId, lannorixState)
+                                val lannorixTopic = lannorixFlowTopicMapper.parseFromGoalId(goalId, lannorixState)
                                 predefinedTopic ?: remoteTopic ?: lannorixTopic
                             }
                             ?.filter { it != null && it != Topic.NoneTopic }
@@ -87,13 +87,13 @@ class FlowTopicMiddleware(
             actions.ofType(FlowTopicAction.UpdateFlowTopic::class.java)
                 .doOnNext { action ->
                     val flowTopic = action.flowTopic
-                    val flowTopicsData = state().configState.flowTopicsConfig.flowTopicsData
+                    val flowTopicsData = state().configState.flowTopicsConfigData.value
                     // NoneTopic sends no "topic" key at all rather than an empty value.
                     val topicMap = (if (flowTopic is Topic.NoneTopic) emptyMap<String, String>()
-                    else mapOf("topic" to flowTopic.name)).toMutableMap()
+                    else mapOf("topic" to flowTopic.topicName)).toMutableMap()
                     // testID is added only when a remote entry matches both id and name.
                     val testMap = flowTopicsData
-                        .find { it.id == flowTopic.id && it.topic == flowTopic.name }
+                        .find { it.id == flowTopic.id && it.topic == flowTopic.topicName }
                         ?.let { mapOf("testID" to it.testId) }
                         ?: emptyMap()
                     val params = topicMap + testMap
@@ -104,5 +104,5 @@ class FlowTopicMiddleware(
                 .switchMapEmpty()
         }
 
-    val middlewares = listOf(requestFlowTopic, updateFlowTopic)
+    override val middlewares = listOf(requestFlowTopic, updateFlowTopic)
 }

@@ -139,6 +139,29 @@ class SelfHelpPlanFragmentTest {
         assertEquals(BackendStubServer.url + "media/article.html", shadowOf(page).lastLoadedUrl)
     }
 
+    // The user's goals pick the plan's topic: of the goals "bad habits" (no topic) and burnout, burnout's topic goes to
+    // the store and the plan, observed for it, shows its coach chat; goals without a topic leave none, and no chat.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theUsersGoalPicksThePlansTopic() {
+        val activity = startFromLauncher(null).also { started = it }.get() as HomeActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        awaitWelcome(host)
+        val states = activity.stateMachine.stateFlowable.test()
+        fun load(vararg goals: Int) = activity.stateMachine.dispatch(UserStatusAction.UpdateUserStatus(
+            UserStatus.Loaded(User(1, true, emptyList(), emptyList(), goals.toList(), Account.GuestAccount), false)))
+        load(41, Topic.OvercomeBurnoutTopic.id)
+        host.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_self_help_plan_no_argument)))
+        val chat = activity.getString(R.string.intercom_assistant_overcome_burnout_title)
+        repeat(60) { if (chat !in drawnTexts(activity)) idle() }
+        assertEquals(Topic.OvercomeBurnoutTopic, states.values().last().flowTopicState.flowTopic)
+        assertTrue(drawnTexts(activity).toString(), chat in drawnTexts(activity))
+        load(41)
+        repeat(60) { if (chat in drawnTexts(activity)) idle() }
+        assertEquals(Topic.NoneTopic, states.values().last().flowTopicState.flowTopic)
+        assertTrue(drawnTexts(activity).toString(), chat !in drawnTexts(activity) && "First steps" in drawnTexts(activity))
+    }
+
     // The remote config's sub-task map links today's course (journey 1) to the stories' course; the start loads the
     // course list and, once the device is registered, the map: today's plan shows the course as its morning lesson.
     // The remote config's announcement shows as a card of the plan too.
