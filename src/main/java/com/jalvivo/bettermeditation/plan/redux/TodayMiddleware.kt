@@ -59,6 +59,8 @@ class TodayMiddleware(
             app.redux.action.FetchSubTaskConfig(this)::bind,
             // The plan toolbar's chat icon: the chat for a passed onboarding, else the short chat onboarding.
             app.redux.action.ChatTapAction(this)::bind,
+            // A plan opened by an assistant or shortcut link opens the item that the link names, once its content has loaded.
+            app.redux.action.AutoNavigate(this)::bind,
             { actions, state -> actions.ofType(AppAction.ChatActionDone::class.java).switchMap(TodayMiddlewareRegisterUserAction(this, state)) },
             ObserveUserEffect,
             ObserveSubscriptionStateEffect,

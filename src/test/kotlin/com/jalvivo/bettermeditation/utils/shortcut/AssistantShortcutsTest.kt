@@ -21,6 +21,7 @@ import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
 import com.jalvivo.bettermeditation.registerBeforeStart
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import home.ContentState
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,23 +89,29 @@ class AssistantShortcutsTest {
             .subscribeOn(Schedulers.io()).blockingGet()
         val activity = startFromLauncher(deepLink, extras).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        val states = activity.stateMachine.stateFlowable.test()
         settle { host.childFragmentManager.primaryNavigationFragment is SelfHelpPlanFragment }
         assertFalse(activity.isFinishing)
-        return host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.fragmentForMe }?.arguments?.getString("item")
+        val item = host.navController.getBackStackEntry(R.id.fragmentForMe).arguments?.getString("item")
+        // Once the plan's content has loaded, the plan opens the item's own screen over it.
+        val features = setOf(R.id.breathingPractice, R.id.journeyPreview)
+        fun feature() = host.navController.currentDestination?.id?.takeIf { it in features }
+        settle { states.values().last().todayState.content is ContentState.Loaded && (item == null || feature() != null) }
+        return "$item: " + feature()?.let(activity.resources::getResourceEntryName)
     }
 
     @Test
     fun theAssistantsExerciseTypeOpensItsFeature() {
-        assertEquals("breath", startWithAssistantLink(null, mapOf("exerciseType" to "breath")))
+        assertEquals("breath: breathingPractice", startWithAssistantLink(null, mapOf("exerciseType" to "breath")))
     }
 
     @Test
     fun aShortcutsItemOpensItsFeature() {
-        assertEquals("meditate", startWithAssistantLink("app://app.example/shortcut?item=meditate"))
+        assertEquals("meditate: journeyPreview", startWithAssistantLink("app://app.example/shortcut?item=meditate"))
     }
 
     @Test
     fun anUnknownFeatureOpensNothing() {
-        assertEquals(null, startWithAssistantLink("app://app.example/shortcut?item=sleep"))
+        assertEquals("null: null", startWithAssistantLink("app://app.example/shortcut?item=sleep"))
     }
 }

@@ -70,6 +70,7 @@ import app.cards.CompletableItem
 import app.cards.PlanItem
 import com.jalvivo.bettermeditation.plan.screen.plan.card.container.PlanItemContainer
 import effect.MessageEffect
+import com.jalvivo.bettermeditation.discovery.screen.discovery.deepLinkFrom
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
@@ -87,9 +88,9 @@ fun PlanScreen(
     // recomposition.
     LaunchedEffect(Unit) {
         keyboardController?.hide()
-        // The item comes from f_2.a first, and the "item" string extra is used only when that
-        // returns null. Both yield null when arguments is null.
-        val item: String? = arguments?.getString("item")
+        // The item comes from the link that opened the screen first, and the "item" string extra
+        // is used only when there is none. Both yield null when arguments is null.
+        val item: String? = arguments.deepLinkFrom() ?: arguments?.getString("item")
         viewModel.stateMachine.dispatch(
             AppAction.SelfHelpPlanScreenView(item)
         )
