@@ -13,6 +13,9 @@ interface Preferences {
     val soundsBadge: Boolean
     fun markSoundsBadge()
     fun isFirstBreathShowed(): Boolean
+    var isDemoBreathShown: Boolean
+    fun isFirstBreathCompleted(): Boolean
+    fun markFirstBreathCompleted()
     fun getPersonalDataRequest(): Long
     fun setPersonalDataRequest(dataRequest: Long)
     fun setFirstBreathShowed(isShowed: Boolean)

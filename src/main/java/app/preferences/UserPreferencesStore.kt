@@ -52,6 +52,18 @@ class UserPreferencesStore(
         return userPrefs.getBoolean(PREF_IS_FIRST_BREATH_SHOWED, true)
     }
 
+    override var isDemoBreathShown: Boolean
+        get() = userPrefs.getBoolean(PREF_IS_DEMO_BREATH_SHOWN, false)
+        set(isShown) {
+            userPrefs.edit { putBoolean(PREF_IS_DEMO_BREATH_SHOWN, isShown) }
+        }
+
+    override fun isFirstBreathCompleted(): Boolean = userPrefs.getBoolean(PREF_IS_FIRST_BREATH_COMPLETED, false)
+
+    override fun markFirstBreathCompleted() {
+        userPrefs.edit { putBoolean(PREF_IS_FIRST_BREATH_COMPLETED, true) }
+    }
+
     override fun getPersonalDataRequest(): Long {
         // 0 when no request time has been stored.
         return userPrefs.getLong(PREF_PERSONAL_DATA_REQUEST, 0)
@@ -233,6 +245,8 @@ class UserPreferencesStore(
         const val PREF_IS_OFFLINE_LANNORIX_SHOWED = "is_offline_lannorix_showed"
         const val PREF_SOUNDS_BADGE = "sounds_badge"
         const val PREF_IS_FIRST_BREATH_SHOWED = "is_first_breath_showed"
+        const val PREF_IS_DEMO_BREATH_SHOWN = "is_demo_breath_shown"
+        const val PREF_IS_FIRST_BREATH_COMPLETED = "is_first_breath_completed"
         const val PREF_PERSONAL_DATA_REQUEST = "personal_data_request"
         const val PREF_BREATH_SOUND_MUTED = "breath_sound_muted"
         const val PREF_BREATH_HAPTIC_ENABLED = "breath_haptic_enabled"

@@ -22,7 +22,7 @@ class BreathDeepLinkMapper(
             // Other urls are ignored: this yields the first-breath link, or null once the first
             // breath is completed.
             DeepLink.DemoBreathDeepLink(stringProvider.getString(R.string.deep_link_first_breath_screen))
-                .takeUnless { preferences.isFirstBreathShowed() }
+                .takeUnless { preferences.isFirstBreathCompleted() }
         }
     }
 }

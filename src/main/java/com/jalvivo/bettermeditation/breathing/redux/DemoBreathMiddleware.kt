@@ -50,10 +50,10 @@ class DemoBreathMiddleware(
                         // The shown flag is set only when the config says to show the first
                         // breath, so any other config result leaves it unset and the config is
                         // asked again on the next request.
-                        if (!preferences.isFirstBreathShowed()) {
+                        if (!preferences.isDemoBreathShown) {
                             val result = getDemoBreathConfigUseCase.execute()
                             if (result == FirstBreathConfig.ShowFirstBreath) {
-                                preferences.setFirstBreathShowed(true)
+                                preferences.isDemoBreathShown = true
                                 coordinator.openFirstBreath()
 
                                 openDemoBreath = true

@@ -23,15 +23,12 @@ class BreathDeepLinkMapperTest {
     fun breathLinksOpenBreathingAndOtherLinksOfferTheFirstBreathOnlyWhileItIsPending() {
         assertEquals(DeepLink.Notification("bttr-meditation://breath"), mapper.mapToDeepLink("bttr-meditation://breath"))
         assertEquals(DeepLink.Notification("bttr-meditation://breath/"), mapper.mapToDeepLink("bttr-meditation://breath/"))
-        assertNull(mapper.mapToDeepLink("bttr-meditation://sleeps"))
-
-        preferences.setFirstBreathShowed(false)
         assertEquals(
             DeepLink.DemoBreathDeepLink("bttr-meditation://breath/first"),
             mapper.mapToDeepLink("bttr-meditation://sleeps")
         )
 
-        preferences.setFirstBreathShowed(true)
+        preferences.markFirstBreathCompleted()
 
         assertNull(mapper.mapToDeepLink("bttr-meditation://sleeps"))
     }

@@ -17,6 +17,14 @@ import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
+import app.request.SaveUserRequest
+import backend.BackendStubServer
+import com.jalvivo.bettermeditation.AppComponentImpl
+import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.closeApp
+import com.jalvivo.bettermeditation.registerBeforeStart
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +60,30 @@ class DemoBreathFragmentTest {
         settle { activity.window.decorView.findViewById<View>(R.id.btnStart)?.isShown == true }
         assertEquals(R.id.breathingPractice, host.navController.currentDestination?.id)
         assertTrue(screenTexts(activity.window.decorView).contains("1 min"))
+    }
+
+    // A new user's first-breath link, as the launcher intent's data, opens the demo of the sessions loaded at the
+    // start (the remote config says show); once it was shown, the link opens it no more.
+    @Test
+    fun theFirstBreathLinkOpensTheDemoOnceForANewUser() {
+        BackendStubServer.url
+        registerBeforeStart(email = null)
+        val appComponent = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
+        appComponent.userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        appComponent.remoteConfigStoreProvider.get().putString("android_first_breath", "show")
+        var started = startFromLauncher("bttr-meditation://breath/first")
+        var host = (started.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        val root = started.get().window.decorView
+        settle { screenTexts(root).contains("Start") }
+        assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
+        assertTrue(screenTexts(root).toString(), screenTexts(root).contains("Your first breath: breathing"))
+
+        closeApp(started)
+        started = startFromLauncher("bttr-meditation://breath/first")
+        host = (started.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
+        settle { host.navController.currentDestination?.id == R.id.subscription }
+        assertEquals(R.id.subscription, host.navController.currentDestination?.id)
+        closeApp(started)
     }
 }
