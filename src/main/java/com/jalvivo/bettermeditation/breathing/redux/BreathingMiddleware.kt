@@ -67,18 +67,18 @@ class BreathingMiddleware internal constructor(
      * Property initializers run in declaration order, so a factory that reads a property declared
      * later would see it uninitialized.
      */
-//out     private val splashMiddleware = onSplash()
-//out     private val fetchMandalaConfigHandler = fetchMandalaConfig()
+    private val splashMiddleware = onSplash()
+    private val fetchMandalaConfigHandler = fetchMandalaConfig()
     private val practiceScreenOpenedHandler = practiceScreenOpened()
     private val initialSettingsLoadedHandler = initialSettingsLoaded()
     private val finishBreathingSessionHandler = finishBreathingSession()
-//out     private val startMandalaAdjustmentHandler = startMandalaAdjustment()
+    private val startMandalaAdjustmentHandler = startMandalaAdjustment()
     private val closeBreathingSessionHandler = closeBreathingSession()
     private val pauseBreathingSessionHandler = pauseBreathingSession()
     private val startWarmingUpHandler = startWarmingUp()
     private val resumeBreathingSessionHandler = resumeBreathingSession()
     private val breathingSessionsScreenOpenedHandler = breathingSessionsScreenOpened()
-//out     private val onActionHandler = onAction()
+    private val onActionHandler = onAction()
     private val onBreathingTapHandler = onBreathingTap()
     private val startStopTimerHandler = startStopTimer()
     private val playPauseBackgroundSoundHandler = playPauseBackgroundSound()
@@ -88,8 +88,8 @@ class BreathingMiddleware internal constructor(
     private val toggleVoicePromptsHandler = toggleVoicePrompts()
     private val toggleMuteSoundHandler = toggleMuteSound()
     private val toggleHapticVibrationsHandler = toggleHapticVibrations()
-//out     private val interruptSessionHandler = interruptSession()
-//out     private val voicePromptsScreenClosedHandler = voicePromptsScreenClosed()
+    private val interruptSessionHandler = interruptSession()
+    private val voicePromptsScreenClosedHandler = voicePromptsScreenClosed()
     private val voicePromptsOptionSelectedHandler = voicePromptsOptionSelected()
     /**
      * The property and its factory share a name, and the call on the right resolves to the
@@ -102,8 +102,55 @@ class BreathingMiddleware internal constructor(
         startStopTimerHandler, onTimerTickedHandler, pauseBreathingSessionHandler, resumeBreathingSessionHandler,
         finishBreathingSessionHandler, closeBreathingSessionHandler, confirmExitTapHandler,
         initialSettingsLoadedHandler, toggleMuteSoundHandler, toggleHapticVibrationsHandler, toggleVoicePromptsHandler,
-        voicePromptsOptionSelectedHandler, playPauseBackgroundSoundHandler, deepLinkEffect,
-    ) + demoBreathMiddleware.middlewares + breathReminderMiddleware.actionsMiddleware
+        voicePromptsOptionSelectedHandler, playPauseBackgroundSoundHandler, deepLinkEffect, splashMiddleware,
+        fetchMandalaConfigHandler, startMandalaAdjustmentHandler, onActionHandler, interruptSessionHandler,
+        voicePromptsScreenClosedHandler,
+    ) + demoBreathMiddleware.middlewares + breathReminderMiddleware.actionsMiddleware + debugMiddleware.effects
+
+    /** The start (`DeepLinkNone`, with or without a link) loads the sessions, so a screen opened first has them. */
+    private fun onSplash(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(DeepLinkAction.DeepLinkNone::class.java)
+                .switchMapSingle { getBreathingSessionsUseCase.observeOnMainThread() }
+                .map<Action> { sessions -> BreathingAction.BreathingSessionsLoaded(sessions) }
+        }
+
+    /** The practice's open reads the remote config's alternative mandala (the title's folder, the timeline mandala). */
+    private fun fetchMandalaConfig(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.BreathingPracticeScreenOpened::class.java)
+                .switchMapSingle { getAlternativeMandalaUseCase.observeOnMainThread() }
+                .map<Action> { BreathingAction.UpdateAlternativeMandalaConfig(it) }
+        }
+
+    /** While the mandala adjusts the time stands: the breath tracks and the timer stop. */
+    private fun startMandalaAdjustment(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.StartMandalaAdjustment::class.java)
+                .doOnNext { breathingAudioController.stopBreathingSounds() }
+                .map { BreathingAction.ToggleTimer(false) }
+        }
+
+    /** The start's time is the session's start time. */
+    private fun onAction(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            actions.ofType(BreathingAction.StartWarmingUp::class.java)
+                .map { BreathingAction.StartSessionTime(timeProvider.getCurrentMillis()) }
+        }
+
+    /** The voice-prompts sheet interrupts the practice; the background sound plays on. */
+    private fun interruptSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ -> actions.ofType(BreathingAction.VoicePromptsOpened::class.java).map { BreathingAction.PauseBreathing(false) } }
+
+    /** The sheet's close (its dismissal, or the pick that closes it) resumes the practice that it interrupted. */
+    private fun voicePromptsScreenClosed(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
+        { actions, _ ->
+            Observable.merge(
+                actions.ofType(BreathingAction.VoicePromptsDismissed::class.java),
+                actions.ofType(BreathingAction.VoicePromptsOptionSelected::class.java)
+            )
+                .map { BreathingAction.ResumeBreathing }
+        }
 
     /** The sessions list's screen (`Init`) loads the sessions into the store. */
     private fun breathingSessionsScreenOpened(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
@@ -212,6 +259,7 @@ class BreathingMiddleware internal constructor(
                     val session = breathing.breathingSession ?: return@doOnNext
                     finishBreathingSessionUseCase.request = FinishBreathingSessionRequest(session.id)
                     finishBreathingSessionUseCase.observeOnMainThread().onErrorComplete().subscribe()
+                    if (breathing.source == BreathSource.DEMO_BREATH) preferences.markFirstBreathCompleted()
                     coordinator.openCongratsScreen(breathing.source, session.name, session.id)
                 }
                 .ignoreElements().toObservable<Action>()

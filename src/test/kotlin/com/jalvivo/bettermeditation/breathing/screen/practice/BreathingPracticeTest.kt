@@ -23,6 +23,9 @@ import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.google.android.exoplayer2.ExoPlayer
 import java.lang.reflect.Proxy
 import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
+import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsBottomSheet
+import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaConfig
+import com.jalvivo.bettermeditation.redux.core.state.BreathingState
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.layOut
@@ -39,6 +42,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.jalvivo.bettermeditation.plan.screen.forme.FetchedRemoteConfigApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -165,6 +170,37 @@ class BreathingPracticeTest {
         assertEquals(R.id.voicePrompts, host.navController.currentDestination?.id)
         activity.stateMachine.dispatch(BreathingAction.VoicePromptsOptionSelected(VoicePromptsOption.FEMALE.id))
         assertEquals(VoicePromptsOption.FEMALE.id, preferences.getVoicePromptsOptionId())
+    }
+
+    // The remote config's alternative mandala reaches the practice, the start stores its time, the mandala's
+    // adjustment stops the time and the breath track, the voice prompts' sheet interrupts the practice and its close
+    // carries it on.
+    @Test
+    @Config(application = FetchedRemoteConfigApp::class)
+    fun theMandalaConfigStartTimeAdjustmentAndVoiceSheetReachThePractice() {
+        ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl)
+            .remoteConfigStoreProvider.get().putString("android_alt_mandala", "timeline")
+        val (activity, host, root) = openPractice()
+        var state = BreathingState()
+        activity.stateMachine.breathingStateFlowable.subscribe { state = it }
+        awaitOnScreen { state.mandalaConfig == AlternativeMandalaConfig.TimelineMandala }
+        assertEquals(AlternativeMandalaConfig.TimelineMandala, state.mandalaConfig)
+
+        root.findViewById<View>(R.id.btnStart).performClick()
+        awaitOnScreen { state.status == BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED }
+        assertTrue(state.sessionStartTime > 0)
+        val inhale = breathingPlayer(activity).field("inhalePlayer") as ExoPlayer
+        assertTrue(inhale.playWhenReady)
+        activity.stateMachine.dispatch(BreathingAction.StartMandalaAdjustment)
+        val spent = state.warmingUpState
+        repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(listOf(BreathingPracticeStatus.ADJUSTING_MANDALA, spent, false), listOf(state.status, state.warmingUpState, inhale.playWhenReady))
+
+        root.findViewById<View>(R.id.cvVoicePrompts).performClick()
+        awaitOnScreen { state.status == BreathingPracticeStatus.PAUSED_ON_WARM_UP }
+        host.childFragmentManager.fragments.filterIsInstance<VoicePromptsBottomSheet>().single().dismiss()
+        awaitOnScreen { state.status == BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED }
+        assertEquals(BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED, state.status)
     }
 
     private fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)

@@ -8,6 +8,13 @@ import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
+import com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelFragment
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.content.Context
+import android.net.Uri
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
@@ -131,6 +138,39 @@ class DebugPanelTest {
             clickableWithText(root, deleteAll)!!.config[SemanticsActions.OnClick].action!!.invoke()
             settle { images.memoryCache!![MemoryCache.Key("cover")] == null }
             assertEquals(null, images.memoryCache!![MemoryCache.Key("cover")])
+        } finally {
+            closeApp(started)
+        }
+    }
+
+    // The breath row leaves the debug panel; the breath panel's "Clear demo breath" clears the breath debug flag and
+    // its back leaves it for the first breath.
+    @Test
+    fun theBreathPanelClearsItsFlagAndItsBackAndRowLeave() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppComponentImpl.USER_PREFERENCES, Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("breath_debug_enabled", true).commit()
+        val started = startFromLauncher(null)
+        try {
+            val host = openPanel(started.get())
+            (shown(host) as DebugPanelFragment).binding.tvBreath.performClick()
+            settle { shown(host) !is DebugPanelFragment }
+            assertEquals(false, shown(host) is DebugPanelFragment)
+
+            host.navController.navigate(Uri.parse("bttr-meditation://breath/debug"))
+            settle { (shown(host) as? BreathDebugPanelFragment)?.view != null }
+            val root = shown(host)!!.requireView()
+            settle { layOut(root); clickableWithText(root, "\uD83D\uDDE3  Clear demo breath") != null }
+            clickableWithText(root, "\uD83D\uDDE3  Clear demo breath")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle { !prefs.getBoolean("breath_debug_enabled", true) }
+            assertEquals(false, prefs.getBoolean("breath_debug_enabled", true))
+            // The toolbar's back is its one clickable without a text
+            fun clickables(node: SemanticsNode): List<SemanticsNode> =
+                listOf(node).filter { SemanticsActions.OnClick in it.config } + node.children.flatMap { clickables(it) }
+            val all = clickables(((root as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            all.first { SemanticsProperties.Text !in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle { shown(host) !is BreathDebugPanelFragment }
+            assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
         } finally {
             closeApp(started)
         }
