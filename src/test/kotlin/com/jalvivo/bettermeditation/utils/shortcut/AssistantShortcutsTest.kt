@@ -96,7 +96,7 @@ class AssistantShortcutsTest {
         // Once the plan's content has loaded, the plan opens the item's own screen over it.
         val features = setOf(R.id.breathingPractice, R.id.journeyPreview)
         fun feature() = host.navController.currentDestination?.id?.takeIf { it in features }
-        settle { states.values().last().todayState.content is ContentState.Loaded && (item == null || feature() != null) }
+        settle { states.values().lastOrNull()?.todayState?.content is ContentState.Loaded && (item == null || feature() != null) }
         return "$item: " + feature()?.let(activity.resources::getResourceEntryName)
     }
 

@@ -101,6 +101,9 @@ class MediaServicesTest {
         settleWithClock(null) { position() >= first + 3_000 }
         assertTrue("$first ${progress.values()}", position() >= first + 3_000)
         progress.dispose()
+        // Stopped while its session is alive: the service releases the session before it stops the player.
+        player.stop()
+        ShadowLooper.idleMainLooper()
         serviceController.destroy()
     }
 }
