@@ -14,9 +14,11 @@ import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodNote
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.UpdateMoodOptionUseCase
 import com.jalvivo.bettermeditation.interactor.remoteconfig.SafeScreenConfigLoader
 import com.jalvivo.bettermeditation.moodtracker.debug.MoodTrackerDebugMiddleware
+import com.jalvivo.bettermeditation.moodtracker.deeplinks.MoodTrackerDeepLink
 import com.jalvivo.bettermeditation.moodtracker.navigation.MoodTrackerNavigator
 import tooltip.TooltipEventCreator
 import app.redux.action.Action
+import app.redux.action.DeepLinkAction
 import app.redux.action.MoodActions
 import app.redux.action.RemoteConfigState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -69,6 +71,10 @@ class MoodTrackerMiddleware internal constructor(
         ) + listOf(
             updateTodayMoodEffect(),
             on<MoodActions.OpenMoodTrackerScreen> { action, state -> openMoodTracker(this, state, action) },
+            // The mood link (the mood reminder's notification) opens the tracker through the coordinator.
+            on<DeepLinkAction.HandleDeepLink> { action, _ ->
+                (action.deepLink as? MoodTrackerDeepLink)?.let { handleMoodTrackerDeepLink(this, it) }
+            },
             // The loaded remote config's mood-tracker variant, which decides whether the plan offers the tracker.
             on<RemoteConfigState.RemoteConfigsLoaded> { _, _ -> MoodTrackerConfigUpdater(this@MoodTrackerMiddleware).execute(this) },
             on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },

@@ -359,13 +359,8 @@ internal fun ReminderTimePicker(
                                     )
                                 )
                     },
-                ) { timePickerState ->
-                    Text(
-                        timePickerState.localTime.toString(),
-                        color = LocalColors.current.secondary,
-                        style = LocalTypography.current.footnote
-                    )
-                }
+                    content = ReminderDialogLambda,
+                )
             }
             // Collapsed shows no content here, so the fade effectively shows or hides the wheel.
             // The card height follows through animateContentSize.
