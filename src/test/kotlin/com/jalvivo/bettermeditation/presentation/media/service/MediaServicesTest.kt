@@ -101,9 +101,8 @@ class MediaServicesTest {
         settleWithClock(null) { position() >= first + 3_000 }
         assertTrue("$first ${progress.values()}", position() >= first + 3_000)
         progress.dispose()
-        // Stopped while its session is alive: the service releases the session before it stops the player.
-        player.stop()
-        ShadowLooper.idleMainLooper()
+        // Released first: the service's end releases the session before the player's last events reach its connector.
+        player.release()
         serviceController.destroy()
     }
 }
