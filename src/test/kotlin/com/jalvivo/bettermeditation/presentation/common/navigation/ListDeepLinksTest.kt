@@ -21,7 +21,7 @@ import app.request.SaveUserRequest
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +45,10 @@ class ListDeepLinksTest {
     @After
     fun closeTheApp() = closeApp(started)
 
-    private fun opens(screen: Class<*>): Boolean {
+    private fun opened(screen: Class<*>): String? {
         val host = (started!!.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         settle { screen.isInstance(host.childFragmentManager.primaryNavigationFragment) }
-        return screen.isInstance(host.childFragmentManager.primaryNavigationFragment)
+        return host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
     }
 
     // The courses, singles, sleep and sounds links open their lists as the launcher intent's data, and (in their form
@@ -62,15 +62,19 @@ class ListDeepLinksTest {
         // A user who went through the onboarding earlier: the back end and the device keep it.
         registerBeforeStart(email = null)
         val app = RuntimeEnvironment.getApplication() as MeditationApp
-        (app.generatedComponent() as AppComponentImpl).userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
+        val component = app.generatedComponent() as AppComponentImpl
+        component.userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
             .subscribeOn(Schedulers.io()).blockingGet()
+        val states = component.applicationStateMachineProvider.get().stateFlowable.test()
         lists.forEachIndexed { index, (name, screen) ->
             closeApp(started)
             started = startFromLauncher("bttr-meditation://$name")
-            assertTrue(name, opens(screen))
+            assertEquals(name, screen.simpleName, opened(screen))
+            // The app has started (the user's and the subscription's statuses are in) before a link comes into it.
+            repeat(6) { settle { states.values().lastOrNull()?.navigationState?.isLaunched == true } }
             val (next, nextScreen) = lists[(index + 1) % lists.size]
             started!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://$next/")))
-            assertTrue("$next/", opens(nextScreen))
+            assertEquals("$next/", nextScreen.simpleName, opened(nextScreen))
         }
     }
 }
