@@ -34,6 +34,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import app.request.SaveUserRequest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -261,6 +262,10 @@ private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + nod
 fun clickableWithText(view: View, text: String): SemanticsNode? =
     composeRoot(view)?.let { clickable(it.semanticsOwner.unmergedRootSemanticsNode, text) }
 
+/** The composables under [view] that can be clicked, in the order that they are drawn. */
+fun clickables(view: View): List<SemanticsNode> =
+    composeRoot(view)?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty().filter { SemanticsActions.OnClick in it.config }
+
 private fun composeRoot(view: View): ViewRootForTest? = when (view) {
     is ViewRootForTest -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
@@ -301,6 +306,14 @@ fun registerBeforeStart(email: String? = "user-${UUID.randomUUID()}@example.com"
     val users = appComponent.userRepositoryProvider.get()
     users.verifyAccount(AcceptAgreementRequest(1_000)).subscribeOn(Schedulers.io()).blockingAwait()
     if (email != null) users.signUp(EmailAuthRequest(email, "secret1")).subscribeOn(Schedulers.io()).blockingGet()
+}
+
+/** Before a start: a guest who went through the onboarding earlier (no goals chosen); the back end and the device keep it. */
+fun registerOnboardedBeforeStart() {
+    registerBeforeStart(email = null)
+    ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl).userRepositoryProvider.get()
+        .resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
+        .subscribeOn(Schedulers.io()).blockingGet()
 }
 
 /**

@@ -5,14 +5,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.text.format.DateFormat
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.fragment.NavHostFragment
 import app.reminder3.ReminderData
-import app.request.SaveUserRequest
 import app.strings.ResourceStrings
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
@@ -28,10 +23,10 @@ import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
 import com.jalvivo.bettermeditation.reminder.mapper.DayOfWeekNameMapper
 import com.jalvivo.bettermeditation.reminder.screen.ReminderDialogFragment
 import com.jalvivo.bettermeditation.screenTexts
-import com.jalvivo.bettermeditation.registerBeforeStart
+import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
+import com.jalvivo.bettermeditation.clickables
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
-import io.reactivex.schedulers.Schedulers
 import java.time.LocalTime
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
@@ -67,25 +62,13 @@ class MoodReminderTapTest {
 
     private fun tracker() = host().childFragmentManager.primaryNavigationFragment is MoodTrackerFragment
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap { clickables(it) }
-
     // A mood reminder set for today at 17:21: each delivery of its alarm posts the notification, whose tap opens the
     // tracker at a cold start and in the running app; the tracker's reminder dialog, with today tapped off, shows the time.
     @Test
     fun theMoodRemindersTapOpensTheTrackerAtAColdStartAndInTheRunningApp() {
         val app = RuntimeEnvironment.getApplication() as MeditationApp
         val component = app.generatedComponent() as AppComponentImpl
-        // A user who went through the onboarding earlier: the back end and the device keep it.
-        registerBeforeStart(email = null)
-        component.userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        registerOnboardedBeforeStart()
         val today = OffsetDateTime.now().dayOfWeek
         runBlocking {
             // An earlier check-in: the tracker's first check-in shimmer, an endless animation, shows only without one.
@@ -119,7 +102,7 @@ class MoodReminderTapTest {
 
         // The toolbar's reminder button, drawn last, opens the dialog on the reminder's day and time.
         val activity = started!!.get()
-        clickables(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
+        clickables(activity.window.decorView).last().config[SemanticsActions.OnClick].action!!.invoke()
         settle { host().childFragmentManager.fragments.any { it is ReminderDialogFragment } }
         val decor = host().childFragmentManager.fragments.filterIsInstance<ReminderDialogFragment>().single().requireDialog().window!!.decorView
         val day = DayOfWeekNameMapper(ResourceStrings(app)).mapToShortName(today)

@@ -7,10 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
-import app.request.SaveUserRequest
 import backend.BackendStubServer
-import com.jalvivo.bettermeditation.AppComponentImpl
-import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.TestMeditationApp
 import com.jalvivo.bettermeditation.awaitWelcome
@@ -18,11 +15,10 @@ import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.plan.screen.forme.SelfHelpPlanFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.profile.screen.profile.ProfileFragment
-import com.jalvivo.bettermeditation.registerBeforeStart
+import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import home.ContentState
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,10 +79,7 @@ class AssistantShortcutsTest {
 
     /** A guest past the agreement and the onboarding starts the app from the launcher as an assistant or shortcut does; its screen's item. */
     private fun startWithAssistantLink(deepLink: String?, extras: Map<String, String> = emptyMap()): String? {
-        registerBeforeStart(null)
-        val users = ((RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl).userRepositoryProvider.get()
-        users.resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        registerOnboardedBeforeStart()
         val activity = startFromLauncher(deepLink, extras).also { started = it }.get() as HomeActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         val states = activity.stateMachine.stateFlowable.test()

@@ -17,13 +17,11 @@ import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
-import app.request.SaveUserRequest
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
 import com.jalvivo.bettermeditation.closeApp
-import com.jalvivo.bettermeditation.registerBeforeStart
-import io.reactivex.schedulers.Schedulers
+import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,10 +65,8 @@ class DemoBreathFragmentTest {
     @Test
     fun theFirstBreathLinkOpensTheDemoOnceForANewUser() {
         BackendStubServer.url
-        registerBeforeStart(email = null)
+        registerOnboardedBeforeStart()
         val appComponent = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
-        appComponent.userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
-            .subscribeOn(Schedulers.io()).blockingGet()
         appComponent.remoteConfigStoreProvider.get().putString("android_first_breath", "show")
         var started = startFromLauncher("bttr-meditation://breath/first")
         var host = (started.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment

@@ -14,11 +14,9 @@ import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragme
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.sleep.screen.SleepFragment
 import com.jalvivo.bettermeditation.startFromLauncher
-import com.jalvivo.bettermeditation.registerBeforeStart
+import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
-import app.request.SaveUserRequest
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,12 +57,8 @@ class ListDeepLinksTest {
             "journeys" to CoursesFragment::class.java, "moments" to SinglesFragment::class.java,
             "sleep" to SleepFragment::class.java, "sounds" to SoundsListFragment::class.java,
         )
-        // A user who went through the onboarding earlier: the back end and the device keep it.
-        registerBeforeStart(email = null)
-        val app = RuntimeEnvironment.getApplication() as MeditationApp
-        val component = app.generatedComponent() as AppComponentImpl
-        component.userRepositoryProvider.get().resetPassword(SaveUserRequest(chosenGoalsIds = emptyList(), mainGoals = emptyList(), additionalGoal = emptyList()))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        registerOnboardedBeforeStart()
+        val component = (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent() as AppComponentImpl
         val states = component.applicationStateMachineProvider.get().stateFlowable.test()
         lists.forEachIndexed { index, (name, screen) ->
             closeApp(started)

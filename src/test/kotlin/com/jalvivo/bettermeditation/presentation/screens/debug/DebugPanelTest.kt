@@ -9,13 +9,11 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.awaitWelcome
 import com.jalvivo.bettermeditation.cache.debug.CacheDebugPanelFragment
 import com.jalvivo.bettermeditation.breathing.debug.BreathDebugPanelFragment
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import android.content.Context
 import android.net.Uri
 import com.jalvivo.bettermeditation.clickableWithText
+import com.jalvivo.bettermeditation.clickables
 import com.jalvivo.bettermeditation.layOut
 import com.jalvivo.bettermeditation.lannorix.debug.LannoRixDebugPanelFragment
 import com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewFragment
@@ -164,10 +162,7 @@ class DebugPanelTest {
             settle { !prefs.getBoolean("breath_debug_enabled", true) }
             assertEquals(false, prefs.getBoolean("breath_debug_enabled", true))
             // The toolbar's back is its one clickable without a text
-            fun clickables(node: SemanticsNode): List<SemanticsNode> =
-                listOf(node).filter { SemanticsActions.OnClick in it.config } + node.children.flatMap { clickables(it) }
-            val all = clickables(((root as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            all.first { SemanticsProperties.Text !in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
+            clickables(root).first { SemanticsProperties.Text !in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             settle { shown(host) !is BreathDebugPanelFragment }
             assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
