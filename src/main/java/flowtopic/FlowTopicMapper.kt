@@ -18,15 +18,18 @@ class FlowTopicMapper(
             flowTopic.startsWith("journey/") ->
                 flowTopic.substringAfter("journey/").toIntOrNull()?.let { Topic.Journey(it, flowTopic) }
             flowTopic.startsWith("lannorix/") -> lannorixFlowTopicMapper.parseFromTopic(flowTopic, lannorixState)
-            else -> listOf(
-                Topic.MissMyExTopic,
-                Topic.OvercomeBurnoutTopic,
-                Topic.ImproveSleepTopic,
-                Topic.ChakrasTopic,
-                Topic.PostpartumDepressionTopic,
-            ).find { it.topicName == flowTopic }
+            else -> predefinedTopics.find { it.topicName == flowTopic }
                 ?: flowTopicsData?.find { it.topic == flowTopic }?.let { Topic.RemoteFlowTopic(it.id, it.topic) }
         }
+
+    /** The topics that the app knows by their own goal id and name. */
+    val predefinedTopics = listOf<Topic>(
+        Topic.MissMyExTopic,
+        Topic.OvercomeBurnoutTopic,
+        Topic.ImproveSleepTopic,
+        Topic.ChakrasTopic,
+        Topic.PostpartumDepressionTopic,
+    )
 }
 
 /** Holds the switch of the Ukrainian war-reality course's topic. */

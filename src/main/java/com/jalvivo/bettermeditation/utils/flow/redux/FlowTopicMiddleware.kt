@@ -58,13 +58,7 @@ class FlowTopicMiddleware(
                             ?.let { getFlowTopic("journey/$it", null, null) }
                         ?: user?.additionalGoal
                             ?.map { goalId ->
-                                val predefinedTopic = listOf<Topic>(
-                                    Topic.MissMyExTopic,
-                                    Topic.OvercomeBurnoutTopic,
-                                    Topic.ImproveSleepTopic,
-                                    Topic.ChakrasTopic,
-                                    Topic.PostpartumDepressionTopic,
-                                ).find { it.id == goalId }
+                                val predefinedTopic = predefinedTopics.find { it.id == goalId }
                                 // For each goal, predefined topics beat remote config, which beats
                                 // lannorix; goals are tried in list order and the first non-None
                                 // result wins.
