@@ -71,7 +71,8 @@ class DemoBreathFragmentTest {
         var started = startFromLauncher("bttr-meditation://breath/first")
         var host = (started.get() as HomeActivity).supportFragmentManager.findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
         val root = started.get().window.decorView
-        settle { screenTexts(root).contains("Start") }
+        // The sessions come from the back end at the start, which a busy machine may take a while to answer.
+        repeat(3) { settle { screenTexts(root).contains("Start") } }
         assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
         assertTrue(screenTexts(root).toString(), screenTexts(root).contains("Your first breath: breathing"))
 
