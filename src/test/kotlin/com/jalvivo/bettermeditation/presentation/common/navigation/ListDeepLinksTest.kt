@@ -8,9 +8,10 @@ import backend.BackendStubServer
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.closeApp
 import com.jalvivo.bettermeditation.discovery.screen.courses.CoursesFragment
-import com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragment
+import com.jalvivo.bettermeditation.discovery.screen.discovery.DiscoveryFragment
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.sounds.SoundsListFragment
+import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.sleep.screen.SleepFragment
 import com.jalvivo.bettermeditation.startFromLauncher
@@ -20,6 +21,7 @@ import com.jalvivo.bettermeditation.MeditationApp
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,12 +51,21 @@ class ListDeepLinksTest {
         return host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
     }
 
-    // The courses, singles, sleep and sounds links open their lists as the launcher intent's data, and (in their form
-    // with a slash) sent into the running app.
+    /** Discover shows its Singles card only once the moments have come from the back end. */
+    private fun momentsShown(screen: Class<*>) {
+        if (screen != DiscoveryFragment::class.java) return
+        val view = started!!.get().window.decorView
+        settle { "Singles" in screenTexts(view) }
+        assertTrue(screenTexts(view).toString(), "Singles" in screenTexts(view))
+    }
+
+    // The courses, moments, sleep and sounds links open their lists as the launcher intent's data, and (in their form
+    // with a slash) sent into the running app; the moments' screen (Discover) loads the moments
+    // from the back end.
     @Test
     fun theListLinksOpenTheirScreensAtTheStartAndInTheRunningApp() {
         val lists = listOf(
-            "journeys" to CoursesFragment::class.java, "moments" to SinglesFragment::class.java,
+            "journeys" to CoursesFragment::class.java, "moments" to DiscoveryFragment::class.java,
             "sleep" to SleepFragment::class.java, "sounds" to SoundsListFragment::class.java,
         )
         registerOnboardedBeforeStart()
@@ -64,11 +75,13 @@ class ListDeepLinksTest {
             closeApp(started)
             started = startFromLauncher("bttr-meditation://$name")
             assertEquals(name, screen.simpleName, opened(screen))
+            momentsShown(screen)
             // The app has started (the user's and the subscription's statuses are in) before a link comes into it.
             repeat(6) { settle { states.values().lastOrNull()?.navigationState?.isLaunched == true } }
             val (next, nextScreen) = lists[(index + 1) % lists.size]
             started!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bttr-meditation://$next/")))
             assertEquals("$next/", nextScreen.simpleName, opened(nextScreen))
+            momentsShown(nextScreen)
         }
     }
 }
