@@ -44,6 +44,29 @@ class ObservableReduxStoreTest {
     }
 
     @Test
+    fun actionFromAnotherThreadWaitsForTheBusyStoreAndRunsOnItsOwnThread() {
+        val fromOtherThread = PublishSubject.create<String>()
+        val other = Thread { fromOtherThread.onNext("b") }
+        val threadOf = mutableMapOf<String, Thread>()
+        val middleware: (Observable<String>, () -> List<String>) -> Observable<out String> = { actions, _ ->
+            actions.doOnNext {
+                threadOf[it] = Thread.currentThread()
+                // While this thread is inside the store with "a", the other thread emits "b".
+                if (it == "a") other.start().also { other.join(500) }
+            }.switchMap { Observable.empty<String>() }
+        }
+        val actions = PublishSubject.create<String>()
+        val states = ObservableReduxStore(actions, emptyList(), listOf(middleware, { _, _ -> fromOtherThread }), reducer).test()
+
+        actions.onNext("a")
+        other.join()
+
+        assertEquals(Thread.currentThread(), threadOf["a"])
+        assertEquals(other, threadOf["b"])
+        states.assertValues(emptyList(), listOf("a"), listOf("a", "b"))
+    }
+
+    @Test
     fun reducerFailureEndsTheStoreWithReducerException() {
         val failing = { _: List<String>, _: String -> throw IllegalStateException("boom") }
         ObservableReduxStore(Observable.just("a"), emptyList(), emptyList(), failing).test()
