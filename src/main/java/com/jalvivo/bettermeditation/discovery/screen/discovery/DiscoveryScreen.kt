@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -187,6 +188,7 @@ fun ProgramCard(props: ProgramProps) {
             // The texts end at the illustration's start, so long titles ellipsize instead of
             // running under the image.
             end.linkTo(image.start)
+            width = Dimension.fillToConstraints
         }, verticalArrangement = Arrangement.Center) {
             Text(props.title,
                 color = colors.primary,
