@@ -85,8 +85,12 @@ class UserPreferencesStore(
         userPrefs.edit { putBoolean(PREF_BREATH_HAPTIC_ENABLED, isEnabled) }
     }
 
+    /** The breath debug panel's "Clear demo breath" (false) resets the flags that gate the demo breath. */
     override fun setBreathDebugEnabled(isEnabled: Boolean) {
-        userPrefs.edit { putBoolean(PREF_BREATH_DEBUG_ENABLED, isEnabled) }
+        userPrefs.edit {
+            putBoolean(PREF_IS_DEMO_BREATH_SHOWN, isEnabled)
+            putBoolean(PREF_IS_FIRST_BREATH_COMPLETED, isEnabled)
+        }
     }
 
     override fun isBreathHapticEnabled(): Boolean {
@@ -250,7 +254,6 @@ class UserPreferencesStore(
         const val PREF_PERSONAL_DATA_REQUEST = "personal_data_request"
         const val PREF_BREATH_SOUND_MUTED = "breath_sound_muted"
         const val PREF_BREATH_HAPTIC_ENABLED = "breath_haptic_enabled"
-        const val PREF_BREATH_DEBUG_ENABLED = "breath_debug_enabled"
         const val PREF_ASSISTANT_SHORTCUT_BREATH = "assistant_shortcut_breath"
         const val PREF_ASSISTANT_SHORTCUT_JOURNEY = "assistant_shortcut_journey"
         const val PREF_SLEEP_API_RECEIVER = "sleep_api_receiver"

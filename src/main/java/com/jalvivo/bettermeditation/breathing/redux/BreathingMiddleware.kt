@@ -142,13 +142,20 @@ class BreathingMiddleware internal constructor(
     private fun interruptSession(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ -> actions.ofType(BreathingAction.VoicePromptsOpened::class.java).map { BreathingAction.PauseBreathing(false) } }
 
-    /** The sheet's close (its dismissal, or the pick that closes it) resumes the practice that it interrupted. */
+    /**
+     * The sheet's close (its dismissal, or the pick that closes it) resumes the practice that it interrupted: one that
+     * was not paused when the sheet opened (read before `interruptSession()`'s pause is reduced).
+     */
     private fun voicePromptsScreenClosed(): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
-        { actions, _ ->
-            Observable.merge(
-                actions.ofType(BreathingAction.VoicePromptsDismissed::class.java),
-                actions.ofType(BreathingAction.VoicePromptsOptionSelected::class.java)
-            )
+        { actions, state ->
+            actions.ofType(BreathingAction.VoicePromptsOpened::class.java)
+                .map { state().breathingState.status !in arrayOf(BreathingPracticeStatus.PAUSED, BreathingPracticeStatus.PAUSED_ON_WARM_UP) }
+                .switchMap { wasRunning ->
+                    Observable.merge(
+                        actions.ofType(BreathingAction.VoicePromptsDismissed::class.java),
+                        actions.ofType(BreathingAction.VoicePromptsOptionSelected::class.java)
+                    ).take(1).filter { wasRunning }
+                }
                 .map { BreathingAction.ResumeBreathing }
         }
 

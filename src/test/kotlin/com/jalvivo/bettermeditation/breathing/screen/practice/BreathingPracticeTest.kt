@@ -203,6 +203,28 @@ class BreathingPracticeTest {
         assertEquals(BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED, state.status)
     }
 
+    // A practice that the user paused (leaving the screen) stays paused when the voice prompts' sheet opens and closes.
+    @Test
+    fun theVoiceSheetLeavesAPausedPracticePaused() {
+        val (activity, host, root) = openPractice()
+        var status = BreathingPracticeStatus.IDLE
+        activity.stateMachine.breathingStateFlowable.subscribe { status = it.status }
+        root.findViewById<View>(R.id.btnStart).performClick()
+        awaitOnScreen { status == BreathingPracticeStatus.WARMING_UP_PHASE_UPDATED }
+        started!!.pause()
+        awaitOnScreen { status == BreathingPracticeStatus.PAUSED_ON_WARM_UP }
+        started!!.resume()
+        awaitOnScreen { root.findViewById<View>(R.id.btnPlay).isShown }
+
+        root.findViewById<View>(R.id.cvVoicePrompts).performClick()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.voicePrompts }
+        host.childFragmentManager.fragments.filterIsInstance<VoicePromptsBottomSheet>().single().dismiss()
+        awaitOnScreen { host.navController.currentDestination?.id == R.id.breathingPractice }
+        repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(BreathingPracticeStatus.PAUSED_ON_WARM_UP, status)
+        assertTrue(root.findViewById<View>(R.id.btnPlay).isShown)
+    }
+
     private fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
     private fun Any.fields(): List<Any?> = javaClass.declaredFields.map { it.isAccessible = true; it.get(this) }
     private fun ExoPlayer.uri() = currentMediaItem?.localConfiguration?.uri.toString()

@@ -27,6 +27,8 @@ import com.jalvivo.bettermeditation.interactor.remoteconfig.AlternativeMandalaCo
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.startFromLauncher
 import com.jalvivo.bettermeditation.registerBeforeStart
+import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
+import com.jalvivo.bettermeditation.screenTexts
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -84,10 +86,12 @@ class DebugPanelTest {
         }
     }
 
-    private fun openPanel(activity: android.app.Activity): NavHostFragment {
+    /** Opens the panel once the start has reached the new user's welcome screen (or, when given, [startScreen]). */
+    private fun openPanel(activity: android.app.Activity, startScreen: Int? = null): NavHostFragment {
         val host = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
             .findFragmentById(R.id.mainNavigationFragment) as NavHostFragment
-        awaitWelcome(host)
+        if (startScreen == null) awaitWelcome(host)
+        else repeat(3) { settle { host.navController.currentDestination?.id == startScreen } }
         Navigation.findNavController(activity, R.id.mainNavigationFragment).navigate(R.id.action_show_debug_panel)
         settle { (host.childFragmentManager.primaryNavigationFragment as? DebugPanelFragment)?.view != null }
         return host
@@ -141,15 +145,19 @@ class DebugPanelTest {
         }
     }
 
-    // The breath row leaves the debug panel; the breath panel's "Clear demo breath" clears the breath debug flag and
-    // its back leaves it for the first breath.
+    // The breath row leaves the debug panel; the breath panel's "Clear demo breath" clears the demo breath's flags, so
+    // the first-breath link opens the demo again (the config says show), and its back leaves it for the first breath.
     @Test
-    fun theBreathPanelClearsItsFlagAndItsBackAndRowLeave() {
+    fun theBreathPanelClearsTheDemoBreathAndItsBackAndRowLeave() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppComponentImpl.USER_PREFERENCES, Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("breath_debug_enabled", true).commit()
-        val started = startFromLauncher(null)
+        prefs.edit().putBoolean("is_demo_breath_shown", true).putBoolean("is_first_breath_completed", true).commit()
+        (RuntimeEnvironment.getApplication() as MeditationApp).generatedComponent().let { it as AppComponentImpl }
+            .remoteConfigStoreProvider.get().putString("android_first_breath", "show")
+        registerOnboardedBeforeStart()
+        var started = startFromLauncher(null)
         try {
-            val host = openPanel(started.get())
+            // The onboarded user's start passes the splash screen to the paywall.
+            val host = openPanel(started.get(), R.id.subscription)
             (shown(host) as DebugPanelFragment).binding.tvBreath.performClick()
             settle { shown(host) !is DebugPanelFragment }
             assertEquals(false, shown(host) is DebugPanelFragment)
@@ -159,13 +167,19 @@ class DebugPanelTest {
             val root = shown(host)!!.requireView()
             settle { layOut(root); clickableWithText(root, "\uD83D\uDDE3  Clear demo breath") != null }
             clickableWithText(root, "\uD83D\uDDE3  Clear demo breath")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            settle { !prefs.getBoolean("breath_debug_enabled", true) }
-            assertEquals(false, prefs.getBoolean("breath_debug_enabled", true))
+            settle { !prefs.getBoolean("is_demo_breath_shown", true) }
+            assertEquals(listOf(false, false), listOf(prefs.getBoolean("is_demo_breath_shown", true), prefs.getBoolean("is_first_breath_completed", true)))
             // The toolbar's back is its one clickable without a text
             clickables(root).first { SemanticsProperties.Text !in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             settle { shown(host) !is BreathDebugPanelFragment }
             assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
+
+            closeApp(started)
+            started = startFromLauncher("bttr-meditation://breath/first")
+            val demo = started.get().window.decorView
+            repeat(3) { settle { "Your first breath: breathing" in screenTexts(demo) } }
+            assertEquals(true, "Your first breath: breathing" in screenTexts(demo))
         } finally {
             closeApp(started)
         }
