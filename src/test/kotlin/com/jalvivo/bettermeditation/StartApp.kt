@@ -256,7 +256,8 @@ fun sheetTexts(activity: Activity, anchor: String): List<String> {
     return nodes(root).filter { SemanticsActions.Dismiss in it.config }.flatMap { nodeTexts(it) }
 }
 
-private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+/** [node] and all the nodes under it, in the order that they are drawn. */
+fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
 /** The innermost composable under [view] that can be clicked and holds [text], if one is shown. */
 fun clickableWithText(view: View, text: String): SemanticsNode? =

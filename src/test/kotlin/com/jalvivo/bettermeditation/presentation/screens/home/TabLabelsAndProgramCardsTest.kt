@@ -2,11 +2,11 @@ package com.jalvivo.bettermeditation.presentation.screens.home
 
 import android.view.View
 import backend.BackendStubServer
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.clickableWithText
 import com.jalvivo.bettermeditation.layOut
+import com.jalvivo.bettermeditation.nodes
 import com.jalvivo.bettermeditation.screenTexts
 import com.jalvivo.bettermeditation.settle
 import com.jalvivo.bettermeditation.registerOnboardedBeforeStart
@@ -53,14 +53,11 @@ class TabLabelsAndProgramCardsTest {
             val card = clickableWithText(screen, title)
             assertNotNull(title, card)
             val left = card!!.positionInRoot.x
-            for (text in texts(card)) {
+            for (text in nodes(card).filter { SemanticsProperties.Text in it.config }) {
                 val start = text.positionInRoot.x
                 assertTrue("$title: ${text.config[SemanticsProperties.Text]} at $start..${start + text.size.width}, card $left..${left + card.size.width}",
                     start >= left && start + text.size.width <= left + card.size.width)
             }
         }
     }
-
-    private fun texts(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { SemanticsProperties.Text in it.config }) + node.children.flatMap { texts(it) }
 }
