@@ -14,9 +14,9 @@ public final class MomentInsertAdapter extends androidx.room.EntityInsertionAdap
 
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
-        // OR IGNORE: a row that conflicts with a stored one is skipped, and the stored row is kept
-        // unchanged.
-        return "INSERT OR IGNORE INTO `Moment` (`id`,`payable`,`image`,`audio`,`title`,`description`,`duration`,`position`,`color`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE: a row that conflicts with a stored one replaces the stored row with the new
+        // data.
+        return "INSERT OR REPLACE INTO `Moment` (`id`,`payable`,`image`,`audio`,`title`,`description`,`duration`,`position`,`color`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override // androidx.room.EntityInsertionAdapter
