@@ -24,11 +24,11 @@ class Migration9To10 : Migration(9, 10) {
             "`time_zone` TEXT NOT NULL, " +
             "PRIMARY KEY(`id`))")
 
-        val c = database.query("SELECT * FROM Agreement")
+        val c = database.query("SELECT rowid, * FROM Agreement")
         c.use {
             while (it.moveToNext()) {
                 val ts = c.getLong(c.getColumnIndexOrThrow("time"))
-                database.execSQL("UPDATE Agreement SET time = ${ts / 1000}")
+                database.execSQL("UPDATE Agreement SET time = ${ts / 1000} WHERE rowid = ?", arrayOf(c.getLong(0)))
             }
         }
         // Marks every purchase and user as unsynced, so all of them count as not yet synced after

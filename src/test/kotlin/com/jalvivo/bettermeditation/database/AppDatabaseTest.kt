@@ -2,6 +2,9 @@ package com.jalvivo.bettermeditation.database
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.database.migrations.Migration10To11
 import app.database.migrations.Migration11To12
 import app.database.migrations.Migration12To13
@@ -82,6 +85,28 @@ class AppDatabaseTest {
         assertEquals(PurchaseGroupType.MAIN, purchase.group)
         assertEquals(PurchaseType.SUBSCRIPTION, purchase.purchaseType)
         assertEquals(true, purchase.active)
+    }
+
+    @Test
+    fun theStepToTenTurnsEachAgreementTimeIntoSecondsOnItsOwnRow() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(null).callback(object : SupportSQLiteOpenHelper.Callback(9) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        )
+        val db = helper.writableDatabase
+        db.execSQL("CREATE TABLE Agreement (id INTEGER NOT NULL, time INTEGER NOT NULL, PRIMARY KEY(id))")
+        db.execSQL("CREATE TABLE Device (id INTEGER NOT NULL, PRIMARY KEY(id))")
+        db.execSQL("CREATE TABLE Purchase (synced TEXT)")
+        db.execSQL("CREATE TABLE User (synced TEXT)")
+        db.execSQL("INSERT INTO Agreement (id, time) VALUES (1, 1000000), (2, 5000000)")
+
+        Migration9To10().migrate(db)
+
+        val times = db.query("SELECT time FROM Agreement ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
+        assertEquals(listOf(1000L, 5000L), times)
+        helper.close()
     }
 
     @Test
