@@ -15,13 +15,20 @@ class AdvertisingIdLabel(private val context: Context) : Labeled {
     override var label: String? = null
         private set
 
+    private var generation = 0
+
     override fun onConnected() {
+        val current = synchronized(this) { ++generation }
         thread(name = "advertising-id") {
-            label = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.getOrNull()
+            val id = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.getOrNull()
+            synchronized(this@AdvertisingIdLabel) { if (generation == current) label = id }
         }
     }
 
     override fun onDisconnected() {
-        label = null
+        synchronized(this) {
+            generation++
+            label = null
+        }
     }
 }
