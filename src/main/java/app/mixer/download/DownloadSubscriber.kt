@@ -12,5 +12,6 @@ class DownloadSubscriber(
     override fun subscribe(emitter: CompletableEmitter) {
         val listener = DownloadEmitterListener(emitter)
         it.downloadManager.addListener(listener)
+        emitter.setCancellable { it.downloadManager.removeListener(listener) }
     }
 }
