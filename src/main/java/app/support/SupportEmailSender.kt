@@ -59,7 +59,7 @@ class SupportEmailSender(
             mailText.append("\nApp language: ${localeProvider.getLanguageName()}-${localeProvider.getLanguageCode()}")
             mailText.append("\n\nPlease do not edit this data, it will help us to provide you with better support.")
             val contentText = mailText.toString()
-            val data = "mailto:%s?subject=%s&body=%s".format(stringProvider.getString(R.string.support_email), title, contentText)
+            val data = "mailto:%s?subject=%s&body=%s".format(stringProvider.getString(R.string.support_email), Uri.encode(title), Uri.encode(contentText))
 
             intent.putExtra(Intent.EXTRA_TEXT, contentText)
             intent.data = Uri.parse(data)

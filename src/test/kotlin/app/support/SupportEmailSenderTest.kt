@@ -37,4 +37,13 @@ class SupportEmailSenderTest {
         assertTrue(body.contains("\nContent id: 7"))
         assertFalse(body.contains("Content name"))
     }
+
+    @Test
+    fun reserved_characters_in_the_subject_and_message_stay_in_the_mail() {
+        assertTrue(sender.verify(42, "Q&A #2", "50% off?", "profile", "", "7"))
+
+        val data = shadowOf(context).nextStartedActivity.data!!
+        assertEquals(null, data.fragment)
+        assertTrue(data.schemeSpecificPart.contains("?subject=Q&A #2&body=50% off?\n"))
+    }
 }
