@@ -163,8 +163,9 @@ class Analytics constructor(
     fun flushPendingEvents() {
         // Synchronized so two concurrent callers cannot replay the same queued items twice.
         synchronized(this) {
-            if (pendingEvents.isNotEmpty()) {
-                pendingEvents.forEach {
+            val sentEvents = pendingEvents.toList()
+            if (sentEvents.isNotEmpty()) {
+                sentEvents.forEach {
                     logFirebaseEvent(it.category, it.action, it.labels, it.valueToSum)
                     logFacebookEvent(it.category, it.action, it.labels, it.toSum)
                     logAppsFlyerEvent(it.category, it.action, it.labels, it.valueToSum)
@@ -173,15 +174,16 @@ class Analytics constructor(
                 }
             }
 
-            if (pendingParams.isNotEmpty()) {
+            val sentParams = pendingParams.toList()
+            if (sentParams.isNotEmpty()) {
                 AppLogger.d("Send cached amplitude params")
-                pendingParams.forEach { amplitude.setUserProperties(JSONObject(it)) }
+                sentParams.forEach { amplitude.setUserProperties(JSONObject(it)) }
             }
 
-            // The queues are cleared only after replay. If a logger throws, the items stay queued
+            // Replayed items are removed only after replay. If a logger throws, the items stay queued
             // for the next flush.
-            pendingEvents.clear()
-            pendingParams.clear()
+            sentEvents.forEach { pendingEvents.remove(it) }
+            sentParams.forEach { pendingParams.remove(it) }
         }
     }
 }
