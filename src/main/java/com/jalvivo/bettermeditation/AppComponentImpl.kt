@@ -1157,13 +1157,18 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         )
     }
 
+    /** The stored articles: one database a process. */
+    val articlesDatabaseProvider: Provider<com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase> = DoubleCheck.provider(Provider {
+        androidx.room.Room.databaseBuilder(
+            appModule.context, com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase::class.java, "articles.db"
+        ).build()
+    })
+
     /** The plan's article of the day, from the stored articles (articles.db), which the repository refreshes from the back end. */
     fun createFeaturedArticleCreator() = com.jalvivo.bettermeditation.domain.plan.mapper.FeaturedArticleCreator(
         com.jalvivo.bettermeditation.data.articles.repository.ArticlesRepositoryImpl(
             app.articles.ArticlesRepository(
-                androidx.room.Room.databaseBuilder(
-                    appModule.context, com.jalvivo.bettermeditation.data.articles.database.ArticlesDatabase::class.java, "articles.db"
-                ).build().articleDao()
+                articlesDatabaseProvider.get().articleDao()
             ),
             articles2.ArticlesDataSource(
                 Retrofit.Builder().baseUrl(System.getProperty("backend.url") ?: "https://api.example/")
