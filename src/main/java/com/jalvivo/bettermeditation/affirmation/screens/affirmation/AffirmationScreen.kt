@@ -158,9 +158,9 @@ fun AffirmationScreenContent(
     affirmation: Affirmation,
 ) {
     // This first guess counts only explicit line breaks: "a\nb" gives 2. onTextLayout then
-    // replaces it with the wrapped line count. The value is not reset when the affirmation
-    // changes, but the next layout overwrites it.
-    var lineCount by remember {
+    // replaces it with the wrapped line count. The value is reset when the affirmation
+    // changes to another title, and the next layout overwrites it.
+    var lineCount by remember(affirmation.title) {
         mutableStateOf(affirmation.title.split("\n").size)
     }
 
@@ -174,8 +174,8 @@ fun AffirmationScreenContent(
             contentDescription = null,
         )
 
-        // Up to 3 lines use the large style and more lines use the medium one. A style change
-        // re-lays out the text, which updates lineCount again.
+        // Up to 3 lines use the large style and more lines use the medium one. Only a layout
+        // in the large style updates lineCount, so the medium style's wrap cannot switch back.
         val textStyle =
             if (lineCount <= 3) {
                 LocalAppTypography.current.largeTitle1
@@ -188,7 +188,7 @@ fun AffirmationScreenContent(
             color = LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
             onTextLayout = {
-                lineCount = it.lineCount
+                if (lineCount <= 3) lineCount = it.lineCount
             },
             style = textStyle,
         )
