@@ -81,6 +81,7 @@ fun AppTheme(
      appColors.shadow = colors.shadow
      appColors.textPrimary = colors.textPrimary
      appColors.textSecondary = colors.textSecondary
+     appColors.backgroundSecondary = colors.backgroundSecondary
 
      // ripple() with its defaults gives the same indication on each recomposition, keeping
      // LocalIndication readers from seeing a new value.
