@@ -1,5 +1,6 @@
 package com.jalvivo.bettermeditation.appcore.navigation
 
+import android.util.Log
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 
@@ -18,10 +19,11 @@ class NavControllerHolderImpl : NavControllerHolder {
         val controller = navController
         if (controller != null) {
             CoroutineScope(job + DispatcherProvider.instance.job).launch {
-                // Errors thrown by the block are ignored.
+                // Errors thrown by the block are logged and not rethrown.
                 try {
                     block.invoke(controller)
                 } catch (e: Throwable) {
+                    Log.e("NavControllerHolder", "Navigation block failed", e)
                 }
             }
         } else {
