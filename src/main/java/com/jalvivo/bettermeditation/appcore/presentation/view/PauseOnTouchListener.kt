@@ -12,7 +12,7 @@ class PauseOnTouchListener(
         // A finger held down pauses the animations, and lifting it resumes them.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> snackBar.animations.pause()
-            MotionEvent.ACTION_UP -> snackBar.animations.resume()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> snackBar.animations.resume()
         }
         // Every event is still passed on, so swipe-to-dismiss keeps working while paused.
         return swipeDismissListener.onTouch(v, event)
