@@ -53,7 +53,7 @@ abstract class SwipeBanner<Binding : RootBinding>(
         // The view has not been laid out yet, so its height is still 0. Measuring here gives the
         // distance to slide.
         binding.root.measure(
-            MeasureSpec.makeMeasureSpec(container.width, MeasureSpec.UNSPECIFIED),
+            MeasureSpec.makeMeasureSpec(container.width, MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(container.height, MeasureSpec.UNSPECIFIED)
         )
 
