@@ -213,7 +213,7 @@ class ConstraintRadioGroup(
                     R.drawable.ic_right_arc_selected))
             }
 
-            if (ignoreChecks) {
+            if (ignoreChecks || !isChecked) {
                 return
             }
             // The previous button is unchecked with ignoreChecks set, so its own callback returns

@@ -209,7 +209,7 @@ class ConstraintRadioGroup(
             // Unchecking the previous button calls back into this listener with checked = false.
             // Without the flag, that call would uncheck checkedId again and report the unchecked
             // button as the choice.
-            if (suppressCheckChange) {
+            if (suppressCheckChange || !checked) {
                 return
             }
 
