@@ -28,7 +28,7 @@ fun ReadMoreText(
     readMoreClicked: () -> Unit = {},
 ) {
     val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
-    val finalTextState = remember { mutableStateOf(buildAnnotatedString { append(text) }) }
+    val finalTextState = remember(text) { mutableStateOf(buildAnnotatedString { append(text) }) }
     val textLayoutResult = textLayoutResultState.value
     // Runs again after every new layout, including the one for the shortened text, but only
     // rewrites the text while the layout still overflows.
@@ -84,7 +84,8 @@ fun ReadMoreText(
     val onClick =
         remember(finalTextState, readMoreText, readMoreClicked) {
             { offset: Int ->
-                if (offset >= finalTextState.value.length - readMoreText.length &&
+                if (finalTextState.value.text != text &&
+                    offset >= finalTextState.value.length - readMoreText.length &&
                     offset <= finalTextState.value.length
                 ) {
                     readMoreClicked()
