@@ -82,7 +82,7 @@ class LazyMutablePlayer constructor(
             repeatMode = Player.REPEAT_MODE_ONE
             setMediaSource(mediaSource)
             volume = mutableVolume
-            if (isMuted) pause() else play()
+            if (isMuted || !playRequested) pause() else play()
             prepare()
         }
     }

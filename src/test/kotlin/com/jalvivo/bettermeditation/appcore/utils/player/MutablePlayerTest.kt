@@ -1,8 +1,12 @@
 package com.jalvivo.bettermeditation.appcore.utils.player
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +30,19 @@ class MutablePlayerTest {
         track.isMuted = false
         assertEquals(1, created)
         assertTrue(track.getPlayer().playWhenReady)
+    }
+
+    @Test
+    fun aPausedMixerTrackWithASourceStaysPausedWhenUnmuted() {
+        val track = LazyMutablePlayer(Provider { ExoPlayer.Builder(context).build() })
+        track.setMediaSource(
+            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)).createMediaSource(MediaItem.fromUri("asset:///rain.mp3"))
+        )
+
+        track.play()
+        track.pause()
+        track.isMuted = false
+        assertFalse(track.getPlayer().playWhenReady)
     }
 
     @Test
