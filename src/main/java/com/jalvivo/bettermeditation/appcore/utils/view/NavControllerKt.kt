@@ -22,6 +22,6 @@ fun NavController.navigateToDeepLink(
  */
 fun fillUriTemplate(uriTemplate: String, vararg fillIns: String): Uri {
     return fillIns.fold(uriTemplate) { acc, next ->
-        acc.replace(acc.substring(acc.indexOf("{"), acc.indexOf("}") + 1), next)
+        acc.replaceFirst(acc.substring(acc.indexOf("{"), acc.indexOf("}") + 1), next)
     }.toUri()
 }
