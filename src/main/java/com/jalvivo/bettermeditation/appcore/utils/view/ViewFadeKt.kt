@@ -8,6 +8,7 @@ private const val FADE_DURATION = 300L
 fun View.fadeInDelayed() {
     fadeIn(FADE_DURATION)
     animate().startDelay = FADE_DURATION
+    postOnAnimation { animate().startDelay = 0 }
 }
 
 /** Hides the view at once, stopping any fade that runs on it. */
