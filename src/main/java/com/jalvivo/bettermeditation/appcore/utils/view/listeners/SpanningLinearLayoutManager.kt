@@ -45,11 +45,11 @@ class SpanningLinearLayoutManager(
         when (orientation) {
             VERTICAL -> {
                 // Size and item count are read when params are generated. With 900 px inner height
-                // and 2 items, each child gets 900 / 3 = 300 px.
-                layoutParams.height = (height - paddingBottom - paddingTop).toDouble().div(1 + itemCount).roundToInt()
+                // and 2 items, each child gets 900 / 2 = 450 px.
+                layoutParams.height = (height - paddingBottom - paddingTop).toDouble().div(itemCount).roundToInt()
             }
             HORIZONTAL -> {
-                layoutParams.width = (width - paddingRight - paddingLeft).toDouble().div(1 + itemCount).roundToInt()
+                layoutParams.width = (width - paddingRight - paddingLeft).toDouble().div(itemCount).roundToInt()
             }
         }
     }
