@@ -27,8 +27,8 @@ class MandalaState(
     val coordinates by derivedStateOf {
         points.map {
             PointF(
-                packedSize.height * it.x,
-                packedSize.width * it.y
+                packedSize.width * it.x,
+                packedSize.height * it.y
             )
         }
     }
@@ -74,11 +74,11 @@ class MandalaState(
     }
 
     /**
-     * Needs at least one point, as first() throws on an empty list. Needs a nonzero packed height:
+     * Needs at least one point, as maxOf() throws on an empty list. Needs a nonzero packed height:
      * zero makes the duration NaN or infinite before rounding.
      */
     suspend fun startAnimation(state: ScrollState) {
-        val distanceToX = coordinates.first().x - state.value
+        val distanceToX = coordinates.maxOf { it.x } - state.value
 
         // Duration scales with distance over height: a height of 800 and a distance of 400 give
         // 500 ms.
