@@ -82,10 +82,24 @@ class BreathingReducer : (BreathingState, BreathingAction) -> BreathingState {
                         return if ((currentWarmingUpPhaseDuration - warmingUpPhaseSpentTime) <= 1) {
 
                             val warmingUpPhases = breathingSession!!.warmingUpInfo.phases
-                            // indexOf returns the first equal element, so repeated phases resolve
-                            // to their first occurrence. A phase not in the list gives -1, so the
-                            // next position is 0.
-                            val nextWarmingUpPhasePosition = warmingUpPhases.indexOf(currentWarmingUpPhase) + 1
+                            // The position is found by walking the list with the ticks spent before
+                            // this phase, so a repeated phase resolves to its own occurrence. If no
+                            // match is found, indexOf is used, and a phase not in the list gives -1,
+                            // so the next position is 0.
+                            val phaseStartTime = (warmingUpTotalSpentTime - warmingUpPhaseSpentTime).toLong()
+                            var elapsedTime = 0L
+                            var currentWarmingUpPhasePosition = -1
+                            for ((index, phase) in warmingUpPhases.withIndex()) {
+                                if (elapsedTime == phaseStartTime && phase == currentWarmingUpPhase) {
+                                    currentWarmingUpPhasePosition = index
+                                    break
+                                }
+                                elapsedTime += maxOf(phase.duration.toLong(), 1L)
+                            }
+                            if (currentWarmingUpPhasePosition == -1) {
+                                currentWarmingUpPhasePosition = warmingUpPhases.indexOf(currentWarmingUpPhase)
+                            }
+                            val nextWarmingUpPhasePosition = currentWarmingUpPhasePosition + 1
                             // So we finish with warming up and go to the first main phase.
                             if (nextWarmingUpPhasePosition > warmingUpPhases.lastIndex) {
                                 // The tick that ends warm-up adds nothing to sessionSpentTime, and

@@ -50,6 +50,19 @@ class BreathingReducerTest {
     }
 
     @Test
+    fun aWarmUpThatRepeatsAPhaseStillReachesThePractice() {
+        val hold = BreathingPhase.Hold(1, 0, emptyMap())
+        val started = reduce(
+            BreathingState(),
+            BreathingAction.BreathingPracticeScreenOpened(3, BreathSource.HOME),
+            BreathingAction.SessionDetailsLoaded(session.copy(warmingUpInfo = WarmingUpInfo(listOf(hold, hold)))),
+            BreathingAction.StartWarmingUp, BreathingAction.TimerTicked, BreathingAction.TimerTicked
+        )
+        assertEquals(BreathingPracticeStatus.STARTED, started.status)
+        assertEquals(inhale, started.currentPhase)
+    }
+
+    @Test
     fun aPausedPracticeIgnoresTicksAndResumesWhereItStopped() {
         val running = reduce(
             BreathingState(breathingSession = session),
