@@ -80,9 +80,11 @@ class BreathingPracticeFragment :
      * the view is created again.
      */
     override fun onDestroyView() {
-        mandalaAnimator.animationView.run {
-            removeAllAnimatorListeners()
-            removeAllLottieOnCompositionLoadedListener()
+        if (::mandalaAnimator.isInitialized) {
+            mandalaAnimator.animationView.run {
+                removeAllAnimatorListeners()
+                removeAllLottieOnCompositionLoadedListener()
+            }
         }
         disposables2.clear()
         super.onDestroyView()
@@ -176,7 +178,7 @@ class BreathingPracticeFragment :
         renderAltMandala()
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, object : OnBackPressedCallback(true) {
+            viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.stateMachine.dispatch(BreathingAction.BreathingBackTap)
                 }
