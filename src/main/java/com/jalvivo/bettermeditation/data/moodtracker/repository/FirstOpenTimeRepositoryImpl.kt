@@ -12,10 +12,10 @@ class FirstOpenTimeRepositoryImpl(
 
     override fun getTime(): LocalTime {
         with(localStore) {
-            // The time is stored as seconds of day; a non-positive value means none was saved.
+            // The time is stored as seconds of day; a negative value means none was saved.
             val storedValue: LocalTime? = preferences.sharedPreferences
                 .getInt("mood_tracker_first_open_time", -1)
-                .takeIf { it > 0 }
+                .takeIf { it >= 0 }
                 ?.let { LocalTime.ofSecondOfDay(it.toLong()) }
             // The fallback is not saved, so every call without a stored time returns a new current
             // time.
