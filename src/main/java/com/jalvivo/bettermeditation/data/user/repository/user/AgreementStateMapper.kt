@@ -14,7 +14,7 @@ class AgreementStateMapper(
     val kind: Int
 ) : Function1<AgreementEntity, AgreementState>, o_2<Any?, Any?> {
 
-    internal constructor(repository: UserRepositoryImpl) : this({ it }, 0)
+    internal constructor(repository: UserRepositoryImpl) : this({ if (it != null) AgreementState.Accepted else AgreementState.NotAccepted }, 0)
 
     override fun invoke(it: AgreementEntity) =
         if (it != null) AgreementState.Accepted else AgreementState.NotAccepted
