@@ -12,7 +12,7 @@ import timber.log.Timber
 internal class RegisterDeviceFunction(private val impl: UserRepositoryImpl) : (AgreementEntity) -> SingleSource<out Device> {
     override fun invoke(agreement: AgreementEntity): SingleSource<out Device> {
         val authData = impl.authorizationMapper.toAuthorizationData(agreement)
-        Timber.tag("FCM TOKEN").h(authData.pushToken)
+        Timber.tag("FCM TOKEN").d(authData.pushToken)
         val device = DeviceRequestModel(
             id = authData.uuid,
             created = authData.agreementTime,
