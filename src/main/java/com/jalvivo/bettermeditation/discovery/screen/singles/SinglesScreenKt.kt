@@ -164,7 +164,7 @@ internal fun LazyItemScope.SingleCard(props: SingleProps) {
         .background(color = LocalAppColors.current.surface, shape = RoundedCornerShape(16F.dp))
         .clip(RoundedCornerShape(16F.dp))
         .clickable(
-            interactionSource = MutableInteractionSource(),
+            interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
             onClick = props.onClick.action
         )
