@@ -14,8 +14,8 @@ class OneTrustReceiverObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
-        // The comparison is strict, so API 33 itself takes the call without the export flag.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        // The comparison is inclusive, so API 33 itself takes the call with the not-exported flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             activity.registerReceiver(receiver, intentFilter)
