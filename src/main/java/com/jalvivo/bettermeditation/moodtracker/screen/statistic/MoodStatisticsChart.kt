@@ -67,6 +67,9 @@ internal fun MoodStatistics(
 ) {
     // page shown before the current one, decides the slide direction
     var previousPage by remember { mutableStateOf(0) }
+    // last state shown on each page, so a page that is leaving keeps its own data
+    val pageStates = remember { mutableMapOf<Int, MoodStatisticState.Content>() }
+    pageStates[state.currentPage] = state
     Column {
         StatisticsTopBar(state)
         // The direction comes from comparing the new page with the old one. A step down (for
@@ -93,7 +96,8 @@ internal fun MoodStatistics(
                     animationSpec = tween()
                 )
             }
-        }) {
+        }) { page ->
+            val state = pageStates[page] ?: state
             // Only a seven-item list draws the mood chart. Fourteen and twenty-eight items show
             // the closed placeholder, and any other size leaves the area empty.
             when (state.moodStatisticCharts.size) {
