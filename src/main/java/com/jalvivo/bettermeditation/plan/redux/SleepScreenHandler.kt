@@ -16,7 +16,7 @@ class SleepScreenHandler(
     override fun invoke(p1: TodayAction.SleepScreenTap): p_2<Action> {
         // The tap is tracked before the navigation action is returned, so each tap records one
         // event.
-        middleware.todayAnalytics.provider.track(StoriesVoiceTapEvent)
+        middleware.todayAnalytics.analytics.track(StoriesVoiceTapEvent)
         return p_2.just(SleepAction.OpenSleepScreen)
     }
 }
