@@ -348,7 +348,7 @@ fun LoadedContent(
                 )
             }
         }
-        // Only a header is added here. The recommended value itself is not rendered in this list.
+        // The recommended card is placed directly under its header.
         if (state.featuredContent != null) {
             item {
                 DayTimeHeader(
@@ -356,9 +356,14 @@ fun LoadedContent(
                     name = R.string.recommended_plan_header
                 )
             }
+            items(listOfNotNull(state.featuredContent)) { card ->
+                PlanItemContainer(
+                    card,
+                )
+            }
         }
 
-        // Only a header is added here. The cards shown below come from planCards.
+        // The plan-of-the-day card is placed directly under its header.
         if (state.featuredCourse != null) {
             item {
                 DayTimeHeader(
@@ -366,11 +371,16 @@ fun LoadedContent(
                     name = R.string.plan_of_the_day_header
                 )
             }
+            items(listOfNotNull(state.featuredCourse)) { card ->
+                PlanItemContainer(
+                    card,
+                )
+            }
         }
         // Cards are indented from the start and spaced from the bottom
         val paddingValues = PaddingValues(start = 16.dp, bottom = 16.dp)
         // Cards have no stable key, so they are identified by their position in the list.
-        items(listOfNotNull(state.featuredContent, state.featuredCourse) + state.announcementContent) { card ->
+        items(state.announcementContent) { card ->
             PlanItemContainer(
                 card,
             )
