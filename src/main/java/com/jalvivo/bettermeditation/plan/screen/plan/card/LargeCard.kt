@@ -86,7 +86,7 @@ fun LargeCard(props: DefaultCardProps) = ConstraintLayout(
             .constrainAs(textContainer) {
                 // Bias 0 keeps the column against the parent's top edge; its height comes from its
                 // content.
-                linkTo(top = parent.top, bottom = textContainer.top, bias = 0f)
+                linkTo(top = parent.top, bottom = parent.bottom, bias = 0f)
                 linkTo(
                     start = parent.start,
                     end = parent.end,
