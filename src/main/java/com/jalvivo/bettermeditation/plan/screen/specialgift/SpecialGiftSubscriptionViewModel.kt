@@ -27,8 +27,8 @@ class SpecialGiftSubscriptionViewModel @ViewModelInject constructor(
     init {
         viewModelScope.launch {
             val sale = stateMachine.refCountStream()
-            // take(61) limits the ticks to elapsed values 0 through 60.
-            val secondFlow: Flowable<Long> = Flowable.interval(1, TimeUnit.SECONDS).take(61L)
+            // take(60) limits the ticks to elapsed values 1 through 60.
+            val secondFlow: Flowable<Long> = Flowable.interval(1, TimeUnit.SECONDS).take(60L).map { it + 1 }
             // Starts with 0 so the countdown is shown right away, then ticks once per second
             val timer = Flowable.concatArray(
                 Flowable.just(0L),
