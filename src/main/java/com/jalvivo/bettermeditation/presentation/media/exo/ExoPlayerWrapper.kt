@@ -52,6 +52,8 @@ class ExoPlayerWrapper(
 
     var currentSource: AudioData? = null
 
+    private var descriptionObserver: ConsumerSingleObserver<MediaDescriptionCompat>? = null
+
     /**
      * Starts at AUDIOFOCUS_LOSS because no focus is held until play() requests it.
      */
@@ -126,6 +128,8 @@ class ExoPlayerWrapper(
         // Set before loading so player events map to the new source even while its description is
         // still pending.
         currentSource = audioSourceData
+        descriptionObserver?.dispose()
+        descriptionObserver = null
         // Background audio loads at once without a description; other sources wait for the mapper.
         if (audioSourceData is AudioData.BackgroundAudioData) {
             loadSource(audioSourceData, startPosition, null)
@@ -138,7 +142,7 @@ class ExoPlayerWrapper(
                             loadSource(audioSourceData, startPosition, it)
                         },
                         ErrorConsumer { t -> AppLogger.e(t, "Could not prepare playback") }
-                    )
+                    ).also { descriptionObserver = it }
                 )
         }
     }
