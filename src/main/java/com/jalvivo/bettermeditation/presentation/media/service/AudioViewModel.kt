@@ -24,9 +24,15 @@ class AudioViewModel(
      * The subscription to the state machine's broadcast state starts as soon as the view model is
      * created.
      */
+    private val disposables = CompositeDisposable()
+
     init {
-        val disposables = CompositeDisposable()
         disposables += observeSleepState()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     private fun observeSleepState() =
