@@ -116,16 +116,18 @@ class ExoPlayerControllerImpl(
     }
 
     /**
-     * Tracks are compared by media id, not by equality. indexOf gives -1 for a track that is not
-     * in playlist.
+     * Tracks are compared by media id, not by equality. A track that is not in playlist is not
+     * selected and returns false.
      */
     override fun selectTrack(track: MediaContent) =
-        (track.mediaId != currentTrack.mediaId).also { differs ->
+        playlist.indexOfFirst { it.mediaId == track.mediaId }.let { index ->
+            (index >= 0 && track.mediaId != currentTrack.mediaId).also { differs ->
             if (differs) {
-                player.seekTo(playlist.indexOf(track), 0)
+                player.seekTo(index, 0)
                 // currentTrack only changes on a switch, so selecting the same track again returns
                 // false.
                 currentTrack = track
+            }
             }
         }
 
