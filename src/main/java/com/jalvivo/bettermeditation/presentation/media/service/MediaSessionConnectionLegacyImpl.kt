@@ -98,12 +98,14 @@ class MediaSessionConnectionLegacyImpl(
 
     override fun observeProgress(): Flowable<AudioProgress> =
         waitConnection()
-            .andThen(Flowable.defer<AudioProgress> { mediaPlaybackController?.playbackQueue })
+            .andThen(Flowable.defer<AudioProgress> {
+                mediaPlaybackController?.playbackQueue ?: Flowable.empty<AudioProgress>()
+            })
 
     override fun observePlaybackStatus(): Flowable<PlayerState> =
         waitConnection()
             .andThen(Flowable.defer<PlayerState> {
-                mediaPlaybackController?.playbackStatus
+                mediaPlaybackController?.playbackStatus ?: Flowable.just<PlayerState>(getSessionState())
             })
 
     override fun seekTo(position: Long) {
@@ -124,6 +126,7 @@ class MediaSessionConnectionLegacyImpl(
 
     override fun disconnect() {
         browser.disconnect()
+        isConnecting = false
     }
 
     override fun setListener(audioSourceData: MediaContent) {
