@@ -36,7 +36,7 @@ class AppWorkerFactoryTest {
         // The factory hands the worker the app's SyncListener: its Intercom notification is posted.
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(
-            listOf(context.getString(R.string.intercom_assistant_push_subtitle)),
+            listOf(context.getString(R.string.intercom_assistant_push_title)),
             posted.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
         )
     }

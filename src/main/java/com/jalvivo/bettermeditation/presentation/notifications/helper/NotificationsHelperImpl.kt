@@ -91,8 +91,8 @@ class NotificationsHelperImpl(
         val caption = context.resources.getString(R.string.intercom_assistant_push_title)
         val text = context.resources.getString(R.string.intercom_assistant_push_subtitle)
         val builder = NotificationCompat.Builder(context, item.name).apply {
-            setContentTitle(text)
-            setContentText(caption)
+            setContentTitle(caption)
+            setContentText(text)
             setSmallIcon(R.drawable.ic_notification_logo)
             priority = NotificationCompat.PRIORITY_LOW
             setDefaults(NotificationCompat.DEFAULT_ALL)
