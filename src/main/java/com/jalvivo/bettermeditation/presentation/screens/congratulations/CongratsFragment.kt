@@ -25,6 +25,8 @@ class CongratsFragment : CongratsFragmentBase(), CongratsView {
 
     private val args: CongratsFragmentArgs by navArgs()
 
+    private var reminderDispatched = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,9 +83,10 @@ class CongratsFragment : CongratsFragmentBase(), CongratsView {
             )
         }
 
-        // This runs on every view creation, so returning to this screen dispatches the reminder
-        // action again.
-        if (presenter.state.source == CongratsSource.DEMO_BREATH) {
+        // This runs on every view creation, so the reminder action is dispatched only the first
+        // time this fragment shows its view.
+        if (presenter.state.source == CongratsSource.DEMO_BREATH && !reminderDispatched && savedInstanceState == null) {
+            reminderDispatched = true
             presenter.stateMachine.dispatch(
                 action = OnReminderClicked(
                     source = OpenReminderSource.BreathDemo
