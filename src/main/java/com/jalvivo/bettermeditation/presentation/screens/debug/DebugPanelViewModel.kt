@@ -37,8 +37,9 @@ class DebugPanelViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Disposes only the subscriptions held in disposables.
+        // Disposes the subscriptions held in disposables and loadDisposables.
         disposables.dispose()
+        loadDisposables.dispose()
     }
 
     // The ids and switches the panel shows; a failed load shows the error message and the defaults.
