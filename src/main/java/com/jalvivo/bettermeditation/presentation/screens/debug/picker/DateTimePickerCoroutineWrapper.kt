@@ -34,6 +34,9 @@ object DateTimePickerCoroutineWrapper {
             // This exception is what pickDateTimeRange catches to return null.
             continuation.resumeWithException(Throwable("Negative button click"))
         }
+        timePicker.addOnCancelListener {
+            continuation.resumeWithException(Throwable("Time picker cancelled"))
+        }
         timePicker.show(fm, "timePicker")
     }
 
@@ -66,6 +69,9 @@ object DateTimePickerCoroutineWrapper {
             continuation.resumeWithException(Throwable("Negative button click"))
         }
 
+        datePicker.addOnCancelListener {
+            continuation.resumeWithException(Throwable("Date picker cancelled"))
+        }
         datePicker.show(fm, "datePicker")
     }
 
