@@ -69,11 +69,11 @@ class ContactUsDialogFragment :
             String.format(
                 "mailto:%s?subject=%s&body=%s",
                 getString(R.string.support_email),
-                title,
-                EmailBodyBuilder.buildBody(
+                Uri.encode(title),
+                Uri.encode(EmailBodyBuilder.buildBody(
                     info = dataEmail.info,
                     deviceDetailList = dataEmail.details
-                )
+                ))
             )
 
         // The extras are built from the same info and details as the URI body. Change both
