@@ -173,7 +173,7 @@ class EmailAuthFragment :
 
         // Collection pauses while the fragment is below STARTED, so views are updated only while
         // it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Every emitted state replaces the toolbar's onBackPressed handler from setupView with
             // viewModel.onBackPress.
             viewModel.states.collect { state ->
