@@ -41,7 +41,7 @@ class EmailRecoverySentFragment : BaseEmailRecoverySentFragment<EmailSentRecover
         super.onViewCreated(view, savedState)
 
         // Collection only runs while the fragment is at least STARTED and is suspended below that.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.states.collect {
                 val binding = this@EmailRecoverySentFragment.binding
                 // Only INITIAL and LOADING change the views; any other status leaves the current
