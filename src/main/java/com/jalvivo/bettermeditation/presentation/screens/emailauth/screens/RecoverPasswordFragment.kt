@@ -48,7 +48,7 @@ class RecoverPasswordFragment : BaseRecoverPasswordFragment<EmailForgotPasswordF
         super.onViewCreated(view, savedInstanceState)
 
         // Collection pauses below STARTED and resumes, so no binding is touched while stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.states.collect {
                 binding.run {
                     btnSubmit.isEnabled = it.emailValidation == ScreenState.Failure
