@@ -110,9 +110,9 @@ open class HomeBackgroundFragment : BaseActivity() {
                     }
                 }
 
-                // Also recorded for graphs with no branch above, so the comparison always uses the
-                // last graph seen.
-                currentDestinationId = destinationId
+                // Also recorded for graphs with no branch above, but not on the policies screen, so
+                // leaving it for another screen of its graph still tears down.
+                if (destination.id != R.id.fragmentPolicies) currentDestinationId = destinationId
             }
         }
 
@@ -155,7 +155,7 @@ open class HomeBackgroundFragment : BaseActivity() {
             lottiAnimLeafletsRight.fadeInDelayed()
             lottiAnimLeafletsRight.resumeAnimation()
 
-            lottiAnimSky.fadeInDelayed()
+            if (onboardingPlayerView.player == null) lottiAnimSky.fadeInDelayed()
             lottiAnimSky.resumeAnimation()
         }
     }
