@@ -171,6 +171,7 @@ class ForMeFragment : BaseBreathingFragment(R.layout.for_me_fragment), ForMeView
     // presenter and navigator then no longer point at this fragment once its views are gone.
     override fun onDestroyView() {
         presenter.disposables.e()
+        presenter.updatesUseCase.disposables.e()
         presenter.view = null
         navigator.attach(null)
         super.onDestroyView()
