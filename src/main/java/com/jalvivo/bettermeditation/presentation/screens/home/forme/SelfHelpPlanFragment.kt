@@ -64,7 +64,7 @@ class SelfHelpPlanFragment :
 
         viewModel.chatState.observe(viewLifecycleOwner) { state -> updateChatIcon(state) }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 if (state is ContentState.ScrollToTop) {
                     // The app bar is expanded as well, because scrolling the list alone would
