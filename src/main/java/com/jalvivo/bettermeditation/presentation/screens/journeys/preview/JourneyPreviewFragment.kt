@@ -203,7 +203,7 @@ class JourneyPreviewFragment :
             toolbar.setNavigationOnClickListener(BackClickListener(this@JourneyPreviewFragment))
 
             requireActivity().onBackPressedDispatcher.addCallback(
-                this@JourneyPreviewFragment,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     // Removes itself after the first press, so a repeated back press skips
                     // onCloseClick and goes to the dispatcher's other handlers.
