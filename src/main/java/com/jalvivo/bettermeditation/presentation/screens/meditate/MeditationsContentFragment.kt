@@ -85,7 +85,7 @@ class MeditationsContentFragment :
         arguments?.clear()
 
         // Binding Events
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect { event ->
                 when (event) {
                     is MeditationsEvent.ScrollToTop -> {
@@ -111,7 +111,7 @@ class MeditationsContentFragment :
         }
 
         // Binding State
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { state ->
                 // Tab
                 when (state.tab) {
