@@ -190,7 +190,7 @@ class MomentPlaybackFragment :
     private inner class KeyListener : View.OnKeyListener {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                presenter.finishMoment()
+                if (event?.action == KeyEvent.ACTION_UP) presenter.finishMoment()
                 // Consuming BACK leaves closing the screen to presenter.finishMoment.
                 return true
             }
