@@ -53,7 +53,7 @@ class OnboardingItemsFragment : OnboardingItemsBaseFragment<OnboardingItemsFragm
         binding.itemsList.itemAnimator?.changeDuration = 0L // set one of the item animator's durations to zero
         binding.btnContinue.setOnClickListener { viewModel.stateMachine.dispatch(OnboardingAction.OnboardingDoneAction) }
         // collect the view state while the fragment is started (not while it waits on the back stack)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 // The continue button follows the state's enabled flag on every emission, not just
                 // the first.
