@@ -66,7 +66,7 @@ class SubscriptionPushingFragment :
                 }
             }
 
-        binding.oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.oldPrice.paintFlags = binding.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // Tied to this fragment's lifecycle. While it is active, back finishes the whole activity
         // instead of returning to an earlier onboarding screen.
@@ -74,7 +74,7 @@ class SubscriptionPushingFragment :
             activity?.finish()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state
                 .map { it.subscriptionPushingViewState }
                 .distinctUntilChanged()
