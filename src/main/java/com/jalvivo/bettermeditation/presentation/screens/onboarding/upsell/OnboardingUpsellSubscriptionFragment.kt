@@ -60,11 +60,11 @@ class OnboardingUpsellSubscriptionFragment :
                 viewModel.stateMachine.dispatch(OnboardingAction.OnboardingNextAction)
             }
         }
-        // Tied to this fragment's lifecycle, so the callback stops handling back presses once the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(this@OnboardingUpsellSubscriptionFragment))
+        // Tied to this fragment's view lifecycle, so the callback stops handling back presses once the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this@OnboardingUpsellSubscriptionFragment))
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state
                 .map { it.subscriptionUpsellViewState }
                 .distinctUntilChanged()
