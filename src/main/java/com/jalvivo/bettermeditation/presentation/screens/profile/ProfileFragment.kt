@@ -75,7 +75,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileFragmentBinding>(ProfileF
         viewModel.loadUserInfo()
         // Each state gets its own collector in lifecycleScope, so one flow's collect does not
         // block the others.
-        lifecycleScope.m {
+        viewLifecycleOwner.lifecycleScope.m {
             viewModel.logInButtonState.collect { showLogInButton ->
                 with(binding) {
                     val hideLogInButton = !showLogInButton
@@ -99,7 +99,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileFragmentBinding>(ProfileF
                 }
             }
         }
-        lifecycleScope.m {
+        viewLifecycleOwner.lifecycleScope.m {
             viewModel.shortcutsState.collect { show ->
                 with(binding) {
                     // The divider follows its row so that no stray divider remains when the row is
@@ -114,7 +114,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileFragmentBinding>(ProfileF
                 }
             }
         }
-        lifecycleScope.m {
+        viewLifecycleOwner.lifecycleScope.m {
             viewModel.subscriptionState.collect { show ->
                 with(binding) {
                     // The cancel row and its divider always change visibility together.
