@@ -38,7 +38,10 @@ class ManagePersonalDataFragment :
                 userRepository.observeUser()
                     .take(1)
                     .map { user -> toViewState(user) }
-                    .subscribe { data -> state.postValue(PersonalDataState.Content(data)) }
+                    .subscribe(
+                        { data -> state.postValue(PersonalDataState.Content(data)) },
+                        { /* Keep showing the stored data */ }
+                    )
             )
         }
     }
