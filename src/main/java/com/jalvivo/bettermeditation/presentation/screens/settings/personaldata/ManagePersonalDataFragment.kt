@@ -78,8 +78,9 @@ class ManagePersonalDataFragment : BaseBreathingFragment(R.layout.manage_persona
                     }
                     progressBar.hide()
                 }
-                // Only shows progress. The button keeps whatever state the previous value set.
+                // Shows progress and disables the request button until the request completes.
                 PersonalDataState.Loading -> {
+                    btnRequestPersonalData.isEnabled = false
                     progressBar.show()
                 }
                 is PersonalDataState.Received -> {
@@ -102,8 +103,9 @@ class ManagePersonalDataFragment : BaseBreathingFragment(R.layout.manage_persona
                     progressBar.hide()
                 }
                 is PersonalDataState.Error -> {
-                    // Buttons are not touched here, so their enabled state stays as the last Idle
-                    // or Received value left it.
+                    // The request button is enabled again from the stored request status.
+                    btnRequestPersonalData.isEnabled =
+                        !viewModel.isRequestInProgress(viewModel.requestStatusStorage.load())
                     when(it.errorType) {
                         PersonalDataErrorType.NETWORK -> Snackbar.make(
                             container,
@@ -127,15 +129,19 @@ class ManagePersonalDataFragment : BaseBreathingFragment(R.layout.manage_persona
             // replacing any earlier value the view model held.
             state.value = PersonalDataState.Idle(isRequestInProgress(requestStatusStorage.load()))
             // The first emission repeats the stored status, so it is skipped
-            disposables.add(
-                requestStatusRepository.observeRequestStatus()
-                    .skip(1)
-                    .subscribe(RequestStatusConsumer(this))
-            )
+            val statusSubscription = requestStatusRepository.observeRequestStatus()
+                .skip(1)
+                .subscribe(RequestStatusConsumer(this))
+            disposables.add(statusSubscription)
+            removeStatusSubscription = { disposables.remove(statusSubscription) }
         }
     }
 
+    private var removeStatusSubscription: (() -> Unit)? = null
+
     override fun onDestroyView() {
+        removeStatusSubscription?.invoke()
+        removeStatusSubscription = null
         super.onDestroyView()
     }
 
