@@ -35,7 +35,7 @@ class SleepFragment: BaseViewBindingFragment<SleepFragmentBinding>(SleepFragment
 
     private val viewModel: SleepViewModel by viewModels { ViewModelFactory(viewModelProvider) }
 
-    private val layoutManager by lazy { DisableScrollLayoutManager(requireContext()) }
+    private val layoutManager by autoCleaned { DisableScrollLayoutManager(requireContext()) }
 
     private val adapter by autoCleaned {
         SleepsAdapter(
@@ -79,6 +79,7 @@ class SleepFragment: BaseViewBindingFragment<SleepFragmentBinding>(SleepFragment
                 }
             }
 
+            meditationsList.layoutManager = layoutManager
             meditationsList.adapter = adapter
             meditationsList.itemAnimator = DefaultItemAnimator().apply {
                 // Newly added rows animate in over 500 ms.
@@ -93,7 +94,7 @@ class SleepFragment: BaseViewBindingFragment<SleepFragmentBinding>(SleepFragment
 
             // Collection suspends while the fragment is below STARTED and resumes when it is
             // started again.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.trackerState.collect { state ->
                     // The binding is read anew for every emitted state
                     with(binding) {
@@ -190,7 +191,7 @@ class SleepFragment: BaseViewBindingFragment<SleepFragmentBinding>(SleepFragment
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.scrollToTop.collect {
                     with(binding) {
                         // Only Top events act here. The app bar expands with animation, while the
