@@ -47,7 +47,7 @@ class SoundsListFragment : BaseSoundsFragment<SoundsListFragmentBinding>(SoundsL
             soundsList.layoutManager = layoutManager
             // Collection suspends while the fragment is below STARTED, so views are not updated
             // while stopped.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.state.collect { state ->
                     with(binding) {
                         when (state) {
@@ -113,7 +113,7 @@ class SoundsListFragment : BaseSoundsFragment<SoundsListFragmentBinding>(SoundsL
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.stateMachineFlow.collect {
                     when (it) {
                         is MessageEffect.NoOp -> with(binding) {
