@@ -45,9 +45,8 @@ class SubscriptionFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.description.setText(R.string.subscription_yearly_access)
-        // Assignment replaces all earlier paint flags, leaving only the strike-through on the old
-        // price.
-        binding.oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds the strike-through to the existing paint flags of the old price.
+        binding.oldPrice.paintFlags = binding.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.closeIcon.setOnClickListener {
             closeScreen()
         }
@@ -62,9 +61,9 @@ class SubscriptionFragment :
             viewModel.stateMachine.dispatch(PurchaseScreenClosedByUser)
         }
 
-        // Tied to this fragment's lifecycle, so back presses go through closeScreen only while the
-        // fragment is alive.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        // Tied to the view's lifecycle, so back presses go through closeScreen only while the
+        // view is alive.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 closeScreen()
             }
@@ -74,8 +73,8 @@ class SubscriptionFragment :
         // is recreated.
         viewModel.stateMachine.dispatch(PurchaseScreenOpened(navArgs.subscriptionSource, isForcedWeeklyUpsell = false))
 
-        // Collection is suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        // Collection is suspended while the view is below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect(ViewStateCollector(this@SubscriptionFragment))
         }
     }
