@@ -122,7 +122,7 @@ class ConstraintRadioGroup(
         return getMoodDescription(checkedId)
     }
 
-    fun getMoodDescription(id: Int) = when (checkedId) {
+    fun getMoodDescription(id: Int) = when (id) {
         R.id.ivBadMood -> MoodDescription(1, "Bad")
         R.id.ivGoodMood -> MoodDescription(2, "Good")
         R.id.ivExcellentMood -> MoodDescription(3, "Excellent")
