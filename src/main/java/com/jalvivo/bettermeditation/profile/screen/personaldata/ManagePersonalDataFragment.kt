@@ -123,7 +123,7 @@ class ManagePersonalDataFragment :
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.loaderState.collect {
                 with(binding.loaderFrame) {
                     when (it) {
