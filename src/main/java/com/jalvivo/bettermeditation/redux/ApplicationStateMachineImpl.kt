@@ -189,12 +189,11 @@ class ApplicationStateMachineImpl(
 
     override val rainbowZenFlowable = store.map { it.rainbowZenState }.toFlowable(BUFFER).share()
 
-    // cacheWithInitialCapacity(1) subscribes upstream on first use and keeps that subscription
-    // afterwards. It replays every state seen so far, not only the latest, to late subscribers; 1
-    // is only a sizing hint.
-    override val moodTrackerStateFlowable = store.map { it.moodTrackerState }.toFlowable(BUFFER).share().cacheWithInitialCapacity(1)
+    // replay(1).autoConnect() subscribes upstream on first use and keeps that subscription
+    // afterwards. It replays only the latest state to late subscribers.
+    override val moodTrackerStateFlowable = store.map { it.moodTrackerState }.toFlowable(BUFFER).share().replay(1).autoConnect()
 
-    override val promocodeStateFlowable = store.map { it.promocodeState }.toFlowable(BUFFER).share().cacheWithInitialCapacity(1)
+    override val promocodeStateFlowable = store.map { it.promocodeState }.toFlowable(BUFFER).share().replay(1).autoConnect()
 
     override val tooltipEffects = eventDispatcher.actionSubject.ofType(TooltipEffect::class.java).toFlowable(BUFFER)
 
