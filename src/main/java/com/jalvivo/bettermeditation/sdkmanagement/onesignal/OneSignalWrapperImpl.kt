@@ -49,6 +49,7 @@ internal class OneSignalWrapperImpl(
         // tryLock does not suspend and returns false if the mutex is already locked, so repeated
         // calls are harmless.
         mutex.tryLock()
+        OneSignal.removeSubscriptionObserver(this)
     }
 
     override fun setSessionId(id: String) {
