@@ -279,7 +279,7 @@ internal class SleepTrackerFragment :
         // state emissions never reattach them.
         with(binding) {
             listHistory.adapter = adapter
-            shareContainer.listHistory.adapter = adapter
+            shareContainer.listHistory.adapter = shareAdapter
 
             // The second argument selects which action the listener performs.
             cardHowToTrack.setOnClickListener(SleepTrackerClickListener(this@SleepTrackerFragment, 0))
