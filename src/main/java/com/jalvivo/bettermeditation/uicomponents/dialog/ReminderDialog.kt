@@ -484,13 +484,13 @@ fun WheelTimePicker(modifier: Modifier = Modifier, wheelPickerState: WheelPicker
 
 /**
  * Shows text only while the picker is Collapsed. An Expanded picker renders nothing here. The
- * colour is derived from the theme's error colour, and the style is the theme's bodyAccent
+ * colour is the theme's error colour, and the style is the theme's bodyAccent
  * typography.
  */
 internal val ReminderDialogLambda: @Composable AnimatedContentScope.(TimePickerState) -> Unit = { timePickerState ->
     if (timePickerState is TimePickerState.Collapsed) Text(
         timePickerState.formattedTime,
-        color = LocalColors.current.error.copy(alpha = 0.1f),
+        color = LocalColors.current.error,
         style = LocalTypography.current.bodyAccent
     )
 }
