@@ -58,9 +58,14 @@ class ConnectivityManagerImpl(
             }
         }
 
-        // Losing any one network sets Disconnected, even if another network is still active.
+        // Losing a network sets Disconnected only when no other network is still active.
         override fun onLost(network: Network) {
-            connectionState.value = ConnectivityState.Disconnected
+            val active = connectivityManager.activeNetwork
+            connectionState.value = if (active != null && active != network) {
+                ConnectivityState.Connected
+            } else {
+                ConnectivityState.Disconnected
+            }
         }
 
         override fun onUnavailable() {
