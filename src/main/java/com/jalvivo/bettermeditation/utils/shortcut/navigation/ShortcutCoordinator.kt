@@ -18,7 +18,7 @@ class ShortcutCoordinator(private val navigator: ShortcutNavigator) {
                     ),
                     animation = ScreenFadeAnimation,
                     popUpToId = controller.graph.startDestinationId,
-                    inclusive = true
+                    inclusive = false
             )
         }
     }
