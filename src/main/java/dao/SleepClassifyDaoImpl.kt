@@ -13,12 +13,16 @@ class SleepClassifyDaoImpl(val database: RoomDatabase) : SleepClassifyDao {
                 val statement = database.compileStatement(
                     "INSERT OR REPLACE INTO sleep_classify (timestampMillis, confidence, motion, light) VALUES (?, ?, ?, ?)"
                 )
-                for (event in events) {
-                    statement.bindLong(1, event.timestampMillis)
-                    statement.bindLong(2, event.confidence.toLong())
-                    statement.bindLong(3, event.motion.toLong())
-                    statement.bindLong(4, event.light.toLong())
-                    statement.executeInsert()
+                try {
+                    for (event in events) {
+                        statement.bindLong(1, event.timestampMillis)
+                        statement.bindLong(2, event.confidence.toLong())
+                        statement.bindLong(3, event.motion.toLong())
+                        statement.bindLong(4, event.light.toLong())
+                        statement.executeInsert()
+                    }
+                } finally {
+                    statement.close()
                 }
             })
         })
