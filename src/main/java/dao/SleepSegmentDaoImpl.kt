@@ -10,15 +10,16 @@ class SleepSegmentDaoImpl(val database: RoomDatabase) : SleepSegmentDao {
     override suspend fun insertSegments(segments: List<SleepSegmentEvent>) = CoroutinesRoom.execute(database, true,
         Callable {
             database.runInTransaction(Runnable {
-                val statement = database.compileStatement(
+                database.compileStatement(
                     "INSERT OR REPLACE INTO sleep_segment (startTimeMillis, endTimeMillis, status, source) VALUES (?, ?, ?, ?)"
-                )
+                ).use { statement ->
                 for (segment in segments) {
                     statement.bindLong(1, segment.startTimeMillis)
                     statement.bindLong(2, segment.endTimeMillis)
                     statement.bindLong(3, segment.status.toLong())
                     statement.bindString(4, segment.source)
                     statement.executeInsert()
+                }
                 }
             })
         })
