@@ -37,12 +37,16 @@ class SleepSessionDaoImpl(val database: RoomDatabase) : SleepSessionDao {
                 val statement = database.compileStatement(
                     "INSERT OR IGNORE INTO sleep_session (startTime, endTime, mood, note) VALUES (?, ?, ?, ?)"
                 )
-                for (session in sessions) {
-                    statement.bindLong(1, session.startTime)
-                    statement.bindLong(2, session.endTime)
-                    bindText(statement, 3, session.mood?.name)
-                    bindText(statement, 4, session.note)
-                    statement.executeInsert()
+                try {
+                    for (session in sessions) {
+                        statement.bindLong(1, session.startTime)
+                        statement.bindLong(2, session.endTime)
+                        bindText(statement, 3, session.mood?.name)
+                        bindText(statement, 4, session.note)
+                        statement.executeInsert()
+                    }
+                } finally {
+                    statement.close()
                 }
             })
         })
@@ -51,10 +55,14 @@ class SleepSessionDaoImpl(val database: RoomDatabase) : SleepSessionDao {
         Callable {
             database.runInTransaction(Runnable {
                 val statement = database.compileStatement("UPDATE sleep_session SET mood = ?, note = ? WHERE startTime = ?")
-                bindText(statement, 1, mood?.name)
-                bindText(statement, 2, note)
-                statement.bindLong(3, startTime)
-                statement.executeUpdateDelete()
+                try {
+                    bindText(statement, 1, mood?.name)
+                    bindText(statement, 2, note)
+                    statement.bindLong(3, startTime)
+                    statement.executeUpdateDelete()
+                } finally {
+                    statement.close()
+                }
             })
         })
 }
