@@ -69,10 +69,12 @@ public final class ErrorBinding implements RootBinding {
       if (title != null) {
         id = R.id.subtitle;
         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-        id = R.id.buttonReload;
-        Button buttonReload = ViewBindings.findChildViewById(rootView, id);
-        if (subtitle != null && buttonReload != null) {
-          return new ErrorBinding((LinearLayout) rootView, image, title, subtitle, buttonReload);
+        if (subtitle != null) {
+          id = R.id.buttonReload;
+          Button buttonReload = ViewBindings.findChildViewById(rootView, id);
+          if (buttonReload != null) {
+            return new ErrorBinding((LinearLayout) rootView, image, title, subtitle, buttonReload);
+          }
         }
       }
     }
