@@ -16,7 +16,7 @@ class MandalaLoopCallback(
     override fun onResult(composition: LottieComposition) {
         // speed so that one run of the composition lasts durationSeconds
         val speed =
-                TimeUnit.SECONDS.toMillis(durationSeconds.toLong()) / (composition.duration).toFloat()
+                (composition.duration).toFloat() / TimeUnit.SECONDS.toMillis(durationSeconds.toLong())
         with(mandala.mandalaView) {
             // With infinite repeats, playback alone never reaches onAnimationEnd.
             setRepeatCount(LottieDrawable.INFINITE)
