@@ -30,9 +30,9 @@ class PerkAdapter : ListAdapter<UpsellPerk, PerkAdapter.PerkViewHolder>(PerkDiff
     override fun onBindViewHolder(holder: PerkViewHolder, position: Int) {
         with(getItem(position)) {
             holder.binding.subtitleText.apply {
-                // Passing the current typeface keeps its family and changes only the weight; both
+                // Deriving from the current typeface keeps its family and changes only the weight; both
                 // branches set it, so recycled rows never keep stale bold.
-                setTypeface(typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL))
                 text = holder.binding.root.context.getString(titleRes)
             }
         }
