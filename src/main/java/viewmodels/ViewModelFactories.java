@@ -50,14 +50,17 @@ public final class ViewModelFactories {
                     if (!keys.contains(modelClass.getName())) {
                         return delegate.create(modelClass, extras);
                     }
+                    RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
                     Object component = builder.savedStateHandle(SavedStateHandleSupport.createSavedStateHandle(extras))
-                            .viewModelLifecycle(new RetainedLifecycleImpl())
+                            .viewModelLifecycle(lifecycle)
                             .build();
                     Provider<ViewModel> provider = ((ViewModelProviders) component).viewModelProviders().get(modelClass.getName());
                     if (provider == null) {
                         throw new IllegalStateException("Expected the component to provide " + modelClass.getName());
                     }
-                    return modelClass.cast(provider.get());
+                    ViewModel viewModel = provider.get();
+                    viewModel.addCloseable(lifecycle::dispatchOnCleared);
+                    return modelClass.cast(viewModel);
                 }
             };
         }
