@@ -18,9 +18,9 @@ public final class JourneyInsertAdapter extends EntityInsertionAdapter {
 
     @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
-        // With OR IGNORE, a row that breaks a uniqueness constraint is skipped and the stored row
-        // is kept, so inserting an existing journey again does not overwrite it.
-        return "INSERT OR IGNORE INTO `Journey` (`id`,`title`,`description`,`large_image_url`,`thumbnail_image_url`,`payable`,`position`,`color`) VALUES (?,?,?,?,?,?,?,?)";
+        // With OR REPLACE, a row that breaks a uniqueness constraint replaces the stored row, so
+        // inserting an existing journey again overwrites it.
+        return "INSERT OR REPLACE INTO `Journey` (`id`,`title`,`description`,`large_image_url`,`thumbnail_image_url`,`payable`,`position`,`color`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override // androidx.room.EntityInsertionAdapter
