@@ -171,9 +171,9 @@ class JourneyPlaybackFragment :
                 requestFocus()
                 // The root layout must hold focus in touch mode to receive key events; back is
                 // consumed and routed to stopPlayback instead of popping the screen directly.
-                setOnKeyListener { _, keyCode, _ ->
+                setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        presenter.stopPlayback()
+                        if (event?.action == KeyEvent.ACTION_UP) presenter.stopPlayback()
                         true
                     } else false
                 }
