@@ -52,7 +52,7 @@ class SubscriptionExpiredFragment :
 
         // Collection pauses while the fragment is below STARTED, so views are only updated when
         // visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { state ->
                 with(binding) {
                     // States other than Content are skipped, so the views keep showing the last
