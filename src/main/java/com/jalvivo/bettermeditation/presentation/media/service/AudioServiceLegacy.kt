@@ -239,7 +239,7 @@ class AudioServiceLegacy : AudioServiceLegacyBase(), PlayerStateListener {
             }
         }
         notificationActionsReceiver.apply {
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 // Not exported, so broadcasts from other apps cannot reach the notification action
                 // receiver.
                 appContext.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
