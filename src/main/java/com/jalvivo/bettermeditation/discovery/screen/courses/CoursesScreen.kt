@@ -152,7 +152,7 @@ internal fun LazyItemScope.CourseCard(props: CourseProps) {
             .background(LocalColors.current.surface, RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
             .clickable(
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
                 onClick = props.onClick.action
             )
