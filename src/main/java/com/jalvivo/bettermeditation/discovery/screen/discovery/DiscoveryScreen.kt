@@ -24,6 +24,7 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -107,7 +108,7 @@ fun MindFullMomentsCard(modifier: Modifier, props: MindFullMoments) {
     val typography = LocalTypography.current
     ConstraintLayout(
         modifier = modifier.clickable(
-            interactionSource = MutableInteractionSource(),
+            interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
             onClick = props.onClick.action
         )
@@ -167,7 +168,7 @@ fun ProgramCard(props: ProgramProps) {
         .background(colors.secondary, RoundedCornerShape(16.dp))
         .clip(RoundedCornerShape(16.dp))
         .clickable(
-            interactionSource = MutableInteractionSource(),
+            interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
             onClick = props.onClick.action
         )) {
