@@ -345,7 +345,7 @@ fun MoodCard(
                                 shape = RoundedCornerShape(8.dp)
                             )
                             .clickable(
-                                interactionSource = MutableInteractionSource(),
+                                interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(),
                                 onClick = viewState.optionAction.onClick()
                             )
@@ -397,7 +397,7 @@ fun MoodCard(
                             .height(40.dp)
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
-                                interactionSource = MutableInteractionSource(),
+                                interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(),
                                 onClick = viewState.onOptionClick.onClickWithValue(
                                     ScreenItem.Initial.OptionClickData(
@@ -439,7 +439,7 @@ fun MoodCard(
                             .height(40.dp)
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
-                                interactionSource = MutableInteractionSource(),
+                                interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(),
                                 onClick = viewState.onOptionClick.onClickWithValue(
                                     ScreenItem.Initial.OptionClickData(
@@ -486,7 +486,7 @@ fun MoodCard(
                             .height(40.dp)
                             .background(LocalColors.current.buttonBackground, RoundedCornerShape(12.dp))
                             .clickable(
-                                interactionSource = MutableInteractionSource(),
+                                interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(),
                                 onClick = (viewState as ScreenItem.Note).noteAction.onClickWithValue(
                                     tooltipState.tooltip.value != null
