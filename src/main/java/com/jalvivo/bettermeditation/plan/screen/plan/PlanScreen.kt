@@ -44,6 +44,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -162,7 +163,7 @@ fun PlanContent(viewModel: PlanViewModel) {
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .clickable(
-                    interactionSource = MutableInteractionSource(),
+                    interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(),
                     onClick = giftSubscription.onClick.action
                 ),
@@ -201,7 +202,7 @@ fun Toolbar(
                 modifier = Modifier
                     .size(40.dp)
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
                         onClick = onChatClick,
                     ),
@@ -214,7 +215,7 @@ fun Toolbar(
                 .size(40.dp)
                 .clip(RoundedCornerShape(12.dp))
                 .clickable(
-                    interactionSource = MutableInteractionSource(),
+                    interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(),
                     onClick = onProfileClick,
                 ),
