@@ -29,6 +29,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
@@ -60,7 +61,7 @@ internal fun MoodTrackerCard(props: CardItem) {
             )
             .animateContentSize()
             .clickable(
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
                 onClick = props.onClick.action
             ),
@@ -193,7 +194,7 @@ internal fun RowScope.MoodToggle(props: CardItem) {
                         shape = RoundedCornerShape(8.dp)
                     )
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
                         onClick = props.onOptionClick.action
                     )
@@ -254,7 +255,7 @@ internal fun ColumnScope.InitialButtons(props: CardItem.Initial) {
                         shape = RoundedCornerShape(12.dp)
                     )
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
                         onClick = { props.onOptionClick.action(MoodOption.BAD) }
                     )
@@ -279,7 +280,7 @@ internal fun ColumnScope.InitialButtons(props: CardItem.Initial) {
                         shape = RoundedCornerShape(12.dp)
                     )
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
                         onClick = { props.onOptionClick.action(MoodOption.GOOD) }
                     )
@@ -323,7 +324,7 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .clickable(
-                            interactionSource = MutableInteractionSource(),
+                            interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(),
                             onClick = props.onNoteClick.action
                         )
@@ -344,7 +345,7 @@ internal fun ColumnScope.NoteButtons(props: CardItem.Note) {
                         .wrapContentWidth()
                         .height(40.dp)
                         .clickable(
-                            interactionSource = MutableInteractionSource(),
+                            interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(),
                             onClick = props.onSkipClick.action
                         )
