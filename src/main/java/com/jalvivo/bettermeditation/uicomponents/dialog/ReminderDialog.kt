@@ -90,7 +90,7 @@ internal fun RowScope.DayButton(option: DayOption) {
             .border(BorderStroke(1.dp, borderColor), RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
             .clickable(
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
                 onClick = option.clickAction.onClick()
             )
@@ -268,7 +268,7 @@ fun ColumnScope.ReminderHeader(title: String, description: String, onCloseClick:
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .clip(RoundedCornerShape(16.dp))
                 .clickable(
-                    interactionSource = MutableInteractionSource(),
+                    interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(),
                     onClick = onCloseClick
                 ),
