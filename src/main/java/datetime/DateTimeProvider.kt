@@ -26,7 +26,7 @@ class DateTimeProvider(
         return System.currentTimeMillis()
     }
 
-    override fun isDaylightSavingTime(): Boolean {
+    override fun is24HourFormat(): Boolean {
         return DateFormat.is24HourFormat(context)
     }
 

@@ -10,7 +10,7 @@ interface TimeProvider {
     fun getZoneOffset(): ZoneOffset
     fun getCurrentMillis(): Long
     fun getDayStartMillis(): Long
-    fun isDaylightSavingTime(): Boolean
+    fun is24HourFormat(): Boolean
     fun formatTimestamp(millis: Long): String
     /**
      * Offset can differ between instants across daylight-saving changes.

@@ -26,7 +26,7 @@ class ReminderViewStateMapper(
      */
     internal val mapToViewState: (ReminderState) -> DialogViewState.Content = { state ->
         val dayPivot = timeProvider.getFirstDayOfWeek2().value - 1
-        val dst = timeProvider.isDaylightSavingTime()
+        val is24HourFormat = timeProvider.is24HourFormat()
         // Rotate the week so that it starts on the first day of the week
         val days =
             DayOfWeek.values().drop(dayPivot) + (DayOfWeek.values().take(dayPivot))
@@ -51,7 +51,7 @@ class ReminderViewStateMapper(
             // With any day selected the picker opens on the raw time. Otherwise it shows formatted
             // text following the device's 24-hour setting and the provider's locale, for example
             // "19:30" or "07:30 PM".
-            if (options.any { it.selected }) TimePickerState.Expanded(dst, savedValue)
+            if (options.any { it.selected }) TimePickerState.Expanded(is24HourFormat, savedValue)
             else TimePickerState.Collapsed(
                 savedValue.format(
                     DateTimeFormatter.ofPattern(
@@ -59,7 +59,7 @@ class ReminderViewStateMapper(
                         dateFormatProvider.localeProvider.getCurrentLocale(),
                     )
                 ),
-                dst,
+                is24HourFormat,
                 savedValue
             )
         }

@@ -67,7 +67,7 @@ class PlanMapperTest {
         override fun getZoneOffset(): ZoneOffset = ZoneOffset.UTC
         override fun getCurrentMillis(): Long = 0
         override fun getDayStartMillis(): Long = 0
-        override fun isDaylightSavingTime(): Boolean = false
+        override fun is24HourFormat(): Boolean = false
         override fun formatTimestamp(millis: Long): String = "day $millis"
         override fun getOffsetMinutes(epochMillis: Long): Int = 0
         override fun getFirstDayOfWeek2(): DayOfWeek = DayOfWeek.MONDAY
