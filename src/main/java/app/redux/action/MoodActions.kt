@@ -23,7 +23,7 @@ sealed interface MoodActions : Action {
         val config: MoodTrackerConfig
     ) : MoodActions
 
-    object EmptyMoodC : MoodActions
+    object OnScreenStart : MoodActions
 
     object EmptyMoodD : MoodActions
 

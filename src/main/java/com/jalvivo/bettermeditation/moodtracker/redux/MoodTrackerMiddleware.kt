@@ -77,7 +77,7 @@ class MoodTrackerMiddleware internal constructor(
             },
             // The loaded remote config's mood-tracker variant, which decides whether the plan offers the tracker.
             on<RemoteConfigState.RemoteConfigsLoaded> { _, _ -> MoodTrackerConfigUpdater(this@MoodTrackerMiddleware).execute(this) },
-            on<MoodActions.EmptyMoodC> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.OnScreenStart> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.MoodOptionCheck> { action, state -> MoodTrackerOn5Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.UpdateMoodOption> { action, state -> MoodTrackerOn6Handler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.UpdateMoodNote> { action, state -> UpdateMoodNoteEffect(this@MoodTrackerMiddleware, state)(this, action) },

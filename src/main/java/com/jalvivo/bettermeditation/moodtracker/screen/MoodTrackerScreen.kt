@@ -91,7 +91,7 @@ fun LaunchOnStart(
     tooltipState: ExtendedTooltipState
 ) {
     LaunchedEffect(Unit) {
-        viewModel.stateMachine.dispatch(MoodTrackerAction.EmptyMoodC)
+        viewModel.stateMachine.dispatch(MoodTrackerAction.OnScreenStart)
         // collect suspends for as long as the effect lives, so OnStart has to be dispatched before
         // it; anything placed after collect would never run. Leaving composition cancels the
         // collection, and re-entering dispatches OnStart again.

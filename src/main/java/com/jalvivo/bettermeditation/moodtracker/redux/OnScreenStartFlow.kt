@@ -3,12 +3,12 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Action stream narrowed to EmptyMoodC actions.
-internal class EmptyMoodCFlow(
+// Action stream narrowed to OnScreenStart actions.
+internal class OnScreenStartFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(out: FlowCollector<Any?>) {
         // Each collect subscribes to the wrapped flow again through a new filter.
-        flow.collect(EmptyMoodCFilter(out = out))
+        flow.collect(OnScreenStartFilter(out = out))
     }
 }
