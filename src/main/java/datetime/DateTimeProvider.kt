@@ -32,7 +32,7 @@ class DateTimeProvider(
 
     override fun getCurrentDateTime(): OffsetDateTime = OffsetDateTime.now()
 
-    override fun getOffsetMinutes(timestamp: Long): Int {
+    override fun getDayOfYear(timestamp: Long): Int {
         val date = Date(timestamp)
         val calendar = Calendar.getInstance()
         calendar.setTime(date)

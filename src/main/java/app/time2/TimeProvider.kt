@@ -13,8 +13,8 @@ interface TimeProvider {
     fun is24HourFormat(): Boolean
     fun formatTimestamp(millis: Long): String
     /**
-     * Offset can differ between instants across daylight-saving changes.
+     * Day of the year (1 to 366) of the given instant.
      */
-    fun getOffsetMinutes(epochMillis: Long): Int
+    fun getDayOfYear(epochMillis: Long): Int
     fun getFirstDayOfWeek2(): DayOfWeek
 }

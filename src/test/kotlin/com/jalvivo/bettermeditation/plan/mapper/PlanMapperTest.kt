@@ -69,7 +69,7 @@ class PlanMapperTest {
         override fun getDayStartMillis(): Long = 0
         override fun is24HourFormat(): Boolean = false
         override fun formatTimestamp(millis: Long): String = "day $millis"
-        override fun getOffsetMinutes(epochMillis: Long): Int = 0
+        override fun getDayOfYear(epochMillis: Long): Int = 0
         override fun getFirstDayOfWeek2(): DayOfWeek = DayOfWeek.MONDAY
     }
 

@@ -132,7 +132,7 @@ internal class SelfHelpDayCreatorImpl(
             articleResult
         ) { nextMoment, nextStory, breathingSession, newCourseItem, lannorixModel, articleValue ->
 
-            val e2 = timeProvider.getOffsetMinutes(timeProvider.getDayStartMillis())
+            val dayOfYear = timeProvider.getDayOfYear(timeProvider.getDayStartMillis())
             val list = mutableListOf<TodayContentItem>()
 
             // A lannorix item is carried over only if it was started, its course is still present,
@@ -145,7 +145,7 @@ internal class SelfHelpDayCreatorImpl(
                         list.add(
                             lannorixItem.copy(
                                 completed = false,
-                                finishedSubContentCount = lannorixItem.finishedSubContentCount.minus(e2 - lastDay.dayId)
+                                finishedSubContentCount = lannorixItem.finishedSubContentCount.minus(dayOfYear - lastDay.dayId)
                             )
                         )
                     }
@@ -156,7 +156,7 @@ internal class SelfHelpDayCreatorImpl(
                 list.add(
                     chatItem.copy(
                         completed = false,
-                        finishedSubContentCount = chatItem.finishedSubContentCount.minus(e2 - lastDay.dayId)
+                        finishedSubContentCount = chatItem.finishedSubContentCount.minus(dayOfYear - lastDay.dayId)
                     )
                 )
             }
@@ -211,7 +211,7 @@ internal class SelfHelpDayCreatorImpl(
             )
 
             SelfHelpDayItem(
-                dayId = e2,
+                dayId = dayOfYear,
                 content = list,
                 createdAt = timeProvider.getDayStartMillis()
             )
