@@ -39,7 +39,7 @@ class DateTimeProvider(
         return calendar.get(Calendar.DAY_OF_YEAR)
     }
 
-    override fun getFirstDayOfWeek2(): DayOfWeek {
+    override fun getFirstDayOfWeek(): DayOfWeek {
         // The first day of the week follows the provider's current locale, for example Sunday for
         // the US and Monday for Germany.
         val weekFields = WeekFields.of(localeProvider.getCurrentLocale())

@@ -16,5 +16,5 @@ interface TimeProvider {
      * Day of the year (1 to 366) of the given instant.
      */
     fun getDayOfYear(epochMillis: Long): Int
-    fun getFirstDayOfWeek2(): DayOfWeek
+    fun getFirstDayOfWeek(): DayOfWeek
 }

@@ -25,7 +25,7 @@ class ReminderViewStateMapper(
      * is 0 and the order is unchanged.
      */
     internal val mapToViewState: (ReminderState) -> DialogViewState.Content = { state ->
-        val dayPivot = timeProvider.getFirstDayOfWeek2().value - 1
+        val dayPivot = timeProvider.getFirstDayOfWeek().value - 1
         val is24HourFormat = timeProvider.is24HourFormat()
         // Rotate the week so that it starts on the first day of the week
         val days =

@@ -70,7 +70,7 @@ class PlanMapperTest {
         override fun is24HourFormat(): Boolean = false
         override fun formatTimestamp(millis: Long): String = "day $millis"
         override fun getDayOfYear(epochMillis: Long): Int = 0
-        override fun getFirstDayOfWeek2(): DayOfWeek = DayOfWeek.MONDAY
+        override fun getFirstDayOfWeek(): DayOfWeek = DayOfWeek.MONDAY
     }
 
     private val uris = object : UriProvider {
