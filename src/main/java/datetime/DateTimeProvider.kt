@@ -22,7 +22,7 @@ class DateTimeProvider(
 
     override fun getCurrentMillis(): Long = System.currentTimeMillis() / 1000L
 
-    override fun getDayStartMillis(): Long {
+    override fun getNowMillis(): Long {
         return System.currentTimeMillis()
     }
 

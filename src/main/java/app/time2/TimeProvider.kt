@@ -9,7 +9,7 @@ interface TimeProvider {
     fun getCurrentDateTime(): OffsetDateTime
     fun getZoneOffset(): ZoneOffset
     fun getCurrentMillis(): Long
-    fun getDayStartMillis(): Long
+    fun getNowMillis(): Long
     fun is24HourFormat(): Boolean
     fun formatTimestamp(millis: Long): String
     /**

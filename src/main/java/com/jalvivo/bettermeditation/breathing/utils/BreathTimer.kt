@@ -10,11 +10,11 @@ class BreathTimer(private val timeProvider: TimeProvider) {
     private val lastTickTime = AtomicLong(0L)
 
     private val _timerFlowable = Flowable.interval(1, TimeUnit.SECONDS)
-        .doOnNext { lastTickTime.set(timeProvider.getDayStartMillis()) }
+        .doOnNext { lastTickTime.set(timeProvider.getNowMillis()) }
 
     fun getTimer(): Flowable<Long> {
         val delay = remainingDelay.get()
-        lastTickTime.set(timeProvider.getDayStartMillis())
+        lastTickTime.set(timeProvider.getNowMillis())
         // Clear the stored delay so only this one timer uses it.
         remainingDelay.set(0)
 
@@ -25,7 +25,7 @@ class BreathTimer(private val timeProvider: TimeProvider) {
         if (delay != 0L) {
             result = Flowable.concat(
                 Flowable.timer(delay, TimeUnit.MILLISECONDS)
-                    .doOnNext { lastTickTime.set(timeProvider.getDayStartMillis()) },
+                    .doOnNext { lastTickTime.set(timeProvider.getNowMillis()) },
                 result,
             )
         }
@@ -34,7 +34,7 @@ class BreathTimer(private val timeProvider: TimeProvider) {
             .doFinally {
                 // Keep the time left until the next tick so a restarted timer stays in phase.
                 remainingDelay.set(
-                    1000L - (timeProvider.getDayStartMillis() - lastTickTime.get()),
+                    1000L - (timeProvider.getNowMillis() - lastTickTime.get()),
                 )
             }
     }

@@ -16,7 +16,7 @@ class TodayMoodMapCollector(
             if (value.isEmpty())
                 MoodsState.Initial
             else
-                MoodsState.Loaded(value, middleware.timeProvider.getDayStartMillis())
+                MoodsState.Loaded(value, middleware.timeProvider.getNowMillis())
         )
     }
 }

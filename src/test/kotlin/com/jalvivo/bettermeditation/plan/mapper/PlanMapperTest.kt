@@ -66,7 +66,7 @@ class PlanMapperTest {
         override fun getCurrentDateTime(): OffsetDateTime = OffsetDateTime.now()
         override fun getZoneOffset(): ZoneOffset = ZoneOffset.UTC
         override fun getCurrentMillis(): Long = 0
-        override fun getDayStartMillis(): Long = 0
+        override fun getNowMillis(): Long = 0
         override fun is24HourFormat(): Boolean = false
         override fun formatTimestamp(millis: Long): String = "day $millis"
         override fun getDayOfYear(epochMillis: Long): Int = 0

@@ -19,7 +19,7 @@ class FirstOpenTimeRepositoryImpl(
                 ?.let { LocalTime.ofSecondOfDay(it.toLong()) }
             // The fallback is not saved, so every call without a stored time returns a new current
             // time.
-            return storedValue ?: timeProvider.getDayStartMillis().toLocalDateTime().toLocalTime()
+            return storedValue ?: timeProvider.getNowMillis().toLocalDateTime().toLocalTime()
         }
     }
 

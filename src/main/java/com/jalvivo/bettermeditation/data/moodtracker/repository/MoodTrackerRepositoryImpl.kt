@@ -44,7 +44,7 @@ class MoodTrackerRepositoryImpl(
             // An id of 0 marks a new entry, stamped with the current time, an empty note and
             // skipped = false. Any other id passes only the id and the new option to updateMood.
             if (id == 0) {
-                insertMood(MoodEntity(id = 0, timestamp = localStore.timeProvider.getDayStartMillis(), option = option, note = "", skipped = false))
+                insertMood(MoodEntity(id = 0, timestamp = localStore.timeProvider.getNowMillis(), option = option, note = "", skipped = false))
             } else {
                 updateMood(id, option)
             }

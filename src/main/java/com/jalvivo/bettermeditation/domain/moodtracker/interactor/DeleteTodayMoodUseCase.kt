@@ -12,7 +12,7 @@ class DeleteTodayMoodUseCase(
     /**
      * Start and end are the bounds of the day holding the provider's day-start millis.
      */
-    override suspend fun execute() = with(getDayBounds(timeProvider.getDayStartMillis())) {
+    override suspend fun execute() = with(getDayBounds(timeProvider.getNowMillis())) {
         repository.updateInterval(start, end)
     }
 }

@@ -132,7 +132,7 @@ internal class SelfHelpDayCreatorImpl(
             articleResult
         ) { nextMoment, nextStory, breathingSession, newCourseItem, lannorixModel, articleValue ->
 
-            val dayOfYear = timeProvider.getDayOfYear(timeProvider.getDayStartMillis())
+            val dayOfYear = timeProvider.getDayOfYear(timeProvider.getNowMillis())
             val list = mutableListOf<TodayContentItem>()
 
             // A lannorix item is carried over only if it was started, its course is still present,
@@ -213,7 +213,7 @@ internal class SelfHelpDayCreatorImpl(
             SelfHelpDayItem(
                 dayId = dayOfYear,
                 content = list,
-                createdAt = timeProvider.getDayStartMillis()
+                createdAt = timeProvider.getNowMillis()
             )
         }
     }

@@ -67,7 +67,7 @@ class MoodStatisticsChartMapper(
                         chart = LogItem.None(
                             logDate = if (inputListIsNotContainsToday) {
                                 dateFormatProvider.formatTimestampDefault(
-                                    timeProvider.getDayStartMillis(),
+                                    timeProvider.getNowMillis(),
                                     pattern = "d MMM"
                                 )
                                     .replace(" ", "\n")

@@ -375,7 +375,7 @@ class PlayerMiddleware(
                         preferences.playbackTimerMinutes = payload.minutes
                         timerProvider
                             .createTicker()
-                            .map { TimerTicked(timeProvider.getDayStartMillis()) }
+                            .map { TimerTicked(timeProvider.getNowMillis()) }
                     }
                     is TimerToggle.Disable -> {
                         // Only a user-initiated disable is logged. Disables emitted from

@@ -9,6 +9,6 @@ class SaveLastRequestTimeAction(
     private val useCase: RequestPersonalDataUseCase
 ) : Action {
     override fun run() {
-        useCase.preferences.setPersonalDataRequest(useCase.timeProvider.getDayStartMillis())
+        useCase.preferences.setPersonalDataRequest(useCase.timeProvider.getNowMillis())
     }
 }

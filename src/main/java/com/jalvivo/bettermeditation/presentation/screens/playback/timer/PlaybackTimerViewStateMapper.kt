@@ -26,7 +26,7 @@ internal class PlaybackTimerViewStateMapper(
                 playerState.settings.timerMinutes,
                 PropsAction<(Int, Int) -> Unit>(
                     { hour, minute ->
-                        val currentTime = timeProvider.getDayStartMillis()
+                        val currentTime = timeProvider.getNowMillis()
 
                         // Passes the start of the current day, not the current time, together with
                         // the picked hour and minute.
