@@ -31,45 +31,45 @@ class FirebaseRemoteConfigStore(
     /**
      * Read directly on the calling thread, not wrapped in a Single like most other values.
      */
-    override val configValues: MoodTrackerConfig
+    override val moodTrackerConfig: MoodTrackerConfig
         get() = readMoodTrackerConfig()
 
-    override val booleanValues: SingleFromCallable<JourneyTopicConfig>
+    override val journeyTopicConfig: SingleFromCallable<JourneyTopicConfig>
         get() = SingleFromCallable(ConfigSourceCallable(this))
 
-    override val stringValues: SingleFromCallable<DobivashkaConfig>
+    override val saleScreenConfig: SingleFromCallable<DobivashkaConfig>
         get() = SingleFromCallable(SaleScreenConfigCallable(this))
 
-    override val longValues: SingleFromCallable<SubTaskConfig>
+    override val subTaskConfig: SingleFromCallable<SubTaskConfig>
         get() = SingleFromCallable(SubtaskMapCallable(this))
 
-    override val doubleValues: SingleFromCallable<FlowTopicsDataConfig>
+    override val flowTopicsDataConfig: SingleFromCallable<FlowTopicsDataConfig>
         get() = SingleFromCallable(ImaTopicsCallable(this))
 
-    override val announcements: SingleFromCallable<LannorixTopicConfig>
+    override val lannorixTopicConfig: SingleFromCallable<LannorixTopicConfig>
         get() = SingleFromCallable { readLannorixTopicConfig() }
 
-    override val subtaskMap: SingleFromCallable<LocalPurchaseValuesConfig>
+    override val localPurchaseValuesConfig: SingleFromCallable<LocalPurchaseValuesConfig>
         get() = SingleFromCallable(FbPurchaseValuesCallable(this))
 
     override fun getAll(): SingleFromCallable<List<ConfigValue<String>>> = SingleFromCallable(GetAllConfigCallable(this))
 
-    override val imaTopics: SingleFromCallable<AlternativeMandalaConfig>
+    override val alternativeMandalaConfig: SingleFromCallable<AlternativeMandalaConfig>
         get() = SingleFromCallable(ConfigLoaderCallable(this))
 
-    override val purchaseValues: SingleFromCallable<AnnouncementsConfig>
+    override val announcementsConfig: SingleFromCallable<AnnouncementsConfig>
         get() = SingleFromCallable(AnnouncementsCallable(this))
 
     /**
-     * Read directly on the calling thread, like configValues.
+     * Read directly on the calling thread, like moodTrackerConfig.
      */
-    override val flags: FirstBreathConfig
+    override val firstBreathConfig: FirstBreathConfig
         get() = readFirstBreathConfig()
 
-    override val defaults: SingleFromCallable<VoiceCuesConfig>
+    override val voiceCuesConfig: SingleFromCallable<VoiceCuesConfig>
         get() = SingleFromCallable(StoreCallable(this))
 
-    override val settings: Completable
+    override val fetch: Completable
         get() = rxCompletable(block = fetchBlock())
 
     // Each reader prefers the debug override and falls back to the remote value.

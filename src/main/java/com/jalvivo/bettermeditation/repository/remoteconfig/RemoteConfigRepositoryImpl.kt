@@ -27,37 +27,37 @@ class RemoteConfigRepositoryImpl(
     val analyticsController: Presenter,
     val localPurchaseMapper: RuleSetMapperImpl,
 ) : RemoteConfigRepository {
-    override fun moodTrackerConfig(): MoodTrackerConfig = firebaseStore.configValues
+    override fun moodTrackerConfig(): MoodTrackerConfig = firebaseStore.moodTrackerConfig
 
-    override fun flowTopicConfig(): Single<JourneyTopicConfig> = firebaseStore.booleanValues
+    override fun flowTopicConfig(): Single<JourneyTopicConfig> = firebaseStore.journeyTopicConfig
 
-    override fun saleScreenConfig(): Single<DobivashkaConfig> = firebaseStore.stringValues
+    override fun saleScreenConfig(): Single<DobivashkaConfig> = firebaseStore.saleScreenConfig
 
-    override fun subTaskConfig(): Single<SubTaskConfig> = firebaseStore.longValues
+    override fun subTaskConfig(): Single<SubTaskConfig> = firebaseStore.subTaskConfig
 
-    override fun flowTopicsDataConfig(): Single<FlowTopicsDataConfig> = firebaseStore.doubleValues
+    override fun flowTopicsDataConfig(): Single<FlowTopicsDataConfig> = firebaseStore.flowTopicsDataConfig
 
-    override fun lannorixTopicConfig(): Single<LannorixTopicConfig> = firebaseStore.announcements
+    override fun lannorixTopicConfig(): Single<LannorixTopicConfig> = firebaseStore.lannorixTopicConfig
 
     /**
-     * Each subscription reads subtaskMap again and maps its raw value through
+     * Each subscription reads localPurchaseValuesConfig again and maps its raw value through
      * LocalPurchaseValuesMapper.
      */
     override fun getLocalPurchaseValuesConfig(): Single<LocalPurchaseValuesModel> =
-        firebaseStore.subtaskMap.map(LocalPurchaseValuesMapper(this)::invoke)
+        firebaseStore.localPurchaseValuesConfig.map(LocalPurchaseValuesMapper(this)::invoke)
 
-    override fun alternativeMandalaConfig(): Single<AlternativeMandalaConfig> = firebaseStore.imaTopics
+    override fun alternativeMandalaConfig(): Single<AlternativeMandalaConfig> = firebaseStore.alternativeMandalaConfig
 
-    override fun announcementsConfig(): Single<AnnouncementsConfig> = firebaseStore.purchaseValues
+    override fun announcementsConfig(): Single<AnnouncementsConfig> = firebaseStore.announcementsConfig
 
-    override fun firstBreathConfig(): FirstBreathConfig = firebaseStore.flags
+    override fun firstBreathConfig(): FirstBreathConfig = firebaseStore.firstBreathConfig
 
-    override fun getVoiceCuesConfig(): Single<VoiceCuesConfig> = firebaseStore.defaults
+    override fun getVoiceCuesConfig(): Single<VoiceCuesConfig> = firebaseStore.voiceCuesConfig
 
     /**
      * Returns the store's Completable unchanged, so subscribing to it is what starts the fetch.
      */
-    override fun fetch(): Completable = firebaseStore.settings
+    override fun fetch(): Completable = firebaseStore.fetch
 
     /**
      * The values from getAll are handed to ConfigMapSender through a Consumer.

@@ -16,23 +16,23 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface RemoteConfigSource {
-    val configValues: MoodTrackerConfig
-    val booleanValues: Single<JourneyTopicConfig>
-    val stringValues: Single<DobivashkaConfig>
-    val longValues: Single<SubTaskConfig>
-    val doubleValues: Single<FlowTopicsDataConfig>
+    val moodTrackerConfig: MoodTrackerConfig
+    val journeyTopicConfig: Single<JourneyTopicConfig>
+    val saleScreenConfig: Single<DobivashkaConfig>
+    val subTaskConfig: Single<SubTaskConfig>
+    val flowTopicsDataConfig: Single<FlowTopicsDataConfig>
     /**
      * Returns FirstBreathConfig directly, unlike the Single-typed members around it.
      */
-    val flags: FirstBreathConfig
-    val announcements: Single<LannorixTopicConfig>
-    val subtaskMap: Single<LocalPurchaseValuesConfig>
-    val imaTopics: Single<AlternativeMandalaConfig>
-    val purchaseValues: Single<AnnouncementsConfig>
+    val firstBreathConfig: FirstBreathConfig
+    val lannorixTopicConfig: Single<LannorixTopicConfig>
+    val localPurchaseValuesConfig: Single<LocalPurchaseValuesConfig>
+    val alternativeMandalaConfig: Single<AlternativeMandalaConfig>
+    val announcementsConfig: Single<AnnouncementsConfig>
     /**
      * The fetch only signals completion or error and carries no value.
      */
-    val settings: Completable
-    val defaults: Single<VoiceCuesConfig>
+    val fetch: Completable
+    val voiceCuesConfig: Single<VoiceCuesConfig>
     fun getAll(): Single<List<ConfigValue<String>>>
 }
