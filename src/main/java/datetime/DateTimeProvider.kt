@@ -58,7 +58,7 @@ class DateTimeProvider(
      * Whole days since a millisecond timestamp, truncated toward zero: 36 hours ago gives "1", and
      * 12 hours ahead gives "0".
      */
-    override fun formatTimestamp(timestamp: Long): String {
+    override fun getDaysSince(timestamp: Long): String {
         return TimeUnit.MILLISECONDS.toDays(
             System.currentTimeMillis() - timestamp
         ).toString()

@@ -20,8 +20,8 @@ class DateTimeProviderTest {
         val provider = DateTimeProvider(context, AndroidLocaleProvider(context.resources))
         val now = System.currentTimeMillis()
 
-        assertEquals("1", provider.formatTimestamp(now - TimeUnit.HOURS.toMillis(36)))
-        assertEquals("0", provider.formatTimestamp(now + TimeUnit.HOURS.toMillis(12)))
+        assertEquals("1", provider.getDaysSince(now - TimeUnit.HOURS.toMillis(36)))
+        assertEquals("0", provider.getDaysSince(now + TimeUnit.HOURS.toMillis(12)))
     }
 
     @Test

@@ -11,7 +11,7 @@ interface TimeProvider {
     fun getCurrentMillis(): Long
     fun getNowMillis(): Long
     fun is24HourFormat(): Boolean
-    fun formatTimestamp(millis: Long): String
+    fun getDaysSince(millis: Long): String
     /**
      * Day of the year (1 to 366) of the given instant.
      */

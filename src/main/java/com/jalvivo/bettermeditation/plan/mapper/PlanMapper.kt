@@ -61,7 +61,7 @@ class PlanMapper(
     ): ContentState =
         when (val content = todayState.content) {
             is TodayContent.Loading -> ContentState.Loading(
-                todayTime = timeProvider.formatTimestamp(content.todayTime),
+                todayTime = timeProvider.getDaysSince(content.todayTime),
                 morningContent = listOfNotNull(breathItemMapper.mapToCardProps(content, allowLarge = true)),
                 dayContent = listOfNotNull(singleItemMapper.mapToSingleItem(content)),
                 eveningContent = listOfNotNull(
@@ -103,7 +103,7 @@ class PlanMapper(
             ?.takeIf { !it.isFeatured }
             ?.let { CompletableItem<PlanItem>(lannorixItemMapper.mapToCardProps(it), completed = it.completed) }
         return ContentState.Loaded(
-            todayTime = timeProvider.formatTimestamp(content.todayTime),
+            todayTime = timeProvider.getDaysSince(content.todayTime),
             featuredContent = featuredContent,
             featuredCourse = featuredCourse,
             announcementContent = announcementItemMapper.mapToAnnouncementItems(announcementsConfig),

@@ -68,7 +68,7 @@ class PlanMapperTest {
         override fun getCurrentMillis(): Long = 0
         override fun getNowMillis(): Long = 0
         override fun is24HourFormat(): Boolean = false
-        override fun formatTimestamp(millis: Long): String = "day $millis"
+        override fun getDaysSince(millis: Long): String = "day $millis"
         override fun getDayOfYear(epochMillis: Long): Int = 0
         override fun getFirstDayOfWeek(): DayOfWeek = DayOfWeek.MONDAY
     }
