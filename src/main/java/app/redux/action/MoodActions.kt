@@ -17,7 +17,7 @@ sealed interface MoodActions : Action {
 
     object EmptyMoodA : MoodActions
 
-    object EmptyMoodB : MoodActions
+    object LoadMoods : MoodActions
 
     data class UpdateConfig(
         val config: MoodTrackerConfig

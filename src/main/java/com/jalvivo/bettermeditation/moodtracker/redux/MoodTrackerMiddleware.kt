@@ -88,7 +88,7 @@ class MoodTrackerMiddleware internal constructor(
             on<MoodActions.OnEditNoteClicked> { action, state -> OnEditNoteClickedEffect(state, this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.TooltipTap> { action, state -> TooltipTapEffect(this@MoodTrackerMiddleware, state)(this, action) },
             // The moods are (re)loaded after the screen view and after a saved mood, as UpdateMoodsState.
-            on<MoodActions.EmptyMoodB> { _, _ ->
+            on<MoodActions.LoadMoods> { _, _ ->
                 TodayMoodMapFlow(flow { LoadTodayMoodsFlow(this@MoodTrackerMiddleware).collect(this) }, this@MoodTrackerMiddleware)
                     .collect(MoodsStateActionCollector(this))
             },

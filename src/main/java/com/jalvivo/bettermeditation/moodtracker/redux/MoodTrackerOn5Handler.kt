@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import app.analytics.events.MoodCheckTapEvent as PlanMoodCheckTapEvent
 
-// Saves the checked mood, tracks it and emits EmptyMoodB when no mood is pending.
+// Saves the checked mood, tracks it and emits LoadMoods when no mood is pending.
 class MoodTrackerOn5Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException for any action other than MoodOptionCheck.
@@ -34,8 +34,8 @@ class MoodTrackerOn5Handler(private val middleware: MoodTrackerMiddleware, priva
     // state.
     collector.emitAll(
       when (state().moodTrackerState.selectedMood?.takeUnless { it.countable }) {
-        // EmptyMoodB is emitted only when nothing is pending; otherwise nothing is emitted.
-        null -> flowOf(MoodTrackerAction.EmptyMoodB)
+        // LoadMoods is emitted only when nothing is pending; otherwise nothing is emitted.
+        null -> flowOf(MoodTrackerAction.LoadMoods)
         else -> emptyFlow<MoodTrackerAction>()
       }
     )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import app.analytics.events.ChangeMoodTapEvent as PlanChangeMoodTapEvent
 
-// Saves the changed mood, tracks it and emits EmptyMoodB when no mood is pending.
+// Saves the changed mood, tracks it and emits LoadMoods when no mood is pending.
 class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException for any action other than UpdateMoodOption.
@@ -29,8 +29,8 @@ class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, priva
     // State is read again after the save, so the pending check sees current state.
     collector.emitAll(
       when (state().moodTrackerState.selectedMood?.takeUnless { it.countable }) {
-        // EmptyMoodB is emitted only when nothing is pending.
-        null -> flowOf(MoodTrackerAction.EmptyMoodB)
+        // LoadMoods is emitted only when nothing is pending.
+        null -> flowOf(MoodTrackerAction.LoadMoods)
         else -> emptyFlow<MoodTrackerAction>()
       }
     )

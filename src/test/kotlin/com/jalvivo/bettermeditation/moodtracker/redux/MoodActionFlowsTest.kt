@@ -13,7 +13,7 @@ class MoodActionFlowsTest {
     @Test
     fun skipFlowPassesOnlySkipClicks() = runBlocking {
         val skip = MoodActions.OnSkipClicked(PlanTime.EVENING)
-        val actions = flowOf<Any>(MoodActions.EmptyMoodB, skip, MoodActions.OnMoodBoxClicked(3))
+        val actions = flowOf<Any>(MoodActions.LoadMoods, skip, MoodActions.OnMoodBoxClicked(3))
 
         assertEquals(listOf<Any>(skip), OnSkipClickedFlow(actions).toList())
     }
