@@ -35,7 +35,7 @@ class FirebaseRemoteConfigStore(
         get() = readMoodTrackerConfig()
 
     override val journeyTopicConfig: SingleFromCallable<JourneyTopicConfig>
-        get() = SingleFromCallable(ConfigSourceCallable(this))
+        get() = SingleFromCallable(JourneyTopicConfigCallable(this))
 
     override val saleScreenConfig: SingleFromCallable<DobivashkaConfig>
         get() = SingleFromCallable(SaleScreenConfigCallable(this))
@@ -55,7 +55,7 @@ class FirebaseRemoteConfigStore(
     override fun getAll(): SingleFromCallable<List<ConfigValue<String>>> = SingleFromCallable(GetAllConfigCallable(this))
 
     override val alternativeMandalaConfig: SingleFromCallable<AlternativeMandalaConfig>
-        get() = SingleFromCallable(ConfigLoaderCallable(this))
+        get() = SingleFromCallable(AltMandalaConfigCallable(this))
 
     override val announcementsConfig: SingleFromCallable<AnnouncementsConfig>
         get() = SingleFromCallable(AnnouncementsCallable(this))
@@ -67,7 +67,7 @@ class FirebaseRemoteConfigStore(
         get() = readFirstBreathConfig()
 
     override val voiceCuesConfig: SingleFromCallable<VoiceCuesConfig>
-        get() = SingleFromCallable(StoreCallable(this))
+        get() = SingleFromCallable(VoiceCuesConfigCallable(this))
 
     override val fetch: Completable
         get() = rxCompletable(block = fetchBlock())
