@@ -77,9 +77,9 @@ class MoodTrackerMiddleware internal constructor(
             },
             // The loaded remote config's mood-tracker variant, which decides whether the plan offers the tracker.
             on<RemoteConfigState.RemoteConfigsLoaded> { _, _ -> MoodTrackerConfigUpdater(this@MoodTrackerMiddleware).execute(this) },
-            on<MoodActions.OnScreenStart> { action, state -> MoodTrackerOn4Handler(this@MoodTrackerMiddleware, state)(this, action) },
-            on<MoodActions.MoodOptionCheck> { action, state -> MoodTrackerOn5Handler(this@MoodTrackerMiddleware, state)(this, action) },
-            on<MoodActions.UpdateMoodOption> { action, state -> MoodTrackerOn6Handler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.OnScreenStart> { action, state -> MoodTrackerScreenStartHandler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.MoodOptionCheck> { action, state -> MoodOptionCheckHandler(this@MoodTrackerMiddleware, state)(this, action) },
+            on<MoodActions.UpdateMoodOption> { action, state -> UpdateMoodOptionHandler(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.UpdateMoodNote> { action, state -> UpdateMoodNoteEffect(this@MoodTrackerMiddleware, state)(this, action) },
             on<MoodActions.OnSkipClicked> { action, state -> SkipMoodNoteEffect(state, this@MoodTrackerMiddleware)(this, action) },
             on<MoodActions.OnNoteClicked> { action, state -> OnNoteClickedEffect(state, this@MoodTrackerMiddleware)(this, action) },

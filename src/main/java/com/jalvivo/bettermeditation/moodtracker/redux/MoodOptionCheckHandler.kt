@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.analytics.events.MoodCheckTapEvent as PlanMoodCheckTapEvent
 
 // Saves the checked mood, tracks it and emits LoadMoods when no mood is pending.
-class MoodTrackerOn5Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
+class MoodOptionCheckHandler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException for any action other than MoodOptionCheck.
     val value = action as MoodTrackerAction.MoodOptionCheck

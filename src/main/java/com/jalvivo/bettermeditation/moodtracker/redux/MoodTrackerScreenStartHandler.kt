@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 // Tracks the screen view, then emits LoadMoods downstream.
-class MoodTrackerOn4Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
+class MoodTrackerScreenStartHandler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException unless the action is OnScreenStart, so only that action may be routed
     // here.

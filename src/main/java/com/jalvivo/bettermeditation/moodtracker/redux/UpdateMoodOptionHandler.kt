@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.analytics.events.ChangeMoodTapEvent as PlanChangeMoodTapEvent
 
 // Saves the changed mood, tracks it and emits LoadMoods when no mood is pending.
-class MoodTrackerOn6Handler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
+class UpdateMoodOptionHandler(private val middleware: MoodTrackerMiddleware, private val state: () -> ApplicationState) : suspend (FlowCollector<Any>, Any) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any>, action: Any) {
     // Throws ClassCastException for any action other than UpdateMoodOption.
     val value = action as MoodTrackerAction.UpdateMoodOption
