@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.datastore.preferences.protobuf.n_2
+import app.analytics.ids.AnalyticsIdsBody
 import app.analytics.ids.AnalyticsAmplitudeIdsModel
 import app.analytics.ids.AnalyticsAppsflyerIdsModel
 import app.analytics.ids.AnalyticsIdsModel
@@ -33,7 +33,7 @@ class DataMapper {
         }
 
     /** The body of one id in UserRestApi.sendAnalyticsIds. */
-    fun toModel(ids: AnalyticsIds): n_2 = when (ids) {
+    fun toModel(ids: AnalyticsIds): AnalyticsIdsBody = when (ids) {
         is AmplitudeAnalyticsIds -> AnalyticsAmplitudeIdsModel(ids.type.typeString, ids.externalId, ids.deviceId)
         is AppsflyerAnalyticsIds -> AnalyticsAppsflyerIdsModel(ids.type.typeString, ids.externalId, projectId = ids.projectId)
         is OneSignalAnalyticsIds -> AnalyticsOneSignalIdsModel(ids.type.typeString, ids.externalId, ids.appId)

@@ -1,6 +1,5 @@
 package app.analytics.ids
 
-import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,4 +14,4 @@ internal data class AnalyticsAppsflyerIdsModel(
     private val externalIdType: String = "appsflyer_id",
     @SerializedName("project_id")
     private val projectId: String,
-) : n_2()
+) : AnalyticsIdsBody()

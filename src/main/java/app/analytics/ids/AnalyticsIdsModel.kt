@@ -1,6 +1,5 @@
 package app.analytics.ids
 
-import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,4 +10,4 @@ internal data class AnalyticsIdsModel(
     private val type: String,
     @SerializedName("external_id")
     private val externalId: String,
-) : n_2()
+) : AnalyticsIdsBody()

@@ -1,6 +1,5 @@
 package app.analytics.ids
 
-import androidx.datastore.preferences.protobuf.n_2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,4 +12,4 @@ internal data class AnalyticsOneSignalIdsModel(
     private val externalId: String,
     @SerializedName("app_id")
     private val appId: String,
-) : n_2()
+) : AnalyticsIdsBody()

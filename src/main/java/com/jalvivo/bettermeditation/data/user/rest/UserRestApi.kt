@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.data.user.rest
 
 import androidx.annotation.Keep
-import androidx.datastore.preferences.protobuf.n_2
+import app.analytics.ids.AnalyticsIdsBody
 import app.business.BusinessUserModel
 import api.model.DeviceRequestModel
 import api.model.EmailAuthRequestModel
@@ -70,7 +70,7 @@ interface UserRestApi {
      * This endpoint sits under v5 while the rest of this interface uses v3.
      */
     @POST("/v5/personal-data/system/collect")
-    fun sendAnalyticsIds(@Body configs: List<@JvmSuppressWildcards n_2>): a_2
+    fun sendAnalyticsIds(@Body configs: List<@JvmSuppressWildcards AnalyticsIdsBody>): a_2
 
     @GET("/v3/user/account/ott/generate")
     suspend fun getAccountOTT(): AccountOTT
