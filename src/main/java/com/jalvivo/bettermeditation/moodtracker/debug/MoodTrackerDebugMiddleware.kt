@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import app.redux.action.Action
-import app.redux.action.NoOpEventHandler
-import app.redux.action.NoOpEventHandler2
-import app.redux.action.NoOpEventHandler3
-import app.redux.action.ProfileNoopEffect
-import app.redux.action.PurchaseNoopEffect
-import app.redux.action.SettingsNoopEffect
+import app.redux.action.AddMoodItem
+import app.redux.action.ClearFirstInteraction
+import app.redux.action.ClearOnboarding
+import app.redux.action.OpenMoodTrackerDebug
+import app.redux.action.DeleteAllMoods
+import app.redux.action.DeleteTodayMood
 import action.Middleware
 import io.reactivex.Observable as ActionStream
 
@@ -39,25 +39,25 @@ class MoodTrackerDebugMiddleware(
 
     // Each handler runs its side effect and emits no further actions.
     override val middlewares: List<(ActionStream<Action>, () -> ApplicationState) -> ActionStream<out Action>> = listOf(
-        ::onProfileNoopEffect,
-        ::onPurchaseNoopEffect,
-        ::onSettingsNoopEffect,
-        ::onNoOpEventHandler3,
-        ::onNoOpEventHandler2,
-        ::onNoOpEventHandler,
+        ::onOpenMoodTrackerDebug,
+        ::onDeleteAllMoods,
+        ::onDeleteTodayMood,
+        ::onClearOnboarding,
+        ::onClearFirstInteraction,
+        ::onAddMoodItem,
     )
 
     /**
      * transformLatest cancels a still-suspended handler when another action of the same type
      * arrives, so only the latest run is sure to finish.
      */
-    private fun onProfileNoopEffect(
+    private fun onOpenMoodTrackerDebug(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<ProfileNoopEffect>()
-        .transformLatest<ProfileNoopEffect, Action> {
+        .filterIsInstance<OpenMoodTrackerDebug>()
+        .transformLatest<OpenMoodTrackerDebug, Action> {
             coordinator.openDebugScreen()
             // Emits nothing; the typed emitAll keeps the block's result an Action stream without
             // feeding actions back.
@@ -65,13 +65,13 @@ class MoodTrackerDebugMiddleware(
         }
         .asObservable()
 
-    private fun onSettingsNoopEffect(
+    private fun onDeleteTodayMood(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<SettingsNoopEffect>()
-        .transformLatest<SettingsNoopEffect, Action> {
+        .filterIsInstance<DeleteTodayMood>()
+        .transformLatest<DeleteTodayMood, Action> {
             // An exception here ends this handler's stream, so later actions of this type are no
             // longer handled.
             deleteTodayMoodUseCase.execute()
@@ -79,25 +79,25 @@ class MoodTrackerDebugMiddleware(
         }
         .asObservable()
 
-    private fun onPurchaseNoopEffect(
+    private fun onDeleteAllMoods(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<PurchaseNoopEffect>()
-        .transformLatest<PurchaseNoopEffect, Action> {
+        .filterIsInstance<DeleteAllMoods>()
+        .transformLatest<DeleteAllMoods, Action> {
             deleteAllMoodsUseCase.execute()
             emitAll(emptyFlow())
         }
         .asObservable()
 
-    private fun onNoOpEventHandler3(
+    private fun onClearOnboarding(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<NoOpEventHandler3>()
-        .transformLatest<NoOpEventHandler3, Action> {
+        .filterIsInstance<ClearOnboarding>()
+        .transformLatest<ClearOnboarding, Action> {
             // Writes false straight to the repository instead of going through the use case's
             // execute.
             setOnboardingCompleteUseCase.repository.setNotificationsEnabled(false)
@@ -105,13 +105,13 @@ class MoodTrackerDebugMiddleware(
         }
         .asObservable()
 
-    private fun onNoOpEventHandler2(
+    private fun onClearFirstInteraction(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<NoOpEventHandler2>()
-        .transformLatest<NoOpEventHandler2, Action> {
+        .filterIsInstance<ClearFirstInteraction>()
+        .transformLatest<ClearFirstInteraction, Action> {
             // Moods are cleared first; if that throws, the flag below keeps its current value.
             deleteAllMoodsUseCase.execute()
             setFirstInteractionCompleteUseCase.repository.setReminderEnabled(false)
@@ -119,13 +119,13 @@ class MoodTrackerDebugMiddleware(
         }
         .asObservable()
 
-    private fun onNoOpEventHandler(
+    private fun onAddMoodItem(
         rxActions: ActionStream<Action>,
         state: () -> ApplicationState,
     ): ActionStream<Action> = rxActions
         .asFlow()
-        .filterIsInstance<NoOpEventHandler>()
-        .transformLatest<NoOpEventHandler, Action> {
+        .filterIsInstance<AddMoodItem>()
+        .transformLatest<AddMoodItem, Action> {
             // Passes a fixed request with 0 and MoodOption.GOOD; nothing from the action or state
             // is used.
             updateMoodOptionUseCase.execute(

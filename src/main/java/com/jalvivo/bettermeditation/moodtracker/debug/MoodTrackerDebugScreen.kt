@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.moodtracker.debug
 
-import app.redux.action.NoOpEventHandler as AddMoodItem
-import app.redux.action.NoOpEventHandler2 as ClearFirstInteraction
-import app.redux.action.NoOpEventHandler3 as ClearOnboarding
-import app.redux.action.PurchaseNoopEffect as DeleteAllMoods
-import app.redux.action.SettingsNoopEffect as DeleteTodayMood
+import app.redux.action.AddMoodItem
+import app.redux.action.ClearFirstInteraction
+import app.redux.action.ClearOnboarding
+import app.redux.action.DeleteAllMoods
+import app.redux.action.DeleteTodayMood
 import app.redux.action.MoodActions
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable

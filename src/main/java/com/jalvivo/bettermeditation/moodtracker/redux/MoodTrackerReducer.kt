@@ -1,10 +1,10 @@
 package com.jalvivo.bettermeditation.moodtracker.redux
 
 import app.redux.action.MoodActions
-import app.redux.action.PurchaseNoopEffect
+import app.redux.action.DeleteAllMoods
 import app.redux.action.ReminderDismissEffect
 import app.redux.action.ResetPlayerAction
-import app.redux.action.SettingsNoopEffect
+import app.redux.action.DeleteTodayMood
 import app.redux.action.UpdateReminderSourceAction
 import app.redux.action.UpdateSavedReminderTime
 import app.time2.getDayBounds
@@ -47,7 +47,7 @@ class MoodTrackerReducer : (MoodTrackerState, MoodActions) -> MoodTrackerState {
                 is MoodActions.UpdateTodayMoodOption -> newState = newState.copy(todayMoodId = newState.selectedMoodId)
                 is MoodActions.UpdateMoodOption -> newState = newState.updateSelectedMood { it.copy(option = action.moodOption) }
                 is MoodActions.OnNoteClicked -> newState = newState.copy(todayMoodId = newState.selectedMoodId)
-                is SettingsNoopEffect, is PurchaseNoopEffect -> newState = newState.copy(moodsState = MoodsState.Initial)
+                is DeleteTodayMood, is DeleteAllMoods -> newState = newState.copy(moodsState = MoodsState.Initial)
                 is MoodActions.OnSelectTab -> newState = newState.copy(
                     moodTrackerChartState = MoodTrackerChartState(
                         0,

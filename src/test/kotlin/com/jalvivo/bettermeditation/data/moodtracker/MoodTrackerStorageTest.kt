@@ -34,9 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storage2.PreferencesHolder
 import app.redux.action.Action
-import app.redux.action.NoOpEventHandler
-import app.redux.action.NoOpEventHandler3
-import app.redux.action.PurchaseNoopEffect
+import app.redux.action.AddMoodItem
+import app.redux.action.ClearOnboarding
+import app.redux.action.DeleteAllMoods
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
 import com.jalvivo.bettermeditation.domain.moodtracker.interactor.DeleteAllMoodsUseCase
@@ -114,13 +114,13 @@ class MoodTrackerStorageTest {
             return check()
         }
 
-        actions.onNext(NoOpEventHandler)
+        actions.onNext(AddMoodItem)
         assertTrue(awaitUntil { (moods.execute() as List<*>).size == 1 })
         assertEquals(MoodOption.GOOD, ((moods.execute() as List<*>).single() as DayMood).option)
         repository.setNotificationsEnabled(true)
-        actions.onNext(NoOpEventHandler3)
+        actions.onNext(ClearOnboarding)
         assertTrue(awaitUntil { !repository.isDismissed() })
-        actions.onNext(PurchaseNoopEffect)
+        actions.onNext(DeleteAllMoods)
         assertTrue(awaitUntil { (moods.execute() as List<*>).isEmpty() })
         db.close()
     }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.debug
 
-import app.redux.action.ProfileNoopEffect
+import app.redux.action.OpenMoodTrackerDebug
 import android.view.View
 import com.jalvivo.bettermeditation.appcore.base.BindingFragment
 import com.jalvivo.bettermeditation.profile.screen.personaldata.ManagePersonalDataFragment
@@ -15,7 +15,7 @@ internal class ViewActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionType) {
-            0 -> (host as DebugPanelFragment).viewModel.stateMachine.dispatch(ProfileNoopEffect)
+            0 -> (host as DebugPanelFragment).viewModel.stateMachine.dispatch(OpenMoodTrackerDebug)
             else -> (host as ManagePersonalDataFragment).requireActivity().onBackPressed()
         }
     }

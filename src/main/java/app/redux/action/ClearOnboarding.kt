@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * A separate singleton from the other MoodActions no-ops, so identity checks tell them apart.
  */
-object NoOpEventHandler3 : MoodActions
+object ClearOnboarding : MoodActions

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Singleton with no payload, typed as WarmingUpState like the other noop effects.
  */
-object PurchaseNoopEffect : WarmingUpState
+object DeleteAllMoods : WarmingUpState

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Declares no members, so MoodActions must give every member a default.
  */
-object NoOpEventHandler : MoodActions
+object AddMoodItem : MoodActions

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Singleton with no payload; every dispatch shares this one instance.
  */
-object SettingsNoopEffect : WarmingUpState
+object DeleteTodayMood : WarmingUpState
