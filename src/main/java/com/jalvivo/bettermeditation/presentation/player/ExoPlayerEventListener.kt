@@ -27,27 +27,27 @@ class ExoPlayerEventListener(
     private val disposables = CompositeDisposable()
 
     /**
-     * The two checks are independent. Reason 1 reports newPosition.positionMs only while player.playWhenReady is
-     * false, and reason 0 forces Idle.
+     * The two checks are independent. DISCONTINUITY_REASON_SEEK reports newPosition.positionMs only while player.playWhenReady is
+     * false, and DISCONTINUITY_REASON_AUTO_TRANSITION forces Idle.
      */
     override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-        if (reason == 1) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             if (!player.playWhenReady) stateMachine.dispatch(PlayerAction.UpdatePositionOnPause(newPosition.positionMs))
         }
-        if (reason == 0)
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION)
             stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(PlaybackState.Idle))
     }
 
     // The numeric flags are the player's event types
     override fun onEvents(exoPlayer: Player, events: Player.Events) {
-        // Ended needs both flag 4 and playbackState returning 1. It may be sent in addition to a status from
+        // Ended needs both EVENT_PLAYBACK_STATE_CHANGED and playbackState returning STATE_IDLE. It may be sent in addition to a status from
         // the chain below.
-        if (events.contains(4) && exoPlayer.playbackState == 1) {
+        if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && exoPlayer.playbackState == Player.STATE_IDLE) {
             stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(PlaybackState.Ended))
         }
-        // Flag 2 wins over 3 and 7 through else-if. If currentMediaItem is null, nothing is sent and
-        // flags 3 and 7 are skipped in that callback.
-        if (events.contains(2)) {
+        // EVENT_TRACKS_CHANGED wins over EVENT_IS_LOADING_CHANGED and EVENT_IS_PLAYING_CHANGED through else-if. If currentMediaItem is null, nothing is sent and
+        // EVENT_IS_LOADING_CHANGED and EVENT_IS_PLAYING_CHANGED are skipped in that callback.
+        if (events.contains(Player.EVENT_TRACKS_CHANGED)) {
             val mediaIndex = exoPlayer.currentMediaItem?.mediaId?.toInt()
             mediaIndex?.let {
                 stateMachine.dispatch(PlayerAction.StartPlayingNewTrackAction(it))
@@ -56,12 +56,12 @@ class ExoPlayerEventListener(
                     stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(PlaybackState.Buffering(exoPlayer.playWhenReady)))
                 } else stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(if (exoPlayer.playWhenReady) PlaybackState.Stopped else PlaybackState.Ready))
             }
-        } else if (events.contains(3)) {
+        } else if (events.contains(Player.EVENT_IS_LOADING_CHANGED)) {
             if (exoPlayer.isLoading) {
                 stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(PlaybackState.Buffering(exoPlayer.playWhenReady)))
             } else stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(if (exoPlayer.playWhenReady) PlaybackState.Stopped else PlaybackState.Ready))
-        } else if (events.contains(7)) {
-            // Unlike flags 2 and 3, this branch never checks isLoading.
+        } else if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
+            // Unlike EVENT_TRACKS_CHANGED and EVENT_IS_LOADING_CHANGED, this branch never checks isLoading.
             stateMachine.dispatch(PlayerAction.UpdatePlayerStatusAction(if (exoPlayer.playWhenReady) PlaybackState.Stopped else PlaybackState.Ready))
         }
     }

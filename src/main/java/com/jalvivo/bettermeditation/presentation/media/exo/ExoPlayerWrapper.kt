@@ -18,6 +18,7 @@ import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceM
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -155,7 +156,7 @@ class ExoPlayerWrapper(
     }
 
     override fun prepare() {
-        exoPlayer.repeatMode = 1
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
     }
 
     fun fade(from: Float, duration: Long, to: Float): Completable {
