@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.moodtracker.mapper
 
 import app.redux.action.MoodActions
-import app.redux.action.ResetSoundAction
+import app.redux.action.OpenMoodReminder
 import com.jalvivo.bettermeditation.moodtracker.mapper.insights.MoodTrackerInsightsMapper
 import com.jalvivo.bettermeditation.moodtracker.mapper.moodnote.MoodNoteViewStateMapper
 import com.jalvivo.bettermeditation.moodtracker.mapper.moodstatistic.MoodStatisticsViewStateMapper
@@ -28,7 +28,7 @@ class MoodTrackerViewStateMapper(
             insightsState = moodTrackerInsightsMapper.mapToViewState(state),
             moodTabBarState = moodTrackerItemsPerPageMapper(state.moodTrackerChartState.chartItemPerPage),
             backAction = MoodActions.BackClicked,
-            reminderAction = ResetSoundAction,
+            reminderAction = OpenMoodReminder,
             onboardingAction = MoodActions.OnboardingClicked
         )
     }

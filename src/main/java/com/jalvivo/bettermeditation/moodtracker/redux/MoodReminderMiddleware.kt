@@ -3,8 +3,8 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 import app.redux.action.Action
 import app.redux.action.DeepLinkAction
 import app.redux.action.ReminderAction
-import app.redux.action.ResetAudioAction
-import app.redux.action.ResetSoundAction
+import app.redux.action.MoodReminderCloseClicked
+import app.redux.action.OpenMoodReminder
 import app.redux.action.SaveReminderAction
 import app.redux.action.UpdateReminderSourceAction
 import app.redux.action.UpdateSavedReminderTime
@@ -53,9 +53,9 @@ class MoodReminderMiddleware(
     val openReminderEffect: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, state ->
             rxActions.asFlow()
-                .filterIsInstance<ResetSoundAction>()
+                .filterIsInstance<OpenMoodReminder>()
                 .flatMapLatest {
-                    // State is read when each ResetSoundAction arrives, not when the effect is
+                    // State is read when each OpenMoodReminder arrives, not when the effect is
                     // built, so the view data reflects the current mood tracker state.
                     val viewData = reminderNotificationMapper(state().moodTrackerState)
                     // The first-open time is fetched again on every click and passed as the
@@ -75,11 +75,11 @@ class MoodReminderMiddleware(
     val onReminderCloseButtonClick: (Observable<Action>, () -> ApplicationState) -> Observable<Action> =
         { rxActions, state ->
             rxActions.asFlow()
-                .filterIsInstance<ResetAudioAction>()
+                .filterIsInstance<MoodReminderCloseClicked>()
                 .flatMapLatest {
                     flow {
                         // Back navigation happens only on the first-interaction path. The source
-                        // is switched to REMINDER first, so a later ResetAudioAction matches
+                        // is switched to REMINDER first, so a later MoodReminderCloseClicked matches
                         // nothing, emits nothing and does not navigate back a second time.
                         if (state().moodTrackerState.source == MoodTrackerState.ReminderSource.FIRST_INTERACTION) {
                             emit(UpdateReminderSourceAction(MoodTrackerState.ReminderSource.REMINDER))

@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.moodtracker.redux
 
 import app.redux.action.Action
-import app.redux.action.ResetSoundAction
+import app.redux.action.OpenMoodReminder
 import app.redux.action.UpdateReminderSourceAction
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,12 +15,12 @@ class OnBackClickedFlow(private val middleware: MoodTrackerMiddleware) {
             else -> {
                 // Mark the first interaction as done before asking for a reminder
                 middleware.setFirstInteractionCompleteUseCase.execute(true)
-                // No back navigation here; the reminder source and the reminder request (the sound
-                // reset) follow in this order.
+                // No back navigation here; the reminder source and the reminder request (OpenMoodReminder)
+                // follow in this order.
                 sync.emit(UpdateReminderSourceAction(
                     MoodTrackerState.ReminderSource.FIRST_INTERACTION)
                 )
-                sync.emit(ResetSoundAction)
+                sync.emit(OpenMoodReminder)
             }
         }
     }

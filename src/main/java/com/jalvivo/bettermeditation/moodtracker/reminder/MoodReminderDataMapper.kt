@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.moodtracker.reminder
 
 import app.props.PropsActionFunction
 import app.redux.action.CancelReminderAction
-import app.redux.action.ResetAudioAction
+import app.redux.action.MoodReminderCloseClicked
 import app.redux.action.SaveReminderAction
 import com.jalvivo.bettermeditation.pushesapi.models.ReminderNotificationId
 import com.jalvivo.bettermeditation.redux.core.state.MoodTrackerState
@@ -22,7 +22,7 @@ class MoodReminderDataMapper(
         ReminderStateData.ReminderData(
             reminderViewData = moodReminderViewDataMapper.invoke(moodTrackerState),
             reminderNotificationData = moodReminderNotificationMapper.invoke(),
-            onCloseReminderClicked = ResetAudioAction,
+            onCloseReminderClicked = MoodReminderCloseClicked,
             savedSelectedDays = PropsActionFunction {
                 (_, time) ->
                 SaveReminderAction(time)

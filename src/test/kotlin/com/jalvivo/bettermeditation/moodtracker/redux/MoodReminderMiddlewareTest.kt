@@ -4,8 +4,8 @@ import android.content.Context
 import app.locale3.AndroidLocaleProvider
 import app.redux.action.Action
 import app.redux.action.ReminderAction
-import app.redux.action.ResetAudioAction
-import app.redux.action.ResetSoundAction
+import app.redux.action.MoodReminderCloseClicked
+import app.redux.action.OpenMoodReminder
 import app.redux.action.UpdateReminderSourceAction
 import app.redux.action.UpdateSavedReminderTime
 import app.sessions.SessionSettings
@@ -53,7 +53,7 @@ class MoodReminderMiddlewareTest {
     @Test
     fun theReminderButtonOpensTheMoodReminderAtTheFirstOpenTime() {
         firstOpen.setTime(LocalTime.of(8, 15))
-        val opened = run(middleware.openReminderEffect, ResetSoundAction, MoodTrackerState.ReminderSource.FIRST_INTERACTION).single() as ReminderAction.OnReminderButtonClicked
+        val opened = run(middleware.openReminderEffect, OpenMoodReminder, MoodTrackerState.ReminderSource.FIRST_INTERACTION).single() as ReminderAction.OnReminderButtonClicked
         assertEquals(context.getString(R.string.mood_tracker_build_habit), opened.viewData.reminderViewData.title)
         assertEquals(context.getString(R.string.mood_tracker_reminder_set_up), opened.viewData.reminderViewData.buttonText)
         assertEquals(OpenReminderSource.MoodTracker, opened.openReminderSource)
@@ -65,7 +65,7 @@ class MoodReminderMiddlewareTest {
     // Closing the dialog goes back only on the first-interaction path, switching the source to REMINDER.
     @Test
     fun closingTheFirstInteractionReminderSwitchesTheSourceOnce() {
-        assertEquals(listOf(UpdateReminderSourceAction(MoodTrackerState.ReminderSource.REMINDER)), run(middleware.onReminderCloseButtonClick, ResetAudioAction, MoodTrackerState.ReminderSource.FIRST_INTERACTION))
-        assertEquals(emptyList<Action>(), run(middleware.onReminderCloseButtonClick, ResetAudioAction, MoodTrackerState.ReminderSource.REMINDER))
+        assertEquals(listOf(UpdateReminderSourceAction(MoodTrackerState.ReminderSource.REMINDER)), run(middleware.onReminderCloseButtonClick, MoodReminderCloseClicked, MoodTrackerState.ReminderSource.FIRST_INTERACTION))
+        assertEquals(emptyList<Action>(), run(middleware.onReminderCloseButtonClick, MoodReminderCloseClicked, MoodTrackerState.ReminderSource.REMINDER))
     }
 }

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Typed as WarmingUpState, not ClearAction as ClearSoundAction is.
  */
-object ResetSoundAction : WarmingUpState
+object OpenMoodReminder : WarmingUpState

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Typed as WarmingUpState, not ClearAction as ClearAudioAction is.
  */
-object ResetAudioAction : WarmingUpState
+object MoodReminderCloseClicked : WarmingUpState
