@@ -60,18 +60,18 @@ class JourneyPlaybackPresenter(
     fun loadMeditationDetails(journeyId: Int, meditationId: Int) {
         getJourneyWithMeditationUseCase.request = GetJourneyWithMeditationRequest(journeyId, meditationId)
         disposables.add(getJourneyWithMeditationUseCase.observeOnMainThread()
-            .subscribe(Consumer { LoadMeditationDetails1(this)(it) }, Consumer { LoadMeditationDetails2(it) }))
+            .subscribe(Consumer { LoadMeditationDetailsHandler(this)(it) }, Consumer { LoadMeditationDetailsErrorHandler(it) }))
     }
 
     fun observeMeditationPlayback() {
         playbackDisposable = mediaSessionConnection.observePlaybackStatus().subscribeWith(
-            LambdaSubscriber({ ObserveMeditationPlayback1(this)(it) }, { ObserveMeditationPlayback2(it) }, {}, { it.request(Long.MAX_VALUE) })
+            LambdaSubscriber({ ObserveMeditationPlaybackHandler(this)(it) }, { ObserveMeditationPlaybackErrorHandler(it) }, {}, { it.request(Long.MAX_VALUE) })
         )
     }
 
     fun observeProgress() {
         progressDisposable = mediaSessionConnection.observeProgress().subscribeWith(
-            LambdaSubscriber({ ObserveProgress1(this)(it) }, { ObserveProgress2(it) }, {}, { it.request(Long.MAX_VALUE) })
+            LambdaSubscriber({ ObserveProgressHandler(this)(it) }, { ObserveProgressErrorHandler(it) }, {}, { it.request(Long.MAX_VALUE) })
         )
     }
 

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 import logging.AppLogger
 import breathing.PlayerState
 
-internal class ObserveMeditationPlayback1(private val presenter: JourneyPlaybackPresenter) :
+internal class ObserveMeditationPlaybackHandler(private val presenter: JourneyPlaybackPresenter) :
     Function1<PlayerState, Unit> {
 
     /**

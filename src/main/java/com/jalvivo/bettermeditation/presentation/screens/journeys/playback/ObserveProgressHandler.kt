@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 import logging.AppLogger
 import audio2.AudioProgress
 
-internal class ObserveProgress1(private val presenter: JourneyPlaybackPresenter) :
+internal class ObserveProgressHandler(private val presenter: JourneyPlaybackPresenter) :
     Function1<AudioProgress, Unit> {
 
     override fun invoke(progress: AudioProgress) {

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import logging.AppLogger
 
-internal object ObserveMeditationPlayback2 : Function1<Throwable, Unit> {
+internal object ObserveMeditationPlaybackErrorHandler : Function1<Throwable, Unit> {
 
     /**
      * Logs only the message as a warning, with no stack trace.

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.domain.core.interactor.base.NoOpCompletableO
 import app.journey.model2.JourneyWithMeditation
 import audio.AudioSource
 
-internal class LoadMeditationDetails1(private val presenter: JourneyPlaybackPresenter) :
+internal class LoadMeditationDetailsHandler(private val presenter: JourneyPlaybackPresenter) :
     Function1<JourneyWithMeditation, Unit> {
 
     /**

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import logging.AppLogger
 
-internal object ObserveProgress2 : Function1<Throwable, Unit> {
+internal object ObserveProgressErrorHandler : Function1<Throwable, Unit> {
 
     /**
      * The error is logged, and the view keeps the last progress it showed.

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.presentation.screens.journeys.playback
 
 import logging.AppLogger
 
-internal object LoadMeditationDetails2 : Function1<Throwable, Unit> {
+internal object LoadMeditationDetailsErrorHandler : Function1<Throwable, Unit> {
 
     /**
      * A load failure is only logged, and the view shows no error state.
