@@ -2,8 +2,8 @@ package com.jalvivo.bettermeditation.moodtracker.redux
 
 import app.redux.action.MoodActions
 import app.redux.action.DeleteAllMoods
-import app.redux.action.ReminderDismissEffect
-import app.redux.action.ResetPlayerAction
+import app.redux.action.NextChartPage
+import app.redux.action.PreviousChartPage
 import app.redux.action.DeleteTodayMood
 import app.redux.action.UpdateReminderSourceAction
 import app.redux.action.UpdateSavedReminderTime
@@ -54,7 +54,7 @@ class MoodTrackerReducer : (MoodTrackerState, MoodActions) -> MoodTrackerState {
                         action.selectedTab
                     )
                 )
-                is ReminderDismissEffect -> {
+                is NextChartPage -> {
                     val moodTracketChartState = newState.moodTrackerChartState
                     // This is integer division: 25 moods at 7 per page gives 3, so the page index
                     // can advance up to 3 and then stays there.
@@ -70,7 +70,7 @@ class MoodTrackerReducer : (MoodTrackerState, MoodActions) -> MoodTrackerState {
                     )
                 }
 
-                is ResetPlayerAction -> {
+                is PreviousChartPage -> {
                     val moodTrackerChartState = newState.moodTrackerChartState
                     // The page steps back by one but never goes below 0.
                     val page =

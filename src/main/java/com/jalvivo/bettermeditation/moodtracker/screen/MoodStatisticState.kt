@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.moodtracker.screen
 
-import app.redux.action.ReminderDismissEffect
-import app.redux.action.ResetPlayerAction
+import app.redux.action.NextChartPage
+import app.redux.action.PreviousChartPage
 
 /**
  * Empty carries nothing, so charts, paging and navigation flags exist only in Content.
@@ -21,7 +21,7 @@ sealed interface MoodStatisticState {
         val closedImage: Int?,
         val showNextNavigationButton: Boolean,
         val showPreviousNavigationButton: Boolean,
-        val nextPageAction: ReminderDismissEffect = ReminderDismissEffect,
-        val previousPageAction: ResetPlayerAction = ResetPlayerAction
+        val nextPageAction: NextChartPage = NextChartPage,
+        val previousPageAction: PreviousChartPage = PreviousChartPage
     ) : MoodStatisticState
 }

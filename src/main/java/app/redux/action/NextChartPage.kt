@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Implements MoodActions, unlike its EmptyEventD siblings; a singleton with no payload.
  */
-object ReminderDismissEffect : MoodActions
+object NextChartPage : MoodActions

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Typed as WarmingUpState, not ClearAction as ClearPlayerAction is.
  */
-object ResetPlayerAction : WarmingUpState
+object PreviousChartPage : WarmingUpState
