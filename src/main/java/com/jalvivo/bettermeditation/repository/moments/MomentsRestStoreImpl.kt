@@ -13,7 +13,7 @@ class MomentsRestStoreImpl(
 ) : MomentsRestStore {
 	override fun getMoments(): SingleMap<Response<List<MomentModel>>, DataContainer<List<MomentModel>>> {
 		// Each response is unwrapped through retrieve using its own body.
-		return SingleMap(restApi.getMoments(), MomentsRestStoreImplGetMoments1())
+		return SingleMap(restApi.getMoments(), MomentsResponseMapper())
 	}
 
 	override fun finishMoment(finishRequest: FinishMomentRequest): Completable {

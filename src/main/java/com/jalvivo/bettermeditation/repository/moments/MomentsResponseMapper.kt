@@ -5,7 +5,7 @@ import identity.DataContainer
 import app.moment.MomentModel
 import retrofit2.Response
 
-class MomentsRestStoreImplGetMoments1: (Response<List<MomentModel>>) -> 
+class MomentsResponseMapper: (Response<List<MomentModel>>) -> 
         DataContainer<List<MomentModel>> {
 
     /**
