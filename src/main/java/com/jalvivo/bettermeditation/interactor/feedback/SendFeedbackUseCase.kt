@@ -22,7 +22,7 @@ class SendFeedbackUseCase(repository: FeedbackStatusRepositoryImpl) :
             // request's value.
             return repository.getStatus()
                 .flatMapCompletable { status ->
-                    repository.saveStatus2(
+                    repository.saveStatus(
                         FeedbackStatus(
                             id = status.id,
                             finishedMeditationsCounter = status.finishedMeditationsCounter,

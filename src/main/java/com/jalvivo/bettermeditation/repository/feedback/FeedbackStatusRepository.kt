@@ -9,6 +9,6 @@ import io.reactivex.internal.operators.single.SingleMap
  * Returns concrete RxJava operators; nothing reads or writes until the caller subscribes.
  */
 interface FeedbackStatusRepository {
-    fun saveStatus2(feedbackStatus: FeedbackStatus): CompletableFromCallable
+    fun saveStatus(feedbackStatus: FeedbackStatus): CompletableFromCallable
     fun getStatus(): SingleMap<FeedbackStatusEntity, FeedbackStatus>
 }

@@ -21,7 +21,7 @@ class FeedbackStatusRepositoryImpl(
      * The insert is deferred to subscription and repeats on each subscribe; the Long row result is
      * dropped.
      */
-    override fun saveStatus2(feedbackStatus: FeedbackStatus): CompletableFromCallable =
+    override fun saveStatus(feedbackStatus: FeedbackStatus): CompletableFromCallable =
         CompletableFromCallable(FeedbackSaveTask(this, feedbackStatus))
 
     override fun getStatus(): SingleMap<FeedbackStatusEntity, FeedbackStatus> {
