@@ -22,7 +22,7 @@ class ExoPlayerEventListener(
 ) : Player.Listener {
 
     /**
-     * Collects every ticker subscription that attachPlayer2 creates.
+     * Collects every ticker subscription that attachToPlayer creates.
      */
     private val disposables = CompositeDisposable()
 
@@ -69,7 +69,7 @@ class ExoPlayerEventListener(
     /**
      * Each call adds another ticker subscription.
      */
-    fun attachPlayer2() {
+    fun attachToPlayer() {
         player.addListener(this)
         disposables.plusAssign(
             timerProvider.createTicker()

@@ -160,7 +160,7 @@ class HomeActivity : HiltHomeActivity() {
                 )
             }
 
-        playerListener.attachPlayer2()
+        playerListener.attachToPlayer()
     }
 
     override fun onDestroy() {
