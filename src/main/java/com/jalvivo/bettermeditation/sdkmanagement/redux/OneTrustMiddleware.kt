@@ -54,18 +54,18 @@ class OneTrustMiddleware(
   // The privacy-choices tap, the privacy-choices screen view (with the consent at that moment) and
   // the privacy-choices opt-in, each tracked by its handler.
   val privacyChoicesTapEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-    OneTrustOnEffect7Flow(rxActions.asFlow())
-      .transformLatest { OneTrustOnEffect7Handler(state, this@OneTrustMiddleware)(this, it as PlayerEvent.OnProgressChanged) }
+    ProgressChangedFilterFlow(rxActions.asFlow())
+      .transformLatest { PrivacyChoicesTapHandler(state, this@OneTrustMiddleware)(this, it as PlayerEvent.OnProgressChanged) }
       .asObservable()
   }
   val privacyChoicesScreenViewEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-    OneTrustOnEffect8Flow(rxActions.asFlow())
-      .transformLatest { OneTrustOnEffect8Handler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.ResetCommand) }
+    ResetCommandFilterFlow(rxActions.asFlow())
+      .transformLatest { PrivacyChoicesScreenViewHandler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.ResetCommand) }
       .asObservable()
   }
   val privacyChoicesOptInEffect = { rxActions: ActionStream<Action>, state: () -> ApplicationState ->
-    OneTrustOnEffect9Flow(rxActions.asFlow())
-      .transformLatest { OneTrustOnEffect9Handler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.PauseCommand) }
+    PauseCommandFilterFlow(rxActions.asFlow())
+      .transformLatest { PrivacyChoicesOptInHandler(state, this@OneTrustMiddleware)(this, it as PlayerCommand.PauseCommand) }
       .asObservable()
   }
 

@@ -4,14 +4,14 @@ import app.redux.action.Action
 import app.redux.action.PlayerCommand
 import kotlinx.coroutines.flow.FlowCollector
 
-class OneTrustOnEffect8FlowCollector(
+class PauseCommandCollector(
     private val downstream: FlowCollector<Action>
 ) : FlowCollector<Action> {
     override suspend fun emit(
         value: Action
     ) {
-        // Only ResetCommand reaches downstream; every other action is dropped without emitting.
-        if (value is PlayerCommand.ResetCommand) {
+        // Only PauseCommand reaches downstream; every other action is dropped without emitting.
+        if (value is PlayerCommand.PauseCommand) {
             downstream.emit(value)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only PlayerEvent.OnProgressChanged values and drops every other player event or action.
  */
-class OnEffect7Collector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+class ProgressChangedCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         if (value is PlayerEvent.OnProgressChanged) collector.emit(value)
     }

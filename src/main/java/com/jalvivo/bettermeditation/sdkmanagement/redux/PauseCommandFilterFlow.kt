@@ -4,17 +4,17 @@ import app.redux.action.Action
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OneTrustOnEffect8Flow(
+class PauseCommandFilterFlow(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
     /**
-     * Each collect re-collects upstream, keeping only ResetCommand via
-     * OneTrustOnEffect8FlowCollector.
+     * Each collect re-collects upstream, keeping only PauseCommand via
+     * PauseCommandCollector.
      */
     override suspend fun collect(
         collector: FlowCollector<Action>
     ) = upstream.collect(
-        OneTrustOnEffect8FlowCollector(
+        PauseCommandCollector(
             downstream = collector
         )
     )

@@ -4,18 +4,18 @@ import app.redux.action.Action
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Cold wrapper: each collect call collects upstream again through a new
- * OneTrustOnEffect7FlowCollector.
- */
-class OneTrustOnEffect7Flow(
+class ResetCommandFilterFlow(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
+    /**
+     * Each collect re-collects upstream, keeping only ResetCommand via
+     * ResetCommandCollector.
+     */
     override suspend fun collect(
         collector: FlowCollector<Action>
     ) = upstream.collect(
-        OnEffect7Collector(
-            collector
+        ResetCommandCollector(
+            downstream = collector
         )
     )
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
-class OneTrustOnEffect9Handler(
+class PrivacyChoicesOptInHandler(
     private val state: () -> ApplicationState,
     private val middleware: OneTrustMiddleware
 ) {

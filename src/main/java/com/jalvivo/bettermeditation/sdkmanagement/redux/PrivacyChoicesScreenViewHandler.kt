@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
-class OneTrustOnEffect8Handler(
+class PrivacyChoicesScreenViewHandler(
     private val state: () -> ApplicationState,
     private val middleware: OneTrustMiddleware
 ) {

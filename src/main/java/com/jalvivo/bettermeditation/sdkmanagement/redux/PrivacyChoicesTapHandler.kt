@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
-class OneTrustOnEffect7Handler(
+class PrivacyChoicesTapHandler(
     private val state: () -> ApplicationState,
     private val middleware: OneTrustMiddleware
 ) {

@@ -4,18 +4,18 @@ import app.redux.action.Action
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OneTrustOnEffect9Flow(
+/**
+ * Cold wrapper: each collect call collects upstream again through a new
+ * ProgressChangedCollector.
+ */
+class ProgressChangedFilterFlow(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
-    /**
-     * Each collect re-collects upstream, keeping only PauseCommand via
-     * OneTrustOnEffect9FlowCollector.
-     */
     override suspend fun collect(
         collector: FlowCollector<Action>
     ) = upstream.collect(
-        OneTrustOnEffect9FlowCollector(
-            downstream = collector
+        ProgressChangedCollector(
+            collector
         )
     )
 }
