@@ -409,7 +409,7 @@ import com.squareup.moshi.Moshi
 import data.json.MoshiHolder
 import okhttp3.Cache
 import java.io.File
-// P05: the today and SyvoTia middlewares of the store
+// The today and SyvoTia middlewares of the store
 import app.di2.ApiModule
 import com.jalvivo.bettermeditation.data.lannorix.model.DataModel
 import com.jalvivo.bettermeditation.data.lannorix.repository.SyvoTiaLocalStore
@@ -491,7 +491,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                     RxSchedulersInitializer(),
                     TimberTreePlanter(CrashlyticsLoggingTree(FirebaseCrashlytics.getInstance())),
                     ConnectivityInitializer(appComponent.connectivityProvider.get()),
-                    // Out of the start until P13 gives Intercom its keys: the SDK refuses the
+                    // Out of the start until Intercom has its keys: the SDK refuses the
                     // placeholder keys of IntercomProxyImpl, and Intercom.client() then throws.
 //out               IntercomInitializer(appComponent.intercomManagerProvider.get()),
                     ComposeInitializer(),
@@ -503,7 +503,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
                             0L
                         )
                     ),
-                    // Coil's app-wide loader is the one the cache checker reads (P11's CacheModule,
+                    // Coil's app-wide loader is the one the cache checker reads (CacheModule,
                     // with its disk-cache settings, builds it once that module is listed).
                     ImageLoaderInitializer(appComponent.coilProvider.get())
                 )
@@ -1099,7 +1099,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
         connectivityProvider.get(),
     )
 
-    /** The plan's self-help days (P05's SelfHelpRepositoryImpl), the app's one JourneyRepository. */
+    /** The plan's self-help days (SelfHelpRepositoryImpl), the app's one JourneyRepository. */
     val journeyRepositoryProvider: Provider<app.journey.repository.JourneyRepository> = DoubleCheck.provider(Provider {
         com.jalvivo.bettermeditation.data.plan.repository.SelfHelpRepositoryImpl(
             com.jalvivo.bettermeditation.data.plan.repository.SelfHelpLocalStoreImpl(
@@ -1190,7 +1190,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     fun createUpdateTodayContentUseCase() =
         com.jalvivo.bettermeditation.domain.plan.interactor.UpdateTodayContentUseCase(journeyRepositoryProvider.get())
 
-    /** The app's resource Uris (P08: the Discovery and Plan view models' mappers). */
+    /** The app's resource Uris (the Discovery and Plan view models' mappers). */
     @JvmField
     val planMapperProvider: Provider<media2.UriProvider> = DoubleCheck.provider(Provider { media2.ResourceUriProvider(appModule.context) })
 
@@ -1527,7 +1527,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     @JvmField
     val localizedSkuMapperProvider: Provider<SkuStateMapper> = DoubleCheck.provider(Provider { SkuItemPriceCalculator(NumberFormat.getCurrencyInstance()) })
 
-    /** P11: the currency format of the promo-code offer's prices (SkuPriceMapper sets each SKU's currency on it). */
+    /** The currency format of the promo-code offer's prices (SkuPriceMapper sets each SKU's currency on it). */
     @JvmField
     val numberFormatProvider: Provider<NumberFormat> = DoubleCheck.provider(Provider { NumberFormat.getCurrencyInstance() })
 
@@ -1587,7 +1587,7 @@ class AppComponentImpl(val appModule: AppModule) : SingletonComponent, dagger.hi
     /** A new permission requester for each activity (it registers on that activity's results). */
     val permissionControllerProvider: Provider<PermissionController> = Provider { PermissionControllerImpl(appModule.context, VersionProvider()) }
 
-    /** The burnout goal's courses, which the Courses list hides (P08). */
+    /** The burnout goal's courses, which the Courses list hides. */
     @JvmField
     val playbackProvider: Provider<app.goal.UserGoals> = DoubleCheck.provider(Provider { app.goal.BurnoutCourseGoals(appModule.context.resources) })
 

@@ -64,12 +64,12 @@ abstract class FragmentComponent :
     com.jalvivo.bettermeditation.plan.screen.specialgift.giftbanner.SpecialGiftBannerInjector,
     com.jalvivo.bettermeditation.discovery.screen.singles.SinglesFragmentInjector,
     com.jalvivo.bettermeditation.presentation.screens.onboarding.welcome.WelcomeFragmentComponent,
-    // P07: the course preview's injector
+    // The course preview's injector
     com.jalvivo.bettermeditation.lannorix.screens.preview.LannoRixCoursePreviewComponent,
     com.jalvivo.bettermeditation.lannorix.screens.episode.SyvoTiaEpisodeComponent,
     com.jalvivo.bettermeditation.presentation.screens.playback.timer.PlaybackTimerComponent,
     com.jalvivo.bettermeditation.promocode.screen.offer.OfferPromocodeFragmentInjector,
-    // P09: the sleep tracker's mood and info screens and its two dialogs
+    // The sleep tracker's mood and info screens and its two dialogs
     com.jalvivo.bettermeditation.sleep.screen.mood.SleepTrackerScreenInjector {
 
     abstract fun injectOnboardingUpsellSubscriptionFragment(fragment: com.jalvivo.bettermeditation.presentation.screens.onboarding.upsell.OnboardingUpsellSubscriptionFragment)
