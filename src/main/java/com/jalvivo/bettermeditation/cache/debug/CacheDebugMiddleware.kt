@@ -3,10 +3,10 @@ package com.jalvivo.bettermeditation.cache.debug
 import action.Middleware
 import app.redux.action.Action
 import app.redux.action.CacheActions
-import app.redux.action.EmptyCommandC
-import app.redux.action.EmptyCommandD
-import app.redux.action.NoOpPlayerEventListener
-import app.redux.action.NoOpPlayerEventListener2
+import app.redux.action.DeleteAllCachedImages
+import app.redux.action.DeleteCheckedImages
+import app.redux.action.CacheDebugBackClicked
+import app.redux.action.OpenCacheDebug
 import com.jalvivo.bettermeditation.appcore.utils.image.ImageCacheChecker
 import com.jalvivo.bettermeditation.cache.navigation.CacheRouter
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
@@ -26,14 +26,14 @@ class CacheDebugMiddleware(
     // Clears the image loader's disk and memory caches, then reports completion
     val actionHandler: (Observable<Action>, () -> ApplicationState) -> Observable<Action> = { rxActions, state ->
         rxActions.asFlow()
-            .filterIsInstance<EmptyCommandC>()
+            .filterIsInstance<DeleteAllCachedImages>()
             .flatMapLatest {
                 val imageLoader = imageCache.imageLoader
-                // Either cache may be absent. A null one is skipped, and EmptyCommandD is still
+                // Either cache may be absent. A null one is skipped, and DeleteCheckedImages is still
                 // emitted.
                 imageLoader.diskCache?.clear()
                 imageLoader.memoryCache?.clear()
-                flowOf<Action>(EmptyCommandD)
+                flowOf<Action>(DeleteCheckedImages)
             }
             .asObservable()
     }
@@ -41,9 +41,9 @@ class CacheDebugMiddleware(
     // Publishes the keys currently held in the image cache state
     val cacheKeysHandler: (Observable<Action>, () -> ApplicationState) -> Observable<Action> = { rxActions, state ->
         rxActions.asFlow()
-            .filterIsInstance<EmptyCommandD>()
+            .filterIsInstance<DeleteCheckedImages>()
             .flatMapLatest {
-                // Runs after actionHandler emits EmptyCommandD, so keys are read once the loader
+                // Runs after actionHandler emits DeleteCheckedImages, so keys are read once the loader
                 // caches are cleared. state() is read per action, and an empty image map still
                 // yields ClearImagesCache with an empty list.
                 flowOf<Action>(
@@ -57,7 +57,7 @@ class CacheDebugMiddleware(
 
     val effectHandler: (Observable<Action>, () -> ApplicationState) -> Observable<Action> = { rxActions, state ->
         rxActions.asFlow()
-            .filterIsInstance<NoOpPlayerEventListener2>()
+            .filterIsInstance<OpenCacheDebug>()
             .flatMapLatest {
                 coordinator.openDebugScreen()
                 // Navigation is a side effect only. An empty flow feeds no action back into the
@@ -69,7 +69,7 @@ class CacheDebugMiddleware(
 
     val resetEffectHandler: (Observable<Action>, () -> ApplicationState) -> Observable<Action> = { rxActions, state ->
         rxActions.asFlow()
-            .filterIsInstance<NoOpPlayerEventListener>()
+            .filterIsInstance<CacheDebugBackClicked>()
             .flatMapLatest {
                 // Returns from the debug screen and emits nothing.
                 coordinator.goBack()

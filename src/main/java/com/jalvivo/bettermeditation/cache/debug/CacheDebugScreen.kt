@@ -27,9 +27,9 @@ import com.jalvivo.bettermeditation.R
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 
-import app.redux.action.EmptyCommandC as DeleteAllCachedImagesAction
-import app.redux.action.EmptyCommandD as DeleteCheckedImagesAction
-import app.redux.action.NoOpPlayerEventListener
+import app.redux.action.DeleteAllCachedImages
+import app.redux.action.DeleteCheckedImages
+import app.redux.action.CacheDebugBackClicked
 
 /**
  * This wrapper only supplies the default view model; the content takes it explicitly.
@@ -53,14 +53,14 @@ fun CacheDebugContent(
             // The back click only dispatches to the state machine; nothing here navigates.
             Toolbar(
                 onBackClicked = {
-                    viewModel.stateMachine.dispatch(NoOpPlayerEventListener)
+                    viewModel.stateMachine.dispatch(CacheDebugBackClicked)
                 },
             )
         }
         item {
             Row(
                 modifier = Modifier
-                    .clickable { viewModel.stateMachine.dispatch(DeleteAllCachedImagesAction) },
+                    .clickable { viewModel.stateMachine.dispatch(DeleteAllCachedImages) },
             ) {
                 Text(
                     modifier = Modifier.padding(16.dp),
@@ -75,7 +75,7 @@ fun CacheDebugContent(
         item {
             Row(
                 modifier = Modifier
-                    .clickable { viewModel.stateMachine.dispatch(DeleteCheckedImagesAction) },
+                    .clickable { viewModel.stateMachine.dispatch(DeleteCheckedImages) },
             ) {
                 Text(
                     modifier = Modifier.padding(16.dp),

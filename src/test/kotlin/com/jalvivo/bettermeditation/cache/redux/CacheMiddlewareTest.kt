@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.cache.redux
 import app.progress.LoadingState
 import app.redux.action.Action
 import app.redux.action.CacheActions
-import app.redux.action.EmptyCommandD
+import app.redux.action.DeleteCheckedImages
 import app.strings.ResourceStrings
 import com.jalvivo.bettermeditation.appcore.navigation.NavControllerHolderImpl
 import com.jalvivo.bettermeditation.appcore.utils.image.ImageCacheChecker
@@ -44,6 +44,6 @@ class CacheMiddlewareTest {
 
     @Test
     fun deletingCheckedImagesClearsTheKeysOfTheState() {
-        assertEquals(listOf(CacheActions.ClearImagesCache(listOf("loaded"))), dispatch(EmptyCommandD))
+        assertEquals(listOf(CacheActions.ClearImagesCache(listOf("loaded"))), dispatch(DeleteCheckedImages))
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvivo.bettermeditation.presentation.screens.debug
 
-import app.redux.action.NoOpPlayerEventListener2
+import app.redux.action.OpenCacheDebug
 import android.view.View
 import androidx.fragment.app.Fragment
 
@@ -14,7 +14,7 @@ internal class FragmentMultiClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionType) {
-            0 -> (fragment as DebugPanelFragment).viewModel.stateMachine.dispatch(NoOpPlayerEventListener2)
+            0 -> (fragment as DebugPanelFragment).viewModel.stateMachine.dispatch(OpenCacheDebug)
         }
     }
 }

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Declares no members, so CacheActions must give every member a default.
  */
-object NoOpPlayerEventListener : CacheActions
+object CacheDebugBackClicked : CacheActions

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Carries no keys, unlike the other CacheActions, so it targets no specific image.
  */
-object EmptyCommandD : CacheActions
+object DeleteCheckedImages : CacheActions

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Declared outside the CacheActions body but still part of its sealed hierarchy.
  */
-object EmptyCommandC : CacheActions
+object DeleteAllCachedImages : CacheActions
