@@ -6,7 +6,7 @@ import app.course.Course
 import app.progress.LoadingState
 import app.redux.action.Action
 import app.redux.action.CacheActions
-import app.redux.action.EmptyStateC
+import app.redux.action.CourseDownloadClicked
 import effect.SyvoTiaFinish
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,9 +19,9 @@ class SyvoTiaDownloadOn2Effect(
     private val state: () -> ApplicationState
 ) : suspend (FlowCollector<Action>, Action) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Action>, action: Action) {
-        // Throws ClassCastException for any other action, so only EmptyStateC-filtered actions may
+        // Throws ClassCastException for any other action, so only CourseDownloadClicked-filtered actions may
         // reach this effect.
-        action as EmptyStateC
+        action as CourseDownloadClicked
         val course = state().syvoTiaState.topic
         // With no course, the mapper still runs on an empty label list.
         val courseLabels = course?.illustrations ?: emptyList()

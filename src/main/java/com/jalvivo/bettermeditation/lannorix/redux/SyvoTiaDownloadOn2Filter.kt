@@ -1,16 +1,16 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import app.redux.action.EmptyStateC
+import app.redux.action.CourseDownloadClicked
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyvoTiaDownloadOn2Filter(
     private val collector: FlowCollector<Action>
 ) : FlowCollector<Action> {
-    // Forwards only EmptyStateC actions downstream
+    // Forwards only CourseDownloadClicked actions downstream
     override suspend fun emit(value: Action) {
         // Other action types are dropped silently, with no emission and no error.
-        if (value is EmptyStateC) {
+        if (value is CourseDownloadClicked) {
             collector.emit(value)
         }
     }

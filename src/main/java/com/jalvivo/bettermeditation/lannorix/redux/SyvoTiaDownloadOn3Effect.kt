@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.redux
 import app.course.Course
 import app.redux.action.Action
 import app.redux.action.CacheActions
-import app.redux.action.EmptyStateE
+import app.redux.action.RemoveCourseDownload
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -15,9 +15,9 @@ class SyvoTiaDownloadOn3Effect(
     private val state: () -> ApplicationState
 ) : suspend (FlowCollector<Action>, Action) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Action>, action: Action) {
-        // Throws ClassCastException for any other action. Callers must filter to EmptyStateE
+        // Throws ClassCastException for any other action. Callers must filter to RemoveCourseDownload
         // first.
-        action as EmptyStateE
+        action as RemoveCourseDownload
         val course = state().syvoTiaState.topic
         val courseLabels = course?.illustrations ?: emptyList()
 

@@ -1,16 +1,16 @@
 package com.jalvivo.bettermeditation.lannorix.redux
 
 import app.redux.action.Action
-import app.redux.action.EmptyStateE
+import app.redux.action.RemoveCourseDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyvoTiaDownloadOn3Filter(
     private val collector: FlowCollector<Action>
 ) : FlowCollector<Action> {
-    // Forwards only EmptyStateE actions downstream
+    // Forwards only RemoveCourseDownload actions downstream
     override suspend fun emit(value: Action) {
         // Other action types are dropped silently, with no emission and no error.
-        if (value is EmptyStateE) {
+        if (value is RemoveCourseDownload) {
             collector.emit(value)
         }
     }

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.screens.preview
 import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.redux.action.EmptyStateE
+import app.redux.action.RemoveCourseDownload
 import app.redux.action.HomeAction
 import backend.BackendStubServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -79,15 +79,15 @@ class CourseDownloadTest {
         settle { button() == DownloadButtonState.NotDownloaded }
         assertEquals(DownloadButtonState.NotDownloaded, button())
         // The button's tap (it dispatches its state's action).
-        activity.stateMachine.dispatch(button()!!.color)
+        activity.stateMachine.dispatch(button()!!.onClickAction)
         settle { button() == DownloadButtonState.Downloaded }
         assertEquals(DownloadButtonState.Downloaded, button())
 
-        activity.stateMachine.dispatch(button()!!.color)
+        activity.stateMachine.dispatch(button()!!.onClickAction)
         settle { SyvoTiaFinish in effects.values() }
         assertEquals(listOf(SyvoTiaFinish), effects.values().filter { it == SyvoTiaFinish || it == SyvoTiaSkip })
         // The settings' remove row.
-        activity.stateMachine.dispatch(EmptyStateE)
+        activity.stateMachine.dispatch(RemoveCourseDownload)
         settle { button() == DownloadButtonState.NotDownloaded }
         assertEquals(DownloadButtonState.NotDownloaded, button())
         assertEquals(listOf(SyvoTiaFinish, SyvoTiaSkip), effects.values().filter { it == SyvoTiaFinish || it == SyvoTiaSkip })

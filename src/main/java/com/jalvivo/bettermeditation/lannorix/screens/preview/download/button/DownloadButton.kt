@@ -36,7 +36,7 @@ fun DownloadButton(
     viewState: DownloadButtonState
 ) {
     // This is the state actually shown; it trails viewState by the delay below.
-    var concatState by remember { mutableStateOf(viewState) }
+    var shownState by remember { mutableStateOf(viewState) }
     // Each new state is shown for at least 600 ms before the next one replaces it
     LaunchedEffect(viewState) {
         // viewState is a plain parameter, so this flow emits once. A new viewState restarts the
@@ -47,7 +47,7 @@ fun DownloadButton(
         }.buffer(Channel.CONFLATED).onEach {
             delay(600)
         }.collect {
-            concatState = it
+            shownState = it
         }
     }
 
@@ -61,14 +61,14 @@ fun DownloadButton(
             )
             .clip(RoundedCornerShape(12.dp))
             .clickable(
-                onClick = concatState.color.onClick()
+                onClick = shownState.onClickAction.onClick()
             ),
         contentAlignment = Alignment.Center
     ) {
 
         // The caller's modifier goes to the animated content, not the outer box.
         AnimatedContent(
-            targetState = concatState,
+            targetState = shownState,
             modifier = modifier.align(Alignment.Center),
             transitionSpec = {
                 fadeIn(tween(600)) with fadeOut(tween(600))

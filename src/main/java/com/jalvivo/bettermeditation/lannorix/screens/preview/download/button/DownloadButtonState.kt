@@ -1,27 +1,27 @@
 package com.jalvivo.bettermeditation.lannorix.screens.preview.download.button
 
-import app.redux.action.EmptyStateC
+import app.redux.action.CourseDownloadClicked
 
 sealed interface DownloadButtonState {
 
     /**
-     * DownloadButton passes this to onClick; all four states return the same EmptyStateC.
+     * DownloadButton passes this to onClick; all four states return the same CourseDownloadClicked.
      */
-    val color: EmptyStateC
+    val onClickAction: CourseDownloadClicked
 
     object Downloaded : DownloadButtonState {
-        override val color = EmptyStateC
+        override val onClickAction = CourseDownloadClicked
     }
 
     object Downloading : DownloadButtonState {
-        override val color = EmptyStateC
+        override val onClickAction = CourseDownloadClicked
     }
 
     object NotDownloaded : DownloadButtonState {
-        override val color = EmptyStateC
+        override val onClickAction = CourseDownloadClicked
     }
 
     object Failed : DownloadButtonState {
-        override val color = EmptyStateC
+        override val onClickAction = CourseDownloadClicked
     }
 }

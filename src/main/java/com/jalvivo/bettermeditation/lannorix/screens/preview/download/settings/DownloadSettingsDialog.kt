@@ -34,7 +34,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalAppTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.composition.onClick
 import app.redux.action.Action
 import app.redux.action.BackAction
-import app.redux.action.EmptyStateE
+import app.redux.action.RemoveCourseDownload
 import actions.RetryDownload
 import com.jalvivo.bettermeditation.R
 
@@ -88,7 +88,7 @@ fun DownloadSettingsDialog(
                             icon = R.drawable.ic_remove_delete,
                             text = stringResource(R.string.lannorix_preview_download_remove_course),
                             color = LocalAppColors.current.textPrimary,
-                            action = EmptyStateE,
+                            action = RemoveCourseDownload,
                         )
                     }
                     is DownloadViewState.Downloading -> {

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * HomeAction singleton with no fields, so it cannot carry per-dispatch data.
  */
-object EmptyStateC : HomeAction
+object CourseDownloadClicked : HomeAction

@@ -3,4 +3,4 @@ package app.redux.action
 /**
  * Fieldless HomeAction object; every use shares the same equal instance.
  */
-object EmptyStateE : HomeAction
+object RemoveCourseDownload : HomeAction
