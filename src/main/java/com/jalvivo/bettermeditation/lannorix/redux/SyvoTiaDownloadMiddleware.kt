@@ -34,14 +34,14 @@ class SyvoTiaDownloadMiddleware(
     val analytics: SyvoTiaAnalytics,
 ) : Middleware {
 
-    // This version's pieces: the preview's cache check (On1), its download button (On2), the settings sheet's rows
-    // (remove: On3, cancel the download: On4, close: Cancel, reload: Reload), the download's analytics, and the plan's
+    // This version's pieces: the preview's cache check (SyvoTiaCacheCheck), its download button (SyvoTiaDownloadTap), the settings sheet's rows
+    // (remove: SyvoTiaDownloadRemove, cancel the download: SyvoTiaCancelDownload, close: Cancel, reload: Reload), the download's analytics, and the plan's
     // offline prompt (shown on the plan's view, closed by its button).
     override val middlewares: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
-        SyvoTiaDownloadOn1(),
-        { rxActions, state -> SyvoTiaDownloadOn2Collect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadOn2Effect(this, state)).asObservable() },
-        { rxActions, state -> SyvoTiaDownloadOn3Collect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadOn3Effect(this, state)).asObservable() },
-        { rxActions, state -> SyvoTiaDownloadOn4Collect(rxActions.asFlow()).transformLatest<Action, Action> { RemoveEffect(state, this@SyvoTiaDownloadMiddleware)(this, it) }.asObservable() },
+        SyvoTiaCacheCheck(),
+        { rxActions, state -> SyvoTiaDownloadTapCollect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadTapEffect(this, state)).asObservable() },
+        { rxActions, state -> SyvoTiaDownloadRemoveCollect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadRemoveEffect(this, state)).asObservable() },
+        { rxActions, state -> SyvoTiaCancelDownloadCollect(rxActions.asFlow()).transformLatest<Action, Action> { RemoveEffect(state, this@SyvoTiaDownloadMiddleware)(this, it) }.asObservable() },
         { rxActions, state -> CancelFlow(rxActions.asFlow()).transformLatest<Any, Action> { CancelEffect(state, this@SyvoTiaDownloadMiddleware)(this, it as Action) }.asObservable() },
         { rxActions, state -> ReloadFlow(rxActions.asFlow()).transformLatest<Any, Action> { ReloadEffect(state, this@SyvoTiaDownloadMiddleware)(this, it as Action) }.asObservable() },
         { rxActions, state -> handle(LoadImagesFilterFlow(rxActions.asFlow())) { next, action -> CourseDownloadAnalyticsHandler(state, this)(next, action) } },

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
-class SyvoTiaDownloadOn3Effect(
+class SyvoTiaDownloadRemoveEffect(
     private val middleware: SyvoTiaDownloadMiddleware,
     private val state: () -> ApplicationState
 ) : suspend (FlowCollector<Action>, Action) -> Unit {

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every collection wraps the collector, so only actions passing SyvoTiaDownloadOn3Filter
+ * Every collection wraps the collector, so only actions passing SyvoTiaCancelDownloadFilter
  * get through.
  */
-class SyvoTiaDownloadOn3Collect(
+class SyvoTiaCancelDownloadCollect(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
     override suspend fun collect(collector: FlowCollector<Action>) =
-        upstream.collect(SyvoTiaDownloadOn3Filter(collector))
+        upstream.collect(SyvoTiaCancelDownloadFilter(collector))
 }

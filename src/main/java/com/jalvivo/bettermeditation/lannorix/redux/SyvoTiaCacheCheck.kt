@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 
-class SyvoTiaDownloadOn1 : (Observable<Action>, () -> ApplicationState) -> Observable<Action> {
+class SyvoTiaCacheCheck : (Observable<Action>, () -> ApplicationState) -> Observable<Action> {
     override fun invoke(
         rxActions: Observable<Action>,
         state: () -> ApplicationState
     ): Observable<Action> {
         // transformLatest cancels an unfinished effect run when the next upstream action arrives,
         // so only the newest action's results reach the returned Observable.
-        return SyvoTiaDownloadOn1Flow(rxActions.asFlow())
+        return SyvoTiaCacheCheckFlow(rxActions.asFlow())
             .transformLatest(
-                SyvoTiaDownloadOn1Effect(
+                SyvoTiaCacheCheckEffect(
                     state = state
                 )
             )

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.BackAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class SyvoTiaDownloadOn4Filter(
+class SyvoTiaCancelDownloadFilter(
     private val collector: FlowCollector<Action>
 ) : FlowCollector<Action> {
     // Forwards only BackAction actions downstream

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every collection wraps the collector, so only actions passing SyvoTiaDownloadOn2Filter
+ * Every collection wraps the collector, so only actions passing SyvoTiaDownloadTapFilter
  * get through.
  */
-class SyvoTiaDownloadOn2Collect(
+class SyvoTiaDownloadTapCollect(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
     override suspend fun collect(collector: FlowCollector<Action>) =
-        upstream.collect(SyvoTiaDownloadOn2Filter(collector))
+        upstream.collect(SyvoTiaDownloadTapFilter(collector))
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every collection wraps the collector, so only actions passing SyvoTiaDownloadOn4Filter
+ * Every collection wraps the collector, so only actions passing SyvoTiaDownloadRemoveFilter
  * get through.
  */
-class SyvoTiaDownloadOn4Collect(
+class SyvoTiaDownloadRemoveCollect(
     private val upstream: Flow<Action>
 ) : Flow<Action> {
     override suspend fun collect(collector: FlowCollector<Action>) =
-        upstream.collect(SyvoTiaDownloadOn4Filter(collector))
+        upstream.collect(SyvoTiaDownloadRemoveFilter(collector))
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Written (no file held it): the opened course's cache check. It asks which of the course's illustrations are
  * already on disk, so the download button shows the course's state and a first tap starts its download.
  */
-class SyvoTiaDownloadOn1Effect(
+class SyvoTiaCacheCheckEffect(
     private val state: () -> ApplicationState
 ) : suspend (FlowCollector<Action>, Action) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Action>, action: Action) {

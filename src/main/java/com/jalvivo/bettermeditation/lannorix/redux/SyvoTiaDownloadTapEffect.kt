@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 
-class SyvoTiaDownloadOn2Effect(
+class SyvoTiaDownloadTapEffect(
     private val middleware: SyvoTiaDownloadMiddleware,
     private val state: () -> ApplicationState
 ) : suspend (FlowCollector<Action>, Action) -> Unit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Written (no file held it): only the preview's opening ([HomeAction.PreviewScreenOpened]) reaches the cache check.
  */
-class SyvoTiaDownloadOn1Flow(private val upstream: Flow<Action>) : Flow<Action> {
+class SyvoTiaCacheCheckFlow(private val upstream: Flow<Action>) : Flow<Action> {
     override suspend fun collect(collector: FlowCollector<Action>) =
         upstream.collect { if (it is HomeAction.PreviewScreenOpened) collector.emit(it) }
 }

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.RemoveCourseDownload
 import kotlinx.coroutines.flow.FlowCollector
 
-class SyvoTiaDownloadOn3Filter(
+class SyvoTiaDownloadRemoveFilter(
     private val collector: FlowCollector<Action>
 ) : FlowCollector<Action> {
     // Forwards only RemoveCourseDownload actions downstream

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseDownloadClicked
 import kotlinx.coroutines.flow.FlowCollector
 
-class SyvoTiaDownloadOn2Filter(
+class SyvoTiaDownloadTapFilter(
     private val collector: FlowCollector<Action>
 ) : FlowCollector<Action> {
     // Forwards only CourseDownloadClicked actions downstream
