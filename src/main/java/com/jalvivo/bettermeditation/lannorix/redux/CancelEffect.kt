@@ -21,14 +21,12 @@ internal class CancelEffect(
         with(collector) {
             // Throws ClassCastException unless the action is a CancelDownloadEffect.
             val cancelAction = action as CloseAction
-            val skipAction = SyvoTiaSkip
             val course = state().syvoTiaState.topic
             val imageUrlSet = course?.illustrations.orEmpty()
-            // Throws ClassCastException if the mapper returns anything other than a LoadingState.
             val loadingState = middleware.aggregatedCacheStateMapper.mapToAggregatedCacheState(
                 state().cacheState.images,
                 imageUrlSet
-            ) as LoadingState
+            )
             // Only the Error and Idle states are tracked; any other state sends no analytics
             // event.
             if (loadingState is LoadingState.Error) {
@@ -37,7 +35,7 @@ internal class CancelEffect(
                 course?.let { middleware.analytics.trackCourseDownload(course, "downloaded", "cancel") }
             }
             // The skip is dispatched in every loading state, even when there is no course.
-            middleware.eventDispatcher.emit(skipAction)
+            middleware.eventDispatcher.emit(SyvoTiaSkip)
             // Emits nothing; only checks that the collector is still usable.
             emitAll(emptyFlow())
         }
