@@ -3,7 +3,7 @@ package blurhash
 import kotlin.math.pow
 
 /**
- * Written (no file held it): the pieces of the BlurHash format that the episode screen's placeholder
+ * The pieces of the BlurHash format that the episode screen's placeholder
  * decoding calls (base-83 digits, sRGB/linear conversion, cosine tables cached by size).
  */
 object BlurHashDecoder {

@@ -1,6 +1,6 @@
 package goal
 
 /**
- * Written (no file held it): a goal's id, as the user's chosen goals hold it, and the tag that breathing sessions carry.
+ * A goal's id, as the user's chosen goals hold it, and the tag that breathing sessions carry.
  */
 data class Goal(val id: Int, val tag: String)

@@ -4,7 +4,7 @@ import goal.Goal
 import io.reactivex.Single
 
 /**
- * Written (no file held it): the goals that `GetBreathingSessionsUseCase` matches sessions against. No file holds
+ * The goals that `GetBreathingSessionsUseCase` matches sessions against. No file holds
  * a goal list with tags, so it serves none and the sessions keep their order (the use case's own fallback).
  */
 class GoalsRepository {

@@ -1,6 +1,6 @@
 package progress
 
 /**
- * Written (no file held it): the finished breathing session that `FinishBreathingSessionUseCase` sends.
+ * The finished breathing session that `FinishBreathingSessionUseCase` sends.
  */
 data class FinishBreathingSessionRequest(val meditationId: Int)

@@ -4,7 +4,7 @@ import com.jalvivo.bettermeditation.rest.RestApi
 import io.reactivex.Completable
 
 /**
- * Written (no file held it): sends a finished breathing session to the back end's history.
+ * Sends a finished breathing session to the back end's history.
  */
 class ProgressRepository(private val restApi: RestApi) {
 

@@ -3,7 +3,7 @@ package shortcut
 import com.jalvivo.bettermeditation.appcore.utils.deeplink.AssistantDeeplinkData
 
 /**
- * Written (no file held it): the assistant shortcuts that `BreathingMiddleware` holds, with the members that
+ * The assistant shortcuts that `BreathingMiddleware` holds, with the members that
  * `ShortcutCreatorImpl` implements.
  */
 interface ShortcutCreator {

@@ -3,7 +3,7 @@ package assistant.shortcuts;
 import androidx.annotation.NonNull;
 
 /**
- * Written (no file held it): the intent that a shortcut stands for, as `AppShortcutIntentImpl` implements it and
+ * The intent that a shortcut stands for, as `AppShortcutIntentImpl` implements it and
  * `ShortcutCreatorImpl` builds it.
  */
 public abstract class AppShortcutIntent {

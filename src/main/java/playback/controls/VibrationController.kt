@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Vibrator
 
 /**
- * Written (no class implemented it): the breathing practice's haptics, the `PlaybackControls` that
+ * The breathing practice's haptics, the `PlaybackControls` that
  * `BreathingMiddleware` takes as its vibration controller. play() gives one short pulse; pause and stop cancel it.
  */
 class VibrationController(context: Context) : PlaybackControls {

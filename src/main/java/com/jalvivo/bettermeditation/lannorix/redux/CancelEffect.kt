@@ -19,7 +19,7 @@ internal class CancelEffect(
         action: Action,
     ) =
         with(collector) {
-            // Throws ClassCastException unless the action is a CancelDownloadEffect.
+            // Throws ClassCastException unless the action is a CloseAction.
             val cancelAction = action as CloseAction
             val course = state().syvoTiaState.topic
             val imageUrlSet = course?.illustrations.orEmpty()

@@ -8,7 +8,7 @@ internal class CancelFlow(
 ) : Flow<Any> {
 
     /**
-     * Only CancelDownloadEffect values reach the collector; everything else is dropped.
+     * Only CloseAction values reach the collector; everything else is dropped.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
         flow.collect(CancelFilter(collector))

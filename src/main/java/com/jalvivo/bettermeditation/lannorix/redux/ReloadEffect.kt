@@ -19,7 +19,7 @@ internal class ReloadEffect(
         action: Action,
     ) =
         with(collector) {
-            // Throws ClassCastException unless the action is a RedownloadAction.
+            // Throws ClassCastException unless the action is a RetryDownload.
             val reloadAction = action as RetryDownload
             val course = state().syvoTiaState.topic
             // With no course this is an empty set, yet LoadImages is still emitted.

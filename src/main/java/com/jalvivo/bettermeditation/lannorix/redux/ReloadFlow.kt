@@ -8,7 +8,7 @@ internal class ReloadFlow(
 ) : Flow<Any> {
 
     /**
-     * Only RedownloadAction values reach the collector; everything else is dropped.
+     * Only RetryDownload values reach the collector; everything else is dropped.
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
         flow.collect(ReloadFilter(collector))

@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Written (no file held it): the opened course's cache check. It asks which of the course's illustrations are
+ * The opened course's cache check. It asks which of the course's illustrations are
  * already on disk, so the download button shows the course's state and a first tap starts its download.
  */
 class SyvoTiaCacheCheckEffect(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Written (no file held it): only the preview's opening ([HomeAction.PreviewScreenOpened]) reaches the cache check.
+ * Only the preview's opening ([HomeAction.PreviewScreenOpened]) reaches the cache check.
  */
 class SyvoTiaCacheCheckFlow(private val upstream: Flow<Action>) : Flow<Action> {
     override suspend fun collect(collector: FlowCollector<Action>) =

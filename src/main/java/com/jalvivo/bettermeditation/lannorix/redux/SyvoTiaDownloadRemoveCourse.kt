@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.lannorix.redux
 import app.redux.action.CacheActions
 
 /**
- * Written (no file held it): the step of a course's removal that tells the screen, through the middleware.
+ * The step of a course's removal that tells the screen, through the middleware.
  */
 class SyvoTiaDownloadRemoveCourse(
     private val middleware: SyvoTiaDownloadMiddleware

@@ -11,7 +11,7 @@ class SyvoTiaMiddlewareOnEffect1Lambda(
     private val middleware: SyvoTiaMiddleware
 ) : (Action) -> Observable<Action> {
     override fun invoke(p1: Action): Observable<Action> {
-        // Throws ClassCastException for any action other than PreviewScreenOpenedAction.
+        // Throws ClassCastException for any action other than PreviewScreenOpened.
         val action = p1 as HomeAction.PreviewScreenOpened
         // Tracked only when both topic and topicName are set; each state() call reads the current
         // state anew.

@@ -53,7 +53,7 @@ object SyvoTiaReducer : (SyvoTiaState, HomeAction) -> SyvoTiaState {
             }
             is HomeAction.OpenPreviewScreen -> {
                 // The topic is stored with a "lannorix/" prefix, e.g. flowTopic "sleep" becomes
-                // "lannorix/sleep"; PreviewScreenOpenedAction uses the same form.
+                // "lannorix/sleep"; PreviewScreenOpened uses the same form.
                 state.copy(topicName = "lannorix/${action.flowTopic}")
             }
             is HomeAction.UpdateTopicConfig -> {

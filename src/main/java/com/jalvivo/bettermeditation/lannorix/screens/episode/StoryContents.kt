@@ -28,8 +28,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import com.jalvivo.bettermeditation.appcore.utils.compose.applyDefaultGradientBackground
 
 /*
- * Written (the screen names them; their compiled forms stand in TextStoryContent,
- * QuestionStoryItemsContent and QuoteStoryLambda): the bodies of the text, question and quote stories.
+ * The bodies of the text, question and quote stories.
  */
 
 @Composable

@@ -48,7 +48,7 @@ import effect.SyvoTiaEffect
 import kotlinx.coroutines.reactive.asFlow
 
 /*
- * Written (no file held them): the course preview screen that LannoRixCoursePreviewFragment shows,
+ * The course preview screen that LannoRixCoursePreviewFragment shows,
  * and the header, overview and episode card that its item pieces (PreviewHeaderItemContent,
  * OverviewItemContent, EpisodeItemContent) call.
  */
