@@ -10,14 +10,14 @@ import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import device.Device
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 
 interface AuthRepository {
     fun observeState(): Single<Device>
     fun observeUpdates(): Flowable<AgreementState>
     fun getSession(): Single<Device>
     fun getUser(): Single<User>
-    fun loadProfile(): a_2
+    fun loadProfile(): Completable
     fun loadSettings(): Single<AgreementState>
 
     /**
@@ -33,14 +33,14 @@ interface AuthRepository {
      */
     fun signIn(requestBody: EmailAuthRequest): Single<User>
     fun signUp(requestBody: EmailAuthRequest): Single<User>
-    fun verifyAccount(requestBody: AcceptAgreementRequest): a_2
+    fun verifyAccount(requestBody: AcceptAgreementRequest): Completable
 
-    fun logout(): a_2
+    fun logout(): Completable
 
     /**
      * resetPassword takes SaveUserRequest and changePassword takes RecoverPasswordRequest, so
      * check the type before moving a call between them.
      */
     fun resetPassword(body: SaveUserRequest): Single<User>
-    fun changePassword(body: RecoverPasswordRequest): a_2
+    fun changePassword(body: RecoverPasswordRequest): Completable
 }
