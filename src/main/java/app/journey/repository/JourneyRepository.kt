@@ -7,24 +7,24 @@ import home.FeaturedCourseHolder
 import home.JourneyPriorityItem
 import home.SelfHelpDayItem
 import home.TodayContentItem
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 interface JourneyRepository {
-    fun getJourneys(): y_2<List<JourneyPriorityItem>>
+    fun getJourneys(): Single<List<JourneyPriorityItem>>
     fun observeJourneys(): Flowable<SelfHelpDayItem>
-    fun getPopularJourneys(): y_2<List<FeaturedCourseContent>>
-    fun getFeaturedJourneys(): y_2<List<SelfHelpDayItem>>
-    fun refreshJourneys(type: TodayContentItem, show: Boolean): a_2
-    fun getJourneyDetails(journey: SelfHelpDayItem): a_2
+    fun getPopularJourneys(): Single<List<FeaturedCourseContent>>
+    fun getFeaturedJourneys(): Single<List<SelfHelpDayItem>>
+    fun refreshJourneys(type: TodayContentItem, show: Boolean): Completable
+    fun getJourneyDetails(journey: SelfHelpDayItem): Completable
     /**
      * The only synchronous member, and the only one with a nullable result.
      */
     fun getJourneyProgress(progress: Topic): ChatContentItem?
-    fun saveJourneyProgress(journey: FeaturedCourseHolder): a_2
+    fun saveJourneyProgress(journey: FeaturedCourseHolder): Completable
     /**
      * Takes the same holder type as saveJourneyProgress.
      */
-    fun deleteJourneyProgress(journey: FeaturedCourseHolder): a_2
+    fun deleteJourneyProgress(journey: FeaturedCourseHolder): Completable
 }
