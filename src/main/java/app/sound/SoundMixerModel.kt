@@ -1,28 +1,28 @@
 package app.sound
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field has a default, so a no-argument constructor exists; the b_2 keys match property
+ * Every field has a default, so a no-argument constructor exists; the SerializedName keys match property
  * names except fileName.
  */
 data class SoundMixerModel(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @b_2("order")
+    @SerializedName("order")
     var order: Int = 0,
-    @b_2("alias")
+    @SerializedName("alias")
     var alias: String = "",
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @b_2("volume")
+    @SerializedName("volume")
     var volume: Float = 0.0f,
-    @b_2("isActive")
+    @SerializedName("isActive")
     var isActive: Boolean = false,
-    @b_2("isPayable")
+    @SerializedName("isPayable")
     var isPayable: Boolean = false,
-    @b_2("filename")
+    @SerializedName("filename")
     var fileName: String = "",
-    @b_2("url")
+    @SerializedName("url")
     var url: String = ""
 )
