@@ -6,7 +6,7 @@ import com.jalvivo.bettermeditation.domain.user.model.personaldata.AnalyticsType
 import io.reactivex.Single
 import mapper.DataMapper
 import app.privacy.PersonalDataRepository
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 
 class PersonalDataRepositoryImpl(
     val personalDataRestStore: PersonalDataRestStore,
@@ -18,10 +18,10 @@ class PersonalDataRepositoryImpl(
     /**
      * Both REST calls go to restApi directly; the store's mapper is not used here.
      */
-    override fun requestPersonalData(email: String): a_2 =
+    override fun requestPersonalData(email: String): Completable =
         personalDataRestStore.restApi.requestPersonalData(email)
 
-    override fun personalDataFlow(): a_2 =
+    override fun personalDataFlow(): Completable =
         personalDataRestStore.restApi.deletePersonalData()
 
     override fun sendAnalyticsIds(
