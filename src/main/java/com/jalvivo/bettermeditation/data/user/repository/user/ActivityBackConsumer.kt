@@ -1,12 +1,12 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 class ActivityBackConsumer(
     val owner: Any?,
     val kind: Int
-) : g_2<Any?> {
+) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(it: Any?) {
         when (kind) {

@@ -3,7 +3,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import data.entity.AgreementEntity
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.redux.core.state.RainbowZenState
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 /**
  * Maps the stored agreement entity to a domain AgreementState. As an Rx function it hands its input
@@ -12,7 +12,7 @@ import io.reactivex.functions.Function as o_2
 class AgreementStateMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : Function1<AgreementEntity, AgreementState>, o_2<Any?, Any?> {
+) : Function1<AgreementEntity, AgreementState>, Function<Any?, Any?> {
 
     internal constructor(repository: UserRepositoryImpl) : this({ if (it != null) AgreementState.Accepted else AgreementState.NotAccepted }, 0)
 

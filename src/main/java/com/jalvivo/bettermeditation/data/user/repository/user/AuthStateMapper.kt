@@ -3,14 +3,14 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.domain.user.model.user.AgreementState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationCacheState
 import app.meditation.moment.MomentEntry
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class AuthStateMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?>,
-    g_2<Any?> {
+) : Function<Any?, Any?>,
+    Consumer<Any?> {
     /**
      * Kind makes no difference in accept, and the function's return value is discarded.
      */

@@ -2,12 +2,12 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.DeviceEntity
 import data.mapper.DeviceMapper
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 internal class DeviceErrorMapper(
     val repository: UserRepositoryImpl,
     val deviceEntity: DeviceEntity
-) : o_2<Throwable, Any?> {
+) : Function<Throwable, Any?> {
     /**
      * Any error is swallowed; the result always comes from the deviceEntity captured at
      * construction.

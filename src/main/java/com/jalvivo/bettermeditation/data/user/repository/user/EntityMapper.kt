@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.UserEntity
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 class EntityMapper(
     val mapper: (Any?) -> UserEntity?
-) : o_2<Any?, UserEntity?> {
+) : Function<Any?, UserEntity?> {
 
     /**
      * Returns mapper's result directly, so a null from mapper stays null.

@@ -1,13 +1,13 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class ListMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : g_2<Any?>, o_2<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
     /**
      * Kind has no effect here, and the function's result is dropped.
      */
@@ -19,11 +19,11 @@ class ListMapper(
         }
     }
     /**
-     * Kind 0 expects c0_2, and other kinds a List or null.
+     * Kind 0 expects SingleSource, and other kinds a List or null.
      */
     override fun apply(chatEntity: Any): Any? = when (kind) {
 
-        0 -> function(chatEntity) as c0_2<*>?
+        0 -> function(chatEntity) as SingleSource<*>?
 
         else -> function(chatEntity) as List<*>?
     }

@@ -3,12 +3,12 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 import com.jalvivo.bettermeditation.redux.core.state.TrackingSystemState
 import app.content2.Story
 import data.entity.UserEntity
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 class MultiEntityMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
      * Kind 0 expects UserEntity, 1 Story, anything else TrackingSystemState; null passes all
      * casts.

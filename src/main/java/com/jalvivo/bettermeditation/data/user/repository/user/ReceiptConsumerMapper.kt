@@ -2,13 +2,13 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import data.entity.UserEntity
 import home.ContentState
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class ReceiptConsumerMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?>, g_2<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * accept ignores kind and drops the function's result.
      */

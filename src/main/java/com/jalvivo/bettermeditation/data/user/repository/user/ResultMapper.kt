@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class ResultMapper(
-    val mapper: (Any?) -> c0_2<*>?
-) : o_2<Any?, c0_2<*>?> {
+    val mapper: (Any?) -> SingleSource<*>?
+) : Function<Any?, SingleSource<*>?> {
     /**
      * Passes the input straight to mapper and returns its result unchanged, null included.
      */

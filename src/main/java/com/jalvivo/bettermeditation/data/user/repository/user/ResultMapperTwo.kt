@@ -1,18 +1,18 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.CompletableSource as e_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 class ResultMapperTwo(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
-     * Kind 0 must yield c0_2; any other kind must yield e_2.
+     * Kind 0 must yield SingleSource; any other kind must yield CompletableSource.
      */
     override fun apply(splitResult: Any): Any? = when (kind) {
-        0 -> function(splitResult) as c0_2<*>?
-        else -> function(splitResult) as e_2?
+        0 -> function(splitResult) as SingleSource<*>?
+        else -> function(splitResult) as CompletableSource?
     }
 }

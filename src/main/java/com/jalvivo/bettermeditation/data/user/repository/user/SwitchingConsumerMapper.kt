@@ -1,20 +1,20 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.CompletableSource as e_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 class SwitchingConsumerMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
-     * Kind 0 casts to c0_2 and all others to e_2; a wrong type throws ClassCastException.
+     * Kind 0 casts to SingleSource and all others to CompletableSource; a wrong type throws ClassCastException.
      */
     override fun apply(splitResult: Any): Any? = when (kind) {
 
-        0 -> function(splitResult) as c0_2<*>?
+        0 -> function(splitResult) as SingleSource<*>?
 
-        else -> function(splitResult) as e_2?
+        else -> function(splitResult) as CompletableSource?
     }
 }

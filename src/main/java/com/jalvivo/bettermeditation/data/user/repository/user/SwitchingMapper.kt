@@ -1,20 +1,20 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.CompletableSource as e_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 class SwitchingMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
-     * Kind 0 must yield c0_2 and any other kind e_2; a null result passes either cast.
+     * Kind 0 must yield SingleSource and any other kind CompletableSource; a null result passes either cast.
      */
     override fun apply(listModel: Any): Any? = when (kind) {
 
-        0 -> function(listModel) as c0_2<*>?
+        0 -> function(listModel) as SingleSource<*>?
 
-        else -> function(listModel) as e_2?
+        else -> function(listModel) as CompletableSource?
     }
 }

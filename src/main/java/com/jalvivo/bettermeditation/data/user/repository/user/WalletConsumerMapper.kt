@@ -1,15 +1,15 @@
 package com.jalvivo.bettermeditation.data.user.repository.user
 
 import com.jalvivo.bettermeditation.redux.core.state.OnboardingState
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.functions.Consumer as g_2
-import io.reactivex.functions.Function as o_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class WalletConsumerMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : o_2<Any?, Any?>,
-    g_2<Any?> {
+) : Function<Any?, Any?>,
+    Consumer<Any?> {
     /**
      * accept ignores kind and discards the function's result.
      */
@@ -20,12 +20,12 @@ class WalletConsumerMapper(
         }
     }
     /**
-     * Kind 0 expects c0_2 and any other kind OnboardingState; a mismatch throws
+     * Kind 0 expects SingleSource and any other kind OnboardingState; a mismatch throws
      * ClassCastException.
      */
     override fun apply(chatEntity: Any): Any? = when (kind) {
 
-        0 -> function(chatEntity) as c0_2<*>?
+        0 -> function(chatEntity) as SingleSource<*>?
 
         else -> function(chatEntity) as OnboardingState?
     }
