@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 internal class CoursesCardClickEffect(private val middleware: DiscoveryMiddleware) {
 
@@ -12,7 +12,7 @@ internal class CoursesCardClickEffect(private val middleware: DiscoveryMiddlewar
      * Used only for its side effect: every CoursesLoadMore opens the courses screen through the
      * coordinator, whatever the state holds.
      */
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {
+    operator fun invoke(actions: Observable<Action>, state: () -> ApplicationState): Observable<Action> {
         return actions
             .ofType(CourseAction.CoursesLoadMore::class.java)
             .doOnNext { middleware.coordinator.openCoursesScreen() }

@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.appcore.utils.rx.switchMapEmpty
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 internal class GoBackClickEffect(private val middleware: DiscoveryMiddleware) {
 
@@ -12,7 +12,7 @@ internal class GoBackClickEffect(private val middleware: DiscoveryMiddleware) {
      * Every MomentsLoadMore navigates back through the coordinator; state is never consulted, so
      * each repeated action goes back again.
      */
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> {
+    operator fun invoke(actions: Observable<Action>, state: () -> ApplicationState): Observable<Action> {
         return actions
             .ofType(CourseAction.MomentsLoadMore::class.java)
             .doOnNext { middleware.coordinator.goBack() }

@@ -5,18 +5,18 @@ import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.JourneysContent
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableSource as u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class LoadJourneysHandler(
     private val middleware: DiscoveryMiddleware,
     private val state: () -> ApplicationState
-) : Function1<CourseAction.JourneysRetry, u_2<out CourseAction.JourneysUpdated>> {
+) : Function1<CourseAction.JourneysRetry, ObservableSource<out CourseAction.JourneysUpdated>> {
     /**
      * A load failure becomes a JourneysUpdated with a mapped Error, so the inner stream ends
      * normally instead of failing the effect.
      */
-    override fun invoke(action: CourseAction.JourneysRetry): u_2<out CourseAction.JourneysUpdated> =
+    override fun invoke(action: CourseAction.JourneysRetry): ObservableSource<out CourseAction.JourneysUpdated> =
         SingleOnErrorReturn<CourseAction.JourneysUpdated>(
             SingleMap(middleware.journeysUseCase.observeOnMainThread(), JourneysListMapper),
             {
@@ -31,9 +31,9 @@ class LoadJourneysHandler(
                 if (state().discoveryState.journeysContent is JourneysContent.Content) {
                     // The Content check runs when the retry arrives, so a reload keeps the current
                     // list visible.
-                    p_2.empty<CourseAction.JourneysUpdated>()
+                    Observable.empty<CourseAction.JourneysUpdated>()
                 } else {
-                    p_2.just(CourseAction.JourneysUpdated(JourneysContent.Empty))
+                    Observable.just(CourseAction.JourneysUpdated(JourneysContent.Empty))
 
                 }
             )

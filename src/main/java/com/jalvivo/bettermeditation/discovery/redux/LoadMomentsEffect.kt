@@ -4,7 +4,7 @@ import app.redux.action.Action
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.PagesState
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Delegated from [DiscoveryMiddleware].
@@ -17,7 +17,7 @@ internal class LoadMomentsEffect(
      * Each MomentsRetry starts a fresh load of moments; the result is wrapped as a MomentsUpdated
      * action.
      */
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<CourseAction.MomentsUpdated> =
+    operator fun invoke(actions: Observable<Action>, state: () -> ApplicationState): Observable<CourseAction.MomentsUpdated> =
         actions.ofType(CourseAction.MomentsRetry::class.java).switchMap {
             // switchMap cancels a load still running when a newer retry arrives, and a failed load
             // becomes an Error state instead of ending the stream.
@@ -30,10 +30,10 @@ internal class LoadMomentsEffect(
                     // Emit the empty state first unless moments are already shown
                     if (state().discoveryState.momentsContent !is PagesState.Content) {
                         // Empty is emitted before the load result.
-                        p_2
+                        Observable
                             .just(CourseAction.MomentsUpdated(PagesState.Empty))
                     } else {
-                        p_2.empty()
+                        Observable.empty()
                     }
                 )
         }

@@ -5,11 +5,11 @@ import app.redux.action.AppAction
 import app.redux.action.CourseAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.discover.events.DiscoverScreenViewEvent
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 internal class ScreenOpenedEffect(private val middleware: DiscoveryMiddleware) {
 
-    operator fun invoke(actions: p_2<Action>, state: () -> ApplicationState): p_2<Action> =
+    operator fun invoke(actions: Observable<Action>, state: () -> ApplicationState): Observable<Action> =
         actions.ofType(CourseAction.ScreenOpened::class.java)
             .switchMap {
                 // The tracked value answers whether there is a network error, so connected maps to
@@ -19,7 +19,7 @@ internal class ScreenOpenedEffect(private val middleware: DiscoveryMiddleware) {
                 middleware.preferences.setShowDiscoveryBadge(false)
                 // Deep-link actions go out first, from the discovery state read at this moment,
                 // then the retries and PageOpened.
-                p_2.just(
+                Observable.just(
                     CourseAction.JourneysRetry,
                     CourseAction.MomentsRetry,
                     AppAction.PageOpened,
