@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import io.reactivex.observers.DisposableCompletableObserver as b_2
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * Discards both completion and errors, for runs whose outcome nobody handles.
  */
-internal class NoOpCompletableObserver : b_2() {
+internal class NoOpCompletableObserver : DisposableCompletableObserver() {
 
     override fun onComplete() = Unit
 

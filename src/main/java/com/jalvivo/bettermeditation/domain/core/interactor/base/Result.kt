@@ -1,7 +1,7 @@
 package com.jalvivo.bettermeditation.domain.core.interactor.base
 
-import io.reactivex.SingleSource as c0_2
-import io.reactivex.Single as y_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 
 sealed class Result2<out T> {
     data class Error(val error: Throwable) : Result2<Nothing>()
@@ -16,12 +16,12 @@ sealed class Result2<out T> {
 }
 
 /**
- * Result2 is sealed, so this when is exhaustive. Success and Error each go to a separate y_2
+ * Result2 is sealed, so this when is exhaustive. Success and Error each go to a separate Single
  * factory.
  */
-val unwrapRxSingleResult: (Result2<Any>) -> c0_2<Any> = { result ->
+val unwrapRxSingleResult: (Result2<Any>) -> SingleSource<Any> = { result ->
     when (result) {
-        is Result2.Success -> y_2.just(result.data)
-        is Result2.Error -> y_2.error(result.error)
+        is Result2.Success -> Single.just(result.data)
+        is Result2.Error -> Single.error(result.error)
     }
 }

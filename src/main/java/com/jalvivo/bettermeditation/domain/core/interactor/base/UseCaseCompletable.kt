@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.completable.CompletableObserveOn
-import io.reactivex.observers.DisposableCompletableObserver as b_2
+import io.reactivex.observers.DisposableCompletableObserver
 
 abstract class UseCaseCompletable {
 
@@ -10,7 +10,7 @@ abstract class UseCaseCompletable {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    fun execute(observer: b_2) {
+    fun execute(observer: DisposableCompletableObserver) {
         val completable = observeOnMainThread()
         completable.subscribe(observer)
         disposables.add(observer)

@@ -2,11 +2,11 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.flowable.FlowableObserveOn
-import io.reactivex.Flowable as g_2
+import io.reactivex.Flowable
 
 abstract class UseCaseFlowable<T> {
 
-    abstract fun buildUseCaseFlowable(): g_2<T>
+    abstract fun buildUseCaseFlowable(): Flowable<T>
 
     /**
      * Upstream runs on TopicsProvider.primary, and emissions are observed on

@@ -3,10 +3,10 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 import app.provider2.TopicsProvider
 import domain.user.GetUserUseCase2
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 abstract class UseCaseSingle<T> {
-    abstract fun buildUseCaseSingle(): y_2<T>
+    abstract fun buildUseCaseSingle(): Single<T>
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -2,11 +2,11 @@ package com.jalvivo.bettermeditation.domain.core.interactor.base
 
 import app.provider2.TopicsProvider
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 abstract class UseCaseSingleWithRequest<Result, Request: Any> {
 
-    abstract fun buildUseCaseSingle(): y_2<Result>
+    abstract fun buildUseCaseSingle(): Single<Result>
 
     lateinit var request: Request
 
