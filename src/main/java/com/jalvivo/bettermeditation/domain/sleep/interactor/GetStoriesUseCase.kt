@@ -3,13 +3,13 @@ package com.jalvivo.bettermeditation.domain.sleep.interactor
 import app.content2.Story
 import com.jalvivo.bettermeditation.domain.core.interactor.base.UseCaseSingle
 import content.repository.ContentRepository
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 class GetStoriesUseCase internal constructor(
     private val storiesRepository: ContentRepository,
 ) : UseCaseSingle<List<Story>>() {
 
-    override fun buildUseCaseSingle(): y_2<List<Story>> {
+    override fun buildUseCaseSingle(): Single<List<Story>> {
         // copy keeps every other field, offsets id by 300000 and sets payable to false for every
         // story.
         return storiesRepository.contents.map { list ->
