@@ -6,15 +6,15 @@ import app.episode.Episode
 import app.redux.action.HomeAction
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import app.redux.action.Action
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 internal class NextEpisodeNavigate(
     private val middleware: SyvoTiaMiddleware,
     private val topic: String?,
     private val course: Course?,
     private val state: () -> ApplicationState
-) : Function2<Episode?, Boolean, p_2<Action>> {
-    override fun invoke(episode: Episode?, isPreview: Boolean): p_2<Action> {
+) : Function2<Episode?, Boolean, Observable<Action>> {
+    override fun invoke(episode: Episode?, isPreview: Boolean): Observable<Action> {
         // Preview taps are reported as start taps and all other taps as restarts.
         if (isPreview) {
             middleware.trackStartTap(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx2.asObservable
 import action.ActionSource
 import action.Middleware
 import preferences.Preferences
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Each handler turns the incoming action stream into a stream of follow-up actions. Because each
@@ -37,7 +37,7 @@ class SyvoTiaDownloadMiddleware(
     // This version's pieces: the preview's cache check (SyvoTiaCacheCheck), its download button (SyvoTiaDownloadTap), the settings sheet's rows
     // (remove: SyvoTiaDownloadRemove, cancel the download: SyvoTiaCancelDownload, close: Cancel, reload: Reload), the download's analytics, and the plan's
     // offline prompt (shown on the plan's view, closed by its button).
-    override val middlewares: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+    override val middlewares: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
         SyvoTiaCacheCheck(),
         { rxActions, state -> SyvoTiaDownloadTapCollect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadTapEffect(this, state)).asObservable() },
         { rxActions, state -> SyvoTiaDownloadRemoveCollect(rxActions.asFlow()).transformLatest(SyvoTiaDownloadRemoveEffect(this, state)).asObservable() },
@@ -50,7 +50,7 @@ class SyvoTiaDownloadMiddleware(
     )
 
     // A handler that sends no action back.
-    private fun handle(actions: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Action) -> Unit): p_2<Action> =
+    private fun handle(actions: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Action) -> Unit): Observable<Action> =
         actions.transformLatest<Any?, Any?> { handler(this, it as Action) }.filterIsInstance<Action>().asObservable()
 
     /**
