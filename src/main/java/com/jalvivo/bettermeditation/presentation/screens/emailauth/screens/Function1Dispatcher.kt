@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.presentation.screens.emailauth.screens
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Both kinds pass the value to function and drop its result.
  */
-class Function1Dispatcher(val function: Function1<Any?, *>, val kind: Int) : g_2<Any?> {
+class Function1Dispatcher(val function: Function1<Any?, *>, val kind: Int) : Consumer<Any?> {
     override fun accept(o: Any?) {
         when (kind) {
             0 -> {
