@@ -1,12 +1,12 @@
 package com.jalvivo.bettermeditation.presentation.screens.home
 
 import app.redux.action.OnboardingAction
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
  * The Unit value is ignored, and every emission dispatches the onboarding close action.
  */
-class HomeActionConsumer(private val activity: HomeActivity) : g_2<Unit> {
+class HomeActionConsumer(private val activity: HomeActivity) : Consumer<Unit> {
     override fun accept(it: Unit) {
         val viewModel = activity.viewModel
         val stateMachine = viewModel.stateMachine
