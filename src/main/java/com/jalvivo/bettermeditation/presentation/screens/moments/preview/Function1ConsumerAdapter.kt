@@ -1,11 +1,11 @@
 package com.jalvivo.bettermeditation.presentation.screens.moments.preview
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Same wrapping as Function1Consumer, but it only accepts Throwable values.
  */
 class Function1ConsumerAdapter(val function: Function1<Throwable, Unit>) :
-    g_2<Throwable> {
+    Consumer<Throwable> {
     override fun accept(throwable: Throwable) = function.invoke(throwable)
 }
