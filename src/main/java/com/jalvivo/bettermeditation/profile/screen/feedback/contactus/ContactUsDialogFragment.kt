@@ -11,7 +11,7 @@ import com.jalvivo.bettermeditation.appcore.utils.text.getTextString
 import com.jalvivo.bettermeditation.profile.databinding.ContactUsDialogBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import javax.inject.Inject
 import viewmodel.ViewModelFactoryAdapter
 
@@ -21,7 +21,7 @@ class ContactUsDialogFragment : BaseContactUsDialogFragment<ContactUsDialogBindi
 ) {
 
     @Inject
-    lateinit var viewModelProvider: a_2<ContactUsViewModel>
+    lateinit var viewModelProvider: Provider<ContactUsViewModel>
     /**
      * activityViewModels scopes this view model to the hosting activity, so it is shared with that
      * activity's other fragments and outlives this dialog.
