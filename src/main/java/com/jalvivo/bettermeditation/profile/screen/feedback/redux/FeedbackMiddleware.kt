@@ -18,7 +18,7 @@ import app.verify.Verifier
 import app.strings.ResourceStrings
 import preferences.Preferences
 import action.Middleware
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Turns feedback and contact-us actions into analytics, navigation and email side effects. Each
@@ -33,7 +33,7 @@ class FeedbackMiddleware(
     private val stringProvider: ResourceStrings
 ) : Middleware {
 
-    private val onLeaveFeedbackTapEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val onLeaveFeedbackTapEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(FeedbackAction.LeaveFeedbackTap::class.java)
             .doOnNext {
                 // Leaving feedback counts as the "negative" answer of the dialog flow. A rate-app
@@ -59,7 +59,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    private val onRateAppTapEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val onRateAppTapEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(FeedbackAction.RateAppTap::class.java)
             .doOnNext {
                 // The app is marked rated on the tap itself, before the store screen opens.
@@ -70,7 +70,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    private val onLeaveFeedbackCloseTapEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val onLeaveFeedbackCloseTapEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(FeedbackAction.LeaveFeedbackCloseTap::class.java)
             .doOnNext {
                 analytics.logDialogFlowEvent(it.source, "close")
@@ -79,7 +79,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    private val leaveFeedbackDialogOpenedEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val leaveFeedbackDialogOpenedEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(FeedbackAction.LeaveFeedbackDialogOpened::class.java)
             .doOnNext { action ->
                 analytics.analytics.onEvent(
@@ -95,7 +95,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    private val onContactUsCloseTapEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val onContactUsCloseTapEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(FeedbackAction.ContactUsCloseTap::class.java)
             .doOnNext {
                 // A close carries no message, so the logged text is empty.
@@ -105,7 +105,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    private val onSendEmailTapEffect: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val onSendEmailTapEffect: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(FeedbackAction.SendEmailTap::class.java)
             .doOnNext {
                 analytics.logContactUsEvent(it.source, "send", it.message)
@@ -131,7 +131,7 @@ class FeedbackMiddleware(
             .switchMapEmpty()
     }
 
-    override val effects: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+    override val effects: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
         onLeaveFeedbackTapEffect,
         onRateAppTapEffect,
         onLeaveFeedbackCloseTapEffect,
