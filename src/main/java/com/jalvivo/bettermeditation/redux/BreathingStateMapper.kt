@@ -2,14 +2,14 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.BreathingState
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a plain function to o_2. apply just forwards to transform, keeping no state or cached
+ * Adapts a plain function to Function. apply just forwards to transform, keeping no state or cached
  * result.
  */
 class BreathingStateMapper(
     private val transform: (ApplicationState) -> BreathingState
-) : o_2<ApplicationState, BreathingState> {
+) : Function<ApplicationState, BreathingState> {
     override fun apply(t: ApplicationState): BreathingState = transform.invoke(t)
 }

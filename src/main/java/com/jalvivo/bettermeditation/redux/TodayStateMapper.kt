@@ -2,13 +2,13 @@ package com.jalvivo.bettermeditation.redux
 
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import com.jalvivo.bettermeditation.redux.core.state.TodayState
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 /**
- * Wraps a function as o_2. apply forwards to transform each call and stores nothing between calls.
+ * Wraps a function as Function. apply forwards to transform each call and stores nothing between calls.
  */
 class TodayStateMapper(
     private val transform: (ApplicationState) -> TodayState
-) : o_2<ApplicationState, TodayState> {
+) : Function<ApplicationState, TodayState> {
     override fun apply(t: ApplicationState): TodayState = transform.invoke(t)
 }
