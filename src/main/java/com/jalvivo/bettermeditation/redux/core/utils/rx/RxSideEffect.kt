@@ -7,15 +7,15 @@ import app.redux.action.DeepLinkAction.HandleDeepLink
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
 import contract.DeepLink
 import action.Middleware
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Ignores both the action stream and the state getter, so block runs whenever this function is
  * called and its stream becomes the output as is.
  */
 fun Middleware.bootstrap(
-    block: () -> p_2<out Action>,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    block: () -> Observable<out Action>,
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { _, _ -> block() }
 
 /**
@@ -24,16 +24,16 @@ fun Middleware.bootstrap(
  */
 fun Middleware.bootstrapEffect(
     block: () -> Unit,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { _, _ ->
         block()
-        p_2.empty<Action>()
+        Observable.empty<Action>()
     }
 
 // Handles only deep links of type D carried by HandleDeepLink actions
 inline fun <reified D : DeepLink> Middleware.deepLink(
-    crossinline block: (D, () -> ApplicationState) -> p_2<out Action>,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    crossinline block: (D, () -> ApplicationState) -> Observable<out Action>,
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(HandleDeepLink::class.java)
@@ -47,7 +47,7 @@ inline fun <reified D : DeepLink> Middleware.deepLink(
  */
 inline fun <reified D : DeepLink> Middleware.deepLinkEffect(
     crossinline block: (D, () -> ApplicationState) -> Unit,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(HandleDeepLink::class.java)
@@ -56,7 +56,7 @@ inline fun <reified D : DeepLink> Middleware.deepLinkEffect(
             .switchMap { deepLink ->
                 block(deepLink, state)
                 // Returning an empty stream means a side effect never feeds an action back.
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
     }
 
@@ -64,8 +64,8 @@ inline fun <reified D : DeepLink> Middleware.deepLinkEffect(
  * Reacts to DeepLinkReset; onSplash reacts to DeepLinkNone instead.
  */
 inline fun Middleware.launch(
-    crossinline block: (() -> ApplicationState) -> p_2<out Action>,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    crossinline block: (() -> ApplicationState) -> Observable<out Action>,
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(DeepLinkReset::class.java)
@@ -74,13 +74,13 @@ inline fun Middleware.launch(
 
 inline fun Middleware.launchEffect(
     crossinline block: (() -> ApplicationState) -> Unit,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(DeepLinkReset::class.java)
             .switchMap {
                 block(state)
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
     }
 
@@ -88,8 +88,8 @@ inline fun Middleware.launchEffect(
  * State is passed as a getter, so block reads it when it runs rather than when the action arrived.
  */
 inline fun <reified A : Action> Middleware.on(
-    crossinline block: (A, () -> ApplicationState) -> p_2<out Action>,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    crossinline block: (A, () -> ApplicationState) -> Observable<out Action>,
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(A::class.java)
@@ -98,13 +98,13 @@ inline fun <reified A : Action> Middleware.on(
 
 inline fun <reified A : Action> Middleware.onEffect(
     crossinline block: (A, () -> ApplicationState) -> Unit,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(A::class.java)
             .switchMap { action ->
                 block(action, state)
-                p_2.empty<Action>()
+                Observable.empty<Action>()
             }
     }
 
@@ -112,8 +112,8 @@ inline fun <reified A : Action> Middleware.onEffect(
  * Reacts to DeepLinkNone; launch reacts to DeepLinkReset instead.
  */
 inline fun Middleware.onSplash(
-    crossinline block: (() -> ApplicationState) -> p_2<out Action>,
-): (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    crossinline block: (() -> ApplicationState) -> Observable<out Action>,
+): (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
     { actions, state ->
         actions
             .ofType(DeepLinkNone::class.java)
