@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.repository.journeys
 
 import com.jalvivo.bettermeditation.database.AppDatabase
 import app.journey.model.JourneyWithMeditations
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 class JourneysLocalStoreImpl(val database: AppDatabase) : JourneysLocalStore {
     /**
@@ -16,11 +16,11 @@ class JourneysLocalStoreImpl(val database: AppDatabase) : JourneysLocalStore {
     /**
      * Both reads use getDeviceDao().
      */
-    override fun getJourneys(): y_2<List<JourneyWithMeditations>> {
+    override fun getJourneys(): Single<List<JourneyWithMeditations>> {
         return database.getDeviceDao().loadAll()
     }
 
-    override fun getJourney(journeyId: Int): y_2<JourneyWithMeditations> {
+    override fun getJourney(journeyId: Int): Single<JourneyWithMeditations> {
         return database.getDeviceDao().loadByType(journeyId)
     }
 }

@@ -17,7 +17,7 @@ import app.journey.model.JourneyWithMeditations
 import app.journey.domain.FeedbackResult
 import app.mapper2.JourneyMapper
 import app.mapper2.JourneyMapperImpl
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 class JourneysRepositoryImpl(
     restStore: JourneysRestStoreImpl,
@@ -49,7 +49,7 @@ class JourneysRepositoryImpl(
         }
     }
 
-    override fun getJourneys(): y_2<List<FeedbackResult>> {
+    override fun getJourneys(): Single<List<FeedbackResult>> {
         // FRESH reads only the local store; DIRTY asks the rest store first.
         return when (cacheController.state) {
             CacheState.FRESH ->
@@ -61,7 +61,7 @@ class JourneysRepositoryImpl(
                 )
             CacheState.DIRTY -> {
                 // On any error in the network path, including a null it.data, falls back to the
-                // local list; an empty list passes the original throwable to y_2.error instead.
+                // local list; an empty list passes the original throwable to Single.error instead.
                 SingleResumeNext(
                     SingleDoOnSuccess(
                         SingleFlatMap(
@@ -83,7 +83,7 @@ class JourneysRepositoryImpl(
                                                         it.data as List<JourneyModel>
                                                     )
                                                 } else {
-                                                    y_2.just(
+                                                    Single.just(
                                                         journeysMapper.toJourneys(
                                                             list
                                                         )
@@ -112,7 +112,7 @@ class JourneysRepositoryImpl(
                         SingleFlatMap(
                             localStore.getJourneys(),
                             { list: List<JourneyWithMeditations> ->
-                                if (list.isEmpty()) y_2.error(throwable) else y_2.just(
+                                if (list.isEmpty()) Single.error(throwable) else Single.just(
                                     journeysMapper.toJourneys(
                                         list
                                     )
