@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import action.Middleware
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Logs opened pushes to analytics and never emits new actions.
@@ -24,9 +24,9 @@ class OneSignalAnalyticsMiddleware(
      * returned observable never emits and completes only when rxActions completes.
      */
     val effect: (
-        rxActions: p_2<Action>,
+        rxActions: Observable<Action>,
         state: () -> ApplicationState?,
-    ) -> p_2<Action> = { rxActions: p_2<Action>, _: () -> ApplicationState? ->
+    ) -> Observable<Action> = { rxActions: Observable<Action>, _: () -> ApplicationState? ->
         rxActions.asFlow()
             .filterIsInstance<PushAction.SendPushOpened>()
             .transform<PushAction.SendPushOpened, Action> { action ->
