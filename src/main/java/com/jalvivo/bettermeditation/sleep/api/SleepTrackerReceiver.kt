@@ -14,8 +14,8 @@ import prefs.SleepPreferences
 import providers.SourceProvider
 import receivers.SleepTrackerReceiverBase
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.android.gms.location.SleepClassifyEvent as e_2
-import com.google.android.gms.location.SleepSegmentEvent as f_2
+import com.google.android.gms.location.SleepClassifyEvent as GmsSleepClassifyEvent
+import com.google.android.gms.location.SleepSegmentEvent as GmsSleepSegmentEvent
 
 class SleepTrackerReceiver : SleepTrackerReceiverBase() {
 
@@ -36,7 +36,7 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
             // segments handled.
             if (intent.hasExtra("com.google.android.location.internal.EXTRA_SLEEP_SEGMENT_RESULT")) {
                 // Each extra entry is a serialized parcelable segment event
-                val segments: List<f_2> =
+                val segments: List<GmsSleepSegmentEvent> =
                     if (!intent.hasExtra("com.google.android.location.internal.EXTRA_SLEEP_SEGMENT_RESULT")) {
                         Collections.emptyList()
                     } else {
@@ -45,12 +45,12 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                         if (serialized == null) {
                             Collections.emptyList()
                         } else {
-                            val list = ArrayList<f_2>(serialized.size)
+                            val list = ArrayList<GmsSleepSegmentEvent>(serialized.size)
                             for (i in 0 until serialized.size) {
                                 // One null or non-byte-array entry throws and discards the whole
                                 // batch.
                                 val bytes = Objects.requireNonNull(serialized[i] as ByteArray?, "null reference")
-                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, f_2.CREATOR))
+                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, GmsSleepSegmentEvent.CREATOR))
                             }
                             // The decoded batch is read-only from here on.
                             Collections.unmodifiableList(list)
@@ -69,7 +69,7 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                 stateMachine.dispatch(SleepAction.SegmentEventsReceived(eventList))
             } else if (intent.hasExtra("com.google.android.location.internal.EXTRA_SLEEP_CLASSIFY_RESULT")) {
                 // Each extra entry is a serialized parcelable classify event
-                val classifyEvents: List<e_2> =
+                val classifyEvents: List<GmsSleepClassifyEvent> =
                     if (!intent.hasExtra("com.google.android.location.internal.EXTRA_SLEEP_CLASSIFY_RESULT")) {
                         Collections.emptyList()
                     } else {
@@ -78,10 +78,10 @@ class SleepTrackerReceiver : SleepTrackerReceiverBase() {
                         if (serialized == null) {
                             Collections.emptyList()
                         } else {
-                            val list = ArrayList<e_2>(serialized.size)
+                            val list = ArrayList<GmsSleepClassifyEvent>(serialized.size)
                             for (i in 0 until serialized.size) {
                                 val bytes = Objects.requireNonNull(serialized[i] as ByteArray?, "null reference")
-                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, e_2.CREATOR))
+                                list.add(SafeParcelableSerializer.deserializeFromBytes(bytes!!, GmsSleepClassifyEvent.CREATOR))
                             }
                             Collections.unmodifiableList(list)
                         }
