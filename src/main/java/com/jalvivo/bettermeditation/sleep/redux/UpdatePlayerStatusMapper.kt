@@ -5,17 +5,17 @@ import app.redux.action.SleepAction
 import audio2.AudioData
 import audio2.PlaybackState
 import com.jalvivo.bettermeditation.redux.core.state.ApplicationState
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableSource as u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal class UpdatePlayerStatusMapper(
     private val state: () -> ApplicationState,
-) : (PlayerAction.UpdatePlayerStatusAction) -> u_2<out SleepAction> {
+) : (PlayerAction.UpdatePlayerStatusAction) -> ObservableSource<out SleepAction> {
 
-    override fun invoke(action: PlayerAction.UpdatePlayerStatusAction): u_2<out SleepAction> {
+    override fun invoke(action: PlayerAction.UpdatePlayerStatusAction): ObservableSource<out SleepAction> {
         // State is read on each call; when non-sleep audio is loaded, nothing is emitted.
         return when (val audioData = state().playerState.currentTrack) {
-            is AudioData.SleepAudioData -> p_2.concat(
+            is AudioData.SleepAudioData -> Observable.concat(
                 buildList<SleepAction> {
                     // The status update is always added first, even for a completed track.
                     add(
@@ -34,10 +34,10 @@ internal class UpdatePlayerStatusMapper(
                         )
                     }
                 }
-                    .map { p_2.just(it) }
+                    .map { Observable.just(it) }
             )
             // Only sleep audio updates the sleep status
-            else -> p_2.empty()
+            else -> Observable.empty()
         }
     }
 }

@@ -4,20 +4,20 @@ import app.redux.action.PlayerAction
 import app.redux.action.SleepAction
 import audio2.AudioData
 import audio2.PlaybackState
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableSource as u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal object UpdatePlaylistMapper :
-    (PlayerAction.UpdatePlaylistAction) -> u_2<out SleepAction.UpdateSleepStatusAction> {
+    (PlayerAction.UpdatePlaylistAction) -> ObservableSource<out SleepAction.UpdateSleepStatusAction> {
 
-    override fun invoke(action: PlayerAction.UpdatePlaylistAction): u_2<out SleepAction.UpdateSleepStatusAction> {
+    override fun invoke(action: PlayerAction.UpdatePlaylistAction): ObservableSource<out SleepAction.UpdateSleepStatusAction> {
         // A playlist with any non-sleep audio ends the sleep playback status
         return if (action.playlist.all { t -> t is AudioData.SleepAudioData }) {
             // An empty playlist also passes all(), so it leaves the sleep status unchanged.
-            p_2.empty()
+            Observable.empty()
         } else {
             // Ended also resets sleep progress to zero in SleepReducer.
-            p_2.just(
+            Observable.just(
                 SleepAction.UpdateSleepStatusAction(
                     playerStatus = PlaybackState.Ended,
                 )
