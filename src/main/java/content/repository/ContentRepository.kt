@@ -1,11 +1,11 @@
 package content.repository
 
 import app.content2.Story
-import io.reactivex.Single as y_2
+import io.reactivex.Single
 
 /**
  * Unlike the sleep and sound repositories, this offers no lookup by id, only the full list.
  */
 internal interface ContentRepository {
-    val contents: y_2<List<Story>>
+    val contents: Single<List<Story>>
 }

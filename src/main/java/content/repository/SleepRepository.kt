@@ -1,14 +1,14 @@
 package content.repository
 
 import app.content2.Sleep
-import io.reactivex.Completable as a_2
-import io.reactivex.Single as y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Same shape as SoundRepository: a y_2 of the whole list plus lookup by Int id.
+ * Same shape as SoundRepository: a Single of the whole list plus lookup by Int id.
  */
 internal interface SleepRepository {
-    val sleeps: y_2<List<Sleep>>
+    val sleeps: Single<List<Sleep>>
 
-    fun getSleepById(id: Int): a_2
+    fun getSleepById(id: Int): Completable
 }
