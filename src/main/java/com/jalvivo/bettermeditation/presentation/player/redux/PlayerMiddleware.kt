@@ -50,7 +50,7 @@ import app.analytics.sleep.SleepTimerOpenTapEvent
 import app.analytics.sleep.SleepTimerScreenViewEvent
 import app.analytics.sleep.SleepTimerSetupTapEvent
 import app.time2.TimeProvider
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import analytics.event.SleepTimerCancelEvent as PlayerSleepTimerCancelEvent
 import analytics.event.SleepTimerDisableEvent as PlayerSleepTimerDisableEvent
 import analytics.event.SleepTimerFinishEvent as PlayerSleepTimerFinishEvent
@@ -67,13 +67,13 @@ class PlayerMiddleware(
     private val analytics: PlayerAnalytics
 ) : Middleware {
 
-    private val updatePlaylist: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val updatePlaylist: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(UpdatePlaylistAction::class.java)
             .doOnNext { action -> exoPlayerController.setPlaylist(action.playlist) }
             .switchMapEmpty()
     }
 
-    private val updateMixerPlaylist: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val updateMixerPlaylist: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(UpdateMixerPlaylist::class.java)
             .doOnNext { action -> exoPlayerController.setQueue(action.playlist) }
             .switchMapEmpty()
@@ -83,7 +83,7 @@ class PlayerMiddleware(
      * Each option is muted or unmuted first, then has its volume set. An empty list changes
      * nothing.
      */
-    private val prepareSoundOptions: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val prepareSoundOptions: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(PrepareSoundOptionsAction::class.java)
             .doOnNext { action ->
                 action.options.forEach { soundOptions ->
@@ -101,13 +101,13 @@ class PlayerMiddleware(
      * The track comes from state, not from the action's mediaId. Progress resets to 0 only when
      * selectTrack returns true.
      */
-    private val changeCurrentTrack: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val changeCurrentTrack: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(ChangeCurrentTrackAction::class.java)
             .switchMap {
                 if (exoPlayerController.selectTrack(state().playerState.currentTrack)) {
-                    p_2.just(UpdatePlayerAudioProgressAction(AudioProgress(0)))
+                    Observable.just(UpdatePlayerAudioProgressAction(AudioProgress(0)))
                 } else {
-                    p_2.empty()
+                    Observable.empty()
                 }
             }
     }
@@ -116,39 +116,39 @@ class PlayerMiddleware(
      * Works as a toggle. While playing, ShowPlayerScreenAction leads to pause() in stopPlayback.
      * Otherwise ResetMixerAction leads to play() in startPlayback.
      */
-    private val playPauseControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    private val playPauseControlClicked: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
             actions.ofType(FinishPlayerAction::class.java)
                 .switchMap {
                     if (exoPlayerController.isPlaying()) {
-                        p_2.just(ShowPlayerScreenAction)
+                        Observable.just(ShowPlayerScreenAction)
                     } else {
-                        p_2.just(ResetMixerAction)
+                        Observable.just(ResetMixerAction)
                     }
                 }
         }
 
-    private val startPlayback: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val startPlayback: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(ResetMixerAction::class.java)
             .switchMap {
                 // play() is called even while loading. Only the SkipNextAction follow-up waits
                 // until loading has finished.
                 exoPlayerController.play()
                 if (state().playerState.playerStatus is PlaybackState.Buffering) {
-                    p_2.empty()
+                    Observable.empty()
                 } else {
-                    p_2.just(SkipNextAction)
+                    Observable.just(SkipNextAction)
                 }
             }
     }
 
-    private val stopPlayback: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val stopPlayback: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(ShowPlayerScreenAction::class.java)
             .doOnNext { exoPlayerController.pause() }
             .switchMapEmpty()
     }
 
-    private val hidePlayer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val hidePlayer: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(HidePlayerAction::class.java)
             .doOnNext { exoPlayerController.pause() }
             .switchMapEmpty()
@@ -158,16 +158,16 @@ class PlayerMiddleware(
      * Progress is forwarded to the sleep state only for SleepAudioData. For every other track type
      * it is dropped.
      */
-    private val updateAudioProgress: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val updateAudioProgress: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(UpdatePlayerAudioProgressAction::class.java)
             .switchMap { action ->
                 when (state().playerState.currentTrack) {
-                    is AudioData.SleepAudioData -> p_2.just(
+                    is AudioData.SleepAudioData -> Observable.just(
                         UpdateSleepAudioProgressAction(
                             action.audioProgress
                         )
                     )
-                    else -> p_2.empty()
+                    else -> Observable.empty()
                 }
             }
     }
@@ -175,10 +175,10 @@ class PlayerMiddleware(
     /**
      * Replaces only the current position. The buffered position is carried over from state.
      */
-    private val updatePositionOnPause: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val updatePositionOnPause: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(UpdatePositionOnPause::class.java)
             .switchMap { action ->
-                p_2.just(
+                Observable.just(
                     UpdatePlayerAudioProgressAction(
                         AudioProgress(
                             currentPosition = action.position,
@@ -193,20 +193,20 @@ class PlayerMiddleware(
     /**
      * Seeks to the position already held in state, not to a value carried by the action.
      */
-    private val seekToPosition: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val seekToPosition: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(SeekToPositionAction::class.java)
             .doOnNext {
                 exoPlayerController.seekTo(state().playerState.audioProgress.currentPosition)
             }.switchMapEmpty()
     }
 
-    private val nextTrackControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val nextTrackControlClicked: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(ClosePlayerAction::class.java)
             .doOnNext { exoPlayerController.next() }
             .switchMapEmpty()
     }
 
-    private val previousTrackControlClicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val previousTrackControlClicked: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(RequestSoundOptionsAction::class.java)
             .doOnNext { exoPlayerController.previous() }
             .switchMapEmpty()
@@ -216,21 +216,21 @@ class PlayerMiddleware(
      * Choosing the track that is already current emits nothing, so the current track is not
      * restarted.
      */
-    private val startNewTrack: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val startNewTrack: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(StartPlayingNewTrackAction::class.java)
             .switchMap { action ->
                 val currentTrackId = state().playerState.currentTrack.mediaId
                 val nextTrackId = action.mediaId
 
                 if (currentTrackId != nextTrackId) {
-                    p_2.just(ChangeCurrentTrackAction(action.mediaId))
+                    Observable.just(ChangeCurrentTrackAction(action.mediaId))
                 } else {
-                    p_2.empty()
+                    Observable.empty()
                 }
             }
     }
 
-    private val updateMixerVolume: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val updateMixerVolume: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(UpdateMixerVolumeAction::class.java)
             .doOnNext { action ->
                 exoPlayerController.setVolume(action.volume, action.mediaId)
@@ -241,7 +241,7 @@ class PlayerMiddleware(
      * Every StopPlayerAction is handled in full by flatMap, so each one stops the player and emits
      * all three follow-up actions.
      */
-    private val resetPlayer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val resetPlayer: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(StopPlayerAction::class.java)
             .flatMap {
                 val timerState = state().playerState.timerStatus
@@ -266,7 +266,7 @@ class PlayerMiddleware(
                 // The player is stopped before the follow-up actions are emitted. The timer is
                 // disabled with isFromUser = false, so no disable event is logged for it.
                 exoPlayerController.stop()
-                p_2.just(
+                Observable.just(
                     UpdateSleepStatusAction(PlaybackState.Ended),
                     ToggleTimer(Disable(isFromUser = false)),
                     PauseAction
@@ -274,7 +274,7 @@ class PlayerMiddleware(
             }
     }
 
-    private val toggleMuteMixerAction: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> =
+    private val toggleMuteMixerAction: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> =
         { actions, _ ->
             actions.ofType(ToggleMuteMixerAction::class.java)
                 .doOnNext { action ->
@@ -286,7 +286,7 @@ class PlayerMiddleware(
      * Analytics are logged before the timer screen opens. Sleep tracks and other tracks use
      * separate event families, and status is "enabled" only while the timer is Running.
      */
-    private val showTimer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val showTimer: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(SkipPreviousAction::class.java)
             .doOnNext {
                 when (state().playerState.currentTrack) {
@@ -313,7 +313,7 @@ class PlayerMiddleware(
     /**
      * Always emits the saved timer hours and minutes as defaults, whatever the track type.
      */
-    private val timerScreenOpened: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val timerScreenOpened: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(StopTimerAction::class.java)
             .map {
                 when (state().playerState.currentTrack) {
@@ -343,7 +343,7 @@ class PlayerMiddleware(
      * With switchMap, a later ToggleTimerAction replaces the running ticker. DisableTimer returns
      * empty, which is what stops the ticks.
      */
-    private val toggleTimer: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val toggleTimer: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(ToggleTimer::class.java)
             .switchMap {
                 when (val payload = it.payload) {
@@ -388,7 +388,7 @@ class PlayerMiddleware(
                                 else -> analytics.analytics.track(PlayerSleepTimerDisableEvent)
                             }
                         }
-                        p_2.empty()
+                        Observable.empty()
                     }
                 }
             }
@@ -397,7 +397,7 @@ class PlayerMiddleware(
     /**
      * Acts only when a running timer has reached zero or below. Earlier ticks emit nothing.
      */
-    private val timerTicked: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, state ->
+    private val timerTicked: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, state ->
         actions.ofType(TimerTicked::class.java)
             .switchMap {
                 val timerState = state().playerState.timerStatus
@@ -414,12 +414,12 @@ class PlayerMiddleware(
                     }
                     // ShowPlayerScreenAction pauses playback through stopPlayback. The
                     // DisableTimer that follows then cancels the ticker in toggleTimer.
-                    p_2.just(
+                    Observable.just(
                         ShowPlayerScreenAction,
                         ToggleTimer(Disable(isFromUser = false))
                     )
                 } else {
-                    p_2.empty()
+                    Observable.empty()
                 }
             }
     }
@@ -438,7 +438,7 @@ class PlayerMiddleware(
      * A listed destination emits SkipNextAction. Any other destination hides the player with
      * isUser = false, and hidePlayer then pauses playback.
      */
-    private val newDestination: (p_2<Action>, () -> ApplicationState) -> p_2<out Action> = { actions, _ ->
+    private val newDestination: (Observable<Action>, () -> ApplicationState) -> Observable<out Action> = { actions, _ ->
         actions.ofType(DeepLinkAction.NewDestinationAction::class.java)
             .map {
                 if (fragmentIds.contains(it.destinationId)) {
@@ -449,7 +449,7 @@ class PlayerMiddleware(
             }
     }
 
-    override val middlewares: List<(p_2<Action>, () -> ApplicationState) -> p_2<out Action>> = listOf(
+    override val middlewares: List<(Observable<Action>, () -> ApplicationState) -> Observable<out Action>> = listOf(
         updatePlaylist,
         updateMixerPlaylist,
         prepareSoundOptions,
