@@ -78,7 +78,7 @@ class MandalaState(
      * zero makes the duration NaN or infinite before rounding.
      */
     suspend fun startAnimation(state: ScrollState) {
-        val distanceToX = coordinates.maxOf { it.x } - state.value
+        val distanceToX = packedSize.width * multiplier.value - state.value
 
         // Duration scales with distance over height: a height of 800 and a distance of 400 give
         // 500 ms.
