@@ -19,8 +19,8 @@ class BreathingAudioPlayer(
 ) {
 
     /**
-     * Loads the audioSource URI into the given player through extractorFactory, with the player
-     * set to repeat the one item.
+     * Stops the player's last clip, then loads the audioSource URI into it through
+     * extractorFactory and plays it once.
      */
     fun playAudio(player: ExoPlayer, audioSource: AudioSource) {
         val item =  MediaItem.Builder()
@@ -29,11 +29,11 @@ class BreathingAudioPlayer(
             .build()
         val source = extractorFactory.createMediaSource(item)
         player.apply {
+            stop()
             setMediaSource(source)
             prepare()
             playWhenReady = true
-            stop()
-            repeatMode = Player.REPEAT_MODE_ONE
+            repeatMode = Player.REPEAT_MODE_OFF
         }
     }
 }

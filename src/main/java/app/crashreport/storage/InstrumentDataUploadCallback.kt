@@ -11,10 +11,10 @@ class InstrumentDataUploadCallback(
 
     override fun onCompleted(response: GraphResponse) {
         try {
-            // Stores only when response.c is null and success is true; a missing success key is
+            // Deletes only when response.c is null and success is true; a missing success key is
             // swallowed below.
             if (response.c != null || response.jsonObject?.getBoolean("success") != true) return
-            CrashReportStorage.store(instrumentData.a)
+            CrashReportStorage.deleteReport(instrumentData.a)
         } catch (e: JSONException) { }
     }
 }

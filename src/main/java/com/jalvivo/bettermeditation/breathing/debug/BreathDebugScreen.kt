@@ -27,7 +27,7 @@ import com.jalvivo.bettermeditation.appcore.base.theme.AppTheme
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalColors
 import com.jalvivo.bettermeditation.appcore.base.theme.LocalTypography
 import app.redux.action.ReminderDismissAction
-import app.redux.action.SyncAction2
+import app.redux.action.SyncAction3
 
 /**
  * Breath debug panel: a toolbar with a back button and an entry that
@@ -53,7 +53,7 @@ fun BreathDebugContent(viewModel: BreathDebugViewModel) {
         stickyHeader {
             // Back only dispatches to the state machine, and the toolbar does no navigation
             // itself.
-            Toolbar(onBackClicked = { viewModel.stateMachine.dispatch(SyncAction2) })
+            Toolbar(onBackClicked = { viewModel.stateMachine.dispatch(SyncAction3) })
         }
         item {
             Text(

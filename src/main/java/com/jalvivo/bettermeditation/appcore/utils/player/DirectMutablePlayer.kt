@@ -7,11 +7,9 @@ import com.google.android.exoplayer2.source.MediaSource
 class DirectMutablePlayer constructor(private val player: ExoPlayer) :
     BaseMutablePlayer() {
 
-    private var mediaSource2: MediaSource? = null
-
     override fun getSourceId(): Int {
         // Returns 0 when no source has been set or the id chain yields null.
-        return mediaSource2?.mediaItem?.mediaId?.toInt() ?: 0
+        return mediaSource?.mediaItem?.mediaId?.toInt() ?: 0
     }
 
     override fun getPlayer(): ExoPlayer = player
@@ -27,7 +25,7 @@ class DirectMutablePlayer constructor(private val player: ExoPlayer) :
     }
 
     override fun setMediaSource(mediaSource: MediaSource) {
-        mediaSource2 = mediaSource
+        this.mediaSource = mediaSource
         with(player) {
             playWhenReady = false
             repeatMode = Player.REPEAT_MODE_ONE

@@ -43,10 +43,10 @@ class JourneyNavigator(public val navigator: JourneyNavigationContext) {
 
     public fun openContactUsDialog() {
         navigator.navControllerHolder.requestController {
-            // The policies deep-link template is filled with ContactUsSource.JOURNEYS, so the link
-            // carries the journeys source.
+            // The Contact Us deep-link template is filled with ContactUsSource.JOURNEYS and no
+            // content, so the link carries the journeys source.
             it.navigateToDeepLink(
-                fillUriTemplate(navigator.resources.getString(R.string.deep_link_policies), ContactUsSource.JOURNEYS.toString()),
+                fillUriTemplate(navigator.resources.getString(R.string.deep_link_contactUs), ContactUsSource.JOURNEYS.toString(), "", ""),
                 ScreenFadeAnimation,
                 null,
                 false

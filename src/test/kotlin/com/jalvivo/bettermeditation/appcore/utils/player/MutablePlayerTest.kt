@@ -58,4 +58,17 @@ class MutablePlayerTest {
         main.isMuted = false
         assertEquals(0.4f, player.volume)
     }
+
+    @Test
+    fun theMainPlayerForgetsItsSourceIdOnReset() {
+        val main = DirectMutablePlayer(ExoPlayer.Builder(context).build())
+        main.setMediaSource(
+            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+                .createMediaSource(MediaItem.Builder().setUri("asset:///rain.mp3").setMediaId("7").build())
+        )
+        assertEquals(7, main.getSourceId())
+
+        main.reset()
+        assertEquals(0, main.getSourceId())
+    }
 }

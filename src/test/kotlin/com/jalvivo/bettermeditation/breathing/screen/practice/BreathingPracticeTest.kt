@@ -21,6 +21,7 @@ import com.jalvivo.bettermeditation.breathing.redux.BreathingMiddleware
 import com.jalvivo.bettermeditation.presentation.media.exo.ExoPlayerWrapper
 import com.jalvivo.bettermeditation.redux.ApplicationStateMachineImpl
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import java.lang.reflect.Proxy
 import com.jalvivo.bettermeditation.breathing.screen.practice.dialog.ConfirmExitBreathingDialog
 import com.jalvivo.bettermeditation.breathing.screen.practice.voiceprompts.VoicePromptsBottomSheet
@@ -254,6 +255,7 @@ class BreathingPracticeTest {
         assertEquals(listOf("asset:///sounds/inhale-01.mp3", true), listOf(inhale.uri(), inhale.playWhenReady))
         assertEquals(50L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
         assertEquals("asset:///voice_cues/en/female_inhale_1.mp3", voice.uri())
+        assertEquals(listOf(true, true), listOf(voice.playWhenReady, voice.playbackState != Player.STATE_IDLE))
 
         // Leaving the screen pauses the practice: the breath track stops and the background fades out
         started!!.pause()

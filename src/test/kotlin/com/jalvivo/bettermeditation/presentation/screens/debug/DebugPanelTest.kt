@@ -146,7 +146,7 @@ class DebugPanelTest {
     }
 
     // The breath row leaves the debug panel; the breath panel's "Clear demo breath" clears the demo breath's flags, so
-    // the first-breath link opens the demo again (the config says show), and its back leaves it for the first breath.
+    // the first-breath link opens the demo again (the config says show), and its back returns to the screen below.
     @Test
     fun theBreathPanelClearsTheDemoBreathAndItsBackAndRowLeave() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppComponentImpl.USER_PREFERENCES, Context.MODE_PRIVATE)
@@ -173,7 +173,7 @@ class DebugPanelTest {
             clickables(root).first { SemanticsProperties.Text !in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             settle { shown(host) !is BreathDebugPanelFragment }
-            assertEquals(R.id.demoBreath, host.navController.currentDestination?.id)
+            assertEquals(R.id.subscription, host.navController.currentDestination?.id)
 
             closeApp(started)
             started = startFromLauncher("bttr-meditation://breath/first")

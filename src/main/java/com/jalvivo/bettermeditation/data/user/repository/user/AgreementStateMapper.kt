@@ -12,11 +12,11 @@ import io.reactivex.functions.Function
 class AgreementStateMapper(
     val function: (Any?) -> Any?,
     val kind: Int
-) : Function1<AgreementEntity, AgreementState>, Function<Any?, Any?> {
+) : Function1<AgreementEntity?, AgreementState>, Function<Any?, Any?> {
 
     internal constructor(repository: UserRepositoryImpl) : this({ if (it != null) AgreementState.Accepted else AgreementState.NotAccepted }, 0)
 
-    override fun invoke(it: AgreementEntity) =
+    override fun invoke(it: AgreementEntity?) =
         if (it != null) AgreementState.Accepted else AgreementState.NotAccepted
 
     /**
