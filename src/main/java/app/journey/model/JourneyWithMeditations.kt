@@ -6,14 +6,14 @@ import app.journey.model3.JourneyEntity
 import app.journey.model3.JourneyMeditationEntity
 
 /**
- * meditations holds every row whose journeyGroupId equals journey.id; none gives an empty list.
+ * meditations holds every row whose journeyId equals journey.id; none gives an empty list.
  */
 data class JourneyWithMeditations(
     @Embedded
     val journey: JourneyEntity = JourneyEntity(0,"","","", "", false, 0, ""),
     @Relation(
         parentColumn = "id",
-        entityColumn = "journeyGroupId",
+        entityColumn = "journeyId",
         entity = JourneyMeditationEntity::class
     )
     val meditations: List<JourneyMeditationEntity> = listOf()

@@ -6,7 +6,7 @@ import breathing.model.BreathingSession
 class BreathingSessionsCombiner() :
     io.reactivex.functions.Function3<List<BreathingSession>, List<Int>, List<Goal>, List<BreathingSession>> {
 
-    // Moves the session matching the user's first goal to the end of the list.
+    // Moves the session matching the user's first goal to the front of the list.
     override fun apply(
         breathingSessions: List<BreathingSession>,
         userGoals: List<Int>,
@@ -27,10 +27,10 @@ class BreathingSessionsCombiner() :
             }
 
             if (mostRelevantSession != null) {
-                // minus removes only the first equal element and plus appends it, so [A, B, C]
-                // with B matching becomes [A, C, B].
+                // minus removes only the first equal element and it is put first, so [A, B, C]
+                // with B matching becomes [B, A, C].
                 allSessions = allSessions.minus(mostRelevantSession)
-                allSessions = allSessions.plus(listOf(mostRelevantSession))
+                allSessions = listOf(mostRelevantSession).plus(allSessions)
             }
         }
 

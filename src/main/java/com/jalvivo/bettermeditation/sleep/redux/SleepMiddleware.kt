@@ -65,9 +65,9 @@ class SleepMiddleware(
 
     override val effects: List<SideEffect> = listOf(
         { actions, _ -> actions.ofType(SleepAction.SleepScreenOpened::class.java).switchMap(SleepScreenOpenedEffect(this)) },
-        { actions, state -> actions.ofType(SleepAction.ReloadSleepAction::class.java).switchMap(SleepsRequestEffect(state, this)) },
-        { actions, state -> actions.ofType(SleepAction.NextSleepAction::class.java).switchMap(SoundsRequestEffect(state, this)) },
-        { actions, state -> actions.ofType(SleepAction.PreviousSleepAction::class.java).switchMap(StoriesRequestEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.ReloadSleepAction::class.java).flatMap(SleepsRequestEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.NextSleepAction::class.java).flatMap(SoundsRequestEffect(state, this)) },
+        { actions, state -> actions.ofType(SleepAction.PreviousSleepAction::class.java).flatMap(StoriesRequestEffect(state, this)) },
         { actions, _ -> actions.ofType(SleepAction.StopSleepAction::class.java).switchMap(RefreshMusicEffect(this)) },
         RefreshStoriesEffect,
         { actions, _ -> actions.ofType(SleepAction.UpdateAudioState::class.java).switchMap(AudioStateUpdateEffect(this)) },

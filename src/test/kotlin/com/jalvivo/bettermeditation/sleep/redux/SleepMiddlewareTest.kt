@@ -26,6 +26,8 @@ import content.repository.SoundRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.SingleSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.mockito.Mockito.mock
@@ -77,6 +79,21 @@ class SleepMiddlewareTest {
         // Already loaded: no second request.
         val withSleeps = ApplicationState(sleepState = SleepState(sleepsAudioState = SleepState.SleepsAudioState.Loaded(listOf(sleep))))
         assertEquals(emptyList<Action>(), run(withSleeps, SleepAction.ReloadSleepAction))
+    }
+
+    // A second reload while the first load runs (a refresh emits two) lets the first finish.
+    @Test
+    fun aReloadDuringTheLoadLeavesItRunning() {
+        val pending = SingleSubject.create<List<Sleep>>()
+        `when`(sleepsRepository.sleeps).thenReturn(pending)
+        var state = ApplicationState()
+        val actions = PublishSubject.create<Action>()
+        val out = Observable.merge(middleware.effects.map { it(actions) { state } }).test()
+        actions.onNext(SleepAction.ReloadSleepAction)
+        state = ApplicationState(sleepState = SleepState(sleepsAudioState = SleepState.SleepsAudioState.Empty))
+        actions.onNext(SleepAction.ReloadSleepAction)
+        pending.onSuccess(listOf(sleep))
+        assertEquals(SleepAction.UpdateAudioState(SleepState.SleepsAudioState.Loaded(listOf(sleep.copy(id = 200005)))), out.values().last())
     }
 
     @Test

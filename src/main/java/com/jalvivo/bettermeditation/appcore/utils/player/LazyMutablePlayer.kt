@@ -45,9 +45,13 @@ class LazyMutablePlayer constructor(
     }
 
     override fun reset() {
-        // Skipped when no player exists or no source is set, so reset never creates the player.
+        // Skipped when no player exists or no source is set, so reset never creates the player;
+        // without a player, only the stored source and volume are cleared (it is still muted).
         if (playerCreated && mediaSource != null) {
             super.reset()
+        } else if (!playerCreated) {
+            mutableVolume = 1.0f
+            mediaSource = null
         }
     }
 

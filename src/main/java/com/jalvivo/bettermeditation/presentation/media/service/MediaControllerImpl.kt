@@ -36,18 +36,19 @@ class MediaControllerImpl(
 
     /**
      * LATEST keeps only the newest snapshot when a subscriber falls behind, and
-     * distinctUntilChanged drops consecutive equal snapshots.
+     * distinctUntilChanged drops consecutive equal snapshots. Shared last, so all subscribers use one
+     * timer, started by the first and stopped when the last one cancels.
      */
     val observeProgressFlowable = audioProgressSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .distinctUntilChanged()
-        .share()
         .doOnSubscribe {
             requestProgressUpdates()
         }
         .doOnCancel {
             progressSubscriber?.dispose()
         }
+        .share()
 
     // Asks the session to publish a progress update every second.
     private fun requestProgressUpdates() {

@@ -88,7 +88,7 @@ class PlaybackStateMachineImpl(
         action.ofType(PlaybackAction.SeekToNewTrackPositionAction::class.java)
             .doOnNext {
                 val newTrackPositionMs =
-                    (state().currentTrack.durationMillis * 0 / 100).toLong()
+                    (state().currentTrack.durationMillis * it.newProgress / 100).toLong()
                 mediaSessionConnection.seekTo(newTrackPositionMs)
             }
             .switchMap { Observable.empty<PlaybackAction>() }

@@ -45,6 +45,22 @@ class MutablePlayerTest {
         assertFalse(track.getPlayer().playWhenReady)
     }
 
+    // A mixer track reset before it ever played keeps neither its sound nor its volume.
+    @Test
+    fun aMixerTrackResetBeforeItsPlayerExistsForgetsItsSourceAndVolume() {
+        val track = LazyMutablePlayer(Provider { ExoPlayer.Builder(context).build() })
+        track.setMediaSource(
+            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)).createMediaSource(MediaItem.fromUri("asset:///rain.mp3"))
+        )
+        track.mutableVolume = 0.3f
+        track.play()
+
+        track.reset()
+        track.isMuted = false
+        assertEquals(0, track.getPlayer().mediaItemCount)
+        assertEquals(1.0f, track.getPlayer().volume)
+    }
+
     @Test
     fun mutingSilencesTheMainPlayerAndUnmutingRestoresItsVolume() {
         val player = ExoPlayer.Builder(context).build()

@@ -1,12 +1,14 @@
 package com.jalvivo.bettermeditation.presentation.media.service
 
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.media.session.MediaControllerCompat
 import app.redux.action.PlayerAction
 import audio2.AudioData
 import backend.BackendStubServer
 import com.jalvivo.bettermeditation.AppComponentImpl
 import com.jalvivo.bettermeditation.MeditationApp
+import com.jalvivo.bettermeditation.presentation.media.model.mapper.AudioSourceMapper
 import com.jalvivo.bettermeditation.presentation.screens.home.HomeActivity
 import com.jalvivo.bettermeditation.presentation.screens.playback.PlaybackAction
 import com.jalvivo.bettermeditation.bindMediaService
@@ -15,12 +17,18 @@ import com.jalvivo.bettermeditation.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.times
+import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MediaServicesTest {
@@ -100,9 +108,34 @@ class MediaServicesTest {
         // Seconds later the session has published a later position (its answer to the controller's "UPDATE_PROGRESS").
         settleWithClock(null) { position() >= first + 3_000 }
         assertTrue("$first ${progress.values()}", position() >= first + 3_000)
+        // Dragging the progress bar to the middle plays on from the middle of the track.
+        component.playbackStateProvider.get().dispatch(PlaybackAction.SeekToNewTrackPositionAction(50))
+        settleWithClock(null) { player.currentPosition >= 750_000 }
+        assertTrue("${player.currentPosition}", player.currentPosition in 750_000..760_000)
         progress.dispose()
         // Released first: the service's end releases the session before the player's last events reach its connector.
         player.release()
         serviceController.destroy()
+    }
+
+    // The player screen and the mini player share one progress timer, which stops when both leave.
+    @Test
+    fun theProgressTimerRunsOnceForAllObserversAndStopsWhenTheyLeave() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val session = mock(MediaControllerCompat::class.java)
+            val controller = MediaControllerImpl(session, mock(PlaybackStateMapper::class.java), mock(AudioSourceMapper::class.java))
+            val screen = controller.playbackQueue.test()
+            val miniPlayer = controller.playbackQueue.test()
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            verify(session, times(1)).sendCommand("UPDATE_PROGRESS", Bundle.EMPTY, null)
+            screen.cancel()
+            miniPlayer.cancel()
+            clock.advanceTimeBy(5, TimeUnit.SECONDS)
+            verify(session, times(1)).sendCommand("UPDATE_PROGRESS", Bundle.EMPTY, null)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
