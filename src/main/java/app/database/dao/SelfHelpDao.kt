@@ -18,7 +18,7 @@ import io.reactivex.Single
 @Dao
 abstract class SelfHelpDao {
 
-    @Query("SELECT * FROM Day")
+    @Query("SELECT * FROM SelfHelpDay")
     abstract fun observeDays(): Flowable<SelfHelpDayWithContent>
 
     @Query("SELECT * FROM TodayContent")
@@ -42,7 +42,7 @@ abstract class SelfHelpDao {
     @Query("DELETE FROM TodayContent WHERE day_id = :dayId")
     abstract fun deleteContentByDay(dayId: Int)
 
-    @Query("DELETE FROM Day WHERE day_id = :dayId")
+    @Query("DELETE FROM SelfHelpDay WHERE day_id = :dayId")
     abstract fun deleteDay(dayId: Int)
 
     @Query("DELETE FROM TodayContent")

@@ -2,7 +2,7 @@ package com.jalvivo.bettermeditation.data.user.repository.user
 
 import java.util.concurrent.Callable
 
-class SessionCallable(
+internal class SessionCallable(
     val repository: UserRepositoryImpl
 ) : Callable<Any?> {
 
